@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface AdLoader {
+  /**
+   * Listener may be null, so results and rewards can go unreported.
+   */
+  void loadAd(final long timeoutMs, @Nullable final LoadListener listener);
+
+  @NotNull ValueState<Boolean> isLoaded();
+
+  interface LoadListener {
+    void onLoaded();
+
+    void onFailed(@NotNull LoadError error);
+
+    void onReward(@NotNull AdReward reward);
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Single boolean flag; each implementation decides what enabled means.
+ */
+public interface BooleanProvider {
+   boolean isEnabled();
+}

@@ -1,0 +1,52 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.CropActivity;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
+
+/**
+ * Forwards wheel callbacks to the activity's crop view. Each callback throws if the activity has
+ * not yet assigned that view.
+ */
+public final class CropWheelListener implements HorizontalProgressWheelView.a {
+    public final CropActivity activity;
+
+    public CropWheelListener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+        if (gestureCropImageView != null) {
+            // true animates the image back inside the crop bounds.
+            gestureCropImageView.setImageToWrapCropBounds(true);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void b() {
+        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+        if (gestureCropImageView != null) {
+            gestureCropImageView.cancelAllAnimations();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void c(float f) {
+        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+        if (gestureCropImageView != null) {
+            // The wheel delta is scaled down before rotating. For example, a delta of 84 rotates
+            // by 2.
+            gestureCropImageView.rotateImage(f / 42);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+            throw null;
+        }
+    }
+}

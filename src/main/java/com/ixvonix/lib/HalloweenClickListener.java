@@ -1,0 +1,47 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norsalix.art.activity.BaseHintRewardActivity;
+import com.norsalix.art.activity.HalloweenPromotionActivity;
+
+public final class HalloweenClickListener implements View.OnClickListener {
+	public final int kind;
+	public final HalloweenPromotionActivity activity;
+
+	public HalloweenClickListener(HalloweenPromotionActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Kind 0 opens the terms page with nothing logged. Any other kind starts the monthly
+		// discount purchase.
+		switch (kind) {
+			case 0: {
+				BaseHintRewardActivity activity = this.activity;
+				boolean defaultFlag = HalloweenPromotionActivity.DEFAULT_FLAG;
+				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+				activity.openUrl("https://doc.studio.example/coloring_games_terms.html");
+				break;
+			}
+			default: {
+				HalloweenPromotionActivity activity = this.activity;
+				boolean defaultFlag = HalloweenPromotionActivity.DEFAULT_FLAG;
+				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+				activity.startPurchase(SubscriptionPlan.MONTHLY_DISCOUNT);
+				// The click is logged right after the purchase is started, whatever its outcome.
+				// The source screen is included as "from".
+				Context context = AnalyticsHolder.context;
+				Bundle bundle = BundleUtils.bundleOf("btn_text", "month");
+				bundle.putString("from", activity.getSource());
+				AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+				AnalyticsHolder.logger.logEvent(bundle, "ChristmasPage_onClick");
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+import com.moloco.sdk.publisher.MediationInfo;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The result comes through the continuation as an Outcome of MediationData or String.
+ */
+public interface MediationInfoResolver {
+    @Nullable
+    Object resolveMediation(@NotNull String id, @Nullable MediationInfo mediationInfo, @NotNull Continuation2<? super Outcome<MediationData, String>> continuation);
+}

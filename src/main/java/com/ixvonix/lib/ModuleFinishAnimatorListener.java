@@ -1,0 +1,42 @@
+package com.ixvonix.lib;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.norsalix.art.activity.ModuleEventFinishActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModuleFinishAnimatorListener implements Animator.AnimatorListener {
+	public final ModuleEventFinishActivity activity;
+
+	public ModuleFinishAnimatorListener(ModuleEventFinishActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAnimationEnd(@NotNull Animator animation) {
+		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+		View giftImage = activity.ivAnimationGift;
+		if (giftImage == null) {
+			KotlinIntrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
+			throw null;
+		}
+		giftImage.setVisibility(8);
+	}
+
+	@Override
+	public final void onAnimationCancel(@NotNull Animator animation) {
+		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+	}
+
+	@Override
+	public final void onAnimationRepeat(@NotNull Animator animation) {
+		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+	}
+
+	@Override
+	public final void onAnimationStart(@NotNull Animator animation) {
+		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+	}
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+import androidx.annotation.Nullable;
+
+public interface ResultListener {
+    /**
+     * result may be null, so implementations must handle that.
+     */
+    void onResult(@Nullable CallbackResult result);
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+import android.util.Pair;
+
+public interface ResultProvider<T extends Throwable> {
+    /**
+     * Returns a raw Pair; T does not appear in the signature.
+     */
+    Pair getResult();
+}

@@ -1,0 +1,53 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.SettingsActivity;
+import com.norsalix.art.activity.fragment.RemainCouponsDialog;
+import com.norsalix.art.activity.fragment.SettingsDialog;
+
+/**
+ * Option 0 opens the remaining-coupons dialog. Any other value opens the settings dialog, wired to
+ * the activity's settingsListener.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+	public final int option;
+	public final SettingsActivity activity;
+	
+	public SettingsClickListener(
+			final SettingsActivity activity,
+			final int option) {
+		this.option = option;
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(final View v) {
+		switch (option) {
+		case 0: {
+			final SettingsActivity settingsActivity = activity;
+			final int requestCode = SettingsActivity.REQUEST_CODE;
+			Intrinsics.f(settingsActivity, "this$0");
+			final RemainCouponsDialog fragment = new RemainCouponsDialog();
+			// Both dialogs are non-cancelable, so a back press or an outside tap does not close
+			// them.
+			fragment.setCancelable(false);
+			fragment.show(
+					settingsActivity.getSupportFragmentManager(),
+					"remain_coupons");
+			return;
+		}
+		default: {
+			final SettingsActivity settingsActivity = activity;
+			final int requestCode = SettingsActivity.REQUEST_CODE;
+			Intrinsics.f(settingsActivity, "this$0");
+			final SettingsDialog fragment = new SettingsDialog();
+			fragment.setCancelable(false);
+			fragment.listener = settingsActivity.settingsListener;
+			fragment.show(
+					settingsActivity.getSupportFragmentManager(),
+					"settings_dialog");
+		}
+		}
+	}
+}

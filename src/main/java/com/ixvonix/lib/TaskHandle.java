@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Adds no members to Handle.
+ */
+public interface TaskHandle extends Handle {
+
+}

@@ -1,0 +1,9 @@
+package com.norsalix.art.activity
+
+/**
+ * Does nothing when invoked; fills a slot that requires a callback but needs no work.
+ */
+internal object DismissCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.norsalix.art.activity
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.BundleUtils
+import com.ixvonix.lib.ToastHelper
+import com.ixvonix.lib.be3
+import com.ixvonix.lib.e30
+import com.ixvonix.lib.op0
+import com.paint.by.numbers.coloring.pages.blend.coloring.R
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+
+class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWithRecommendListActivity) :
+    e30 {
+    override fun onComplete() {
+        with(activity) {
+            hideLoadingState()
+            ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
+        }
+    }
+
+    override fun onSubscribe(d: op0) {
+        with(activity) {
+            shareDisposable = d
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        val manager = FirebaseRemoteConfigManager.getInstance()
+        val nonFatalRatio =
+            manager.getLong("non_fatal_report_ratio", manager.defaultValues["non_fatal_report_ratio"] as Long)
+        // A non-positive ratio means every error is reported.
+        if ((if (nonFatalRatio <= 0L) 100L else nonFatalRatio).toInt() > be3.b.d(
+                0,
+                100
+            )
+        ) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+        // The loading state is cleared and a failure toast is shown whether or not the error was
+        // reported.
+        with(activity) {
+            hideLoadingState()
+            ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
+            Analytics.logEvent(
+                BundleUtils.createBundle(
+                    "type",
+                    "Download painting to SD card failed"
+                ), "ErrorMessage_onCreate"
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.norsalix.art.activity
+
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.RecommendTaskController
+
+internal class PendingTaskDismissListener(
+    private val controller: RecommendTaskController
+) : com.norsalix.art.activity.fragment.UgcPreviewDialog.PendingTaskListener {
+    override fun onAction() {
+        // Reads pendingBrief once so the null check and the call use the same value; with nothing
+        // pending, nothing happens.
+        val pending = controller.pendingBrief
+        if (pending != null) {
+            controller.dismissPendingTask(pending)
+        }
+    }
+}

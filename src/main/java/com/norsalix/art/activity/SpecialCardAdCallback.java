@@ -1,0 +1,75 @@
+package com.norsalix.art.activity;
+
+import android.app.Activity;
+
+import com.ixvonix.lib.AdCallbacks;
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.BundleBuilder;
+import com.ixvonix.lib.BundleUtils;
+import com.ixvonix.lib.FailureState;
+import com.ixvonix.lib.FlagStore;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.ad.AdManager;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Rewarded-ad listener for the special card on the event detail screen. It logs each ad stage and
+ * unlocks the task only when a reward was granted before the ad closed.
+ */
+public final class SpecialCardAdCallback extends AdCallbacks.AdListener2 {
+
+    public final ModuleEventDetailActivity eventActivity;
+    public final Activity activity;
+    public final FailureState rewardState;
+    public final String placement;
+    public final ModuleEventDetailActivity.EventTaskListener listener;
+
+    public SpecialCardAdCallback(ModuleEventDetailActivity moduleEventDetailActivity, ModuleEventDetailActivity moduleEventDetailActivity2, FailureState state, String str, ModuleEventDetailActivity.EventTaskListener taskListener) {
+        eventActivity = moduleEventDetailActivity;
+        activity = moduleEventDetailActivity2;
+        rewardState = state;
+        placement = str;
+        listener = taskListener;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // Hides progress and preloads the next "unlock" ad whether or not a reward was earned.
+        ModuleEventDetailActivity.setProgressVisible(eventActivity, false);
+        AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_IDS);
+        // rewardState is set in onRewarded, so closing the ad without a reward leaves the task
+        // locked.
+        if (rewardState.rewarded) {
+            eventActivity.unlockTask(placement);
+            Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            return;
+        }
+        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+    }
+
+    @Override
+    public final void onAdFailed(@Nullable String str) {
+        // Failed and successful loads log the same event name, told apart by "result".
+        Analytics.tracker.logEvent(BundleBuilder.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+    }
+
+    @Override
+    public final void onAdLoaded(@Nullable Object obj) {
+        Analytics.tracker.logEvent(BundleBuilder.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+    }
+
+    @Override
+    public final void onRewarded(int i, @Nullable String str) {
+        // Set here so onAdClosed can see it. The unlock itself waits until the ad closes.
+        rewardState.rewarded = true;
+        listener.onAdFinished(placement, false);
+        FlagStore.markFlag("ad_special_card");
+        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+    }
+
+    @Override
+    public final void onAdShown() {
+        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+    }
+}

@@ -1,0 +1,71 @@
+package com.norsalix.art.activity;
+
+import android.app.Activity;
+
+import com.ixvonix.lib.AdCallbacks;
+import com.ixvonix.lib.FlagStore;
+import com.ixvonix.lib.RecommendItem;
+import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.nc1;
+import com.ixvonix.lib.qn4;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Unlocks a recommended task with a rewarded ad. onRetry records that the reward was earned, and
+ * onDismiss acts on it.
+ */
+public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdListener {
+  public final TaskFinishedWithRecommendListActivity taskFinishedActivity;
+  public final Activity activity;
+  public final mg3 adState;
+  public final TaskFinishedWithRecommendListActivity.RecommendTaskController listener;
+  public final PaintingTaskBrief brief;
+  public final nc1<qn4> onComplete;
+
+  public TaskFinishedRewardCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, mg3 mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc) {
+    super();
+    this.taskFinishedActivity = activity;
+    this.activity = activity2;
+    this.adState = mg;
+    this.listener = k;
+    this.brief = brief;
+    this.onComplete = nc;
+  }
+
+  @Override
+  public final void onRetry(int errorCode, @Nullable String errorDesc) {
+    // adState.b is the earned-reward mark that onDismiss checks. The list's lock state is updated
+    // at once, before the ad closes.
+    this.adState.b = true;
+    this.listener.updateLockState(this.brief.getId(), false);
+  }
+
+  @Override
+  public final void onDismiss() {
+    TaskFinishedWithRecommendListActivity taskFinishedActivity = this.taskFinishedActivity;
+    List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
+
+    taskFinishedActivity.setLoadingAdVisible(false);
+    // The "unlock" placement is reloaded after every dismissal, whether or not the reward was
+    // earned.
+    RewardAdHelper.loadAd(this.activity, "unlock", false, 12);
+
+    if (this.adState.b) {
+      String s = this.listener.getUnlockKey(this.brief);
+      // The unlock is persisted under a per-brief key before the task is continued.
+      FlagStore.setFlag(s);
+      nc1<qn4> callback = this.onComplete;
+      // A supplied onComplete replaces opening the task directly.
+      if (callback != null) {
+        callback.invoke();
+      } else {
+        this.listener.openTask(this.brief, true);
+      }
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.AsyncSource;
+import com.ixvonix.lib.BackgroundAction;
+import com.ixvonix.lib.CallableSource;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.MainThreadScheduler;
+import com.ixvonix.lib.ObserveOnSource;
+import com.ixvonix.lib.ThreadPools;
+import com.ixvonix.lib.ThreadScheduler;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.Unit;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Runs when the user chooses to buy a task with diamonds from the local task list.
+ */
+public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.DiamondPurchaseListener {
+
+    public final LocalTaskListFragment fragment;
+    public final int position;
+    public final LocalTaskListFragment$taskClickListener$1 clickListener;
+    public final PaintingTaskBrief brief;
+    public final FragmentActivity activity;
+
+    public DiamondPurchaseClickListener(LocalTaskListFragment fragment, int position, LocalTaskListFragment$taskClickListener$1 clickListener,
+                                  PaintingTaskBrief brief, FragmentActivity activity) {
+        this.fragment = fragment;
+        this.position = position;
+        this.clickListener = clickListener;
+        this.brief = brief;
+        this.activity = activity;
+    }
+
+    /**
+     * Throws if the fragment's diamondViewModel is not initialized yet.
+     */
+    @Override
+    public void purchaseWithDiamonds() {
+        DiamondViewModel viewModel = fragment.diamondViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+            throw null;
+        }
+        // The balance check uses the list position, not the brief's id.
+        boolean enough = viewModel.hasEnoughDiamonds(position);
+        if (enough) {
+            LocalTaskListFragment$taskClickListener$1 listener = this.clickListener;
+            PaintingTaskBrief brief = this.brief;
+            LocalTaskListFragment fragment = listener.this$0;
+            // The purchase work runs on the io pool, and PurchaseCompleteObserver gets the result
+            // on the main thread.
+            BackgroundAction action = new BackgroundAction(4, fragment, brief);
+            AsyncSource observable = new CallableSource(action).subscribeOn(ThreadPools.io);
+            ThreadScheduler scheduler = MainThreadScheduler.get();
+            new ObserveOnSource(observable, scheduler).subscribe(new PurchaseCompleteObserver(listener.this$0, brief));
+            // The event is logged when the purchase starts, before the background work finishes.
+            Context context = Analytics.context;
+            Bundle bundle = new Bundle();
+            bundle.putString("cardName", this.brief.getId());
+            Unit unit = Unit.INSTANCE;
+            Analytics.logger.logEventWithParams(bundle, "Gallery_ImagePurchase_onCreate");
+        } else {
+            // Not enough diamonds: only a toast is shown, and nothing is started or logged.
+            int toastState = ToastHelper.state;
+            ToastHelper.instance.makeText(activity, R.string.diamond_insufficient, 1).show();
+        }
+    }
+}

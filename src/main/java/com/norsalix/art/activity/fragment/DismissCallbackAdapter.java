@@ -1,0 +1,20 @@
+package com.norsalix.art.activity.fragment;
+
+import com.ixvonix.lib.Provider;
+import com.ixvonix.lib.Unit;
+
+/**
+ * Adapts a Provider to the dismiss listener, calling it once per onDismiss.
+ */
+public final class DismissCallbackAdapter implements BaseDialogFragment.DismissListener {
+    public final Provider<Unit> callback;
+
+    @Override
+    public final void onDismiss() {
+        this.callback.invoke();
+    }
+
+    public DismissCallbackAdapter(Provider<Unit> callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,10 @@
+package com.norsalix.art.activity.fragment;
+
+/**
+ * No-op listener for callers that need a non-null dismiss listener.
+ */
+public final class DismissListener implements PrincessEventDialog.Listener {
+    @Override
+    public final void onDismiss() {
+    }
+}

@@ -1,0 +1,61 @@
+package com.norsalix.art.activity.fragment;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.AdCallbacks;
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.FlagStore;
+import com.ixvonix.lib.mg3;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * ugc图片解锁回调
+ */
+public final class UgcUnlockAdCallback extends AdCallbacks.AdListener2 {
+
+    public final PaintingPreviewFragment owner;
+    public final Activity activity;
+    public final mg3 rewardState;
+    public final UnlockListener unlockListener;
+    public final PaintingTaskBrief brief;
+
+    public UgcUnlockAdCallback(PaintingPreviewFragment owner, FragmentActivity activity, mg3 rewardState, UnlockListener unlockListener, PaintingTaskBrief brief) {
+        this.owner = owner;
+        this.activity = activity;
+        this.rewardState = rewardState;
+        this.unlockListener = unlockListener;
+        this.brief = brief;
+    }
+
+    /**
+     * The overlay is hidden and an ad preloaded on every close. The flag is marked and the task
+     * opened only after a reward.
+     */
+    @Override
+    public void onAdClosed() {
+        PaintingPreviewFragment.setLoadingAdVisible(owner, false);
+        AdLoader.preload(activity, "unlock", false, 12);
+        if (rewardState.b) {
+            FlagStore flagStore = FlagStore.INSTANCE;
+            // The key is a fixed string, so the same flag is marked whichever brief was unlocked.
+            String ugcUnlockKey = "ad_unlock_ugc";
+            flagStore.getClass();
+            FlagStore.markFlag(ugcUnlockKey);
+            unlockListener.openTask(brief, true);
+        }
+    }
+
+    /**
+     * Records the reward for onAdClosed and clears the brief's loading state. The flag is not
+     * marked here.
+     */
+    @Override
+    public void onUserRewarded(int state, @Nullable String error) {
+        rewardState.b = true;
+        unlockListener.setLoading(brief.getId(), false);
+    }
+}

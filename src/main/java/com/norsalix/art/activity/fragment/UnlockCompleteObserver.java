@@ -1,0 +1,51 @@
+package com.norsalix.art.activity.fragment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.e30;
+import com.ixvonix.lib.hu1;
+import com.ixvonix.lib.op0;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * On completion the brief becomes the owner's currentBrief and the unlock action is reported.
+ */
+public final class UnlockCompleteObserver implements e30 {
+
+    public final TaskDetailDialogFragment owner;
+    public final PaintingTaskBrief brief;
+    public final FragmentActivity activity;
+
+    public UnlockCompleteObserver(TaskDetailDialogFragment owner, PaintingTaskBrief brief, FragmentActivity activity) {
+        this.owner = owner;
+        this.brief = brief;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        owner.currentBrief = this.brief;
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+        FragmentActivity activity = this.activity;
+        tracker.getClass();
+        AnalyticsTracker.handleAction(activity, "type_unlock_task");
+    }
+
+    /**
+     * Errors are dropped, so currentBrief stays as it was when the work fails.
+     */
+    @Override
+    public void onError(@NotNull Throwable e) {
+    }
+
+    /**
+     * The handle is only null-checked and not kept, so this observer cannot dispose it.
+     */
+    @Override
+    public void onSubscribe(@NotNull op0 d) {
+        hu1.f(d, "d");
+    }
+}

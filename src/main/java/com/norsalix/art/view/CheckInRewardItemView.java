@@ -1,0 +1,362 @@
+package com.norsalix.art.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.bolts.h;
+import com.ixvonix.lib.CheckInFlags;
+import com.ixvonix.lib.Drawables;
+import com.ixvonix.lib.Ids;
+import com.ixvonix.lib.InitializerLambda;
+import com.ixvonix.lib.LayoutCheckInItemBinding;
+import com.ixvonix.lib.Layouts;
+import com.ixvonix.lib.Lazies;
+import com.ixvonix.lib.LazyValue;
+import com.ixvonix.lib.RewardType;
+import com.ixvonix.lib.RunnableLambda;
+import com.ixvonix.lib.Styleables;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * One day tile of the check-in grid. It inflates its layout, binds every child view and applies
+ * the styled attributes once, when it is built.
+ */
+public final class CheckInRewardItemView extends ConstraintLayout {
+   public static final int STABILITY;
+   public final LayoutCheckInItemBinding binding;
+   public int currentDayBg;
+   public int futureDayBg;
+   public final LazyValue rotateAnimation$delegate;
+   public final LazyValue scaleAnimation$delegate;
+   public final LazyValue alphaAnimation$delegate;
+
+   static {
+      STABILITY = 0;
+   }
+
+   public CheckInRewardItemView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+      super(context, attributeSet, 0);
+      // Inflated without attaching and then added, so the layout's root becomes the single child
+      // of this view.
+      View rootView = LayoutInflater.from(context).inflate(Layouts.layout_check_in_item, this, false);
+      this.addView(rootView);
+      // Holds the id of the view being looked up, for the error below
+      int missingId = Ids.bg_view;
+      // Views are looked up in a fixed order. The first one missing leaves its id in missingId and
+      // falls through to the exception at the end, so the error names that view.
+      View bgView = ViewBindings.a(missingId, rootView);
+      if (bgView != null) {
+         missingId = Ids.iv_checked;
+         AppCompatImageView ivChecked = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+         if (ivChecked != null) {
+            missingId = Ids.iv_gift;
+            AppCompatImageView ivGift = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+            if (ivGift != null) {
+               missingId = Ids.iv_reward_icon_1;
+               AppCompatImageView ivRewardIcon1 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+               if (ivRewardIcon1 != null) {
+                  missingId = Ids.iv_reward_icon_2;
+                  AppCompatImageView ivRewardIcon2 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                  if (ivRewardIcon2 != null) {
+                     missingId = Ids.iv_reward_number;
+                     AppCompatImageView ivRewardNumber = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                     if (ivRewardNumber != null) {
+                        missingId = Ids.iv_reward_number2;
+                        AppCompatImageView ivRewardNumber2 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                        if (ivRewardNumber2 != null) {
+                           missingId = Ids.iv_star;
+                           AppCompatImageView ivStar = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                           if (ivStar != null) {
+                              missingId = Ids.tv_day_number;
+                              AppCompatTextView tvDayNumber = (AppCompatTextView)ViewBindings.a(missingId, rootView);
+                              if (tvDayNumber != null) {
+                                 missingId = Ids.tv_reward_number;
+                                 AppCompatTextView tvRewardNumber = (AppCompatTextView)ViewBindings.a(missingId, rootView);
+                                 if (tvRewardNumber != null) {
+                                    missingId = Ids.tv_reward_number2;
+                                    AppCompatTextView tvRewardNumber2 = (AppCompatTextView)ViewBindings.a(missingId, rootView);
+                                    if (tvRewardNumber2 != null) {
+                                       missingId = Ids.view_mask;
+                                       AppCompatImageView viewMask = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                                       if (viewMask != null) {
+                                          this.binding = new LayoutCheckInItemBinding((ConstraintLayout)rootView, bgView, ivChecked, ivGift, ivRewardIcon1, ivRewardIcon2, ivRewardNumber, ivRewardNumber2, ivStar, tvDayNumber, tvRewardNumber, tvRewardNumber2, viewMask);
+                                          // Animations are built only on first use. A later
+                                          // cancel() on one that never ran still creates it.
+                                          this.rotateAnimation$delegate = Lazies.lazy(new InitializerLambda(10));
+                                          this.scaleAnimation$delegate = Lazies.lazy(new InitializerLambda(11));
+                                          this.alphaAnimation$delegate = Lazies.lazy(new InitializerLambda(12));
+                                          int[] attrs = Styleables.CheckInRewardItemView;
+                                          // Recycled after the try block, so it is also released
+                                          // when applying an attribute throws and the exception is
+                                          // caught.
+                                          TypedArray typedArray = context.obtainStyledAttributes(attributeSet, attrs, 0, 0);
+
+                                          try {
+                                             int icon1ResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_item_icon1, 0);
+                                             int icon2ResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_item_icon2, 0);
+                                             int numberBgResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_type_number, 0);
+                                             int giftIconResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_gift_icon, 0);
+                                             typedArray.getBoolean(Styleables.CheckInRewardItemView_reward_gift_day, false);
+                                             String numberText = typedArray.getString(Styleables.CheckInRewardItemView_reward_type_number_text);
+                                             // An absent text attribute becomes an empty string,
+                                             // and an empty string skips setText below, so the
+                                             // layout's own text stays.
+                                             String numberText2 = "";
+                                             if (numberText == null) {
+                                                numberText = "";
+                                             }
+
+                                             String text2 = typedArray.getString(Styleables.CheckInRewardItemView_reward_type_number_text2);
+                                             if (text2 != null) {
+                                                numberText2 = text2;
+                                             }
+
+                                             String dayNumber = typedArray.getString(Styleables.CheckInRewardItemView_reward_day_number);
+                                             if (dayNumber == null) {
+                                                // Without the attribute the label reads "Day 1".
+                                                dayNumber = "1";
+                                             }
+
+                                             // Both backgrounds fall back to the bundled drawables
+                                             // when the XML leaves them out.
+                                             this.currentDayBg = typedArray.getResourceId(Styleables.CheckInRewardItemView_current_day_bg, Drawables.bg_check_in_current_day);
+                                             this.futureDayBg = typedArray.getResourceId(Styleables.CheckInRewardItemView_future_day_bg, Drawables.bg_check_in_future_day);
+                                             if (icon1ResId != 0) {
+                                                ivRewardIcon1.setImageResource(icon1ResId);
+                                             }
+
+                                             if (icon2ResId != 0) {
+                                                // 0 is View.VISIBLE. The second icon and its number
+                                                // badge appear only when icon2 is set; otherwise
+                                                // they keep their inflated visibility.
+                                                ivRewardIcon2.setVisibility(0);
+                                                ivRewardNumber2.setVisibility(0);
+                                                ivRewardIcon2.setImageResource(icon2ResId);
+                                             }
+
+                                             if (numberText.length() > 0) {
+                                                tvRewardNumber.setText(numberText);
+                                             }
+
+                                             if (numberText2.length() > 0) {
+                                                tvRewardNumber2.setText(numberText2);
+                                             }
+
+                                             if (giftIconResId != 0) {
+                                                ivGift.setImageResource(giftIconResId);
+                                             }
+
+                                             tvDayNumber.setText("Day " + dayNumber);
+                                             // This is applied even when numberBgResId is 0, and a
+                                             // resource id of 0 clears the background.
+                                             ivRewardNumber.setBackgroundResource(numberBgResId);
+                                             // Every tile starts with the future-day look.
+                                             // setCurrentDayBg switches it to the current-day
+                                             // look.
+                                             bgView.setBackgroundResource(this.futureDayBg);
+                                          } catch (Exception e) {
+                                             e.printStackTrace();
+                                          }
+
+                                          typedArray.recycle();
+                                          return;
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String resourceName = rootView.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   private final AlphaAnimation getAlphaAnimation() {
+      return (AlphaAnimation)this.alphaAnimation$delegate.getValue();
+   }
+
+   private final RotateAnimation getRotateAnimation() {
+      return (RotateAnimation)this.rotateAnimation$delegate.getValue();
+   }
+
+   private final ScaleAnimation getScaleAnimation() {
+      return (ScaleAnimation)this.scaleAnimation$delegate.getValue();
+   }
+
+   /**
+    * Chosen by enum position: 0 rotates icon 1, 1 scales the gift and fades the star, 2 scales
+    * icon 1, and any other position throws. Reordering RewardType changes which animation runs.
+    */
+   public static void startRewardAnimation(RewardType rewardType, CheckInRewardItemView view) {
+      int ordinal = rewardType.ordinal();
+      if (ordinal != 0) {
+         if (ordinal != 1) {
+            if (ordinal != 2) {
+               throw new h();
+            } else {
+               view.binding.ivRewardIcon1.startAnimation(view.getScaleAnimation());
+            }
+         } else {
+            ((AppCompatImageView)view.binding.ivGift).startAnimation(view.getScaleAnimation());
+            ((AppCompatImageView)view.binding.ivStar).startAnimation(view.getAlphaAnimation());
+         }
+      } else {
+         view.binding.ivRewardIcon1.startAnimation(view.getRotateAnimation());
+      }
+
+   }
+
+   // The status code picks which parts of the item are shown
+   public final void setCheckInItemUI(int status) {
+      LayoutCheckInItemBinding binding = this.binding;
+      if (status != 6) {
+         if (status != 9) {
+            if (status != 13) {
+               this.getRotateAnimation().cancel();
+            } else {
+               View ivRewardIcon1 = binding.ivRewardIcon1;
+               ivRewardIcon1.setVisibility(0);
+               View ivRewardNumber = (AppCompatImageView)binding.ivRewardNumber;
+               ivRewardNumber.setVisibility(0);
+               View ivGift = (AppCompatImageView)binding.ivGift;
+               ivGift.setVisibility(8);
+               View ivStar = (AppCompatImageView)binding.ivStar;
+               ivStar.setVisibility(8);
+               View tvRewardNumber = binding.tvRewardNumber;
+               tvRewardNumber.setVisibility(0);
+               this.getScaleAnimation().cancel();
+               this.getAlphaAnimation().cancel();
+            }
+         } else {
+            binding.bgView.setBackgroundResource(this.futureDayBg);
+            this.getScaleAnimation().cancel();
+         }
+      } else {
+         this.setGiftRewardDayState(true);
+         this.getScaleAnimation().cancel();
+         this.getAlphaAnimation().cancel();
+      }
+
+      boolean flag = CheckInFlags.enabled;
+      // This runs for every status, so the tile always ends on the future-day background,
+      // replacing any current-day background set earlier.
+      binding.bgView.setBackgroundResource(this.futureDayBg);
+   }
+
+   /**
+    * Shows the current-day background right away and posts a task carrying the reward type and
+    * this view to bgView, to run 1000 ms later.
+    */
+   public final void setCurrentDayBg(@NotNull RewardType rewardType) {
+      LayoutCheckInItemBinding binding = this.binding;
+      binding.bgView.setBackgroundResource(this.currentDayBg);
+      binding.bgView.postDelayed(new RunnableLambda(8, rewardType, this), 1000L);
+   }
+
+   /**
+    * true shows both icons, both badges and both texts, and hides the gift and star (8 is
+    * View.GONE). false does the reverse.
+    */
+   public final void setGiftRewardDayState(boolean rewardVisible) {
+      LayoutCheckInItemBinding binding = this.binding;
+      View ivRewardIcon1 = binding.ivRewardIcon1;
+      int visibility;
+      if (rewardVisible) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      ivRewardIcon1.setVisibility(visibility);
+      View ivRewardIcon2 = (AppCompatImageView)binding.ivRewardIcon2;
+      if (rewardVisible) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      ivRewardIcon2.setVisibility(visibility);
+      View ivRewardNumber = (AppCompatImageView)binding.ivRewardNumber;
+      if (rewardVisible) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      ivRewardNumber.setVisibility(visibility);
+      View ivRewardNumber2 = (AppCompatImageView)binding.ivRewardNumber2;
+      if (rewardVisible) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      ivRewardNumber2.setVisibility(visibility);
+      View ivGift = (AppCompatImageView)binding.ivGift;
+      if (rewardVisible) {
+         visibility = 8;
+      } else {
+         visibility = 0;
+      }
+
+      ivGift.setVisibility(visibility);
+      View tvRewardNumber = binding.tvRewardNumber;
+      if (rewardVisible) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      tvRewardNumber.setVisibility(visibility);
+      View tvRewardNumber2 = binding.tvRewardNumber2;
+      if (rewardVisible) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      tvRewardNumber2.setVisibility(visibility);
+      View ivStar = (AppCompatImageView)binding.ivStar;
+      if (rewardVisible) {
+         visibility = 8;
+      } else {
+         visibility = 0;
+      }
+
+      ivStar.setVisibility(visibility);
+   }
+
+   /**
+    * true shows the mask over the tile. false removes it from layout, not just from sight.
+    */
+   public final void setRewardState(boolean masked) {
+      View viewMask = (AppCompatImageView)this.binding.viewMask;
+      int visibility;
+      if (masked) {
+         visibility = 0;
+      } else {
+         visibility = 8;
+      }
+
+      viewMask.setVisibility(visibility);
+   }
+}
