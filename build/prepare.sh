@@ -10,12 +10,14 @@ APP=com.paint.by.numbers.coloring.pages.blend.coloring
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/aar" "$T/test-config/com/android/tools" "$T/gen-r"
 
-# 1. staged sources
+# 1. staged sources: src/main/java and stubs/, less the files listed in pending-sources.txt
 rm -rf "$T/staged-src"; mkdir -p "$T/staged-src"
-( cd "$B/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort ) > "$T/all-sources.txt"
-grep -v '^\s*#' "$B/pending-sources.txt" 2>/dev/null | sed 's|^src/main/java/||;/^\s*$/d' | sort -u > "$T/pending.txt" || true
+( cd "$B" && { find src/main/java stubs -type f \( -name "*.java" -o -name "*.kt" \) 2>/dev/null || true; } | sort ) > "$T/all-sources.txt"
+# STAGE_ALL=1 stages every file, pending ones included, to count the errors left
+if [ -n "${STAGE_ALL:-}" ]; then : > "$T/pending.txt"; else
+  grep -v '^\s*#' "$B/pending-sources.txt" | sed '/^\s*$/d' | sort -u > "$T/pending.txt" || true; fi
 comm -23 "$T/all-sources.txt" "$T/pending.txt" | while read -r f; do
-  mkdir -p "$T/staged-src/$(dirname "$f")"; ln -s "$B/src/main/java/$f" "$T/staged-src/$f"
+  s=${f#src/main/java/}; s=${s#stubs/}; mkdir -p "$T/staged-src/$(dirname "$s")"; ln -s "$B/$f" "$T/staged-src/$s"
 done
 
 # 2. AARs: classes into target/classes, resources fixed up for aapt v1
