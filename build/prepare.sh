@@ -26,13 +26,15 @@ for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar/$n"
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" >/dev/null || [ $? = 11 ]; }; done
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" >/dev/null 2>&1 || [ $? = 11 ]; }; done
     if [ -d "$d/res" ]; then
       find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +
       python3 "$B/build/fixres.py" "$d/res"
     fi
     touch "$d/.done"
   fi
+  # the old support library (brought by ucrop) clashes with appcompat's resources: classes only
+  case "$n" in com.android.support.*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   case "$p" in ""|androidx.recyclerview|androidx.lifecycle.runtime) ;; *) PKGS+=("$p");; esac
@@ -48,9 +50,9 @@ X
   aapt package -f -x -M "$L/AndroidManifest.xml" -S "$L/res" -F "$T/lstar.apk" 2>&1 | grep -v '^$' || true
 fi
 
-# 4. resources and R; forward @id/ references in the AARs get an id declared up front
+# 4. resources and R; forward @id/ references get an id declared up front, as aapt2 allows
 mkdir -p "$T/ids-res/values"
-{ echo '<resources>'; for r in "${RES[@]}"; do [ "$r" = -S ] || grep -rhoE "@id/[A-Za-z0-9_]+" "$r" || true; done | sort -u | sed 's|@id/\(.*\)|<item type="id" name="\1"/>|'; echo '</resources>'; } > "$T/ids-res/values/ids.xml"
+{ echo '<resources>'; for r in "$B/src/main/res" "${RES[@]}"; do [ "$r" = -S ] || grep -rhoE "@id/[A-Za-z0-9_]+" "$r" || true; done | sort -u | sed 's|@id/\(.*\)|<item type="id" name="\1"/>|'; echo '</resources>'; } > "$T/ids-res/values/ids.xml"
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$APP" | paste -sd: -)
 ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 rm -rf "$T/gen-r.new"; mkdir -p "$T/gen-r.new"

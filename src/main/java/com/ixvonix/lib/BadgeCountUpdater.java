@@ -16,7 +16,7 @@ import java.util.List;
  * Sets the badge text to the number of tasks whose date is not the empty string. A null resource
  * or a non-SUCCESS status leaves the text unchanged.
  */
-public final class BadgeCountUpdater extends BaseLambda implements UnaryFunction {
+public final class BadgeCountUpdater extends Lambda implements UnaryFunction {
     public final DailyCalendarDialog dialog;
 
     public BadgeCountUpdater(DailyCalendarDialog dailyCalendarDialog) {

@@ -68,7 +68,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
 
     fun getItemKey(position: Int): String? {
         val item = getItem(position) ?: return null
-        return item.banner.key
+        return item.info.key
     }
 
     /**
@@ -110,14 +110,14 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position) ?: return 0
         return if (FeatureFlags.useDailyLegacyToday()) {
-            val banner = item.banner
+            val banner = item.info
             if (banner.type == 5 && banner.target == DailyTaskKeys.LEGACY_TODAY) {
                 1000
             } else {
-                item.banner.type
+                item.info.type
             }
         } else {
-            item.banner.type
+            item.info.type
         }
     }
 
@@ -132,7 +132,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         var taskItem: BannerItem? = null
         var bannerItem: BannerItem? = null
         items.forEach {
-            val banner = it.banner
+            val banner = it.info
             when (banner.type) {
                 0 -> {
                     val target = banner.target
@@ -236,7 +236,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         val item = getItem(position) ?: return
-        val banner = item.banner
+        val banner = item.info
         val isEmptyType = banner.type == -1
         var path: String? = null
         val showClick: Boolean
@@ -274,9 +274,9 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                 holder.clickEnabled = false
             }
         } else {
-            if (!TextUtils.isEmpty(item.banner.gifUrl)) {
-                val gifUrl = item.banner.gifUrl
-                val imgUrl = item.banner.imageUrl
+            if (!TextUtils.isEmpty(item.info.gifUrl)) {
+                val gifUrl = item.info.gifUrl
+                val imgUrl = item.info.imageUrl
                 val callback = GifBannerCallback(item)
                 val activity = holder.bannerImage.context as? Activity
                 holder.loadingView.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                         .into(holder.bannerImage)
                 }
             } else {
-                holder.loadImage(item.banner.imageUrl, ImageBannerCallback(item))
+                holder.loadImage(item.info.imageUrl, ImageBannerCallback(item))
             }
             showClick = false
         }
@@ -360,7 +360,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
             if (bannerItem != null) {
                 holder.setClickListener(ItemClickListener(position, bannerItem, this, 0))
                 val bundle = CommonUtils.stringBundle("type", "banner")
-                bundle.putString("app", bannerItem.banner.appInfo.appName)
+                bundle.putString("app", bannerItem.info.appInfo.appName)
                 EventLogger.logEvent(bundle, "AppTransfer_Entrance_onCreate")
             }
         } else if (holder is DateViewHolder) {

@@ -1,5 +1,12 @@
 package com.ixvonix.lib;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
 public final class CallableSingle<T> extends Single<T> {
@@ -10,8 +17,8 @@ public final class CallableSingle<T> extends Single<T> {
     }
 
     @Override
-    public final void subscribeActual(SingleResultObserver<? super T> arg) {
-        Disposable<Runnable> d = new RunnableDisposable(RunnableHolder.emptyRunnable);
+    public final void subscribeActual(SingleObserver<? super T> arg) {
+        Disposable d = Disposables.fromRunnable(RunnableHolder.emptyRunnable);
         // The subscriber gets its disposable before the callable runs, so it can cancel the work
         // beforehand.
         arg.onSubscribe(d);
@@ -24,11 +31,11 @@ public final class CallableSingle<T> extends Single<T> {
                     throw new NullPointerException("The callable returned a null value");
                 }
             } catch (Throwable ex) {
-                BufferAllocator.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // After disposal the error no longer goes to the subscriber and is passed to
-                // RxPlugins.onError instead.
+                // RxJavaPlugins.onError instead.
                 if (d.isDisposed()) {
-                    RxPlugins.onError(ex);
+                    RxJavaPlugins.onError(ex);
                 } else {
                     arg.onError(ex);
                 }

@@ -156,7 +156,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                         // them.
                         val ratio = manager.getLong("non_fatal_report_ratio", defaultRatio)
                         // A non-positive ratio means every report is sent
-                        if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.shared.nextInt(0, 100)) {
+                        if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.generator.nextInt(0, 100)) {
                             FirebaseCrashlytics.getInstance().recordException(exception)
                         }
                     }

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 import java.io.IOException;
 

@@ -644,8 +644,7 @@ class ClickRouter(
                         safedkStartActivity(
                             activity,
                             PaintingTaskActivity.createIntent(
-                                activity, id, "easter", null, null, null, null, null, null, 1016,
-                            ),
+                                activity, id, "easter", null, null, null, null, null, null),
                         )
                     }
                     // Tasks that are processing and tasks that are done both open the detail view.

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableObserver;
+
+import io.reactivex.disposables.Disposable;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableObserver;
+
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.content.Intent;
 

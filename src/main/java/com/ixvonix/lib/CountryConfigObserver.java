@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+
 import com.norsalix.art.request.CountryConfigResponse;
 
 import org.jetbrains.annotations.NotNull;

@@ -51,7 +51,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
     public int displayYear;
 
     @Nullable
-    public DateSelectListener dateListener;
+    public OnDateSelectedListener dateListener;
     @Nullable
     public String dateString;
 
@@ -133,7 +133,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             monthTextView.setText(displayName == null ? "" : displayName);
         }
 
-        calendar.setOnPagerChangeListener(new PagerChangeHandler(7, this, view));
+        calendar.setOnPagerChangeListener(new PagerChangeListener(7, this, view));
 
         // Selectable date range
         calendar.g = LibUtils.parseDottedInts("2023.1");
@@ -210,11 +210,11 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         // nothing is forwarded while it is null.
         calendar.setOnSingleChooseListener(new SingleChooseListener() {
             @Override
-            public void onDateSelected(@Nullable CalendarDate selectedDate) {
+            public void onSingleChoose(@Nullable CalendarDate selectedDate) {
                 Bundle params = BundleUtils.create("button", "Date");
                 Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
 
-                DateSelectListener listener = dateListener;
+                OnDateSelectedListener listener = dateListener;
                 if (listener != null) {
                     listener.onDateSelected(selectedDate);
                 }
@@ -222,7 +222,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onEmptyClick() {
+            public void onChooseWithoutDate() {
                 Bundle params = BundleUtils.create("button", "Date");
                 Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.ranges.IntRange;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Interstitial controller that looks ads up in AdRegistry by adId and reports events through one
  * shared forwarder.
  */
-public final class InterstitialAdController extends BaseAd {
+public final class InterstitialAdController extends AdAdapter {
     public final AdEventForwarder listener = new AdEventForwarder(this);
     public WeakReference<Activity> activityRef;
     public AdCallbacks.AdListener2 loadCallback;

@@ -27,7 +27,7 @@ public final class InterstitialEventAdapter implements EventListener {
    public final void onAdLoaded(@NotNull InterstitialAd p0) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       // Stored before notifying, so the listener can already find the ad by adId.
-      AdRegistry.ads.put(this.adId, p0);
+      AdRegistry.interstitialAds.put(this.adId, p0);
       AdCallbacks.AdListener2 listener = this.listener;
       if (listener != null) {
          listener.onAdLoaded(p0);
@@ -55,7 +55,7 @@ public final class InterstitialEventAdapter implements EventListener {
          listener.onAdClosed();
       }
 
-      AdRegistry.ads.remove(this.adId);
+      AdRegistry.interstitialAds.remove(this.adId);
    }
 
    @Override
@@ -67,7 +67,7 @@ public final class InterstitialEventAdapter implements EventListener {
       }
 
       // A failed load also drops any earlier ad stored under the same id.
-      AdRegistry.ads.remove(this.adId);
+      AdRegistry.interstitialAds.remove(this.adId);
    }
 
    @Override
@@ -101,7 +101,7 @@ public final class InterstitialEventAdapter implements EventListener {
          listener.onAdFailed(p1.toString());
       }
 
-      AdRegistry.ads.remove(this.adId);
+      AdRegistry.interstitialAds.remove(this.adId);
    }
 
    @Override
@@ -113,6 +113,6 @@ public final class InterstitialEventAdapter implements EventListener {
       }
 
       // An expired ad leaves the registry, just as on close or error.
-      AdRegistry.ads.remove(this.adId);
+      AdRegistry.interstitialAds.remove(this.adId);
    }
 }

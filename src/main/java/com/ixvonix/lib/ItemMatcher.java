@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,5 +14,5 @@ public abstract class ItemMatcher<F> {
      * Never returns null, so callers may use the array directly.
      */
     @NotNull
-    public abstract Continuation2[] resolve(MatchContext context);
+    public abstract Continuation[] resolve(MatchContext context);
 }

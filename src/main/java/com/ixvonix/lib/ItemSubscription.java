@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ItemSubscription extends ExecutionContext.Element {
@@ -19,8 +21,8 @@ public interface ItemSubscription extends ExecutionContext.Element {
         public static final ItemSubscription.Key INSTANCE = new ItemSubscription.Key();
     }
 
-    void cancel(@NotNull Continuation2<?> bloomFilter);
+    void cancel(@NotNull Continuation<?> bloomFilter);
 
     @NotNull
-    SubscriptionHandle subscribe(@NotNull Continuation2 frequencyCapScheduler);
+    SubscriptionHandle subscribe(@NotNull Continuation frequencyCapScheduler);
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 import com.moloco.sdk.publisher.MediationInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MediationInfoResolver {
     @Nullable
-    Object resolveMediation(@NotNull String id, @Nullable MediationInfo mediationInfo, @NotNull Continuation2<? super Outcome<MediationData, String>> continuation);
+    Object resolveMediation(@NotNull String id, @Nullable MediationInfo mediationInfo, @NotNull Continuation<? super Outcome<MediationData, String>> continuation);
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Builds the bitmap memory cache, sized as a share of the app's memory class in megabytes.
  */
-public final class MemoryCacheFactory extends BaseLambda implements Provider {
+public final class MemoryCacheFactory extends Lambda implements Provider {
    public final ImageLoaderSetup.Options memoryConfig;
 
    public MemoryCacheFactory(ImageLoaderSetup.Options options) {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -19,7 +21,7 @@ public final class NativeAdViewCoroutine extends SuspendBlock implements BinaryF
     public final Object invoke(Object event, Object completion)
     {
         // create copies the captured callbacks and index, so state never leaks between events.
-        return (((NativeAdViewCoroutine)(Object)create(event, (Continuation2<?>)completion)).invokeSuspend(UnitValue.INSTANCE));
+        return (((NativeAdViewCoroutine)(Object)create(event, (Continuation<?>)completion)).invokeSuspend(UnitValue.INSTANCE));
     }
     
     @Nullable()
@@ -43,10 +45,10 @@ public final class NativeAdViewCoroutine extends SuspendBlock implements BinaryF
         return (UnitValue.INSTANCE);
     }
     
-    public NativeAdViewCoroutine(BinaryFunction<? super AdErrorType, ? super Integer, UnitValue> content, int index, UnaryFunction<? super Boolean, UnitValue> onVisibilityChanged, Continuation2<? super NativeAdViewCoroutine> completion)
+    public NativeAdViewCoroutine(BinaryFunction<? super AdErrorType, ? super Integer, UnitValue> content, int index, UnaryFunction<? super Boolean, UnitValue> onVisibilityChanged, Continuation<? super NativeAdViewCoroutine> completion)
     {
         // Arity 2 matches invoke(event, completion).
-        super(2, (Continuation2)completion);
+        super(2, (Continuation)completion);
         this.content = (BinaryFunction<AdErrorType, Integer, UnitValue>)content;
         this.index = index;
         this.onVisibilityChanged = (UnaryFunction<Boolean, UnitValue>)onVisibilityChanged;
@@ -54,13 +56,13 @@ public final class NativeAdViewCoroutine extends SuspendBlock implements BinaryF
     
     @NotNull()
     @Override()
-    public final Continuation2<UnitValue> create(@Nullable()
+    public final Continuation<UnitValue> create(@Nullable()
     java.lang.Object value, @NotNull()
-    Continuation2<?> completion)
+    Continuation<?> completion)
     {
-        NativeAdViewCoroutine coroutine = new NativeAdViewCoroutine(content, index, onVisibilityChanged, (Continuation2)completion);
+        NativeAdViewCoroutine coroutine = new NativeAdViewCoroutine(content, index, onVisibilityChanged, (Continuation)completion);
         coroutine.state = value;
-        return ((Continuation2<UnitValue>)(Continuation2)coroutine);
+        return ((Continuation<UnitValue>)(Continuation)coroutine);
     }
     
 }

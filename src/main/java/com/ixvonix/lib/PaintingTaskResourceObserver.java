@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.norsalix.art.model.PaintingTask;

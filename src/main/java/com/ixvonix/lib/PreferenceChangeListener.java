@@ -6,6 +6,8 @@ import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import io.reactivex.Single;
+
 import java.util.Locale;
 
 /**
@@ -99,7 +101,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         case "prefHighlightAreaPattern":
                         {
                             // Load the pattern in the background and deliver it on the main thread
-                            SubscribeOnSingle background = new CallableSingle(new androidx.core.view.inputmethod.a(activity, 12)).subscribeOn(BackgroundSchedulers.io);
+                            Single background = new CallableSingle(new androidx.core.view.inputmethod.a(activity, 12)).subscribeOn(BackgroundSchedulers.io);
                             WorkScheduler mainThread = MainThreadSchedulers.mainThread();
                             new ObserveOnSingle(background, mainThread).subscribe(activity.new HighlightPatternObserver());
                             break;

@@ -46,9 +46,9 @@ public final class RewardedAdController extends AdController2 {
             public final void onAdClicked(@NotNull MaxAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 AdManager adManager = AdManager.INSTANCE;
-                final String placeSuffix = adManager.getPlacementName(adUnitId);
+                final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
-                    String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Click");
+                    String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Click");
                     Analytics.tracker.logEvent(ContentUriDeserializer.bundleOf("adType", "max"), eventName);
                 }
             }
@@ -84,14 +84,14 @@ public final class RewardedAdController extends AdController2 {
                     rewardListener.onClosed();
                 }
                 AdManager adManager = AdManager.INSTANCE;
-                final String placeSuffix = adManager.getPlacementName(adUnitId);
+                final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
                     if (rewarded) {
-                        String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Close_Rewarded");
+                        String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Close_Rewarded");
                         Analytics.tracker.logEvent(ContentUriDeserializer.bundleOf("adType", "max"), eventName);
                         rewarded = false;
                     } else {
-                        String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Close_No_Rewarded");
+                        String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Close_No_Rewarded");
                         Analytics.tracker.logEvent(ContentUriDeserializer.bundleOf("adType", "max"), eventName);
                     }
                 }
@@ -109,9 +109,9 @@ public final class RewardedAdController extends AdController2 {
                 // a thread that has one.
                 new Handler().postDelayed(() -> loadAd(), delayMillis);
                 final AdManager adManager = AdManager.INSTANCE;
-                final String placeSuffix = adManager.getPlacementName(RewardedAdController.this.adUnitId);
+                final String placeSuffix = adManager.getPlaceSuffix(RewardedAdController.this.adUnitId);
                 if (placeSuffix != null) {
-                    String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Request");
+                    String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Request");
                     // Success and failure share the "_Request" event name and differ only in the
                     // result value.
                     Analytics.tracker.logEvent(WorkFlow.bundleOf("result", "fail", "adType", "max"), eventName);
@@ -134,9 +134,9 @@ public final class RewardedAdController extends AdController2 {
                     rewardListener.onLoaded(ad);
                 }
                 AdManager adManager = AdManager.INSTANCE;
-                final String placeSuffix = adManager.getPlacementName(adUnitId);
+                final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
-                    String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Request");
+                    String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Request");
                     Analytics.tracker.logEvent(WorkFlow.bundleOf("result", "success", "adType", "max"), eventName);
                 }
             }
@@ -145,9 +145,9 @@ public final class RewardedAdController extends AdController2 {
             public final void onRewardedVideoStarted(@NotNull MaxAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 AdManager adManager = AdManager.INSTANCE;
-                final String placeSuffix = adManager.getPlacementName(adUnitId);
+                final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
-                    String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Show");
+                    String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Show");
                     Analytics.tracker.logEvent(ContentUriDeserializer.bundleOf("adType", "max"), eventName);
                 }
             }
@@ -164,9 +164,9 @@ public final class RewardedAdController extends AdController2 {
                     rewardListener.onRewarded(1, "video");
                 }
                 AdManager adManager = AdManager.INSTANCE;
-                String placeSuffix = adManager.getPlacementName(adUnitId);
+                String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
-                    String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Finish");
+                    String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Finish");
                     Analytics.tracker.logEvent(ContentUriDeserializer.bundleOf("adType", "max"), eventName);
                 }
             }
@@ -186,9 +186,9 @@ public final class RewardedAdController extends AdController2 {
             setListener(adCallbacks);
         }
         AdManager adManager = AdManager.INSTANCE;
-        final String placeSuffix = adManager.getPlacementName(adUnitId);
+        final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
         if (placeSuffix != null) {
-            String eventName = AnalyticsEventNames.join("RV", placeSuffix, "_Start_Show");
+            String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Start_Show");
             Analytics.tracker.logEvent(ContentUriDeserializer.bundleOf("adType", "max"), eventName);
         }
         MaxRewardedAd rewardedAd = this.rewardedAd;

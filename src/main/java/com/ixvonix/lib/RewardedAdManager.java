@@ -29,7 +29,7 @@ public final class RewardedAdManager extends AdAdapter {
     }
 
     @Override
-    public final void loadAd(@NotNull final Activity activity, @Nullable final AdCallbacks.AdListener2 adListener2) {
+    public final void load(@NotNull final Activity activity, @Nullable final AdCallbacks.AdListener2 adListener2) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // A cached ad goes straight back to the listener and no new load starts. The listener may
         // be null on every path.
@@ -79,7 +79,7 @@ public final class RewardedAdManager extends AdAdapter {
     }
 
     @Override
-    public final void loadAndShowAd(@NotNull final Activity activity, @Nullable AdCallbacks.AdListener2 adListener2) {
+    public final void show(@NotNull final Activity activity, @Nullable AdCallbacks.AdListener2 adListener2) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         AdRequest build = new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
@@ -87,13 +87,13 @@ public final class RewardedAdManager extends AdAdapter {
     }
 
     @Override
-    public final void reloadAd(@NotNull Activity activity) {
+    public final void reload(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // loadAd hands back the held ad while rewardedAd is set, so the reload only fetches a new
+        // load hands back the held ad while rewardedAd is set, so the reload only fetches a new
         // one if rewardedAd is null by then.
-        prepareReload();
+        clearAd();
         // No listener: the loaded ad is only cached for a later show.
-        loadAd(activity, null);
+        load(activity, null);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import kotlin.random.Random
 
 /**

@@ -40,7 +40,7 @@ public final class SmaatoRewardedAd extends AdAdapter {
             listener.onFailed("ad id is blank");
             return;
         }
-        prepare();
+        clearAd();
         String id = adId;
         RewardedInterstitial.loadAd(id, new AdLoadListener(listener, id));
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;

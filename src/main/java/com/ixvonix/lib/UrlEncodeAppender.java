@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 public final class UrlEncodeAppender extends Lambda implements UnaryFunction {
     public final boolean plusForSpace;
     public final StringBuilder output;

@@ -376,8 +376,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 int i12 = PaintingTaskActivity.ZERO_VALUE;
                 safedkContextStartActivity(activity4,
-                        PaintingTaskActivity.Companion.createIntent(activity4, paintingTask.getId(), "keep_painting", null, null, null, null, null, null,
-                        1016));
+                        PaintingTaskActivity.createIntent(activity4, paintingTask.getId(), "keep_painting", null, null, null, null, null, null));
                 return;
             }
             case 11: {

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -19,22 +25,22 @@ public final class WatermarkRewardCoroutine extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public WatermarkRewardCoroutine(String taskId, Continuation2<? super WatermarkRewardCoroutine> continuation2) {
+    public WatermarkRewardCoroutine(String taskId, Continuation<? super WatermarkRewardCoroutine> continuation2) {
         // Arity 2 matches invoke(scope, continuation).
-        super(2, (Continuation2) continuation2);
+        super(2, (Continuation) continuation2);
         this.taskId = taskId;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation2) {
         // Builds a new instance per start, so the same lambda can be launched more than once.
-        return (Continuation2<Unit>) (Continuation2) new WatermarkRewardCoroutine(this.taskId, (Continuation2) continuation2);
+        return (Continuation<Unit>) (Continuation) new WatermarkRewardCoroutine(this.taskId, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is only cast. The body starts with Unit as its initial result.
-        return ((WatermarkRewardCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatermarkRewardCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -37,7 +39,6 @@ import com.ixvonix.lib.RewardViewModelFactory;
 import com.ixvonix.lib.ScrollChangeDispatcher;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.norsalix.art.activity.fragment.RewardAdDialogFragment;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -150,7 +151,7 @@ public final class AddWidgetActivity extends BaseActivity {
         // Logged on every click, whether or not the dialog was shown.
         Context appContext = Analytics.appContext;
         Bundle bundle = BundleUtils.bundleOf("Button", "ad");
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Analytics.tracker.logEventWithParams(bundle, "AddWidget_Reward_onClick");
     }
 
@@ -235,7 +236,7 @@ public final class AddWidgetActivity extends BaseActivity {
                     Intrinsics.e(enabled, "it");
                     view.setSelected(enabled);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // The observer is bound to this activity's lifecycle, so selection updates only while it
@@ -261,7 +262,7 @@ public final class AddWidgetActivity extends BaseActivity {
                     Intrinsics.e(enabled, "it");
                     view.setSelected(enabled);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         hintRewardData.observe(this, new FunctionObserver(new HintRewardObserver()));

@@ -1,5 +1,9 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -27,7 +31,7 @@ import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.LiveDataCallback;
 import com.ixvonix.lib.BadgeDataCallback;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Dispatchers;
@@ -38,18 +42,16 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.EventRequest;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.GlideRequests;
-import com.ixvonix.lib.LogHelper;
+import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.BadgeViewModel;
-import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.ixvonix.lib.BufferAllocator;
 import com.ixvonix.lib.EventListViewModel;
-import com.ixvonix.lib.EventListViewModelFactory;
+import com.ixvonix.lib.ViewModelFactory;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.ClickHandler2;
@@ -131,7 +133,7 @@ public final class BadgeEventActivity extends BaseActivity {
         }
 
         @Nullable
-        public static Object shareBadge(@NotNull FragmentActivity fragmentActivity, @Nullable String str, @NotNull Continuation2 continuation2) {
+        public static Object shareBadge(@NotNull FragmentActivity fragmentActivity, @Nullable String str, @NotNull Continuation continuation2) {
             // Sharing needs an AppCompatActivity and a non-null str. Otherwise a failure toast is
             // shown and Unit is returned without suspending.
             if ((fragmentActivity instanceof AppCompatActivity) && str != null) {
@@ -171,7 +173,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public final void openPaintingTask(PaintingTaskBrief paintingTaskBrief) {
         String id = paintingTaskBrief.getId();
         if (this.processingTaskIds.contains(id)) {
-            LogHelper.log("Task ", id, " is in processing.", "BadgeEventActivity");
+            LogUtils.logJoined("Task ", id, " is in processing.", "BadgeEventActivity");
             return;
         }
         PaintingApplication.Companion companion = PaintingApplication.companion;
@@ -186,7 +188,7 @@ public final class BadgeEventActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(id, "id");
             throw new RuntimeException("Should not be here");
         } else {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.TaskIntentFactory.createIntent(this, id, "badge_event", null, null, null, null, null, null, 1016));
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.createIntent(this, id, "badge_event", null, null, null, null, null, null));
         }
     }
 
@@ -205,7 +207,7 @@ public final class BadgeEventActivity extends BaseActivity {
         if (stringExtra != null) {
             Application application = getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
-            EventListViewModelFactory factory = new EventListViewModelFactory(application);
+            ViewModelFactory factory = new ViewModelFactory(application);
             this.eventListViewModel = (EventListViewModel) new ViewModelProvider(this, factory).get(EventListViewModel.class);
             LinkedHashMap cache = EventRepository.CACHE;
             LiveData data = EventRepository.Companion.loadEvent(stringExtra);
@@ -338,7 +340,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 close.setOnClickListener(new ActivityClickListener(activity, 5));
                                 // Both observers are tied to this activity's lifecycle, so they
                                 // stop when it is destroyed.
-                                LiveData liveData = new ViewModelProvider(activity).get(LiveDataViewModel.class).data;
+                                LiveData liveData = new ViewModelProvider(activity).get(LiveDataViewModel.class).liveData;
                                 LiveDataCallback liveDataCallback = new LiveDataCallback(activity);
                                 liveData.observe(activity, new CallbackObserver(liveDataCallback));
                                 LiveData badgeData = (activity.badgeViewModel = new ViewModelProvider(activity).get(BadgeViewModel.class)).getData();

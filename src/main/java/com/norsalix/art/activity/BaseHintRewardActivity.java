@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -45,7 +47,6 @@ import com.ixvonix.lib.SkuItem;
 import com.ixvonix.lib.StoreItemClickListener;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;

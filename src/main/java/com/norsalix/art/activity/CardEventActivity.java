@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
 import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Context;
@@ -30,7 +32,6 @@ import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AppCompatImageTarget;
 import com.ixvonix.lib.BillingStateCallback;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BlindsAnimationUpdater;
@@ -42,10 +43,11 @@ import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.CountDownTimerCompat;
 import com.ixvonix.lib.EventListViewModel;
-import com.ixvonix.lib.EventLoader;
+import com.ixvonix.lib.EventRequest;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.GlideRequestHelper;
+import com.ixvonix.lib.BackgroundTarget;
+import com.ixvonix.lib.GlideRequests;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.IterableUtils;
@@ -66,7 +68,6 @@ import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.TaskStateCallback;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.ViewModelFactory;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -180,7 +181,7 @@ public final class CardEventActivity extends BaseActivity {
                 super(0);
             }
         }
-        startButtonAnimator = LazyFactory.create(new StartAnimatorProvider());
+        startButtonAnimator = LazyFactory.lazy(new StartAnimatorProvider());
         taskClickListener = new ClickRouter(this, 6);
     }
 
@@ -262,7 +263,7 @@ public final class CardEventActivity extends BaseActivity {
             throw new RuntimeException("Should not be here");
         }
         Intent intent =
-                PaintingTaskActivity.TaskIntentFactory.createIntent(this, taskId, "card_event", null, null, null, null, null, null, 1016);
+                PaintingTaskActivity.createIntent(this, taskId, "card_event", null, null, null, null, null, null);
         // The flag is a Boolean that is auto-unboxed here, so it must not be null.
         Boolean enableNewEventTab = RemoteConfig.enableNewEventTab;
         if (enableNewEventTab) {
@@ -383,8 +384,8 @@ public final class CardEventActivity extends BaseActivity {
             // Glide rejects a context whose activity is destroyed, so the image load is skipped
             // once this screen is gone.
             if (ContextUtil.isAlive(vgGetMore2.getContext())) {
-                AppCompatImageTarget target = new AppCompatImageTarget(vgGetMore2);
-                ((RequestBuilder) GlideRequestHelper.withDefaults(Glide.with(vgGetMore2.getContext()).asDrawable().load(imgGetMore))
+                BackgroundTarget target = new BackgroundTarget(vgGetMore2);
+                ((RequestBuilder) GlideRequests.withDefaults(Glide.with(vgGetMore2.getContext()).asDrawable().load(imgGetMore))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
             }
         }
@@ -444,8 +445,8 @@ public final class CardEventActivity extends BaseActivity {
         if (imgStartButton != null) {
             View vgStart2 = this.vgStart;
             if (ContextUtil.isAlive(vgStart2.getContext())) {
-                AppCompatImageTarget target = new AppCompatImageTarget(vgStart2);
-                ((RequestBuilder) GlideRequestHelper.withDefaults(Glide.with(vgStart2.getContext()).asDrawable().load(imgStartButton))
+                BackgroundTarget target = new BackgroundTarget(vgStart2);
+                ((RequestBuilder) GlideRequests.withDefaults(Glide.with(vgStart2.getContext()).asDrawable().load(imgStartButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
             }
         }
@@ -498,8 +499,8 @@ public final class CardEventActivity extends BaseActivity {
         if (imgBuyButton != null) {
             View vgPurchase = this.vgPurchase;
             if (ContextUtil.isAlive(vgPurchase.getContext())) {
-                AppCompatImageTarget target = new AppCompatImageTarget(vgPurchase);
-                ((RequestBuilder) GlideRequestHelper.withDefaults(Glide.with(vgPurchase.getContext()).asDrawable().load(imgBuyButton))
+                BackgroundTarget target = new BackgroundTarget(vgPurchase);
+                ((RequestBuilder) GlideRequests.withDefaults(Glide.with(vgPurchase.getContext()).asDrawable().load(imgBuyButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
             }
         }
@@ -589,9 +590,9 @@ public final class CardEventActivity extends BaseActivity {
                     if (ordinal == 1) {
                         ToastHelper.Companion.makeText(CardEventActivity.this,
                                 R.string.toast_message_failed_to_fetch_picture, 1).show();
-                        EventLoader eventLoader = (EventLoader) EventRepository.pendingRequests.get(eventKey);
+                        EventRequest eventLoader = (EventRequest) EventRepository.REQUEST_MAP.get(eventKey);
                         if (eventLoader != null) {
-                            eventLoader.fail(true);
+                            eventLoader.invalidate(true);
                         }
                         CardEventActivity.this.finish();
                     }
@@ -688,8 +689,8 @@ public final class CardEventActivity extends BaseActivity {
                                 if (background != null) {
                                     View clContainer = activity1.clContainer;
                                     if (ContextUtil.isAlive(clContainer.getContext())) {
-                                        AppCompatImageTarget target = new AppCompatImageTarget(clContainer);
-                                        ((RequestBuilder) GlideRequestHelper.withDefaults(Glide.with(clContainer.getContext()).asDrawable()
+                                        BackgroundTarget target = new BackgroundTarget(clContainer);
+                                        ((RequestBuilder) GlideRequests.withDefaults(Glide.with(clContainer.getContext()).asDrawable()
                                                 .load(background)).diskCacheStrategy(DiskCacheStrategy.ALL))
                                                 .into(target);
                                     }
@@ -704,8 +705,8 @@ public final class CardEventActivity extends BaseActivity {
                                 if (bgLotteryArea != null) {
                                     View clTasks = activity1.clTasks;
                                     if (ContextUtil.isAlive(clTasks.getContext())) {
-                                        AppCompatImageTarget target = new AppCompatImageTarget(clTasks);
-                                        ((RequestBuilder) GlideRequestHelper.withDefaults(Glide.with(clTasks.getContext()).asDrawable()
+                                        BackgroundTarget target = new BackgroundTarget(clTasks);
+                                        ((RequestBuilder) GlideRequests.withDefaults(Glide.with(clTasks.getContext()).asDrawable()
                                                 .load(bgLotteryArea)).diskCacheStrategy(DiskCacheStrategy.ALL))
                                                 .into(target);
                                     }
@@ -777,7 +778,7 @@ public final class CardEventActivity extends BaseActivity {
                                 activity1.vgPurchase.setOnClickListener(new MultiClickListener(0, activity1, idExtra));
                                 activity1.ivClose.setOnClickListener(new ViewClickDispatcher(activity1, 3));
                                 activity1.refreshButtons();
-                                LiveData unlockData = new ViewModelProvider(activity1).get(LiveDataViewModel.class).data;
+                                LiveData unlockData = new ViewModelProvider(activity1).get(LiveDataViewModel.class).liveData;
                                 TaskStateCallback taskStateCallback = new TaskStateCallback(activity1);
                                 // Unlock and props changes arrive through these two observers,
                                 // which are tied to this activity's lifecycle.

@@ -25,7 +25,7 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FontUtils
 import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LoadingOverlay
-import com.ixvonix.lib.PaintingListViewModel
+import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.StoreProductInfo
 import com.ixvonix.lib.SubscriptionPlan
@@ -402,8 +402,8 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                 this,
                 ViewModelFactory(application, tag, "store", 8)
             )
-                .get(PaintingListViewModel::class.java)
-                .getPaintingList()
+                .get(TaskListViewModel::class.java)
+                .getTaskList()
                 .observe(this) { resource ->
                     when (resource.status) {
                         // Only a successful load replaces the list. Loading and error states leave

@@ -1,18 +1,21 @@
 package com.norsalix.art.activity;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentUris;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.ixvonix.lib.Continuation2;
 import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.DebugMetadata;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.ResultKt;
 import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.UriUtils;
 import com.norsalix.art.request.RequestManager;
 
@@ -36,8 +39,8 @@ public final class CropUploadCoroutine extends SuspendLambda implements Function
 
     public final Uri uri;
 
-    public CropUploadCoroutine(CropActivity cropActivity, Uri uri, Continuation2<? super CropUploadCoroutine> v) {
-        super(2, (Continuation2) v);
+    public CropUploadCoroutine(CropActivity cropActivity, Uri uri, Continuation<? super CropUploadCoroutine> v) {
+        super(2, (Continuation) v);
         this.cropActivity = cropActivity;
         this.uri = uri;
     }
@@ -46,13 +49,13 @@ public final class CropUploadCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // Builds a fresh instance bound to the given continuation and runs its body with Unit as
         // the resumed value.
-        return ((CropUploadCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((CropUploadCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new CropUploadCoroutine(cropActivity, uri, (Continuation2) continuation2);
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new CropUploadCoroutine(cropActivity, uri, (Continuation) continuation2);
     }
 
     @Override

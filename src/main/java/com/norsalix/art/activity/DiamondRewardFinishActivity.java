@@ -34,7 +34,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.DispatchRunnable4;
-import com.ixvonix.lib.RewardAdLoader;
+import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.Prefs;
 import com.ixvonix.lib.ContextUtil;
@@ -121,7 +121,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // is never shown over a background activity.
             if (resumed) {
                 if (AdPlacementManager.isPlaceReady("hint")) {
-                    RewardAdLoader.forceShowAd("hint", true, null, 4);
+                    RewardedAdHelper.logShow("hint", true, null, 4);
                     Analytics.logger.logEvent("RewardVideo_Honor_show");
                     hideLoadingAd(DiamondRewardFinishActivity.this);
                     cancel();
@@ -136,7 +136,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         public void onFinish() {
             if (resumed) {
                 if (AdPlacementManager.isPlaceReady("hint")) {
-                    RewardAdLoader.forceShowAd("hint", true, null, 4);
+                    RewardedAdHelper.logShow("hint", true, null, 4);
                     Analytics.logger.logEvent("RewardVideo_Honor_show");
                 } else {
                     ToastHelper.instance.makeText(DiamondRewardFinishActivity.this, R.string.toast_message_reward_fail, 0).show();
@@ -488,7 +488,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         // The "hint" placement is preloaded either way. Only the loading path depends on the
         // mediation check.
         if (AdManager.isMediationMax("daily_quest")) {
-            RewardAdLoader.preLoadAd(this, "hint", true, 4);
+            RewardedAdHelper.load(this, "hint", true, 4);
         } else {
             AdManager.loadAd(this, "hint", AD_LOCATIONS, true);
         }

@@ -1,15 +1,18 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.DebugMetadata;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.ResultKt;
 import com.ixvonix.lib.SuspendLambda;
 import com.ixvonix.lib.TaskPoster;
-import com.ixvonix.lib.Unit;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -29,7 +32,7 @@ public final class GotoDetailSuspend extends SuspendLambda implements Function2 
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance through create, so separate launches never share
         // state.
-        return ((GotoDetailSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((GotoDetailSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class GotoDetailSuspend extends SuspendLambda implements Function2 
             task = TaskPoster.loadTask(this.taskId);
             // If neither source has the task, the coroutine ends quietly without navigating.
             if (task == null) {
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // The execute status is checked only after a task was found.

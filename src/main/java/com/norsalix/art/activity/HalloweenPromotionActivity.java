@@ -26,8 +26,9 @@ import com.ixvonix.lib.HalloweenActionClickListener;
 import com.ixvonix.lib.HalloweenClickListener;
 import com.ixvonix.lib.HalloweenPlanClickListener;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.PaintingListViewModel;
-import com.ixvonix.lib.PaintingListViewModelFactory;
+import com.ixvonix.lib.TaskListViewModel;
+import com.ixvonix.lib.PromotionConfig;
+import com.ixvonix.lib.ViewModelFactory;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.PromotionLiveDataObserver;
 import com.ixvonix.lib.RemoteConfig;
@@ -445,8 +446,8 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
         setContentView(R.layout.activity_halloween_promotion);
 
         if (FeatureFlags.shouldObservePaintingList()) {
-            PaintingListViewModel viewModel = new ViewModelProvider(this, new PaintingListViewModelFactory()).get(PaintingListViewModel.class);
-            viewModel.getPaintingList().observe(this, new PromotionLiveDataObserver(this, 2));
+            TaskListViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.galleryId, "store", 8)).get(TaskListViewModel.class);
+            viewModel.getTaskList().observe(this, new PromotionLiveDataObserver(this, 2));
         }
 
         // The not-null check throws at once if the layout lacks this id, instead of failing later
@@ -506,8 +507,8 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
         StoreBannerView view = findViewById(getResources().getIdentifier("store_banner_view", "id", getPackageName()));
         storeBannerView = view;
         if (view != null) {
-            PaintingListViewModel viewModel3 = new ViewModelProvider(this, new PaintingListViewModelFactory()).get(PaintingListViewModel.class);
-            viewModel3.getPaintingList().observe(this, new BannerPaintingObserver(0, this, view));
+            TaskListViewModel viewModel3 = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.galleryId, "store", 8)).get(TaskListViewModel.class);
+            viewModel3.getTaskList().observe(this, new BannerPaintingObserver(0, this, view));
             // Registered so the banner follows this activity's lifecycle. finish removes it.
             getLifecycle().addObserver(view);
         }

@@ -35,7 +35,7 @@ import com.ixvonix.lib.DensityUtil
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FontUtils
-import com.ixvonix.lib.GalleryViewModel
+import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LoadingOverlay
 import com.ixvonix.lib.PagedListHelper
@@ -584,7 +584,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
             }
             ViewModelProvider(
                     this, ViewModelFactory(application, galleryId, "store", 8)
-            ).get(GalleryViewModel::class.java).getPagedList().observe(this, Observer(pagedListObserver))
+            ).get(TaskListViewModel::class.java).getTaskList().observe(this, Observer(pagedListObserver))
         }
         mTopTileShadow = findViewById(R.id.tv_top_title_shadow)
         mTopTile = findViewById(R.id.tv_top_title)

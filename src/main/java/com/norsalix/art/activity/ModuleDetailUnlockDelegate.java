@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AbTestFlags;
-import com.ixvonix.lib.AdFlow;
+import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.DiamondViewModel;
@@ -66,7 +66,7 @@ public final class ModuleDetailUnlockDelegate implements RewardLoadingDialog.Rew
             }
         } else {
             if (AdManager.isMaxMediation("unlock")) {
-                AdFlow.showAdPrompt(this.activity, "unlock", false, 12);
+                RewardedAdHelper.load(this.activity, "unlock", false, 12);
             } else {
                 AdManager.preLoadAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }

@@ -27,7 +27,7 @@ import com.ixvonix.lib.Dispatchers;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.MaxAdPreloader;
+import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.NextTaskUpdateFunction;
 import com.ixvonix.lib.NextTaskViewModel;
 import com.ixvonix.lib.PaintingTaskRepository;
@@ -105,7 +105,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("extra_module_key");
         // A missing module key is recorded as "".
         String moduleKey = stringExtra == null ? "" : stringExtra;
-        PaintingTaskRepository.Companion.recordModuleTask(taskId, moduleKey, true, 0, false);
+        PaintingTaskRepository.Companion.markTaskOpened(taskId, moduleKey, true, 0, false);
         PaintingTaskBrief paintingTaskBrief = this.taskBrief;
         if (paintingTaskBrief != null) {
             String gifPreview = paintingTaskBrief.getGifPreview();
@@ -128,7 +128,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
             if (FeatureFlags.isPaintingDisabled()) {
                 throw new RuntimeException("Should not be here");
             }
-            safedkContextStartActivity(this, PaintingTaskActivity.TaskIntentFactory.createIntent(this, taskId, "module", null, null, null, null, null, null, 1016));
+            safedkContextStartActivity(this, PaintingTaskActivity.createIntent(this, taskId, "module", null, null, null, null, null, null));
             // Finishing means back navigation skips this screen and returns to what was under it.
             finish();
             return;
@@ -138,7 +138,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
         if (FeatureFlags.isPaintingDisabled()) {
             throw new RuntimeException("Should not be here");
         }
-        safedkContextStartActivity(this, PaintingTaskActivity.TaskIntentFactory.createIntent(this, taskId, "module", null, null, null, null, null, null, 1016));
+        safedkContextStartActivity(this, PaintingTaskActivity.createIntent(this, taskId, "module", null, null, null, null, null, null));
         finish();
     }
 
@@ -245,7 +245,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             // is enabled for "unlock", otherwise through AdManager with the unlock
                             // locations.
                             if (AdManager.isMaxMediation("unlock")) {
-                                MaxAdPreloader.preload(this, "unlock", false, 12);
+                                RewardedAdHelper.load(this, "unlock", false, 12);
                             } else {
                                 AdManager.preLoadAd(this, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
                             }
@@ -253,7 +253,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             // set; it defaults to false.
                             if (FlagStore.getBoolean(this, "ad_continue", false)) {
                                 if (AdManager.isMaxMediation("continue")) {
-                                    MaxAdPreloader.preload(this, "continue", false, 12);
+                                    RewardedAdHelper.load(this, "continue", false, 12);
                                 } else {
                                     AdManager.preLoadAd(this, "continue", this.continueAdLocations, false);
                                 }

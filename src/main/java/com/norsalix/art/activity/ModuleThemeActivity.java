@@ -25,7 +25,7 @@ import com.ixvonix.lib.GpAppDialog;
 import com.ixvonix.lib.LiveDataObserver;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.MaxAdLoader;
+import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.ModuleDialogListener;
 import com.ixvonix.lib.ModuleLoadObserver;
 import com.ixvonix.lib.ModuleThemeViewModel;
@@ -180,7 +180,7 @@ public final class ModuleThemeActivity extends BaseActivity {
         if (DebugFlags.enabled) {
             if (!canShowAd()) {
                 if (AdManager.isMaxMediation("continue")) {
-                    MaxAdLoader.load(this, "continue", false, 12);
+                    RewardedAdHelper.load(this, "continue", false, 12);
                 } else {
                     AdManager.preLoadAd(this, "continue", TaskFinishedWithRecommendListActivity.continueAdLocations, false);
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import com.ixvonix.lib.RewardConfig;
+import com.ixvonix.lib.HintRewardConfig;
 import com.ixvonix.lib.RewardGrantListener;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -55,14 +55,14 @@ public final class PaintingTaskAdListener implements RewardLoadingDialog.RewardC
     @Override
     public final void onPurchaseChecked(boolean always) {
         // With true, the reward is granted only through the listener attached to the shown ad.
-        // With false, RewardConfig.rewardAmount is granted at once, with no ad.
+        // With false, HintRewardConfig.adRewardCount is granted at once, with no ad.
         if (always) {
             PaintingTaskActivity paintingTaskActivity = this.activity;
-            int rewardAmount = RewardConfig.rewardAmount;
+            int rewardAmount = HintRewardConfig.adRewardCount;
             paintingTaskActivity.rewardedAd.show(paintingTaskActivity, new RewardGrantListener(rewardAmount, paintingTaskActivity));
         } else {
             PaintingTaskActivity paintingTaskActivity = this.activity;
-            PaintingTaskActivity.grantReward(paintingTaskActivity, RewardConfig.rewardAmount);
+            PaintingTaskActivity.grantReward(paintingTaskActivity, HintRewardConfig.adRewardCount);
         }
     }
 

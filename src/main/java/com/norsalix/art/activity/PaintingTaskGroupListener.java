@@ -10,17 +10,18 @@ import com.ixvonix.lib.GroupListAdapter;
 import com.ixvonix.lib.PageRenderer;
 import com.ixvonix.lib.SectionGroupFillCallable;
 import com.ixvonix.lib.SectionGroupFillObserver;
-import com.ixvonix.lib.iq2;
-import com.ixvonix.lib.nq2;
-import com.ixvonix.lib.qo3;
-import com.ixvonix.lib.s7;
-import com.ixvonix.lib.vo3;
 import com.norsalix.art.activity.fragment.LongPressGuideDialog;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
 import com.norsalix.art.model.SectionGroup;
 
 import java.util.List;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles taps and long presses on a color group in the painting task screen.
@@ -95,15 +96,15 @@ public final class PaintingTaskGroupListener implements GroupListAdapter.OnGroup
                             float scaleX = pageRenderer.scaleX;
                             float scaleY = pageRenderer.scaleY;
                             SectionGroupFillCallable fillCallable = new SectionGroupFillCallable(sectionList, pageRenderer, scaleX, scaleY);
-                            iq2 source = new iq2<>(fillCallable);
-                            qo3 scheduler = vo3.c;
+                            SingleFromCallable<List<PageRenderer.RenderedSection>> source = new SingleFromCallable<>(fillCallable);
+                            Scheduler scheduler = Schedulers.io();
 
                             // A null scheduler throws here, before anything is subscribed.
                             if (scheduler == null) {
                                 throw new NullPointerException("scheduler is null");
                             }
                             // Fill the whole group off the main thread and deliver the result back on it
-                            new nq2<>(source, scheduler).i0(s7.a()).m0(new SectionGroupFillObserver(taskViewTouchListener, pageRenderer));
+                            new SingleSubscribeOn<>(source, scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionGroupFillObserver(taskViewTouchListener, pageRenderer));
                         }
                     }
                 } else if (taskViewTouchListener != null) {

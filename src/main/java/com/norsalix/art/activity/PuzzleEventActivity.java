@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -29,27 +31,26 @@ import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.DebugFlags2;
-import com.ixvonix.lib.EventFetcher;
+import com.ixvonix.lib.EventRequest;
 import com.ixvonix.lib.EventListViewModel;
-import com.ixvonix.lib.EventListViewModelFactory;
+import com.ixvonix.lib.ViewModelFactory;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.EventTaskCallback;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.GlideHelper;
+import com.ixvonix.lib.GlideRequests;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.LiveDataViewModelCallback;
-import com.ixvonix.lib.LogHelper;
+import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.PreviewLoadTask;
 import com.ixvonix.lib.PreviewPathLoadTask;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ViewClickListener;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
@@ -187,7 +188,7 @@ public final class PuzzleEventActivity extends BaseActivity {
     public final void openPaintingTask(PaintingTaskBrief paintingTaskBrief) {
         String id = paintingTaskBrief.getId();
         if (processingTaskIds.contains(id)) {
-            LogHelper.logDebug("Task ", id, " is in processing.", "PuzzleEventActivity");
+            LogUtils.logJoined("Task ", id, " is in processing.", "PuzzleEventActivity");
             return;
         }
         String gifPreview = paintingTaskBrief.getGifPreview();
@@ -201,7 +202,7 @@ public final class PuzzleEventActivity extends BaseActivity {
         if (FeatureFlags.isDebugMode()) {
             throw new RuntimeException("Should not be here");
         }
-        startActivitySafely(this, PaintingTaskActivity.TaskIntentFactory.createIntent(this, id, "puzzle_event", null, null, null, null, null, null, 1016));
+        startActivitySafely(this, PaintingTaskActivity.createIntent(this, id, "puzzle_event", null, null, null, null, null, null));
     }
 
     /**
@@ -243,7 +244,7 @@ public final class PuzzleEventActivity extends BaseActivity {
         if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
             String id2 = paintingTaskBrief.getId();
             if (processingTaskIds.contains(id2)) {
-                LogHelper.logDebug("Task ", id2, " is in processing.", "PuzzleEventActivity");
+                LogUtils.logJoined("Task ", id2, " is in processing.", "PuzzleEventActivity");
             } else {
                 TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id2, paintingTaskBrief, 2);
                 taskDetailDialogFragment.setCancelable(false);
@@ -325,7 +326,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             // Glide is skipped when the view's context is no longer valid.
             if (ContextUtil.isValidContext(colorButton.getContext())) {
                 BackgroundTarget target = new BackgroundTarget(colorButton);
-                ((RequestBuilder) GlideHelper.applyOptions(Glide.with(colorButton.getContext()).asDrawable().load(puzzleColorButton))
+                ((RequestBuilder) GlideRequests.withDefaults(Glide.with(colorButton.getContext()).asDrawable().load(puzzleColorButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
             }
         }
@@ -519,7 +520,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                     View tasksView = this.clTasks;
                     if (ContextUtil.isValidContext(tasksView.getContext())) {
                         BackgroundTarget target = new BackgroundTarget(tasksView);
-                        ((RequestBuilder) GlideHelper.applyOptions(Glide.with(tasksView.getContext()).asDrawable().load(puzzleBgArea))
+                        ((RequestBuilder) GlideRequests.withDefaults(Glide.with(tasksView.getContext()).asDrawable().load(puzzleBgArea))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                     }
                 }
@@ -549,9 +550,9 @@ public final class PuzzleEventActivity extends BaseActivity {
         }
         final String str = id;
         Application application = getApplication();
-        EventListViewModelFactory factory = new EventListViewModelFactory(application);
+        ViewModelFactory factory = new ViewModelFactory(application);
         this.eventListViewModel = new ViewModelProvider(this, factory).get(EventListViewModel.class);
-        LiveData liveData = EventRepository.Companion.getEventLiveData(str);
+        LiveData liveData = EventRepository.Companion.loadEvent(str);
 
         final class EventLoader extends Lambda implements UnaryFunction {
             @Override
@@ -565,9 +566,9 @@ public final class PuzzleEventActivity extends BaseActivity {
                         ToastHelper.Companion.makeText(PuzzleEventActivity.this,
                                 com.paint.by.numbers.coloring.pages.blend.coloring.R.string.toast_message_failed_to_fetch_picture,
                                 1).show();
-                        EventFetcher fetcher = (EventFetcher) EventRepository.fetchers.get(str);
+                        EventRequest fetcher = (EventRequest) EventRepository.REQUEST_MAP.get(str);
                         if (fetcher != null) {
-                            fetcher.stop(true);
+                            fetcher.invalidate(true);
                         }
                         PuzzleEventActivity.this.finish();
                     }
@@ -622,7 +623,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                 View container = activity.clContainer;
                                 if (ContextUtil.isValidContext(container.getContext())) {
                                     BackgroundTarget target = new BackgroundTarget(container);
-                                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(container.getContext()).asDrawable().load(puzzleBg))
+                                    ((RequestBuilder) GlideRequests.withDefaults(Glide.with(container.getContext()).asDrawable().load(puzzleBg))
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                                 }
                             }
@@ -643,7 +644,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                 View poster = activity.clPoster;
                                 if (ContextUtil.isValidContext(poster.getContext())) {
                                     BackgroundTarget target = new BackgroundTarget(poster);
-                                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(poster.getContext()).asDrawable()
+                                    ((RequestBuilder) GlideRequests.withDefaults(Glide.with(poster.getContext()).asDrawable()
                                             .load(puzzleBgArea)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                                 }
                             }
@@ -721,7 +722,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                             activity.ivPostPreview.setOnClickListener(new ClickHandler(activity, 13));
                             // Both observers are tied to this activity's lifecycle, so they stop
                             // when it is destroyed.
-                            LiveData viewModelData = new ViewModelProvider(activity).get(LiveDataViewModel.class).data;
+                            LiveData viewModelData = new ViewModelProvider(activity).get(LiveDataViewModel.class).liveData;
                             LiveDataViewModelCallback dataCallback = new LiveDataViewModelCallback(activity);
                             viewModelData.observe(activity, new CallbackObserver(dataCallback));
                             LiveData taskData = (activity.eventTaskViewModel = new ViewModelProvider(activity).get(EventTaskViewModel.class)).getTaskData();

@@ -93,8 +93,8 @@ public final class RestartTaskCallback implements TaskBriefStore.RestartCallback
             // The painting screen is started with "my_works_restart" as its source before this
             // activity finishes.
             safedkStartActivity(activity,
-                    PaintingTaskActivity.TaskIntentFactory.createIntent(activity, task.getId(), "my_works_restart",
-                            themeKey, themeDisplayName, themeBrief, themePreviewUrl, moduleKey, null, 768));
+                    PaintingTaskActivity.createIntent(activity, task.getId(), "my_works_restart",
+                            themeKey, themeDisplayName, themeBrief, themePreviewUrl, moduleKey, null));
             this.activity.finish();
         } else {
             ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_restart_task_fail, 0).show();

@@ -1,12 +1,13 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
 import androidx.paging.PagedList;
 
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.Unit;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.StoreBannerView;
 

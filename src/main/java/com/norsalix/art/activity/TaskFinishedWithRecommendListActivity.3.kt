@@ -2245,7 +2245,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             throw RuntimeException("Should not be here")
         }
         // This page finishes once the painting page is started.
-        startActivity(PaintingTaskActivity.newIntent(this, id, "recommend"))
+        startActivity(PaintingTaskActivity.createIntent(this, id, "recommend"))
         finish()
     }
 

@@ -216,7 +216,7 @@ class TaskFinishedWithRecommendListActivity : BaseTaskFinishedActivity() {
                         // look it up by id.
                         TaskStore.storeBrief(activity.application, item)
 
-                        val intent = PaintingTaskActivity.create(
+                        val intent = PaintingTaskActivity.createIntent(
                             activity,
                             item.id,
                             activity.fromSource,

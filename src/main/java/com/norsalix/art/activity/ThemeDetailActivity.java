@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -93,7 +95,6 @@ import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockAdCountDownTimer;
 import com.ixvonix.lib.UnlockCallback;
 import com.ixvonix.lib.UnlockRecordStore;
-import com.ixvonix.lib.Unit;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskLoveDialog;
@@ -852,8 +853,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             String s = getThemeId();
             // A missing theme id is passed as an empty string.
             startActivitySafely(this,
-                    PaintingTaskActivity.Companion.newIntent(this, id1, "theme_detail", s == null ? "" : s, null, null,
-                    null, null, null, 1008));
+                    PaintingTaskActivity.createIntent(this, id1, "theme_detail", s == null ? "" : s, null, null,
+                    null, null, null));
             mdestTaskId = id;
         }
     }

@@ -1,12 +1,13 @@
 package com.norsalix.art.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.ConstellationsFinishDialog;
-import com.ixvonix.lib.ConstructorMarker;
 import com.ixvonix.lib.EnumEntryList;
 import com.ixvonix.lib.EnumEntryLists;
 import com.ixvonix.lib.FinishDialogHelper;
@@ -38,7 +39,7 @@ public enum Constellation {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -17,15 +17,16 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.bolts.h;
 import com.ixvonix.lib.CheckInFlags;
 import com.ixvonix.lib.Drawables;
-import com.ixvonix.lib.Ids;
 import com.ixvonix.lib.InitializerLambda;
 import com.ixvonix.lib.LayoutCheckInItemBinding;
 import com.ixvonix.lib.Layouts;
-import com.ixvonix.lib.Lazies;
-import com.ixvonix.lib.LazyValue;
+import com.ixvonix.lib.Lazy;
+import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.RewardType;
 import com.ixvonix.lib.RunnableLambda;
 import com.ixvonix.lib.Styleables;
+
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,9 +40,9 @@ public final class CheckInRewardItemView extends ConstraintLayout {
    public final LayoutCheckInItemBinding binding;
    public int currentDayBg;
    public int futureDayBg;
-   public final LazyValue rotateAnimation$delegate;
-   public final LazyValue scaleAnimation$delegate;
-   public final LazyValue alphaAnimation$delegate;
+   public final Lazy rotateAnimation$delegate;
+   public final Lazy scaleAnimation$delegate;
+   public final Lazy alphaAnimation$delegate;
 
    static {
       STABILITY = 0;
@@ -54,50 +55,50 @@ public final class CheckInRewardItemView extends ConstraintLayout {
       View rootView = LayoutInflater.from(context).inflate(Layouts.layout_check_in_item, this, false);
       this.addView(rootView);
       // Holds the id of the view being looked up, for the error below
-      int missingId = Ids.bg_view;
+      int missingId = R.id.bg_view;
       // Views are looked up in a fixed order. The first one missing leaves its id in missingId and
       // falls through to the exception at the end, so the error names that view.
       View bgView = ViewBindings.a(missingId, rootView);
       if (bgView != null) {
-         missingId = Ids.iv_checked;
+         missingId = R.id.iv_checked;
          AppCompatImageView ivChecked = (AppCompatImageView)ViewBindings.a(missingId, rootView);
          if (ivChecked != null) {
-            missingId = Ids.iv_gift;
+            missingId = R.id.iv_gift;
             AppCompatImageView ivGift = (AppCompatImageView)ViewBindings.a(missingId, rootView);
             if (ivGift != null) {
-               missingId = Ids.iv_reward_icon_1;
+               missingId = R.id.iv_reward_icon_1;
                AppCompatImageView ivRewardIcon1 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
                if (ivRewardIcon1 != null) {
-                  missingId = Ids.iv_reward_icon_2;
+                  missingId = R.id.iv_reward_icon_2;
                   AppCompatImageView ivRewardIcon2 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
                   if (ivRewardIcon2 != null) {
-                     missingId = Ids.iv_reward_number;
+                     missingId = R.id.iv_reward_number;
                      AppCompatImageView ivRewardNumber = (AppCompatImageView)ViewBindings.a(missingId, rootView);
                      if (ivRewardNumber != null) {
-                        missingId = Ids.iv_reward_number2;
+                        missingId = R.id.iv_reward_number2;
                         AppCompatImageView ivRewardNumber2 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
                         if (ivRewardNumber2 != null) {
-                           missingId = Ids.iv_star;
+                           missingId = R.id.iv_star;
                            AppCompatImageView ivStar = (AppCompatImageView)ViewBindings.a(missingId, rootView);
                            if (ivStar != null) {
-                              missingId = Ids.tv_day_number;
+                              missingId = R.id.tv_day_number;
                               AppCompatTextView tvDayNumber = (AppCompatTextView)ViewBindings.a(missingId, rootView);
                               if (tvDayNumber != null) {
-                                 missingId = Ids.tv_reward_number;
+                                 missingId = R.id.tv_reward_number;
                                  AppCompatTextView tvRewardNumber = (AppCompatTextView)ViewBindings.a(missingId, rootView);
                                  if (tvRewardNumber != null) {
-                                    missingId = Ids.tv_reward_number2;
+                                    missingId = R.id.tv_reward_number2;
                                     AppCompatTextView tvRewardNumber2 = (AppCompatTextView)ViewBindings.a(missingId, rootView);
                                     if (tvRewardNumber2 != null) {
-                                       missingId = Ids.view_mask;
+                                       missingId = R.id.view_mask;
                                        AppCompatImageView viewMask = (AppCompatImageView)ViewBindings.a(missingId, rootView);
                                        if (viewMask != null) {
                                           this.binding = new LayoutCheckInItemBinding((ConstraintLayout)rootView, bgView, ivChecked, ivGift, ivRewardIcon1, ivRewardIcon2, ivRewardNumber, ivRewardNumber2, ivStar, tvDayNumber, tvRewardNumber, tvRewardNumber2, viewMask);
                                           // Animations are built only on first use. A later
                                           // cancel() on one that never ran still creates it.
-                                          this.rotateAnimation$delegate = Lazies.lazy(new InitializerLambda(10));
-                                          this.scaleAnimation$delegate = Lazies.lazy(new InitializerLambda(11));
-                                          this.alphaAnimation$delegate = Lazies.lazy(new InitializerLambda(12));
+                                          this.rotateAnimation$delegate = LazyFactory.lazy(new InitializerLambda(10));
+                                          this.scaleAnimation$delegate = LazyFactory.lazy(new InitializerLambda(11));
+                                          this.alphaAnimation$delegate = LazyFactory.lazy(new InitializerLambda(12));
                                           int[] attrs = Styleables.CheckInRewardItemView;
                                           // Recycled after the try block, so it is also released
                                           // when applying an attribute throws and the exception is

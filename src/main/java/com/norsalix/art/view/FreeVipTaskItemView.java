@@ -11,12 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.ClickListenerLambda;
-import com.ixvonix.lib.Ids;
 import com.ixvonix.lib.Layouts;
 import com.ixvonix.lib.StringIds;
 import com.ixvonix.lib.Styleables;
 import com.ixvonix.lib.TaskCallback;
 import com.ixvonix.lib.ViewPairBinding;
+
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,13 +41,13 @@ public final class FreeVipTaskItemView extends ConstraintLayout {
       View rootView = LayoutInflater.from(context).inflate(Layouts.layout_free_vip_task, this, false);
       this.addView(rootView);
       // Holds the id of the view being looked up, for the error below
-      int missingId = Ids.tv_description;
+      int missingId = R.id.tv_description;
       // The description view is only checked for presence. It is not kept in the binding.
       if ((RobotoTextView)ViewBindings.a(missingId, rootView) != null) {
-         missingId = Ids.tv_task_button;
+         missingId = R.id.tv_task_button;
          RobotoTextView taskButton = (RobotoTextView)ViewBindings.a(missingId, rootView);
          if (taskButton != null) {
-            missingId = Ids.tv_task_title;
+            missingId = R.id.tv_task_title;
             RobotoMediumTextView taskTitle = (RobotoMediumTextView)ViewBindings.a(missingId, rootView);
             if (taskTitle != null) {
                // In this binding firstView is the task button and secondView the title.

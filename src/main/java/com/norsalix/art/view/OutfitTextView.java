@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.TypefaceFlags;
-import com.ixvonix.lib.TypefaceLoader;
+import com.ixvonix.lib.FontUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -31,8 +30,8 @@ public final class OutfitTextView extends AppCompatTextView {
       if (typeface != null) {
          this.setTypeface(typeface);
       } else {
-         boolean flag = TypefaceFlags.enabled;
-         typeface = TypefaceLoader.load(context, "Outfit-Medium.ttf");
+         FontUtils.FontLoader fontLoader = FontUtils.FontLoader.INSTANCE;
+         typeface = FontUtils.FontLoader.load(context, "Outfit-Medium.ttf");
          this.setTypeface(typeface);
          // Caches the typeface the view ended up with after setTypeface, not the loader's return
          // value.

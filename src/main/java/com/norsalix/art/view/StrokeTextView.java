@@ -9,9 +9,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.EO;
-import com.ixvonix.lib.tB0;
-import com.ixvonix.lib.ze0;
+import com.ixvonix.lib.DensityUtil;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -27,18 +28,18 @@ public final class StrokeTextView extends AppCompatTextView {
     public final Paint strokePaint;
 
     public StrokeTextView(@NotNull Context context, @Nullable AttributeSet attrs) {
-        EO.i(context, "context");
         super(context, attrs, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
         Paint bg_paint = new Paint();
         bg_paint.setStyle(Paint.Style.STROKE);
-        bg_paint.setStrokeWidth(tB0.Q(2.0F));
+        bg_paint.setStrokeWidth(DensityUtil.dpToPx(2.0F));
         strokePaint = bg_paint;
-        int[] StrokeTextView = ze0.StrokeTextView;
-        EO.h(StrokeTextView, "StrokeTextView");
+        int[] StrokeTextView = R.styleable.StrokeTextView;
+        Intrinsics.checkNotNullExpressionValue(StrokeTextView, "StrokeTextView");
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StrokeTextView, 0, 0);
 
-        String strokeColor = typedArray.getString(ze0.StrokeTextView_stroke_color);
-        allCaps = typedArray.getBoolean(ze0.StrokeTextView_is_all_caps, false);
+        String strokeColor = typedArray.getString(R.styleable.StrokeTextView_stroke_color);
+        allCaps = typedArray.getBoolean(R.styleable.StrokeTextView_is_all_caps, false);
         // A missing or empty stroke_color falls back to a fixed default; any other value goes to
         // Color.parseColor, which throws on a string it cannot parse.
         bg_paint.setColor(strokeColor == null || strokeColor.length() == 0 ? -16777216 : Color.parseColor(strokeColor));
@@ -49,7 +50,7 @@ public final class StrokeTextView extends AppCompatTextView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        EO.i(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Paint mPaint = this.strokePaint;
         // Copied on every draw so the outline keeps matching any later change to the view's text
         // size or typeface.
@@ -59,7 +60,7 @@ public final class StrokeTextView extends AppCompatTextView {
         if (allCaps) {
             // Locale.ROOT keeps the result the same whatever the device locale.
             text = text.toUpperCase(Locale.ROOT);
-            EO.h(text, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "toUpperCase(...)");
         }
         float baseline = getBaseline();
         // Centers the outline on the view's full width, so it lines up with the fill only when the

@@ -1,12 +1,13 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.ixvonix.lib.CoverLoadFinishRunnable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.DialogLuckyFlopBinding;
 
 /**

@@ -44,7 +44,7 @@ import com.ixvonix.lib.BaseTabFragment;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.CalendarDay;
+import com.ixvonix.lib.CalendarDate;
 import com.ixvonix.lib.CommonUtils;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.DailyCalendarDialog;
@@ -52,7 +52,7 @@ import com.ixvonix.lib.DailyDetailAdapter;
 import com.ixvonix.lib.DailyScrollListener;
 import com.ixvonix.lib.DailySpanSizeLookup;
 import com.ixvonix.lib.DailyTaskListObserver;
-import com.ixvonix.lib.DateSelectedListener;
+import com.ixvonix.lib.OnDateSelectedListener;
 import com.ixvonix.lib.DebugFlags2;
 import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.DiamondViewModel;
@@ -75,7 +75,7 @@ import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.RuntimeFlags;
 import com.ixvonix.lib.StoreDialogLauncher;
 import com.ixvonix.lib.StringUtils;
-import com.ixvonix.lib.TaskStateRepository;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.UnlockTaskViewModel;
@@ -524,7 +524,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
         hu1.f(taskId, "taskId");
         hu1.f(taskKey, "taskKey");
         // The task is recorded as opened before the painting activity starts.
-        TaskStateRepository.Companion.markTaskOpened(taskId, taskKey, true, 0, false);
+        PaintingTaskRepository.Companion.markTaskOpened(taskId, taskKey, true, 0, false);
         if (task.isJigsaw()) {
             String jigsawId = task.getId();
             task.getJigsawIsLandscape();
@@ -535,10 +535,10 @@ public final class DailyTaskFragment extends BaseTabFragment {
             hu1.f(task.getId(), "id");
             throw new RuntimeException("Should not be here");
         }
-        Intent intent = PaintingTaskActivity.Companion.newIntent(activity,
+        Intent intent = PaintingTaskActivity.createIntent(activity,
                 task.getId(), "module_detail",
                 null, null, null,
-                null, null, null, 1016);
+                null, null, null);
         intent.putExtra("daily_date", task.getDate());
         safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment, intent);
     }
@@ -605,7 +605,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
         getTaskViewModel();
         Application application = activity.getApplication();
         hu1.e(application, "activity.application");
-        TaskStateRepository.Companion.clearTask(application, taskId);
+        PaintingTaskRepository.Companion.clearTask(application, taskId);
     }
 
     /**
@@ -657,10 +657,10 @@ public final class DailyTaskFragment extends BaseTabFragment {
      */
     public final void showCalendar(final FragmentActivity parentActivity, final String taskId) {
         if (FeatureFlags.isNewCalendarStyle()) {
-            final CalendarPickerDialog dialog = new CalendarPickerDialog();
-            dialog.dateListener = new DateSelectedListener() {
+            final BottomCalendarDialogFragment dialog = new BottomCalendarDialogFragment();
+            dialog.taskCompleteListener = new OnDateSelectedListener() {
                 @Override
-                public final void onDateSelected(@NotNull CalendarDay found) {
+                public final void onDateSelected(@NotNull CalendarDate found) {
                     PagedListAdapter adapter = taskAdapter;
                     if (adapter == null) {
                         hu1.n("paintingTaskAdapter");
@@ -715,9 +715,9 @@ public final class DailyTaskFragment extends BaseTabFragment {
             // Set before the dialog is built, so onRetry will not open a second calendar.
             DailyCalendarDialog.isShowing = true;
             this.calendarDialog = new DailyCalendarDialog();
-            this.calendarDialog.dateListener = new DateSelectedListener() {
+            this.calendarDialog.dateListener = new OnDateSelectedListener() {
                 @Override
-                public final void onDateSelected(@NotNull CalendarDay found) {
+                public final void onDateSelected(@NotNull CalendarDate found) {
                     PagedListAdapter adapter = taskAdapter;
                     if (adapter == null) {
                         hu1.n("paintingTaskAdapter");
@@ -764,7 +764,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
                 DailyCalendarDialog calendarTool = calendarDialog;
                 if (null != calendarTool) {
                     hu1.f(taskId, "defaultDateStr");
-                    calendarTool.defaultDate = taskId;
+                    calendarTool.dateString = taskId;
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +18,6 @@ import com.ixvonix.lib.ObserveOnSource;
 import com.ixvonix.lib.ThreadPools;
 import com.ixvonix.lib.ThreadScheduler;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 

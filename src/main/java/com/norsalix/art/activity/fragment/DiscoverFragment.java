@@ -226,9 +226,9 @@ public final class DiscoverFragment extends BaseFragment {
         Context requireContext = requireContext();
         // Goes through the wrapper below, which drops a null intent instead of starting it.
         safedk_Fragment_startActivity(this,
-                PaintingTaskActivity.TaskIntentFactory.newIntent(requireContext, taskBrief.getId(), moduleKey,
+                PaintingTaskActivity.createIntent(requireContext, taskBrief.getId(), moduleKey,
                         taskBrief.getThemeKey(), taskBrief.getThemeName(), taskBrief.getThemeBrief(),
-                        taskBrief.getPreview(false, false), taskBrief.getModuleKey(), null, 768));
+                        taskBrief.getPreview(false, false), taskBrief.getModuleKey(), null));
     }
 
     @Override

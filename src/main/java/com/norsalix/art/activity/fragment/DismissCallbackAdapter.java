@@ -1,7 +1,8 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.Unit;
 
 /**
  * Adapts a Provider to the dismiss listener, calling it once per onDismiss.

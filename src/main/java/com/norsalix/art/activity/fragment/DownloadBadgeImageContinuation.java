@@ -1,9 +1,11 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
 import com.ixvonix.lib.BadgeOwner;
-import com.ixvonix.lib.Continuation;
 import com.ixvonix.lib.ContinuationImpl;
-import com.ixvonix.lib.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,6 @@ import androidx.lifecycle.ViewModelKt;
 import com.ixvonix.lib.RareCardAnimationListener;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.DialogLuckyFlopBinding;
 import com.ixvonix.lib.LuckyFlopViewModel;
 import com.ixvonix.lib.CoroutineLauncher;

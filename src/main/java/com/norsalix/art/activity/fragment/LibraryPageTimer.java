@@ -1,11 +1,12 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.Unit;
 
 /**
  * The countdown length is Long.MAX_VALUE with a tick every 1000 ms, so it works as an open-ended

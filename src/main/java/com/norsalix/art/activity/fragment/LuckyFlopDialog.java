@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.ranges.IntRange;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -28,7 +30,6 @@ import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.DensityUtil;
 import com.ixvonix.lib.DialogLuckyFlopBinding;
 import com.ixvonix.lib.ContextUtil;
-import com.ixvonix.lib.IntRange;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.LazyFactory;

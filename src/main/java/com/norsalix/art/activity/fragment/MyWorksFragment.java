@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -41,22 +43,20 @@ import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.FeatureConfig;
-import com.ixvonix.lib.FeatureConfigClickListener;
+import com.ixvonix.lib.SignOutClickListener;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FontUtils;
-import com.ixvonix.lib.FragmentClickListener;
 import com.ixvonix.lib.GoogleAccountHelper;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.LiveDataObserver;
 import com.ixvonix.lib.LoginFlowObserver;
-import com.ixvonix.lib.ModelViewModelFactory;
+import com.ixvonix.lib.TaskModelFactory;
 import com.ixvonix.lib.MultiActionClickListener;
 import com.ixvonix.lib.MultiClickListener;
 import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.PairClickListener;
 import com.ixvonix.lib.ScrollClickListener;
-import com.ixvonix.lib.StyleableAttrs;
 import com.ixvonix.lib.SyncManager;
 import com.ixvonix.lib.SyncResumeCallback;
 import com.ixvonix.lib.SyncStartCallback;
@@ -65,11 +65,10 @@ import com.ixvonix.lib.SyncViewModelFactory;
 import com.ixvonix.lib.TabClickListener;
 import com.ixvonix.lib.TaskStore;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ValueObserver;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.ViewFinder;
-import com.ixvonix.lib.WorksModel;
+import com.ixvonix.lib.TaskModel;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.view.CustomViewPager;
 import com.norsalix.art.view.GradientTextView;
@@ -115,7 +114,7 @@ public final class MyWorksFragment extends BaseFragment {
     @Nullable
     public ViewGroup clContainer;
     public TaskListPagerAdapter pagerAdapter;
-    public WorksModel model;
+    public TaskModel model;
 
     /**
      * Receives the highlight state from BannerVisibilityListener. When it is null, only the local
@@ -489,7 +488,7 @@ public final class MyWorksFragment extends BaseFragment {
         // The unselected path is skipped when the fragment is detached and getContext() returns
         // null.
         if (context2 != null) {
-            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(R.style.MineTabDefaultStyle, StyleableAttrs.TextAppearance);
+            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(R.style.MineTabDefaultStyle, androidx.appcompat.R.styleable.TextAppearance);
             if (obtainStyledAttributes != null) {
                 appCompatTextView.setTypeface(Typeface.create(obtainStyledAttributes.getString(10), obtainStyledAttributes.getInt(2, 0)));
                 // recycle() returns the TypedArray to the pool, so it must not be read after this
@@ -825,7 +824,7 @@ public final class MyWorksFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        WorksModel worksModel = this.model;
+        TaskModel worksModel = this.model;
         if (worksModel != null) {
             TaskStore.instance.refresh();
             Context activity = getActivity();
@@ -975,7 +974,7 @@ public final class MyWorksFragment extends BaseFragment {
                                 this.clTabCollection.setVisibility(View.GONE);
                             }
                             this.clTabCollection.setOnClickListener(new ViewClickHandler(this, 24));
-                            this.clTabUpload.setOnClickListener(new FragmentClickListener(this, 1));
+                            this.clTabUpload.setOnClickListener(new TabClickListener(this, 3));
                             View view7 = view.findViewById(R.id.tab_in_progress_label);
                             Intrinsics.checkNotNullExpressionValue(view7, "view.findViewById(R.id.tab_in_progress_label)");
                             this.tvTabInProgressLabel = (AppCompatTextView) view7;
@@ -1028,7 +1027,7 @@ public final class MyWorksFragment extends BaseFragment {
                                 this.ivAccountImage = (AppCompatImageView) view.findViewById(R.id.iv_account_image);
                                 AppCompatImageView appCompatImageView = this.ivAccountImage;
                                 if (appCompatImageView != null) {
-                                    appCompatImageView.setOnClickListener(new FeatureConfigClickListener(activity, 1));
+                                    appCompatImageView.setOnClickListener(new SignOutClickListener(activity));
                                 }
                                 this.tvClickToSync = (AppCompatTextView) view.findViewById(R.id.tv_click_to_sync);
                                 this.llNotLogIn = (LinearLayout) view.findViewById(R.id.ll_not_log_in);
@@ -1131,12 +1130,12 @@ public final class MyWorksFragment extends BaseFragment {
                             AppCompatTextView tvAchievementTitle = (AppCompatTextView) view.findViewById(R.id.tv_achievement_title);
                             View ivAchievementMore = (AppCompatImageView) view.findViewById(R.id.iv_achievement_more);
                             if (ivAchievementMore != null) {
-                                ivAchievementMore.setOnClickListener(new FragmentClickListener(this, 0));
+                                ivAchievementMore.setOnClickListener(new MultiActionClickListener(3, this, activity));
                             }
                             View view15 = view.findViewById(R.id.iv_scroll_to_top);
                             Intrinsics.checkNotNullExpressionValue(view15, "view.findViewById(R.id.iv_scroll_to_top)");
                             this.ivScrollToTop = (AppCompatImageView) view15;
-                            this.ivScrollToTop.setOnClickListener(new ScrollClickListener(this, 5));
+                            this.ivScrollToTop.setOnClickListener(new ScrollClickListener(this));
                             this.ivNew = (AppCompatImageView) view.findViewById(R.id.iv_new);
                             AppCompatImageView appCompatImageView2 = this.ivNew;
                             if (appCompatImageView2 != null) {
@@ -1144,14 +1143,14 @@ public final class MyWorksFragment extends BaseFragment {
                             }
                             Application application2 = activity.getApplication();
                             Intrinsics.checkNotNullExpressionValue(application2, "parentActivity.application");
-                            ModelViewModelFactory modelViewModelFactory = new ModelViewModelFactory(application2, 1);
+                            TaskModelFactory modelViewModelFactory = new TaskModelFactory(application2, 1);
                             // model is first assigned here, and onResume relies on it.
-                            this.model = (WorksModel) new ViewModelProvider(getViewModelStore(), modelViewModelFactory).get(WorksModel.class);
-                            this.model.getData().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
+                            this.model = (TaskModel) new ViewModelProvider(getViewModelStore(), modelViewModelFactory).get(TaskModel.class);
+                            this.model.getTaskList().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
                             Application application3 = activity.getApplication();
                             Intrinsics.checkNotNullExpressionValue(application3, "parentActivity.application");
                             BadgeViewModelFactory badgeViewModelFactory = new BadgeViewModelFactory(application3);
-                            ((LiveData) new ViewModelProvider(getViewModelStore(), badgeViewModelFactory).get(BadgeViewModel.class).badges.getValue()).observe(getViewLifecycleOwner(), new ValueObserver(this, 7));
+                            ((LiveData) new ViewModelProvider(getViewModelStore(), badgeViewModelFactory).get(BadgeViewModel.class).badges.getValue()).observe(getViewLifecycleOwner(), new ValueObserver(this));
                             Bundle arguments = getArguments();
                             if (arguments != null) {
                                 // Bundle.getInt returns 0 when the key is missing, so without the

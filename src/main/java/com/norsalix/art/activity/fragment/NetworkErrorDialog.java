@@ -71,11 +71,11 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.iv_cancel).setOnClickListener(
-                new CancelClickListener(this, 4));
+                new CancelClickListener(this));
 
         retryView = view.findViewById(R.id.fl_try_again);
         retryView.setOnClickListener(
-                new RetryClickListener(this, 0));
+                new RetryClickListener(this));
 
         Context context = Analytics.context;
         Analytics.logger.logEvent("PaintingTaskActivity_LoadWindow_onCreate");

@@ -10,9 +10,9 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.CloseClickListener;
+import com.ixvonix.lib.DialogCloseClickListener;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.SubscribeClickListener;
+import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.WindowUtils;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -61,9 +61,9 @@ public final class NotificationPermissionDialog extends BaseDialogFragment {
             return;
         }
         view.findViewById(R.id.iv_close).setOnClickListener(
-                new CloseClickListener(this, 1));
+                new DialogCloseClickListener(this));
 
         // The activity is captured here, so the listener keeps it until the view is destroyed.
-        view.findViewById(R.id.tv_subscribe).setOnClickListener(new SubscribeClickListener(6, context, this));
+        view.findViewById(R.id.tv_subscribe).setOnClickListener(new ClickHandler2(6, context, this));
     }
 }

@@ -209,7 +209,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
     lateinit var appBarLayout: AppBarLayout
     var appTransferDialog: AppTransferDialog? = null
     lateinit var pager: ViewPager
-    lateinit var pagerAdapter: TaskListPagerAdapter
+    lateinit var pagerAdapter: TaskPagerAdapter
     lateinit var notHighlightArea: View
     lateinit var notHighlightAreaBody: View
     lateinit var containerTop: CoordinatorLayout
@@ -770,7 +770,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
     fun showCollectHintIfNeeded() {
         if (isContentReady && isTabReady && !GuideManager.state.current.isShowing) {
             if (collectDialogViewModel.canShowCollectHint()) {
-                val adapter = pager.adapter as? TaskListPagerAdapter
+                val adapter = pager.adapter as? TaskPagerAdapter
                 val item = if (adapter != null) adapter.getItem(pager.currentItem) else null
                 val fragment = item as? PaintingTaskListFragment
                 if (fragment != null) {
@@ -1117,7 +1117,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
 
         pager = view.findViewById(R.id.pager)
 
-        pagerAdapter = TaskListPagerAdapter(parentActivity, this, childFragmentManager)
+        pagerAdapter = TaskPagerAdapter(parentActivity, this, childFragmentManager)
 
         // While the adapter reports a highlight, the dim overlays are shown and paging is
         // disabled, so the user cannot swipe away from the highlighted item.

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.RewardedAds;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 /**

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Context;
@@ -42,12 +44,11 @@ import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MultiActionClickListener;
 import com.ixvonix.lib.ProductDetailsCallback;
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.RemoteListViewModel;
+import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.RotatingHintTimer;
 import com.ixvonix.lib.SharedLiveDataCallback;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ViewClickListener;
 import com.ixvonix.lib.ViewModelFactory;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -267,7 +268,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         }
         int requestCode = PaintingTaskActivity.requestCode;
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,
-                PaintingTaskActivity.TaskIntentFactory.newIntent(activity, id, "princess_event", null, null, null, null, null, null, 1016));
+                PaintingTaskActivity.createIntent(activity, id, "princess_event", null, null, null, null, null, null));
         // The reward animation is hidden only after the launch call returns. If onViewCreated
         // never bound the view, this throws.
         ConstellationsRewardTaskAnimationView constellationsRewardTaskAnimationView = this.rewardTaskAnimationView;
@@ -681,7 +682,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         // The list model is keyed by this factory, so its data is tied to the id string passed in.
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory(application, "5iKwYwQcOQ", null, 12));
-        ((RemoteListViewModel) viewModelProvider.get(RemoteListViewModel.class)).getListData().observe(this, new BannerPaintingObserver(5, this, activity2));
+        ((TaskListViewModel) viewModelProvider.get(TaskListViewModel.class)).getTaskList().observe(this, new BannerPaintingObserver(5, this, activity2));
         ((LiveDataViewModel) new ViewModelProvider(activity2).get(LiveDataViewModel.class)).liveData.observe(this, new FunctionObserver(new SharedLiveDataCallback(this)));
         // Activity-scoped, so other fragments of the same activity share this event data.
         EventViewModel eventViewModel = (EventViewModel) new ViewModelProvider(activity2).get(EventViewModel.class);

@@ -1,10 +1,12 @@
 package com.norsalix.art.activity.fragment;
 
+import io.reactivex.CompletableObserver;
+
+import io.reactivex.disposables.Disposable;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AnalyticsTracker;
-import com.ixvonix.lib.CompletableObserver;
-import com.ixvonix.lib.Disposable;
 import com.ixvonix.lib.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 

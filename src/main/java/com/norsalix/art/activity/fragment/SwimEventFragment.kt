@@ -516,7 +516,7 @@ class SwimEventFragment : BaseDialogFragment() {
         // Only the default entry path is handled. With the alternative entry enabled, this method
         // throws.
         if (!TaskEntryConfig.useAlternativeEntry()) {
-            PaintingTaskActivity.newIntent(context, taskId, "swim_event", taskBrief.themeKey, taskBrief.themeName, taskBrief.themeBrief, taskBrief.themePreview, taskBrief.moduleKey)
+            PaintingTaskActivity.createIntent(context, taskId, "swim_event", taskBrief.themeKey, taskBrief.themeName, taskBrief.themeBrief, taskBrief.themePreview, taskBrief.moduleKey)
                 .also {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, it)
                 }

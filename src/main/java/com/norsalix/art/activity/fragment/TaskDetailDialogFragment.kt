@@ -88,7 +88,7 @@ import com.ixvonix.lib.SystemUiVisibilityListener
 import com.ixvonix.lib.TaskBriefModel
 import com.ixvonix.lib.TaskBriefRepository
 import com.ixvonix.lib.TaskModel
-import com.ixvonix.lib.TaskViewModelFactory
+import com.ixvonix.lib.TaskModelFactory
 import com.ixvonix.lib.UnlockTaskAdapter
 import com.ixvonix.lib.VideoEncoder
 import com.ixvonix.lib.getFileProviderAuthority
@@ -846,7 +846,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         briefModel = ViewModelProvider(this, ApplicationViewModelFactory(parentActivity.application, taskId))
             .get(TaskBriefModel::class.java)
 
-        taskModel = ViewModelProvider(this, TaskViewModelFactory(parentActivity.application))
+        taskModel = ViewModelProvider(this, TaskModelFactory(parentActivity.application, -1))
             .get(TaskModel::class.java)
 
         dataViewModel = ViewModelProvider(this, LockViewModelFactory(parentActivity.application))

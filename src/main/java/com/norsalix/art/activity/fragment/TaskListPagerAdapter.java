@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.Unit;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.util.LinkedHashMap;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.DialogWindows;
-import com.ixvonix.lib.FragmentClickListener;
+import com.ixvonix.lib.DialogCloseClickListener;
 import com.ixvonix.lib.Intrinsics;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -70,7 +70,7 @@ public final class UgcUploadTermsDialog extends BaseDialogFragment {
         View findViewById = view.findViewById(R.id.tv_cancel);
         // Fails fast if the layout lacks this id.
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_cancel)");
-        ((AppCompatTextView) findViewById).setOnClickListener(new FragmentClickListener(this, 9));
+        ((AppCompatTextView) findViewById).setOnClickListener(new DialogCloseClickListener(this));
         View findViewById2 = view.findViewById(R.id.tv_confirm);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_confirm)");
         ((AppCompatTextView) findViewById2).setOnClickListener(new ClickHandler2(10, activity, this));

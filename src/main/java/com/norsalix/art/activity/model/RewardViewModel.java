@@ -12,7 +12,7 @@ import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.EventLogger;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.Status;
+import com.ixvonix.lib.LoadState;
 import com.ixvonix.lib.TaskCache;
 import com.ixvonix.lib.TaskListLoader;
 import com.ixvonix.lib.TaskRepository;
@@ -116,7 +116,7 @@ public final class RewardViewModel extends ViewModel {
                     if (resource != null) {
                         List tasks = (List) resource.data;
                         if (tasks != null) {
-                            taskList.m(new Resource(Status.SUCCESS, tasks, null));
+                            taskList.m(new Resource(LoadState.SUCCESS, tasks, null));
                         }
                     }
                     LinkedHashMap entries = TaskCache.entries;

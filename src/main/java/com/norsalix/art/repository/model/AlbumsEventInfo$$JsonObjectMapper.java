@@ -2,10 +2,9 @@ package com.norsalix.art.repository.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.BaseJsonTokenParser;
-import com.ixvonix.lib.JsonTokenParser;
-import com.ixvonix.lib.JsonTokenType;
-import com.ixvonix.lib.JsonTokenWriter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.ixvonix.lib.JsonWriteUtils;
 
 import java.io.IOException;
@@ -21,22 +20,21 @@ public final class AlbumsEventInfo$$JsonObjectMapper extends JsonMapper<AlbumsEv
     private static final JsonMapper<ItemAlbumsEventInfo> COM_PIXEL_ART_REPOSITORY_MODEL_ITEMALBUMSEVENTINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ItemAlbumsEventInfo.class);
 
     @Override
-    public AlbumsEventInfo parse(JsonTokenParser parser) throws IOException {
+    public AlbumsEventInfo parse(JsonParser parser) throws IOException {
         AlbumsEventInfo albumsEventInfo = new AlbumsEventInfo();
-        BaseJsonTokenParser baseParser = (BaseJsonTokenParser) parser;
         // At the start of a fresh stream there is no current token yet, so the parser is advanced
         // once.
-        if (baseParser.currentToken == null) {
+        if (parser.getCurrentToken() == null) {
             parser.nextToken();
         }
         // Any value other than an object, such as a JSON null or an array, is skipped and yields
         // null instead of an instance.
-        if (baseParser.currentToken != JsonTokenType.START_OBJECT) {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenType.END_OBJECT) {
-            String fieldName = parser.currentName();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             // Moves from the field name to its value, so parseField always starts on the value
             // token.
             parser.nextToken();
@@ -49,12 +47,12 @@ public final class AlbumsEventInfo$$JsonObjectMapper extends JsonMapper<AlbumsEv
     }
 
     @Override
-    public void parseField(AlbumsEventInfo albumsEventInfo, String str, JsonTokenParser parser) throws IOException {
+    public void parseField(AlbumsEventInfo albumsEventInfo, String str, JsonParser parser) throws IOException {
         // Unknown fields are ignored and leave the empty default in place.
         if ("serialize_event_list".equals(str)) {
-            if (((BaseJsonTokenParser) parser).currentToken == JsonTokenType.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (parser.nextToken() != JsonTokenType.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_PIXEL_ART_REPOSITORY_MODEL_ITEMALBUMSEVENTINFO__JSONOBJECTMAPPER.parse(parser));
                 }
                 albumsEventInfo.setAlbumsEventList(arrayList);
@@ -67,7 +65,7 @@ public final class AlbumsEventInfo$$JsonObjectMapper extends JsonMapper<AlbumsEv
     }
 
     @Override
-    public void serialize(AlbumsEventInfo albumsEventInfo, JsonTokenWriter generator, boolean z) throws IOException {
+    public void serialize(AlbumsEventInfo albumsEventInfo, JsonGenerator generator, boolean z) throws IOException {
         // With z false, only the fields are written, so the caller can place them inside an object
         // it opens itself.
         if (z) {

@@ -1,8 +1,9 @@
 package com.norsalix.art.repository.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.ConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public final class AlbumsEventInfo {
         this.albumsEventList = list;
     }
 
-    public AlbumsEventInfo(List list, int i, ConstructorMarker marker) {
+    public AlbumsEventInfo(List list, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? new ArrayList() : list);
     }
 }

@@ -2,30 +2,29 @@ package com.norsalix.art.repository.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.GQ
-import com.ixvonix.lib.ZP
-import com.ixvonix.lib.tQ
-import com.ixvonix.lib.w90
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.norsalix.art.model.EventItem
 
 class `ItemAlbumsEventInfo$$JsonObjectMapper` : JsonMapper<ItemAlbumsEventInfo>() {
-    public override fun parse(jsonParser: tQ): ItemAlbumsEventInfo? {
+    public override fun parse(jsonParser: JsonParser): ItemAlbumsEventInfo? {
         val instance = ItemAlbumsEventInfo()
-        if ((jsonParser as w90).c == null) {
-            jsonParser.y()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
         // Any value other than START_OBJECT yields null instead of a default instance.
-        if (jsonParser.c != GQ.START_OBJECT) {
-            jsonParser.N()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Keys may arrive in any order. parseField leaves the instance unchanged for keys it does
         // not know.
-        while (jsonParser.y() != GQ.END_OBJECT) {
-            val text = jsonParser.h()
-            jsonParser.y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val text = jsonParser.currentName
+            jsonParser.nextToken()
             parseField(instance, text, jsonParser)
-            jsonParser.N()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -37,16 +36,16 @@ class `ItemAlbumsEventInfo$$JsonObjectMapper` : JsonMapper<ItemAlbumsEventInfo>(
         private val eventItemMapper: JsonMapper<EventItem> = LoganSquare.mapperFor(EventItem::class.java)
     }
 
-    public override fun parseField(instance: ItemAlbumsEventInfo, fieldName: String?, jsonParser: tQ) {
+    public override fun parseField(instance: ItemAlbumsEventInfo, fieldName: String?, jsonParser: JsonParser) {
         if ("end_at" == fieldName) {
-            instance.endAt = jsonParser.u()
+            instance.endAt = jsonParser.valueAsLong
         }
         else if ("event_list" == fieldName) {
             // An array gives a list even when it is empty. Any other value sets null, so [] and
             // null stay distinct.
-            if ((jsonParser as w90).c == GQ.START_ARRAY) {
+            if (jsonParser.currentToken == JsonToken.START_ARRAY) {
                 val eventList: ArrayList<EventItem> = ArrayList<EventItem>()
-                while (jsonParser.y() != GQ.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Elements are added exactly as returned, so a null result ends up in the
                     // list.
                     eventList.add(eventItemMapper.parse(jsonParser))
@@ -57,30 +56,30 @@ class `ItemAlbumsEventInfo$$JsonObjectMapper` : JsonMapper<ItemAlbumsEventInfo>(
             }
         }
         else if ("priority" == fieldName) {
-            instance.priority = jsonParser.t()
+            instance.priority = jsonParser.valueAsInt
         } else if ("serialize_img" == fieldName) {
-            instance.serializeImg = jsonParser.v()
+            instance.serializeImg = jsonParser.getValueAsString(null)
         } else if ("start_at" == fieldName) {
-            instance.startAt = jsonParser.u()
+            instance.startAt = jsonParser.valueAsLong
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.v()
+            instance.title = jsonParser.getValueAsString(null)
         }
     }
 
-    public override fun serialize(instance: ItemAlbumsEventInfo, generator: ZP, writeStartAndEnd: Boolean) {
+    public override fun serialize(instance: ItemAlbumsEventInfo, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.N()
+            generator.writeStartObject()
         }
         // Numeric fields are always written, so a 0 timestamp or priority still appears in the
         // output.
-        generator.v(instance.endAt, "end_at")
+        generator.writeNumberField("end_at", instance.endAt)
         val eventList: List<EventItem>? = instance.eventList
         // A null list leaves event_list out of the output entirely.
         if (eventList != null) {
             val lname: String = "event_list"
             val lfieldName: String = lname
-            generator.n(lfieldName)
-            generator.y()
+            generator.writeFieldName(lfieldName)
+            generator.writeStartArray()
             for (item in eventList) {
                 // Null elements are skipped, so writing the list out and reading it back drops
                 // them.
@@ -88,18 +87,18 @@ class `ItemAlbumsEventInfo$$JsonObjectMapper` : JsonMapper<ItemAlbumsEventInfo>(
                     eventItemMapper.serialize(item, generator, true)
                 }
             }
-            generator.h()
+            generator.writeEndArray()
         }
-        generator.u(instance.priority, "priority")
+        generator.writeNumberField("priority", instance.priority)
         if (instance.serializeImg != null) {
-            generator.V("serialize_img", instance.serializeImg)
+            generator.writeStringField("serialize_img", instance.serializeImg)
         }
-        generator.v(instance.startAt, "start_at")
+        generator.writeNumberField("start_at", instance.startAt)
         if (instance.title != null) {
-            generator.V("title", instance.title)
+            generator.writeStringField("title", instance.title)
         }
         if (writeStartAndEnd) {
-            generator.k()
+            generator.writeEndObject()
         }
     }
 }

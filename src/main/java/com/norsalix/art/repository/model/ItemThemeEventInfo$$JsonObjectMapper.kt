@@ -2,30 +2,29 @@ package com.norsalix.art.repository.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.GQ
-import com.ixvonix.lib.ZP
-import com.ixvonix.lib.iI0
-import com.ixvonix.lib.tQ
-import com.ixvonix.lib.w90
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import com.ixvonix.lib.JsonWriteUtils
 import com.norsalix.art.model.EventItem
 
 class `ItemThemeEventInfo$$JsonObjectMapper` : JsonMapper<ItemThemeEventInfo>() {
-    public override fun parse(jsonParser: tQ): ItemThemeEventInfo? {
+    public override fun parse(jsonParser: JsonParser): ItemThemeEventInfo? {
         val instance = ItemThemeEventInfo()
-        if ((jsonParser as w90).c == null) {
-            jsonParser.y()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
         // A non-object value yields null, not a default instance.
-        if (jsonParser.c != GQ.START_OBJECT) {
-            jsonParser.N()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Unknown keys fall through parseField and leave their defaults in place.
-        while (jsonParser.y() != GQ.END_OBJECT) {
-            val text = jsonParser.h()
-            jsonParser.y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val text = jsonParser.currentName
+            jsonParser.nextToken()
             parseField(instance, text, jsonParser)
-            jsonParser.N()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -40,20 +39,20 @@ class `ItemThemeEventInfo$$JsonObjectMapper` : JsonMapper<ItemThemeEventInfo>() 
     public override fun parseField(
         instance: ItemThemeEventInfo,
         fieldName: String?,
-        jsonParser: tQ,
+        jsonParser: JsonParser,
     ) {
         if ("banner_img" == fieldName) {
-            instance.bannerImg = jsonParser.v()
+            instance.bannerImg = jsonParser.getValueAsString(null)
         } else if ("brief" == fieldName) {
-            instance.brief = jsonParser.v()
+            instance.brief = jsonParser.getValueAsString(null)
         } else if ("description" == fieldName) {
-            instance.description = jsonParser.v()
+            instance.description = jsonParser.getValueAsString(null)
         } else if ("event_list" == fieldName) {
             // If event_list is absent, the empty default stays. If it is present but not an array,
             // the field becomes null, so the two cases differ.
-            if ((jsonParser as w90).c == GQ.START_ARRAY) {
+            if (jsonParser.currentToken == JsonToken.START_ARRAY) {
                 val eventList: ArrayList<EventItem> = ArrayList<EventItem>()
-                while (jsonParser.y() != GQ.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Elements are added as returned, so a null result is stored as a list entry.
                     eventList.add(eventItemMapper.parse(jsonParser))
                 }
@@ -62,40 +61,40 @@ class `ItemThemeEventInfo$$JsonObjectMapper` : JsonMapper<ItemThemeEventInfo>() 
                 instance.eventList = null
             }
         } else if ("iab_sku_id" == fieldName) {
-            instance.iabSkuId = jsonParser.v()
+            instance.iabSkuId = jsonParser.getValueAsString(null)
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.v()
+            instance.id = jsonParser.getValueAsString(null)
         } else if ("ori_layout" == fieldName) {
-            instance.oriLayout = jsonParser.t()
+            instance.oriLayout = jsonParser.valueAsInt
         } else if ("theme_type" == fieldName) {
             // Only theme_type checks for VALUE_NULL. An explicit JSON null becomes Kotlin null
             // instead of being read as an Int.
-            if ((jsonParser as w90).c !== GQ.VALUE_NULL) {
-                instance.themeType = jsonParser.t()
+            if (jsonParser.currentToken !== JsonToken.VALUE_NULL) {
+                instance.themeType = jsonParser.valueAsInt
             } else {
                 instance.themeType = null
             }
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.v()
+            instance.title = jsonParser.getValueAsString(null)
         }
     }
 
-    public override fun serialize(instance: ItemThemeEventInfo, generator: ZP, writeStartAndEnd: Boolean) {
+    public override fun serialize(instance: ItemThemeEventInfo, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.N()
+            generator.writeStartObject()
         }
         if (instance.bannerImg != null) {
-            generator.V("banner_img", instance.bannerImg)
+            generator.writeStringField("banner_img", instance.bannerImg)
         }
         if (instance.brief != null) {
-            generator.V("brief", instance.brief)
+            generator.writeStringField("brief", instance.brief)
         }
         if (instance.description != null) {
-            generator.V("description", instance.description)
+            generator.writeStringField("description", instance.description)
         }
         val obj: List<EventItem>? = instance.eventList
         if (obj != null) {
-            val iterator = iI0.r(generator, "event_list", obj)
+            val iterator = JsonWriteUtils.beginArrayField(generator, "event_list", obj)
 
             while (iterator.hasNext()) {
                 // Each element is cast to EventItem?, and null entries are skipped so they never
@@ -105,26 +104,26 @@ class `ItemThemeEventInfo$$JsonObjectMapper` : JsonMapper<ItemThemeEventInfo>() 
                     eventItemMapper.serialize(eventItem, generator, true)
                 }
             }
-            generator.h()
+            generator.writeEndArray()
         }
         if (instance.iabSkuId != null) {
-            generator.V("iab_sku_id", instance.iabSkuId)
+            generator.writeStringField("iab_sku_id", instance.iabSkuId)
         }
         if (instance.id != null) {
-            generator.V("id", instance.id)
+            generator.writeStringField("id", instance.id)
         }
         // ori_layout is always written, even when it is 0. theme_type is written only when it is
         // non-null.
-        generator.u(instance.oriLayout, "ori_layout")
+        generator.writeNumberField("ori_layout", instance.oriLayout)
         val num: Int? = instance.themeType
         if (num != null) {
-            generator.u(num, "theme_type")
+            generator.writeNumberField("theme_type", num)
         }
         if (instance.title != null) {
-            generator.V("title", instance.title)
+            generator.writeStringField("title", instance.title)
         }
         if (writeStartAndEnd) {
-            generator.k()
+            generator.writeEndObject()
         }
     }
 }

@@ -2,11 +2,10 @@ package com.norsalix.art.repository.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonMapperHelper
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
-import com.ixvonix.lib.ParserMinimalBase
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import com.ixvonix.lib.JsonWriteUtils
 import com.norsalix.art.model.EventItem
 
 // LoganSquare finds this mapper by its class name, so the name must stay "LatestEventInfo$$JsonObjectMapper".
@@ -20,12 +19,12 @@ public class `LatestEventInfo$$JsonObjectMapper` : JsonMapper<LatestEventInfo>()
         val instance = LatestEventInfo()
         // A parser not yet advanced has no current token, so step onto the first one before
         // checking it.
-        if ((parser as ParserMinimalBase)._currToken == null) {
+        if (parser.currentToken == null) {
             parser.nextToken()
         }
         // Any value other than an object is skipped whole and gives null instead of a partly
         // filled instance.
-        if (parser._currToken != JsonToken.START_OBJECT) {
+        if (parser.currentToken != JsonToken.START_OBJECT) {
             parser.skipChildren()
             return null
         }
@@ -42,7 +41,7 @@ public class `LatestEventInfo$$JsonObjectMapper` : JsonMapper<LatestEventInfo>()
 
     override fun parseField(obj: LatestEventInfo, fieldName: String?, jsonParser: JsonParser) {
         if ("event_list".equals(fieldName)) {
-            if ((jsonParser as ParserMinimalBase)._currToken == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken == JsonToken.START_ARRAY) {
                 val collection = ArrayList<EventItem>()
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val instance = COM_PIXEL_ART_MODEL_EVENTITEM__JSONOBJECTMAPPER.parse(jsonParser)
@@ -67,7 +66,7 @@ public class `LatestEventInfo$$JsonObjectMapper` : JsonMapper<LatestEventInfo>()
         val lstEventList = obj.eventList
         // A null list omits the event_list key entirely; null items inside are dropped.
         if (lstEventList != null) {
-            val iterator = JsonMapperHelper.writeArrayFieldStart(jsonGenerator, "event_list", lstEventList)
+            val iterator = JsonWriteUtils.beginArrayField(jsonGenerator, "event_list", lstEventList)
             while (iterator.hasNext()) {
                 val eventItem = iterator.next() as EventItem?
                 if (eventItem != null) {
@@ -76,7 +75,7 @@ public class `LatestEventInfo$$JsonObjectMapper` : JsonMapper<LatestEventInfo>()
             }
             jsonGenerator.writeEndArray()
         }
-        jsonGenerator.v(obj.time, "time")
+        jsonGenerator.writeNumberField("time", obj.time)
         if (obj.timeused != null) {
             jsonGenerator.writeStringField("timeused", obj.timeused)
         }

@@ -1,8 +1,9 @@
 package com.norsalix.art.repository.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.annotation.Keep;
 
-import com.ixvonix.lib.ConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -45,7 +46,7 @@ public final class MultiEventInfo {
         this.themeEventInfo = themeEventInfo;
     }
 
-    public MultiEventInfo(LatestEventInfo latestEventInfo, AlbumsEventInfo albumsEventInfo, ThemeEventInfo themeEventInfo, int i, ConstructorMarker marker) {
+    public MultiEventInfo(LatestEventInfo latestEventInfo, AlbumsEventInfo albumsEventInfo, ThemeEventInfo themeEventInfo, int i, DefaultConstructorMarker marker) {
         // Bit 1 defaults latest, bit 2 albums and bit 4 theme to null.
         this((i & 1) != 0 ? null : latestEventInfo, (i & 2) != 0 ? null : albumsEventInfo, (i & 4) != 0 ? null : themeEventInfo);
     }

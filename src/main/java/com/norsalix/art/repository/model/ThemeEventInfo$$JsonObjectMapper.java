@@ -2,10 +2,9 @@ package com.norsalix.art.repository.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.BaseJsonTokenParser;
-import com.ixvonix.lib.JsonTokenParser;
-import com.ixvonix.lib.JsonTokenType;
-import com.ixvonix.lib.JsonTokenWriter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.ixvonix.lib.JsonWriteUtils;
 
 import java.io.IOException;
@@ -20,22 +19,21 @@ public final class ThemeEventInfo$$JsonObjectMapper extends JsonMapper<ThemeEven
     private static final JsonMapper<ItemThemeEventInfo> COM_PIXEL_ART_REPOSITORY_MODEL_ITEMTHEMEEVENTINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ItemThemeEventInfo.class);
 
     @Override
-    public ThemeEventInfo parse(JsonTokenParser parser) throws IOException {
+    public ThemeEventInfo parse(JsonParser parser) throws IOException {
         ThemeEventInfo themeEventInfo = new ThemeEventInfo();
-        BaseJsonTokenParser baseParser = (BaseJsonTokenParser) parser;
         // A fresh stream has no current token yet, so the parser is advanced once before checking
         // for an object.
-        if (baseParser.currentToken == null) {
+        if (parser.getCurrentToken() == null) {
             parser.nextToken();
         }
         // Any value that is not an object, such as a JSON null, is skipped and returns null
         // instead of an instance.
-        if (baseParser.currentToken != JsonTokenType.START_OBJECT) {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenType.END_OBJECT) {
-            String fieldName = parser.currentName();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             // Steps from the field name onto its value, so parseField always sees the value token.
             parser.nextToken();
             parseField(themeEventInfo, fieldName, parser);
@@ -47,12 +45,12 @@ public final class ThemeEventInfo$$JsonObjectMapper extends JsonMapper<ThemeEven
     }
 
     @Override
-    public void parseField(ThemeEventInfo themeEventInfo, String str, JsonTokenParser parser) throws IOException {
+    public void parseField(ThemeEventInfo themeEventInfo, String str, JsonParser parser) throws IOException {
         // Other field names are ignored and keep the empty default.
         if ("theme_event_list".equals(str)) {
-            if (((BaseJsonTokenParser) parser).currentToken == JsonTokenType.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (parser.nextToken() != JsonTokenType.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_PIXEL_ART_REPOSITORY_MODEL_ITEMTHEMEEVENTINFO__JSONOBJECTMAPPER.parse(parser));
                 }
                 themeEventInfo.setThemeEventList(arrayList);
@@ -65,7 +63,7 @@ public final class ThemeEventInfo$$JsonObjectMapper extends JsonMapper<ThemeEven
     }
 
     @Override
-    public void serialize(ThemeEventInfo themeEventInfo, JsonTokenWriter generator, boolean z) throws IOException {
+    public void serialize(ThemeEventInfo themeEventInfo, JsonGenerator generator, boolean z) throws IOException {
         // With z false, only the fields are written, leaving the enclosing braces to the caller.
         if (z) {
             generator.writeStartObject();

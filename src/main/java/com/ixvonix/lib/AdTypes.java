@@ -1,0 +1,44 @@
+package com.ixvonix.lib;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The ad types of an ad wrapper (RecommendItem.type) and their names in remote config.
+ */
+public final class AdTypes {
+    public static final int APP_OPEN = 1;
+    public static final int BANNER = 2;
+    public static final int INTERSTITIAL = 3;
+    public static final int REWARD_VIDEO = 5;
+    public static final int NATIVE = 8;
+
+    private AdTypes() {
+    }
+
+    @NotNull
+    public static List<Integer> allTypes() {
+        return Arrays.asList(APP_OPEN, BANNER, INTERSTITIAL, REWARD_VIDEO, NATIVE);
+    }
+
+    @Nullable
+    public static String getTypeName(int type) {
+        switch (type) {
+            case APP_OPEN:
+                return "admob_app_open_ad";
+            case BANNER:
+                return "admob_banner_ad";
+            case INTERSTITIAL:
+                return "admob_ins_ad";
+            case REWARD_VIDEO:
+                return "admob_reward_ad";
+            case NATIVE:
+                return "admob_native_ad";
+            default:
+                return null;
+        }
+    }
+}

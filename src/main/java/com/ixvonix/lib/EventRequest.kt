@@ -1,0 +1,41 @@
+package com.ixvonix.lib
+
+import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.model.BadgeEventInfo
+import com.norsalix.art.model.CardEventInfo
+import com.norsalix.art.model.PuzzleEventInfo
+
+/**
+ * One load of an event by key. It posts LOADING, then SUCCESS with the event's info once the info
+ * is known (card, badge or puzzle event), or ERROR when no event has that key.
+ */
+class EventRequest(private val key: String, private val liveData: MutableLiveData<Resource>) {
+    /** True once a screen gave up on this request; EventRepository then starts a new one. */
+    @Volatile
+    var invalidated = false
+        private set
+
+    fun start() {
+        liveData.value = Resource(LoadState.LOADING, null, null)
+        val info: Any? = CardEventInfo.getEvent(key) ?: BadgeEventInfo.getEvent(key) ?: PuzzleEventInfo.getEvent(key)
+        if (invalidated) return
+        liveData.value = if (info != null) Resource(LoadState.SUCCESS, info, null) else Resource(LoadState.ERROR, null, "No event for key $key")
+    }
+
+    /**
+     * Marks the request as given up. With [drop] it is also removed from EventRepository, so
+     * nothing keeps it.
+     */
+    fun invalidate(drop: Boolean) {
+        invalidated = true
+        if (drop) {
+            EventRepository.REQUEST_MAP.remove(key)
+        }
+    }
+
+    companion object {
+        /** State of a request that has not been invalidated. */
+        @JvmField
+        val STATE = 0
+    }
+}

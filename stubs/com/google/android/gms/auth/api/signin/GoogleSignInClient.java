@@ -1,0 +1,15 @@
+// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInClient. Google
+// Sign-In is not served here: the sign-in intent names Google Play services' sign-in screen, which
+// is not installed, so no account ever comes back and the user stays signed out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+public class GoogleSignInClient {
+    GoogleSignInClient() {
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage("com.google.android.gms");
+    }
+}
