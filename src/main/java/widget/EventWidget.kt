@@ -6,8 +6,8 @@ import android.content.Context
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.WidgetUtil
-import com.ixvonix.lib.kp0
-import com.ixvonix.lib.v80
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.TimeZone
@@ -33,7 +33,7 @@ class EventWidget : AppWidgetProvider() {
             // A missing "_is_init" key reads as true, so a widget's first update always refreshes.
             // Later updates refresh only inside the window.
             if (PrefsUtil.getBoolean(context, "${it}_is_init", true) || isInRefreshTime()) {
-                v80.b().launch(kp0.c) {
+                CoroutineScope(Dispatchers.IO).launch {
                     WidgetUtil.updateEventWidget(context, appWidgetManager, it)
                 }
             }

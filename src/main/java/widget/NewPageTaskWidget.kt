@@ -6,8 +6,8 @@ import android.content.Context
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.WidgetUtil
-import com.ixvonix.lib.kp0
-import com.ixvonix.lib.v80
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.TimeZone
@@ -38,8 +38,8 @@ class NewPageTaskWidget : AppWidgetProvider() {
             // Because the flag alternates on each pass, every second update refreshes whatever the
             // time. Inside the window, every update refreshes.
             if (!hasRefresh || isInRefreshTime()) {
-                v80.b().launch(kp0.c) {
-                    WidgetUtil.updateAppWidget2(context, appWidgetManager, appWidgetId)
+                CoroutineScope(Dispatchers.IO).launch {
+                    WidgetUtil.updateAppWidget(context, appWidgetManager, appWidgetId)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.common.secure;
 
 import androidx.annotation.Keep;
 
-import com.ixvonix.lib.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -33,7 +33,7 @@ public final class ApiValidator {
         } else {
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");
-                Charset charset = TextCharsets.DEFAULT;
+                Charset charset = StandardCharsets.UTF_8;
                 byte[] bytes = plainTraffic.getBytes(charset);
                 md.update(bytes);
                 byte[] digest = md.digest();

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 
 import java.util.List;
@@ -23,10 +25,10 @@ public final class AchievementAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("achievement")) {
             str = "max_ad_id_reward_video";
-            list = Collections.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
         } else {
             str = "admob_reward_ad_achievement";
-            list = Collections.listOf(new RewardedAdManager(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
         FrequencyCap frequencyCap = new FrequencyCap(1);
         Integer priority = 7;

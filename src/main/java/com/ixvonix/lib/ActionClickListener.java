@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.ixvonix.lib.RecommendItem;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -497,7 +499,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   if (activity != null) {
                      HintAdCallback adCallback = new HintAdCallback(fragment, activity);
                      fragment.showAdLoading();
-                     List<AdSource> hintSources = RewardAdSources.hintSources;
+                     List<RecommendItem> hintSources = RewardAdSources.hintSources;
                      // In the non-MAX path, an ad that is not ready is preloaded, and a wait timer
                      // is kept in adWaitTimer with the same callback.
                      if (AdManager.isAnyAdReady(activity, hintSources)) {

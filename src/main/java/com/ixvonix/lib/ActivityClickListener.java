@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.ixvonix.lib.RecommendItem;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,7 +133,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                 } else {
                     CoinBonusAdListener adListener = new CoinBonusAdListener(activity);
-                    List<AdUnit> adUnits = CoinBonusActivity.rewardedAdUnits;
+                    List<RecommendItem> adUnits = CoinBonusActivity.rewardedAdUnits;
                     if (AdManager.isAdReady(activity, adUnits)) {
                         AdManager.showAd(activity, "coin_bonus", adUnits, adListener);
                         Analytics.logger.logSimpleEvent("RewardVideo_CoinBonus_show");
@@ -276,7 +278,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                 } else {
                     PlayingTimeAdListener adListener = new PlayingTimeAdListener(activity);
-                    List<AdUnit> adUnits = PlayingTimeTaskFinishActivity.rewardedAdUnits;
+                    List<RecommendItem> adUnits = PlayingTimeTaskFinishActivity.rewardedAdUnits;
                     if (AdManager.isAdReady(activity, adUnits)) {
                         AdManager.showAd(activity, "playing_time", adUnits, adListener);
                     } else {

@@ -8,61 +8,61 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdSpaces {
     @NotNull
-    public static final LazyValue enterDetailUnlockSpace;
+    public static final Lazy enterDetailUnlockSpace;
     @NotNull
-    public static final LazyValue unlockSpace;
+    public static final Lazy unlockSpace;
     @NotNull
-    public static final LazyValue continueNoConfigSpace;
+    public static final Lazy continueNoConfigSpace;
     @NotNull
-    public static final LazyValue unlockRewardSpace;
+    public static final Lazy unlockRewardSpace;
     @NotNull
-    public static final LazyValue unlockNoConfigSpace;
+    public static final Lazy unlockNoConfigSpace;
     @NotNull
-    public static final LazyValue hintSpace;
+    public static final Lazy hintSpace;
     @NotNull
-    public static final LazyValue continueSpace;
+    public static final Lazy continueSpace;
     @NotNull
-    public static final LazyValue eventSpace;
+    public static final Lazy eventSpace;
     @NotNull
-    public static final LazyValue halfProgressSpace;
+    public static final Lazy halfProgressSpace;
     @NotNull
-    public static final LazyValue exitDetailSpace;
+    public static final Lazy exitDetailSpace;
     @NotNull
-    public static final LazyValue finishDetailSpace;
+    public static final Lazy finishDetailSpace;
     @NotNull
-    public static final LazyValue discoverSpace;
+    public static final Lazy discoverSpace;
 
     // Every ad space is wrapped lazily; only some of the wrappers are kept.
     static {
         // These two results are not stored, so nothing in this class can reach the null or
         // fallback unlock spaces.
-        LazyUtils.lazy(NullUnlockAdSpace.INSTANCE);
-        LazyUtils.lazy(FallbackUnlockAdSpace.INSTANCE);
+        LazyFactory.lazy(NullUnlockAdSpace.INSTANCE);
+        LazyFactory.lazy(FallbackUnlockAdSpace.INSTANCE);
         // Each static final field must be assigned exactly once in this block. Dropping or
         // repeating an assignment stops compilation.
-        enterDetailUnlockSpace = LazyUtils.lazy(EnterDetailUnlockAdSpace.INSTANCE);
-        unlockSpace = LazyUtils.lazy(UnlockAdSpace.INSTANCE);
-        continueNoConfigSpace = LazyUtils.lazy(ContinueNoConfigAdSpace.INSTANCE);
-        unlockRewardSpace = LazyUtils.lazy(UnlockRewardAdSpace.INSTANCE);
-        unlockNoConfigSpace = LazyUtils.lazy(UnlockNoConfigAdSpace.INSTANCE);
-        LazyUtils.lazy(UnlockInterAdSpace.INSTANCE);
-        LazyUtils.lazy(UnlockAnimAdSpace.INSTANCE);
-        hintSpace = LazyUtils.lazy(HintAdSpace.INSTANCE);
-        LazyUtils.lazy(AchievementAdSpace.INSTANCE);
-        continueSpace = LazyUtils.lazy(ContinueAdSpace.INSTANCE);
-        LazyUtils.lazy(ThemeAdSpace.INSTANCE);
-        eventSpace = LazyUtils.lazy(EventAdSpace.INSTANCE);
-        LazyUtils.lazy(MyWorkContinueAdSpace.INSTANCE);
-        LazyUtils.lazy(PreviewAdSpace.INSTANCE);
-        LazyUtils.lazy(FinishSectionAdSpace.INSTANCE);
-        LazyUtils.lazy(PlayingTimeAdSpace.INSTANCE);
-        LazyUtils.lazy(CoinBonusAdSpace.INSTANCE);
-        halfProgressSpace = LazyUtils.lazy(HalfProgressAdSpace.INSTANCE);
-        LazyUtils.lazy(RemoveWatermarkAdSpace.INSTANCE);
-        LazyUtils.lazy(DailyQuestAdSpace.INSTANCE);
-        exitDetailSpace = LazyUtils.lazy(ExitDetailAdSpace.INSTANCE);
-        finishDetailSpace = LazyUtils.lazy(FinishDetailAdSpace.INSTANCE);
-        discoverSpace = LazyUtils.lazy(DiscoverAdSpace.INSTANCE);
+        enterDetailUnlockSpace = LazyFactory.lazy(EnterDetailUnlockAdSpace.INSTANCE);
+        unlockSpace = LazyFactory.lazy(UnlockAdSpace.INSTANCE);
+        continueNoConfigSpace = LazyFactory.lazy(ContinueNoConfigAdSpace.INSTANCE);
+        unlockRewardSpace = LazyFactory.lazy(UnlockRewardAdSpace.INSTANCE);
+        unlockNoConfigSpace = LazyFactory.lazy(UnlockNoConfigAdSpace.INSTANCE);
+        LazyFactory.lazy(UnlockInterAdSpace.INSTANCE);
+        LazyFactory.lazy(UnlockAnimAdSpace.INSTANCE);
+        hintSpace = LazyFactory.lazy(HintAdSpace.INSTANCE);
+        LazyFactory.lazy(AchievementAdSpace.INSTANCE);
+        continueSpace = LazyFactory.lazy(ContinueAdSpace.INSTANCE);
+        LazyFactory.lazy(ThemeAdSpace.INSTANCE);
+        eventSpace = LazyFactory.lazy(EventAdSpace.INSTANCE);
+        LazyFactory.lazy(MyWorkContinueAdSpace.INSTANCE);
+        LazyFactory.lazy(PreviewAdSpace.INSTANCE);
+        LazyFactory.lazy(FinishSectionAdSpace.INSTANCE);
+        LazyFactory.lazy(PlayingTimeAdSpace.INSTANCE);
+        LazyFactory.lazy(CoinBonusAdSpace.INSTANCE);
+        halfProgressSpace = LazyFactory.lazy(HalfProgressAdSpace.INSTANCE);
+        LazyFactory.lazy(RemoveWatermarkAdSpace.INSTANCE);
+        LazyFactory.lazy(DailyQuestAdSpace.INSTANCE);
+        exitDetailSpace = LazyFactory.lazy(ExitDetailAdSpace.INSTANCE);
+        finishDetailSpace = LazyFactory.lazy(FinishDetailAdSpace.INSTANCE);
+        discoverSpace = LazyFactory.lazy(DiscoverAdSpace.INSTANCE);
     }
 
     /**

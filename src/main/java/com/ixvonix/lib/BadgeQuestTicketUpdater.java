@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -34,7 +36,7 @@ public final class BadgeQuestTicketUpdater extends Lambda implements UnaryFuncti
             TextView textView2 = badgeQuestActivity.tvAdTicketCount;
             if (textView2 != null) {
                 textView2.setBackgroundResource(R.drawable.ic_badge_quest_count_infinite);
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
             Intrinsics.n("tvAdTicketCount");
             throw null;
@@ -50,7 +52,7 @@ public final class BadgeQuestTicketUpdater extends Lambda implements UnaryFuncti
         TextView textView4 = badgeQuestActivity2.tvAdTicketCount;
         if (textView4 != null) {
             textView4.setBackgroundResource(R.drawable.ic_badge_quest_count);
-            return AnalyticsEvent.INSTANCE;
+            return Unit.INSTANCE;
         }
         Intrinsics.n("tvAdTicketCount");
         throw null;

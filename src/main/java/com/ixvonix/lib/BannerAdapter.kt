@@ -153,7 +153,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         }
         // The cast allows a null to be passed. If no banner of that type was found, remove(null)
         // finds nothing and leaves the list unchanged.
-        if (AnalyticsEvent.disableIAB) {
+        if (AppConfig.disableIAB) {
             @Suppress("UNCHECKED_CAST")
             (this.items as MutableCollection<BannerItem?>).remove(taskItem)
             @Suppress("UNCHECKED_CAST")
@@ -245,7 +245,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         // placeholder asks for the position click listener at the end.
         if (isEmptyType && TextUtils.isEmpty(banner.imageUrl)) {
             if (FeatureFlags.useAnimatedBanner()) {
-                AnimatedBannerCallback(item)
+                BannerShowCallback(item)
                 holder.loadingView.visibility = View.GONE
                 // This clears whatever a recycled holder showed before the animation is set.
                 holder.bannerImage.setImageResource(0)
@@ -261,7 +261,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                 showClick = false
             } else {
                 val defaultRes = defaultBannerRes
-                DefaultBannerCallback(item)
+                BannerShowCallback(item)
                 holder.loadingView.visibility = View.GONE
                 holder.bannerImage.setImageResource(defaultRes)
                 showClick = true
@@ -277,7 +277,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
             if (!TextUtils.isEmpty(item.info.gifUrl)) {
                 val gifUrl = item.info.gifUrl
                 val imgUrl = item.info.imageUrl
-                val callback = GifBannerCallback(item)
+                val callback = BannerShowCallback(item)
                 val activity = holder.bannerImage.context as? Activity
                 holder.loadingView.visibility = View.VISIBLE
                 // The Glide request starts only for a live Activity context. The loading view is
@@ -289,7 +289,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                         .into(holder.bannerImage)
                 }
             } else {
-                holder.loadImage(item.info.imageUrl, ImageBannerCallback(item))
+                holder.loadImage(item.info.imageUrl, BannerShowCallback(item))
             }
             showClick = false
         }
@@ -303,7 +303,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         } else if (holder is Type16ViewHolder) {
             val bannerItem = getItem(position)
             if (bannerItem != null) {
-                holder.setClickListener(ItemPositionClickListener(position, this, bannerItem, 1))
+                holder.setClickListener(ItemPositionClickListener(position, this, bannerItem))
             }
         } else if (holder is ReferenceViewHolder) {
             // Each wrapper starts observing its category data at most once. With a null key it is
@@ -320,14 +320,14 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                             val factory = BannerViewModelFactory(parentActivity.application, key)
                             ViewModelProvider(fragment.viewModelStore, factory).get(BannerViewModel2::class.java)
                                 .loadBannerData()
-                                .observe(fragment, CategoryBannerObserver(wrapper, key, 2, fragment))
+                                .observe(fragment, CategoryBannerObserver(wrapper, key, fragment))
                             wrapper.isObserving = true
                         }
                     } else {
                         wrapper.isObserving = true
                     }
                 }
-                holder.setClickListener(SharedItemClickListener(position, wrapper, this, 2))
+                holder.setClickListener(SharedItemClickListener(position, this, wrapper, 2))
             }
         } else if (holder is ImageViewHolder) {
             holder.setClickListener(PositionClickListener(this, position, 0))
@@ -354,12 +354,12 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         } else if (holder is IabViewHolder) {
             holder.setClickListener(PositionClickListener(this, position, 1))
         } else if (holder is StandaloneViewHolder) {
-            holder.setClickListener(StandaloneClickListener(this, position, 0))
+            holder.setClickListener(StandaloneClickListener(this, position))
         } else if (holder is AppTransferViewHolder) {
             val bannerItem = getItem(position)
             if (bannerItem != null) {
                 holder.setClickListener(ItemClickListener(position, bannerItem, this, 0))
-                val bundle = CommonUtils.stringBundle("type", "banner")
+                val bundle = stringBundle("type", "banner")
                 bundle.putString("app", bannerItem.info.appInfo.appName)
                 EventLogger.logEvent(bundle, "AppTransfer_Entrance_onCreate")
             }
@@ -398,7 +398,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                         // A task in progress keeps changing, so its preview is never cached
                         val isProcessing = task.executeStatus == ExecuteStatus.Processing
                         if (ContextUtils.isAlive(holder.previewIV.context)) {
-                            RequestOptionsUtils.applyDefault(CommonUtils.glideLoad(holder.previewIV, path))
+                            RequestOptionsUtils.applyDefault(holder.previewIV.glideLoad(path))
                                 .addListener(PreviewLoadListener(holder))
                                 .skipMemoryCache(isProcessing)
                                 .diskCacheStrategy(if (isProcessing) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
@@ -466,7 +466,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
          */
         fun setClickListener(listener: View.OnClickListener) {
             if (clickEnabled) {
-                itemView.setOnClickListener(ClickListenerWrapper(listener, 12))
+                itemView.setOnClickListener(ClickListenerWrapper(listener, 500))
             }
         }
 
@@ -566,40 +566,40 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
 
     class Type3ViewHolder(view: View) : BannerViewHolder(view)
 
-    interface BannerListener {
-        fun openCategory(category: String)
+    interface Listener {
+        fun onAllTasksClick()
 
-        fun openCollection(category: String)
+        fun onUrlClick(url: String?)
 
-        fun openTopic(category: String)
+        fun onPurchaseClick(sku: String)
 
-        fun openCategoryList(category: String?)
+        fun onPromotionClick()
 
-        fun openThemeCategory(category: String, title: String?, theme: BannerInfoTheme)
+        fun onThemeClick(key: String, moduleKey: String?, theme: BannerInfoTheme)
 
-        fun openBookUrl(bookId: String, bookUrl: String?)
+        fun onAppTransferClick(name: String, gpUrl: String, promoteImage: String, brief: String, description: String)
 
-        fun openUrl(url: String)
+        fun onEventClick(key: String)
 
-        fun openDailyTasks()
+        fun onCategoryListClick(key: String)
 
-        fun openStore()
+        fun onCategoryClick(key: String, title: String?)
 
-        fun openSubscription()
+        fun onNewsClick()
 
-        fun openTask(task: PaintingTaskBrief)
+        fun onTaskClick(brief: PaintingTaskBrief)
 
-        fun openGallery()
+        fun onNoticeClick()
 
-        fun openBook(cover: String, bookId: String, next: String, activeId: String, level: String)
+        fun onItemShown(key: String)
     }
 
-    var listener: BannerListener? = null
+    var listener: Listener? = null
 
     companion object {
         @JvmStatic
         fun logBannerClick(key: String) {
-            val bundle = CommonUtils.stringBundle("banner_key", key)
+            val bundle = stringBundle("banner_key", key)
             EventLogger.logEvent(bundle, "Gallery_Banner_onClick")
         }
 
@@ -608,7 +608,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
             if (!ContextUtils.isAlive(holder.previewIV.context)) {
                 return
             }
-            CommonUtils.glideLoad(holder.previewIV, url).addListener(object : RequestListener<Drawable> {
+            holder.previewIV.glideLoad(url).addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

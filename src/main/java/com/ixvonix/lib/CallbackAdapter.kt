@@ -12,6 +12,8 @@ import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieImageAsset
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mobilefuse.sdk.MobileFuseBannerAd
 import com.mobilefuse.sdk.internal.AdRefresher
@@ -32,6 +34,8 @@ import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 /**
  * Each kind value selects the branch used by the methods that switch on it. Every method casts
@@ -42,13 +46,13 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     Function<Any?, Any?>,
     SyncGuard.CriticalSection<Any?>,
     LocalEventStore.Operation<Any?, Any?>,
-    ImageLoader.Decoder,
+    ImageAssetDelegate,
     Continuation<Any?, Any?>,
     com.ironsource.y,
     com.ironsource.sb,
     AdRefresher.Listener,
     SwipeRefreshLayout.OnRefreshListener,
-    CompletionSource,
+    CompletableOnSubscribe,
     ValueSource,
     ValueHolder,
     Request.Body,
@@ -61,7 +65,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
      * The file name is appended directly to target, so the folder string must end with a path
      * separator. decodeFile returns null when the file is missing or cannot be decoded.
      */
-    override fun decode(image: ImageEntry): Bitmap? {
+    override fun fetchBitmap(image: LottieImageAsset): Bitmap? {
         val imageFolder = target as String
         return BitmapFactory.decodeFile(imageFolder + image.fileName)
     }
@@ -74,7 +78,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     override fun onRefresh() {
         val activity = target as ModuleEventDetailActivity
         activity.model.reload()
-        Analytics.tracker.logEvent("NoData_Refresh_onCreate")
+        Analytics.logEvent("NoData_Refresh_onCreate")
     }
 
     override fun getValue(): Any? {
@@ -127,13 +131,13 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         }
     }
 
-    override fun subscribe(emitter: Completion.Emitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         // Kind 11 has its own branch; any other kind expects a PaintingTaskResource.
         when (kind) {
             11 -> {
                 val taskInfo = target as PaintingTaskBrief
                 TaskPoster.updateTask(1, taskInfo)
-                emitter.complete()
+                emitter.onComplete()
             }
 
             else -> {
@@ -145,8 +149,8 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                 }
                 if (taskBrief == null) {
                     // A cancelled emitter is neither failed nor reported.
-                    if (!emitter.isCancelled()) {
-                        emitter.fail(Throwable("Invalid data"))
+                    if (!emitter.isDisposed) {
+                        emitter.onError(Throwable("Invalid data"))
                         val exception = RuntimeException("handleTaskAnim invalid data: task is null")
                         val manager = FirebaseRemoteConfigManager.getInstance()
                         // The defaults map must hold a Long under this key, or the cast throws.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,7 +84,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Context context = AnalyticsHolder.context;
                     Bundle bundle = BundleUtils.bundleOf("button", "share");
                     bundle.putString("eventKey", payload.getId());
-                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                    Unit event = Unit.INSTANCE;
                     AnalyticsHolder.logger.logEvent(bundle, "BadgeEvent_Button_onClick");
                     break;
                 }
@@ -100,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Context context = AnalyticsHolder.context;
                     Bundle bundle = new Bundle();
                     bundle.putString("badgeKey", payload.key);
-                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                    Unit event = Unit.INSTANCE;
                     AnalyticsHolder.logger.logEvent(bundle, "BadgeListPage_Badge_onClick");
                     break;
                 }
@@ -142,7 +144,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     payload.dismissAllowingStateLoss();
                     Context context = AnalyticsHolder.context;
                     Bundle bundle = BundleUtils.bundleOf("button", "use");
-                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                    Unit event = Unit.INSTANCE;
                     AnalyticsHolder.logger.logEvent(bundle, "CardEvent_UnlockDialog_show");
                     break;
                 }
@@ -259,7 +261,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Context context = AnalyticsHolder.context;
                     // The task id is logged as cardName whether or not the callback ran.
                     Bundle bundle = BundleUtils.bundleOf("cardName", payload);
-                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                    Unit event = Unit.INSTANCE;
                     AnalyticsHolder.logger.logEvent(bundle, "BikiniEvent_GetImageDialog_onClick");
                     break;
                 }
@@ -297,7 +299,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     for (DateMonthItem t : (ArrayList<DateMonthItem>) target.cardHolders) {
                                         list.add(t);
                                     }
-                                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                                    Unit event = Unit.INSTANCE;
                                 }
                                 Collections.shuffle(list);
                                 MutableBitmapHolder<View> holder1 = new MutableBitmapHolder<>();
@@ -372,7 +374,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // suffix "_Detail", that gives "MyWorks_Detail_onClick".
                     String eventName = StringBuilders.newBuilder("MyWorks").append(target.getWindowSuffix()).append("_onClick").toString();
                     Bundle bundle = BundleUtils.bundleOf("button", "continue");
-                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                    Unit event = Unit.INSTANCE;
                     AnalyticsHolder.logger.logEvent(bundle, eventName);
                     break;
                 }
@@ -465,7 +467,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     Context context = AnalyticsHolder.context;
                     Bundle bundle = BundleUtils.bundleOf("form", "Picture");
-                    AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                    Unit event = Unit.INSTANCE;
                     AnalyticsHolder.logger.logEvent(bundle, "Daily_ModulePic_onClick");
                     break;
                 }
@@ -490,7 +492,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Context context = AnalyticsHolder.context;
                         Bundle bundle = new Bundle();
                         bundle.putString("PostKey", target.getId());
-                        AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+                        Unit event = Unit.INSTANCE;
                         AnalyticsHolder.logger.logEvent(bundle, "Newspage_post_onClick");
                     }
                     break;

@@ -327,8 +327,8 @@ class ClickRouter(
                             if (n > 0) {
                                 ViewModelProvider(
                                     feedbackActivity,
-                                    HintRewardViewModelFactory(feedbackActivity.application),
-                                ).get(HintRewardViewModel::class.java).addHints(n)
+                                    HintViewModelFactory(feedbackActivity.application),
+                                ).get(HintViewModel::class.java).addHints(n)
 
                                 // The transform is reset so the animation starts from full size
                                 // and its home position, even after an earlier play.
@@ -518,7 +518,7 @@ class ClickRouter(
                     // same factor on both axes. For example, task width 1024 and coordSize.x 2048
                     // map (100, 200) to (200, 400). The width is taken as 2048 when the task is
                     // not loaded.
-                    val width = activity.taskLoadResult?.task?.getWidth() ?: 2048
+                    val width = activity.pageRenderer?.task?.getWidth() ?: 2048
                     val view7 = activity.taskView
                     val coordWidth = view7.coordSize.x.toFloat()
                     val localCoord = section.labelPos.let { point ->

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -23,10 +25,10 @@ public final class CoinBonusAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("coin_bonus")) {
             str = "max_ad_id_reward_video";
-            list = Collections.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
         } else {
             str = "admob_coin_bonus_ad";
-            list = Collections.listOf(new RewardedAdManager(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
         FirebaseRemoteConfigManager.configHolder.getConfig();

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -23,7 +25,7 @@ public final class ContinueAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         String str = "ad_space_continue";
         if (AdManager.isMaxMediation("continue")) {
-            list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial")));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial")));
         } else {
             // ThemeAdSpace and ContinueNoConfigAdSpace read these same three ids, so renaming them
             // changes all three spaces.
@@ -32,7 +34,7 @@ public final class ContinueAdSpace extends Lambda implements Provider {
             adMobInterstitialUnitArr[0] = new AdMobInterstitialUnit(AdManager.getAdId(str2));
             adMobInterstitialUnitArr[1] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_continue_2_ins"));
             adMobInterstitialUnitArr[2] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_continue_3_ins"));
-            list = Collections.listOf(adMobInterstitialUnitArr);
+            list = CollectionsKt.listOf(adMobInterstitialUnitArr);
 
         }
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;

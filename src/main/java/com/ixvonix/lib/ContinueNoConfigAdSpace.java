@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 
 import java.util.List;
@@ -24,13 +26,13 @@ public final class ContinueNoConfigAdSpace extends Lambda implements Provider {
 
         // Mediation is read from the "continue" key, as in ContinueAdSpace and ThemeAdSpace.
         if (AdManager.isMaxMediation("continue")) {
-            list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial")));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial")));
         } else {
             AdMobInterstitialUnit[] adMobInterstitialUnitArr = new AdMobInterstitialUnit[3];
             adMobInterstitialUnitArr[0] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_continue_1_ins"));
             adMobInterstitialUnitArr[1] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_continue_2_ins"));
             adMobInterstitialUnitArr[2] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_continue_3_ins"));
-            list = Collections.listOf(adMobInterstitialUnitArr);
+            list = CollectionsKt.listOf(adMobInterstitialUnitArr);
 
         }
 

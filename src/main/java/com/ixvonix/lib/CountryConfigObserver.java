@@ -18,7 +18,7 @@ public final class CountryConfigObserver implements SingleResultObserver {
 
 	@Override
 	public final void onError(@NotNull Throwable e) {
-		LogUtils.log(CountryConfigHelper.TAG, "fetchCountryConfig onError " + e.getMessage());
+		Logger2.log(CountryConfigHelper.TAG, "fetchCountryConfig onError " + e.getMessage());
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class CountryConfigObserver implements SingleResultObserver {
 	public final void onSuccess(Object obj) {
 		CountryConfigResponse countryConfigResponse = (CountryConfigResponse) obj;
 		Intrinsics.f(countryConfigResponse, "countryConfigResponse");
-		LogUtils.log(CountryConfigHelper.TAG, "fetchCountryConfig onSuccess " + countryConfigResponse);
+		Logger2.log(CountryConfigHelper.TAG, "fetchCountryConfig onSuccess " + countryConfigResponse);
 		CountryConfigHelper instance = CountryConfigHelper.INSTANCE;
 		// Overwritten on every successful fetch.
 		instance.isCountryIncluded = countryConfigResponse.countries.contains(countryCode);

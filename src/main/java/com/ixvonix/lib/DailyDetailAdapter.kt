@@ -481,8 +481,8 @@ class DailyDetailAdapter(activity: FragmentActivity) :
 
         init {
             // Touch listeners on the overlay views.
-            blindsView.setOnTouchListener(ConsumeTouchListener2(1))
-            giftView.setOnTouchListener(ConsumeTouchListener3(1))
+            blindsView.setOnTouchListener(ConsumeTouchListener(1))
+            giftView.setOnTouchListener(ConsumeTouchListener(1))
             backgroundView.setOnTouchListener(ConsumeTouchListener(4))
         }
 

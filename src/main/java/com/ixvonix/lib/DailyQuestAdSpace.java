@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 
 import java.util.List;
@@ -24,10 +26,10 @@ public final class DailyQuestAdSpace extends Lambda implements Provider {
         // Only the "daily_quest" mediation key picks between the MAX and AdMob ids.
         if (AdManager.isMaxMediation("daily_quest")) {
             str = "max_ad_id_reward_video";
-            list = Collections.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
         } else {
             str = "admob_reward_ad_daily_quest";
-            list = Collections.listOf(new RewardedAdManager(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
         FrequencyCap frequencyCap = new FrequencyCap(1);
         Integer priority = 7;

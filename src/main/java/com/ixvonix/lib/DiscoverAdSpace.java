@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -19,7 +21,7 @@ public final class DiscoverAdSpace extends Lambda implements Provider {
     @Override
     public final Object invoke() {
         String str = "max_ad_id_reward_video";
-        List list = Collections.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
+        List list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
 
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
         FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();

@@ -120,11 +120,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (view.isSelected()) {
                     // A null id becomes "". The month is the current value as a string, so 3
                     // becomes "3".
-                    dailyDetailAdapter.selectedItems.add(new ValuePair<>(itemId != null ? itemId : fallback, String.valueOf(((Number) dailyDetailAdapter.currentMonth.getValue()).intValue())));
+                    dailyDetailAdapter.selectedItems.add(new kotlin.Pair<>(itemId != null ? itemId : fallback, String.valueOf(((Number) dailyDetailAdapter.currentMonth.getValue()).intValue())));
                 } else {
                     // Built the same way as the added pair. It only matches while currentMonth
                     // still has the value it had when the pair was added.
-                    dailyDetailAdapter.selectedItems.remove(new ValuePair<>(itemId != null ? itemId : fallback, String.valueOf(((Number) dailyDetailAdapter.currentMonth.getValue()).intValue())));
+                    dailyDetailAdapter.selectedItems.remove(new kotlin.Pair<>(itemId != null ? itemId : fallback, String.valueOf(((Number) dailyDetailAdapter.currentMonth.getValue()).intValue())));
                 }
                 // Refiltering shows the new selection. Nothing is refiltered before a list exists.
                 PagedList pagedList = dailyDetailAdapter.pagedList;

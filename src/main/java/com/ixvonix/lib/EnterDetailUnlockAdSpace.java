@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 
 import java.util.List;
@@ -24,14 +26,14 @@ public final class EnterDetailUnlockAdSpace extends Lambda implements Provider {
         // AdMob rewarded units with the enter-detail ids 1 to 3.
         if (AdManager.isMaxMediation("unlock")) {
             str = "max_ad_id_reward_video";
-            list = Collections.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
         } else {
             String str2 = "admob_reward_ad_enter_detail_1";
             RewardedAdManager[] rewardedAdManagerArr = new RewardedAdManager[3];
             rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));
             rewardedAdManagerArr[1] = new RewardedAdManager(AdManager.getAdId("admob_reward_ad_enter_detail_2"));
             rewardedAdManagerArr[2] = new RewardedAdManager(AdManager.getAdId("admob_reward_ad_enter_detail_3"));
-            list = Collections.listOf(rewardedAdManagerArr);
+            list = CollectionsKt.listOf(rewardedAdManagerArr);
         }
 
         FrequencyCap frequencyCap = new FrequencyCap(1);

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -20,7 +22,7 @@ public final class EventAdSpace extends Lambda implements Provider {
     @Override
     public final Object invoke() {
         String str = "max_ad_id_interstitial";
-        List list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
+        List list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
 
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
 

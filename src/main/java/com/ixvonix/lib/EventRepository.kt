@@ -9,9 +9,20 @@ import androidx.lifecycle.MutableLiveData
  * invalidates the request, so the next load of that key starts over.
  */
 class EventRepository {
+    /**
+     * Loads every event that a screen has asked for again, so their screens show the current
+     * state when they come back.
+     */
+    fun refresh() {
+        for (key in CACHE.keys.toList()) {
+            REQUEST_MAP[key]?.invalidate(true)
+            loadEvent(key)
+        }
+    }
+
     companion object {
         @JvmField
-        val CACHE = LinkedHashMap<String, MutableLiveData<Resource>>()
+        val CACHE = LinkedHashMap<String, MutableLiveData<Resource<Any>>>()
 
         @JvmField
         val REQUEST_MAP = LinkedHashMap<String, EventRequest>()
@@ -19,7 +30,7 @@ class EventRepository {
         /**
          * Returns the key's live data and starts a request for it unless one is still valid.
          */
-        fun loadEvent(key: String): LiveData<Resource> {
+        fun loadEvent(key: String): LiveData<Resource<Any>> {
             val liveData = CACHE.getOrPut(key) { MutableLiveData() }
             val current = REQUEST_MAP[key]
             if (current == null || current.invalidated) {

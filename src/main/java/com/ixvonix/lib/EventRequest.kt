@@ -9,7 +9,7 @@ import com.norsalix.art.model.PuzzleEventInfo
  * One load of an event by key. It posts LOADING, then SUCCESS with the event's info once the info
  * is known (card, badge or puzzle event), or ERROR when no event has that key.
  */
-class EventRequest(private val key: String, private val liveData: MutableLiveData<Resource>) {
+class EventRequest(private val key: String, private val liveData: MutableLiveData<Resource<Any>>) {
     /** True once a screen gave up on this request; EventRepository then starts a new one. */
     @Volatile
     var invalidated = false

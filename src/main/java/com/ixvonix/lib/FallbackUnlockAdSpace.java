@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Builds an "ad_space_unlock" space with one unit, no mediation check, no remote config, cap 1 and
  * priority 7.
@@ -16,7 +18,7 @@ public final class FallbackUnlockAdSpace extends Lambda implements Provider {
     public final Object invoke() {
         return new AdSpace(
                 "ad_space_unlock",
-                Collections.listOf(new SmaatoRewardedAd()),
+                CollectionsKt.listOf(new SmaatoRewardedAd()),
                 new FrequencyCap(1),
                 7
         );

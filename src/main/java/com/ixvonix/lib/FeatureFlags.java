@@ -23,7 +23,19 @@ public final class FeatureFlags {
     public static final String FLAVOR = "blend";
 
     /** The features the "blend" flavor ships; every other feature switch is off. */
-    private static final Set<String> FEATURES = new HashSet<>(Arrays.asList(            "ad_ticket", "ads", "analytics", "badge", "badge_count", "calendar_guide", "category_banner", "chest_reward", "christmas_store", "daily_header", "daily_task", "enter_ad_unlock", "go_button_animation", "library_banner", "library_shop", "message_card", "module_detail", "month_grouping", "my_work", "new_ad_ticket", "paint_guide", "paint_guides", "promotion", "promotion_banner", "push_sound", "recommend_pager", "regular_store", "remove_ad_purchase", "resource", "similar", "tab_highlight", "tab_typeface", "tag", "task_detail_page", "task_tab", "vip", "widget", "widget_pin"));
+    private static final Set<String> FEATURES = new HashSet<>(Arrays.asList(
+            "achievement", "ad_ticket", "ads", "analytics", "auto_change_color", "badge",
+            "badge_count", "badge_quest", "banner", "calendar_guide", "category_banner",
+            "chapter_complete", "chest_reward", "christmas_store", "collection", "daily",
+            "daily_header", "daily_task", "daily_task_tracking", "diamond_store", "enter_ad_record",
+            "enter_ad_unlock", "event", "event_store", "go_button_animation", "iab_diamond",
+            "library_banner", "library_shop", "message_card", "module", "module_detail",
+            "month_grouping", "my_work", "new_ad_ticket", "news_module", "paint_anim_effect",
+            "paint_guide", "paint_guides", "promotion", "promotion_banner", "push_sound",
+            "recommend_list_in_finish", "recommend_pager", "regular_store", "remove_ad_purchase",
+            "resource", "similar", "skin", "tab_highlight", "tab_typeface", "tag",
+            "task_detail_page", "task_tab", "treasure_chest", "unlock_ad", "vibrate",
+            "video_ad_label", "vip", "widget", "widget_pin"));
 
     public static final String START_TYPE_ORGANIC = "organic";
     public static final String START_TYPE_FB = "fb";

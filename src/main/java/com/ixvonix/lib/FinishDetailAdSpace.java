@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -23,10 +25,10 @@ public final class FinishDetailAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("finish")) {
             str = "max_ad_id_interstitial";
-            list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
         } else {
             str = "admob_ad_id_finish_detail_1_ins";
-            list = Collections.listOf(new AdMobInterstitialUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new AdMobInterstitialUnit(AdManager.getAdId(str)));
         }
 
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;

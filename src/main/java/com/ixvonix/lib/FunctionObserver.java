@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  * Wraps a function as a LiveData Observer. Equality and hash follow the wrapped function, so two
  * wrappers of one function compare equal, e.g. for removeObserver.
  */
-public final class FunctionObserver implements Observer, ObserverFunction {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final UnaryFunction function;
 
     public FunctionObserver(BadgeCountUpdater updater) {
@@ -18,7 +18,7 @@ public final class FunctionObserver implements Observer, ObserverFunction {
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        return (obj instanceof Observer) && (obj instanceof ObserverFunction) ? NullChecks.areEqual(this.function, ((ObserverFunction) obj).getFunction()) : false;
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? NullChecks.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class FunctionObserver implements Observer, ObserverFunction {
 
     @Override
     @NotNull
-    public final FunctionRef<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

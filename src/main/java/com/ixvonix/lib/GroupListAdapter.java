@@ -65,7 +65,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapte
     public void onBindViewHolder(@NonNull GroupHolder holder, int position) {
         SectionGroup group = groups.get(position);
         int groupId = group.getId();
-        int color = group.getColor();
+        int color = group.getDelegateColor();
         holder.tvGroup.setText(String.valueOf(position + 1));
         holder.tvGroup.setBackgroundColor(color);
         // Dark swatches get a white number, light ones a black number.

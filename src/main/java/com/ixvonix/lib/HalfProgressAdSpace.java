@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -23,7 +25,7 @@ public final class HalfProgressAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("half_progress")) {
             str = "max_ad_id_interstitial";
-            list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
         } else {
             // str holds id 1 here and is reused for the first unit.
             str = "admob_ad_id_half_progress_1_ins";
@@ -31,7 +33,7 @@ public final class HalfProgressAdSpace extends Lambda implements Provider {
             adMobInterstitialUnitArr[0] = new AdMobInterstitialUnit(AdManager.getAdId(str));
             adMobInterstitialUnitArr[1] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_half_progress_2_ins"));
             adMobInterstitialUnitArr[2] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_half_progress_3_ins"));
-            list = Collections.listOf(adMobInterstitialUnitArr);
+            list = CollectionsKt.listOf(adMobInterstitialUnitArr);
         }
 
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +40,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
 				Context context = AnalyticsHolder.context;
 				Bundle bundle = BundleUtils.bundleOf("btn_text", "month");
 				bundle.putString("from", activity.getSource());
-				AnalyticsEvent event = AnalyticsEvent.INSTANCE;
+				Unit event = Unit.INSTANCE;
 				AnalyticsHolder.logger.logEvent(bundle, "ChristmasPage_onClick");
 				break;
 			}

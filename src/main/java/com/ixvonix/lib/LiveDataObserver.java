@@ -106,7 +106,7 @@ public final class LiveDataObserver implements Observer {
             }
             case 3: {
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.target;
-                activity.reloadTheme();
+                activity.reloadTasks();
                 return;
             }
             case 4: {
@@ -234,7 +234,7 @@ public final class LiveDataObserver implements Observer {
                                     // of the list. A value of 3 on 10 lists inserts at index 2; a
                                     // value of 20 on 5 lists appends at index 5. A value below 1
                                     // gives a negative index and throws IndexOutOfBoundsException.
-                                    list.add(Math.min(list.size(), ((Number) badgeQuestConfig.value).intValue() - 1),
+                                    list.add(Math.min(list.size(), ((Number) badgeQuestConfig.second).intValue() - 1),
                                             (LibraryTaskData) LibraryTaskData.badgeQuestTaskData.getValue());
                                 }
                             }

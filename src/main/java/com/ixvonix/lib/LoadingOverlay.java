@@ -122,7 +122,7 @@ public class LoadingOverlay extends LoadingAnimationItem {
 		}
 		final Object lavLoading = getLavLoading();
 		if (lavLoading != null) {
-			((LottieAnimationView) lavLoading).c();
+			((LottieAnimationView) lavLoading).cancelAnimation();
 		}
 	}
 	

@@ -17,7 +17,7 @@ public final class ModuleFinishAnimatorListener implements Animator.AnimatorList
 	@Override
 	public final void onAnimationEnd(@NotNull Animator animation) {
 		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
-		View giftImage = activity.ivAnimationGift;
+		View giftImage = activity.giftImage;
 		if (giftImage == null) {
 			KotlinIntrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
 			throw null;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -23,14 +25,14 @@ public final class MyWorkContinueAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("my_work_continue")) {
             str = "max_ad_id_interstitial";
-            list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
         } else {
             AdMobInterstitialUnit[] adMobInterstitialUnitArr = new AdMobInterstitialUnit[3];
             String str2 = "admob_ad_id_my_work_continue_1_ins";
             adMobInterstitialUnitArr[0] = new AdMobInterstitialUnit(AdManager.getAdId(str2));
             adMobInterstitialUnitArr[1] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_my_work_continue_2_ins"));
             adMobInterstitialUnitArr[2] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_my_work_continue_3_ins"));
-            list = Collections.listOf(adMobInterstitialUnitArr);
+            list = CollectionsKt.listOf(adMobInterstitialUnitArr);
 
         }
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Builds an "ad_space_unlock" space with one InterstitialAdController, cap 1 and priority 7.
  */
@@ -15,7 +17,7 @@ public final class NullUnlockAdSpace extends Lambda implements Provider {
     public final Object invoke() {
         return new AdSpace(
                 "ad_space_unlock",
-                Collections.listOf(new InterstitialAdController()),
+                CollectionsKt.listOf(new InterstitialAdController()),
                 new FrequencyCap(1),
                 7
         );

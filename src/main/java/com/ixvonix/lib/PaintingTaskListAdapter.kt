@@ -86,7 +86,7 @@ open class PaintingTaskListAdapter(
 
 
     // Event listeners
-    protected var eventListener: TaskEventListener? = null
+    var eventListener: TaskEventListener? = null
     var actionListener: TaskActionListener? = null
 
     private var leftCursor = DateMonthItem<Int?, PaintingTaskBrief?>(null, null)
@@ -137,7 +137,7 @@ open class PaintingTaskListAdapter(
                 else -> {
                     // Check if it's the last item that should span full width
                     if (hasSpecialItems && position == layoutManager.itemCount - 1 && !hasExtendedItems) {
-                        if (RemoteFlags.enableModule) {
+                        if (AppConfig.enableModule) {
                             return spanCount.element
                         }
                     }
@@ -358,7 +358,7 @@ open class PaintingTaskListAdapter(
         initialLoad = false
 
         // Filter out hidden tasks
-        val filteredTasks = originList.filterNot { TaskFilter.hiddenIds.contains(it.id) }
+        val filteredTasks = originList.filterNot { HiddenTaskIds.ids.contains(it.id) }
 
         // If list sizes match, update only changed items
         if (filteredTasks.size == currentItems.size && filteredTasks.isNotEmpty()) {
@@ -564,7 +564,7 @@ open class PaintingTaskListAdapter(
 
                 bindViewHolderContent(viewHolder, position)
 
-                if (RemoteFlags.enableNewEventTab) {
+                if (AppConfig.enableNewEventTab) {
                     val blockCount = item.block
 
                     val sharedPreferences = viewHolder.itemView.context.applicationContext
@@ -576,7 +576,7 @@ open class PaintingTaskListAdapter(
                     if (!sharedPreferences.getBoolean("prefIsUnlimitedPropsCount", false) &&
                         FirebaseRemoteConfigManager.getInstance(
                             ContextHolder.contextRef?.get()
-                                ?: AppContextProvider.currentContext()
+                                ?: AppContextHolder.contextRef?.get()
                                 ?: PaintingApplication.appContext!!
                         ).isUnlimited()
                     ) {
@@ -588,7 +588,7 @@ open class PaintingTaskListAdapter(
                 }
 
                 // These daily holders keep whatever click handling they set up themselves.
-                if (viewHolder !is DailyTaskAdapter.TodayColorizeViewHolder && viewHolder !is DailyTaskAdapter.MonthViewHolder) {
+                if (viewHolder !is DailyDetailAdapter.TodayColorizeViewHolder && viewHolder !is DailyDetailAdapter.MonthViewHolder) {
                     viewHolder.itemView.setOnClickListener(
                         BindClickListener(position, viewHolder, item, this@PaintingTaskListAdapter)
                     )
@@ -658,14 +658,11 @@ open class PaintingTaskListAdapter(
                     // every bind. When they are disabled, the view is hidden and the native ad is
                     // destroyed.
                     if (AdSettings.isAdEnabled) {
-                        adContainer?.removeAllViews()
-                        loadingView?.visibility = View.VISIBLE
-                        loadAd(context.applicationContext)
+                        onDestroy()
+                        loadAd()
                     } else {
                         visibility = View.GONE
-                        adContainer?.removeAllViews()
-                        nativeAd?.destroy()
-                        nativeAd = null
+                        onDestroy()
                     }
                 }
             }
@@ -694,7 +691,7 @@ open class PaintingTaskListAdapter(
 
                 // Set up click handler for the item
                 viewHolder.itemView.setOnClickListener(
-                    TransferClickListener(position, this@PaintingTaskListAdapter, item, 2)
+                    TransferClickListener(position, this@PaintingTaskListAdapter, item)
                 )
 
                 // Analytics tracking based on view type
@@ -907,11 +904,11 @@ open class PaintingTaskListAdapter(
                 // The border frame is looked up by name since not every layout has one
                 if (viewHolder.borderFrame == null) {
                     val context = ContextHolder.contextRef?.get()
-                        ?: AppContextProvider.currentContext()
+                        ?: AppContextHolder.contextRef?.get()
                         ?: PaintingApplication.appContext!!
                     val resources = context.resources
                     val packageContext = ContextHolder.contextRef?.get()
-                        ?: AppContextProvider.currentContext()
+                        ?: AppContextHolder.contextRef?.get()
                         ?: PaintingApplication.appContext!!
                     val identifier = resources.getIdentifier("border_img", "id", packageContext.packageName)
                     if (identifier == 0) return@border
@@ -936,7 +933,7 @@ open class PaintingTaskListAdapter(
             viewHolder.previewImage.setImageResource(android.R.color.transparent)
             viewHolder.loadingView?.visibility = View.VISIBLE
             if (viewHolder.previewImage.context.isAlive()) {
-                viewHolder.previewImage.post(PathLoadRunnable(2, viewHolder, previewPath, isProcessing))
+                viewHolder.previewImage.post(PathLoadRunnable(viewHolder, previewPath, isProcessing))
             }
             viewHolder.startLoadingAnimation()
             // Recording the position enables the press animation in the touch listener. Positions
@@ -955,7 +952,7 @@ open class PaintingTaskListAdapter(
                 val gifPreview = item.gifPreview
                 val positions = animatedPositions
                 if (viewHolder.previewImage.context.isAlive() && gifPreview != null) {
-                    viewHolder.previewImage.post(GifLoadRunnable(14, viewHolder, gifPreview, positions))
+                    viewHolder.previewImage.post(GifLoadRunnable(viewHolder, gifPreview, positions))
                 }
             }
         }
@@ -965,7 +962,7 @@ open class PaintingTaskListAdapter(
         // that load.
         if (item.executeStatus == ExecuteStatus.Done && FileUtils.exists(animGif)) {
             if (viewHolder.previewImage.context.isAlive()) {
-                viewHolder.previewImage.post(AnimGifLoadRunnable(27, viewHolder, animGif))
+                viewHolder.previewImage.post(AnimGifLoadRunnable(viewHolder, animGif))
             }
         }
 
@@ -1048,7 +1045,7 @@ open class PaintingTaskListAdapter(
         // long-press is used instead. The icon is hidden once a task is done.
         if (showCollect && !showAnimation) {
             val isTwoColumns = columns == 2 && !simpleMode
-            if (RemoteFlags.enableCollect && (!FeatureFlags.isNewUiEnabled() || isTwoColumns) &&
+            if (AppConfig.enableCollect && (!FeatureFlags.isNewUiEnabled() || isTwoColumns) &&
                 item.executeStatus != ExecuteStatus.Done
             ) {
                 viewHolder.collectImage?.visibility = View.VISIBLE
@@ -1057,7 +1054,7 @@ open class PaintingTaskListAdapter(
                 } else {
                     viewHolder.collectImage?.setImageResource(R.drawable.ic_collect_activated)
                 }
-                viewHolder.collectImage?.setOnTouchListener(CollectTouchListener(viewHolder, item, columns))
+                viewHolder.collectImage?.setOnTouchListener(CollectTouchListener(viewHolder, item))
             } else {
                 viewHolder.collectImage?.visibility = View.GONE
             }
@@ -1085,13 +1082,13 @@ open class PaintingTaskListAdapter(
             viewHolder.setDiamondCount(0)
         }
 
-        if (RemoteFlags.showVideoAdLabel) {
+        if (AppConfig.showVideoAdLabel) {
             // This must run after setDiamondCount, because a visible price keeps the video icon
             // hidden.
             viewHolder.setPropsVisible(!isUnlocked && !discountEnabled && !videoLabelHidden && item.showVideoLabel)
         }
 
-        if (RemoteFlags.enableBadgeQuest) {
+        if (AppConfig.enableBadgeQuest) {
             val badgeUrl = item.badgeUrl
             // Glide rejects a destroyed Activity, so the context is checked before loading.
             if (badgeUrl != null && viewHolder.itemView.context.isAlive()) {
@@ -1386,10 +1383,6 @@ open class PaintingTaskListAdapter(
         val bannerView: NativeBannerView = itemView.findViewById(R.id.ad)
 
         init {
-            bannerView.apply {
-                shouldRefreshAd = false
-            }
-
             (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
         }
     }
@@ -1431,7 +1424,7 @@ open class PaintingTaskListAdapter(
                 moreText.visibility = View.GONE
             }
 
-            moreIcon.setOnClickListener(IconClickListener(22, moreListener, context))
+            moreIcon.setOnClickListener(MultiClickListener(0x12, moreListener, context))
             moreText.setOnClickListener(MultiClickListener(0x12, moreListener, context))
 
             (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -24,11 +26,11 @@ public final class PlayingTimeAdSpace extends Lambda implements Provider {
         if (AdManager.isMaxMediation("playing_time")) {
             str = "max_ad_id_reward_video";
             String adId = AdManager.getAdId(str);
-            list = Collections.listOf(new MaxInterstitialUnit(adId));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(adId));
         } else {
             // The AdMob branch uses one rewarded unit with the playing-time id.
             str = "admob_reward_ad_playing_time";
-            list = Collections.listOf(new RewardedAdManager(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
         FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.configHolder.getConfig().getFinishAdCount());

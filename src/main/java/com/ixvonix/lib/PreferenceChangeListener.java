@@ -6,7 +6,13 @@ import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import android.util.Log;
+
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -32,11 +38,11 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             case 0:
             {
                 ConsentManager manager = (ConsentManager)this.owner;
-                RuntimeChecks.checkNotNullParameter(manager, "this$0");
-                TaggedLog.debug(manager, "Received the shared preference changed event");
-                if (RuntimeChecks.areEqual(key, "IABTCF_TCString")) {
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Log.d("ConsentManager", "Received the shared preference changed event");
+                if (Intrinsics.areEqual(key, "IABTCF_TCString")) {
                     ConsentData consentData = manager.consentData;
-                    RuntimeChecks.checkNotNullValue(preferences, "prefs");
+                    Intrinsics.checkNotNullExpressionValue(preferences, "prefs");
                     java.lang.String str = null;
                     // If the value is stored under another type, getString throws. The error is
                     // logged and the TC string is then set to null.
@@ -44,12 +50,12 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         str = preferences.getString("IABTCF_TCString", null);
                     }
                     catch (java.lang.Exception ex) {
-                        InternalLog.log(1, 1, "Error reading the shared pref value", ex);
+                        Log.e("ConsentManager", "Error reading the shared pref value", ex);
                     }
                     consentData.setTcString(str);
-                } else if (RuntimeChecks.areEqual(key, "IABTCF_gdprApplies")) {
+                } else if (Intrinsics.areEqual(key, "IABTCF_gdprApplies")) {
                     ConsentData consentData2 = manager.consentData;
-                    RuntimeChecks.checkNotNullValue(preferences, "prefs");
+                    Intrinsics.checkNotNullExpressionValue(preferences, "prefs");
                     // Stays null when the key is absent or holds an unrecognized type, so
                     // gdprApplies becomes null rather than false.
                     java.lang.Boolean bool = null;
@@ -57,7 +63,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         // The flag may be stored as a boolean, an integer or a string
                         java.lang.Object it = preferences.getAll().get("IABTCF_gdprApplies");
                         if (it instanceof java.lang.Boolean) {
-                            bool = RuntimeChecks.areEqual(java.lang.Boolean.TRUE, it);
+                            bool = Intrinsics.areEqual(java.lang.Boolean.TRUE, it);
                         } else if (it instanceof java.lang.Integer) {
                             // Only the integer 1 counts as true; any other integer gives false.
                             bool = ((it instanceof java.lang.Integer) && 1 == ((java.lang.Number)it).intValue());
@@ -65,7 +71,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                             // Lowercasing with Locale.ROOT keeps "TRUE" matching "true" whatever
                             // the device locale is.
                             java.lang.String lowerCase = ((java.lang.String)it).toLowerCase(Locale.ROOT);
-                            RuntimeChecks.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             bool = lowerCase.equals(java.lang.Boolean.TRUE.toString());
                         }
                     }
@@ -83,15 +89,15 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             case 1:
             {
                 EventStoreActivity activity = (EventStoreActivity)this.owner;
-                RuntimeChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Either of the two count keys triggers a refresh; other keys are ignored.
-                if (RuntimeChecks.areEqual(key, "prefIsUnlimitedPropsCount") || RuntimeChecks.areEqual(key, "prefEventsPropsCount")) activity.refreshPropsCount();
+                if (Intrinsics.areEqual(key, "prefIsUnlimitedPropsCount") || Intrinsics.areEqual(key, "prefEventsPropsCount")) activity.refreshPropsCount();
                 return;
             }
             default:
             {
                 PaintingTaskActivity activity = (PaintingTaskActivity)this.owner;
-                RuntimeChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null key is skipped, because a switch on a null String throws
                 // NullPointerException.
                 if (key != null)
@@ -101,8 +107,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         case "prefHighlightAreaPattern":
                         {
                             // Load the pattern in the background and deliver it on the main thread
-                            Single background = new CallableSingle(new androidx.core.view.inputmethod.a(activity, 12)).subscribeOn(BackgroundSchedulers.io);
-                            WorkScheduler mainThread = MainThreadSchedulers.mainThread();
+                            Single background = new CallableSingle(new androidx.core.view.inputmethod.a(activity, 12)).subscribeOn(Schedulers.io());
+                            Scheduler mainThread = AndroidSchedulers.mainThread();
                             new ObserveOnSingle(background, mainThread).subscribe(activity.new HighlightPatternObserver());
                             break;
                         }
@@ -113,17 +119,17 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         }
                         case "prefAnimEffectThumbnail":
                         {
-                            java.lang.Boolean paintAnimEffect = FeatureDefaults.paintAnimEffect;
-                            RuntimeChecks.checkNotNullValue(paintAnimEffect, "paintAnimEffect");
+                            java.lang.Boolean paintAnimEffect = AppConfig.paintAnimEffect;
+                            Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "paintAnimEffect");
                             boolean z = paintAnimEffect;
                             // Reads "misc_prefs" rather than the preferences passed to this
                             // callback.
                             SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("misc_prefs", android.content.Context.MODE_PRIVATE);
-                            RuntimeChecks.checkNotNullValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                            Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                             boolean z2 = prefs.getBoolean("prefAnimEffectThumbnail", z);
                             // Low-end devices never animate thumbnails, whatever is stored. When
                             // the key is unset, the default comes from
-                            // FeatureDefaults.paintAnimEffect.
+                            // AppConfig.paintAnimEffect.
                             activity.isAnimEffectThumbnail = (!z2 || PaintingApplication.isLowEndDevice) ? false : true;
                             break;
                         }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -23,13 +25,13 @@ public final class PreviewAdSpace extends Lambda implements Provider {
         // str holds the first AdMob id and is read only in the AdMob branch.
         String str = "admob_ad_id_preview_1_ins";
         if (AdManager.isMaxMediation("preview")) {
-            list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial")));
+            list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial")));
         } else {
             AdMobInterstitialUnit[] adMobInterstitialUnitArr = new AdMobInterstitialUnit[3];
             adMobInterstitialUnitArr[0] = new AdMobInterstitialUnit(AdManager.getAdId(str));
             adMobInterstitialUnitArr[1] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_preview_2_ins"));
             adMobInterstitialUnitArr[2] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_preview_3_ins"));
-            list = Collections.listOf(adMobInterstitialUnitArr);
+            list = CollectionsKt.listOf(adMobInterstitialUnitArr);
         }
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
         // The cap is getFinishAdCount() narrowed to int, which is the same source as

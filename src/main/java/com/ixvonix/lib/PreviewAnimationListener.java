@@ -24,9 +24,9 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
     public final PaintingTask task;
     public final List<Integer> pageIndexes;
     public final TaskDetailDialogFragment fragment;
-    public final IntRef settings;
+    public final int settings;
 
-    public PreviewAnimationListener(TaskDetailDialogFragment fragment, FragmentActivity activity, IntRef settings,
+    public PreviewAnimationListener(TaskDetailDialogFragment fragment, FragmentActivity activity, int settings,
             List<Integer> pageIndexes, PaintingTask task) {
         this.fragment = fragment;
         this.activity = activity;
@@ -37,29 +37,29 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationEnd(@Nullable Animation animation) {
-        View previewImage = this.fragment.previewImage;
+        View previewImage = this.fragment.ivPreviewAnimation;
         if (previewImage != null) {
             // Alpha is restored before any check, so the image becomes fully visible even when the
             // preview does not continue.
             previewImage.setAlpha(1.0f);
             TaskDetailDialogFragment current = this.fragment;
-            if (current.isPreviewing) {
+            if (current.isPreviewing()) {
                 // The base picture and timer are only set up while previewing, while the fragment
                 // is not being removed, and while the activity is alive.
                 if (!current.isRemoving() && ContextUtil.isContextAlive(this.activity)) {
                     TaskDetailDialogFragment owner = this.fragment;
-                    PaintingPreviewRenderer renderer = owner.previewGenerator;
-                    Bitmap bitmap = renderer != null ? renderer.baseBitmap : null;
-                    AppCompatImageView it = owner.previewImage;
+                    PreviewGenerator renderer = owner.getPreviewGenerator();
+                    Bitmap bitmap = renderer != null ? renderer.bitmap : null;
+                    AppCompatImageView it = owner.ivPreviewAnimation;
                     if (it != null) {
                         // With no renderer, a null bitmap clears the image, and frames are still
                         // scheduled.
                         it.setImageBitmap(bitmap);
-                        Timer timer = this.fragment.previewTimer;
+                        Timer timer = this.fragment.getPreviewTimer();
                         if (timer != null) {
                             // Plays the remaining sections frame by frame at the configured period.
                             timer.schedule(new PreviewTimerTask(this.fragment, this.activity, this.pageIndexes, this.task),
-                                    0L, this.settings.b);
+                                    0L, this.settings);
                         }
                     } else {
                         Intrinsics.n("ivPreviewAnimation");

@@ -1,6 +1,9 @@
 package com.ixvonix.lib
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.norsalix.art.view.EasterTaskView
 
@@ -27,7 +30,7 @@ class PreviewLoadTask(
 
         if (!ContextUtil.isValidContext(view.previewImage.context)) return
 
-        ImageRequestOptions.withDefaults(ImageRequests.load(view.previewImage, previewPath))
+        (GlideRequests.withDefaults(Glide.with(view.previewImage.context).asDrawable().load(previewPath)) as RequestBuilder<Drawable>)
             .addListener(PreviewLoadListener(view))
             .skipMemoryCache(skipMemoryCache)
             .diskCacheStrategy(

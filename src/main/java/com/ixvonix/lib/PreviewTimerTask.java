@@ -33,26 +33,26 @@ public final class PreviewTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (!this.fragment.isPreviewing || this.fragment.isRemoving() || !ContextUtil.isContextAlive(this.activity)) {
+        if (!this.fragment.isPreviewing() || this.fragment.isRemoving() || !ContextUtil.isContextAlive(this.activity)) {
             FragmentActivity fragmentActivity = this.activity;
             TaskDetailDialogFragment fragment2 = this.fragment;
             fragmentActivity.runOnUiThread(new IndexedRunnable(fragment2, 2));
             cancel();
         }
         Bitmap bitmap = null;
-        if (this.fragment.currentSectionIndex < this.pageIndexes.size()) {
+        if (this.fragment.getCurrentSectionIndex() < this.pageIndexes.size()) {
             TaskDetailDialogFragment fragment3 = this.fragment;
-            PaintingPreviewRenderer generator = fragment3.previewGenerator;
+            PreviewGenerator generator = fragment3.getPreviewGenerator();
             if (generator != null) {
-                int intValue = ((Number) this.pageIndexes.get(fragment3.currentSectionIndex)).intValue();
-                Reference previousPreviewBitmapRef = this.fragment.previewBitmapRef;
-                bitmap = generator.renderStep(intValue,
+                int intValue = ((Number) this.pageIndexes.get(fragment3.getCurrentSectionIndex())).intValue();
+                Reference previousPreviewBitmapRef = this.fragment.getPreviewBitmapRef();
+                bitmap = generator.renderSection(intValue,
                         previousPreviewBitmapRef == null ? null : (Bitmap) previousPreviewBitmapRef.get());
             }
             TaskDetailDialogFragment fragment4 = this.fragment;
             // The index advances even when there is no renderer, and in that case a null frame is
             // posted.
-            fragment4.currentSectionIndex += 1;
+            fragment4.setCurrentSectionIndex(fragment4.getCurrentSectionIndex() + 1);
             FragmentActivity fragmentActivity2 = this.activity;
             PairDispatchRunnable frameRunnable = new PairDispatchRunnable(3, bitmap, fragment4);
             fragmentActivity2.runOnUiThread(frameRunnable);

@@ -6,5 +6,5 @@ public interface ResultListener {
     /**
      * result may be null, so implementations must handle that.
      */
-    void onResult(@Nullable CallbackResult result);
+    void onResult(@Nullable Object result);
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.ixvonix.lib.RecommendItem;
+
 import kotlin.Unit;
 
 import android.content.Context;
@@ -42,7 +44,7 @@ public final class RewardHintTimer extends CountDownTimer {
                 return;
             }
             AdManager adManager = AdManager.INSTANCE;
-            List<AdPlacement> list = BaseHintRewardActivity.adLocations;
+            List<RecommendItem> list = BaseHintRewardActivity.adLocations;
             adManager.getClass();
             // cancel() after showing means at most one ad comes from this timer.
             if (AdManager.isAnyAdReady(activity, list)) {
@@ -69,7 +71,7 @@ public final class RewardHintTimer extends CountDownTimer {
                 return;
             }
             AdManager adManager = AdManager.INSTANCE;
-            List<AdPlacement> list = BaseHintRewardActivity.adLocations;
+            List<RecommendItem> list = BaseHintRewardActivity.adLocations;
             adManager.getClass();
             if (AdManager.isAnyAdReady(activity, list)) {
                 AdManager.showAd(activity, "hint", list, this.rewardListener);

@@ -53,7 +53,7 @@ public final class RewardedAdManager extends AdAdapter {
             public final void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                 Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 int index = RewardedAdManager.LOG_INDEX;
-                Log.d("z5", StringBuilderFactory.create("onAdFailedToLoad ").append(RewardedAdManager.this.adId).append(' ').append(loadAdError).toString());
+                Log.d("z5", new StringBuilder("onAdFailedToLoad ").append(RewardedAdManager.this.adId).append(' ').append(loadAdError).toString());
                 // Clears any earlier ad so isLoaded() reports false after a failed load.
                 RewardedAdManager.this.rewardedAd = null;
                 AdCallbacks.AdListener2 adListener22 = adListener2;

@@ -78,7 +78,7 @@ public final class SearchCallback implements AsyncRequest.Callback {
             throw null;
         }
         // post defers the runnable to the view's message queue, after this method returns.
-        mRvSearch.post(new SearchResultRunnable(activity, 9));
+        mRvSearch.post(new SearchResultRunnable(activity));
         // Loading is hidden before the posted runnable runs.
         this.activity.showLoading(false);
     }

@@ -38,7 +38,7 @@ public final class ShowOnLoadCallback extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "adError");
         int index = RewardedAdManager.LOG_INDEX;
-        Log.d("z5", StringBuilderFactory.create("onAdFailedToLoad ").append(this.manager.adId).append(' ').append(loadAdError).toString());
+        Log.d("z5", new StringBuilder("onAdFailedToLoad ").append(this.manager.adId).append(' ').append(loadAdError).toString());
         // A failure still clears the manager's cached ad, matching the failure path in loadAd.
         this.manager.rewardedAd = null;
         AdCallbacks.AdListener2 adListener2 = this.listener;

@@ -67,10 +67,10 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
         }
         TabLayout tabLayout = fragment.tabLayout;
         if (tabLayout != null) {
-            tabLayout.a((TabLayout.d) fragment.tabSelectedListener.getValue());
+            tabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) fragment.tabSelectedListener.getValue());
             TabLayout tabLayout2 = fragment.tabLayout;
             if (tabLayout2 != null) {
-                tabLayout2.k();
+                tabLayout2.removeAllTabs();
                 ViewPager viewPager = fragment.pager;
                 if (viewPager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pager");
@@ -174,36 +174,30 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                     }
                     TabLayout tabLayout3 = fragment.tabLayout;
                     if (tabLayout3 != null) {
-                        TabLayout.g tab = tabLayout3.i();
+                        TabLayout.Tab tab = tabLayout3.newTab();
                         // The layout is inflated against tab.h only for its layout parameters. It
                         // is not attached, because attachToRoot is false.
-                        tab.e = LayoutInflater.from(tab.h.getContext()).inflate(i, tab.h, false);
-                        TabLayout.i customTabView = tab.h;
-                        if (customTabView != null) {
-                            customTabView.e();
-                        }
+                        tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(i, tab.view, false));
+                        // setCustomView has already refreshed tab.view.
                         ViewPager viewPager4 = fragment.pager;
                         if (viewPager4 != null) {
                             PagerAdapter adapter2 = viewPager4.getAdapter();
                             CharSequence title = adapter2 != null ? adapter2.getPageTitle(i2) : null;
                             // The title becomes the content description only when none is set and
                             // the title is non-empty.
-                            if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(title)) {
-                                tab.h.setContentDescription(title);
+                            if (TextUtils.isEmpty(tab.getContentDescription()) && !TextUtils.isEmpty(title)) {
+                                tab.view.setContentDescription(title);
                             }
                             // A null title is stored as is when the pager has no adapter.
-                            tab.b = title;
-                            TabLayout.i tabView = tab.h;
-                            if (tabView != null) {
-                                tabView.e();
-                            }
+                            tab.setText(title);
+                            // setText has already refreshed tab.view.
                             // When the padding flag is on, all padding of tab.h is zeroed.
                             if (((Boolean) FeatureFlags.tabPaddingFlag.getValue()).booleanValue()) {
-                                tab.h.setPadding(0, 0, 0, 0);
+                                tab.view.setPadding(0, 0, 0, 0);
                             }
                             TabLayout tabLayout4 = fragment.tabLayout;
                             if (tabLayout4 != null) {
-                                tabLayout4.b(tab, tabLayout4.b.isEmpty());
+                                tabLayout4.addTab(tab, tabLayout4.getTabCount() == 0);
                                 // The position advances only after the tab was added, so positions
                                 // and pages stay aligned.
                                 i2++;
@@ -225,7 +219,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                 fragment.applyTabStyles(true);
                 TabLayout tabLayout5 = fragment.tabLayout;
                 if (tabLayout5 != null) {
-                    tabLayout5.a(new TabSelectionListener(activity, fragment));
+                    tabLayout5.addOnTabSelectedListener(new TabSelectionListener(activity, fragment));
                     TabLayout tabLayout6 = fragment.tabLayout;
                     if (tabLayout6 != null) {
                         int tabCount = tabLayout6.getTabCount();
@@ -237,16 +231,16 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                         while (i3 < tabCount) {
                             TabLayout tabLayout7 = fragment.tabLayout;
                             if (tabLayout7 != null) {
-                                TabLayout.g tabAt = tabLayout7.h(i3);
+                                TabLayout.Tab tabAt = tabLayout7.getTabAt(i3);
                                 if (tabAt != null) {
-                                    TabLayout parent = tabAt.g;
+                                    TabLayout parent = tabAt.parent;
                                     if (parent == null) {
                                         // A tab without a parent layout is reported as an error
                                         // rather than skipped.
                                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                                     }
-                                    if (parent.getSelectedTabPosition() == tabAt.d) {
-                                        View view2 = tabAt.e;
+                                    if (parent.getSelectedTabPosition() == tabAt.getPosition()) {
+                                        View view2 = tabAt.getCustomView();
                                         if (view2 != null) {
                                             TextView textView = (TextView) view2.findViewById(android.R.id.text1);
                                             // The text view may be a plain TextView or absent.
@@ -270,7 +264,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                                             break;
                                         }
                                     } else {
-                                        View view3 = tabAt.e;
+                                        View view3 = tabAt.getCustomView();
                                         if (view3 != null) {
                                             TextView textView2 = (TextView) view3.findViewById(android.R.id.text1);
                                             if (!(textView2 instanceof GradientTextView)) {

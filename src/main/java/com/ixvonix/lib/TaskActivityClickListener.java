@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.ixvonix.lib.RecommendItem;
+
 import android.content.Context;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class TaskActivityClickListener
         switch (this.mode) {
             case 0: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
-                List<AdSource> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
+                List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdPlacements;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 View watermark = taskFinishedWithRecommendListActivity.ivWatermark;
                 // If the watermark view is null, only the event is logged.
@@ -40,12 +42,12 @@ public final class TaskActivityClickListener
             }
             default: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
-                List<AdSource> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
+                List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdPlacements;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 View download = taskFinishedWithRecommendListActivity.tvDownload;
                 // 0 is View.VISIBLE. The menu is opened when the download view is null or not
                 // visible, and closed when it is visible.
-                taskFinishedWithRecommendListActivity.toggleWallpaperMenu(!(download != null && download.getVisibility() == 0));
+                taskFinishedWithRecommendListActivity.setMoreFeaturesExpanded(!(download != null && download.getVisibility() == 0));
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.ixvonix.lib.RecommendItem;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -256,7 +258,7 @@ public final class TaskUnlockObserver
                         String id = task.getId();
                         UnlockAdListener unlockAdListener = new UnlockAdListener(paintingTaskAdapter.owner,
                                 parentActivity, failureState, paintingTaskAdapter, task, id);
-                        List<AdSource> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
+                        List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                         // A ready ad is shown and logged. If none is ready, ads are preloaded and
                         // a countdown is started with the same listener.
                         if (AdManager.isAnyAdReady(parentActivity, unlockAdLocations)) {
@@ -266,8 +268,8 @@ public final class TaskUnlockObserver
                         } else {
                             AdManager.preLoadAd(parentActivity, "unlock", unlockAdLocations, false);
                             Object adCallbacksCompanion = AdCallbacks.Companion;
-                            AdCallbacks.Holder.INSTANCE
-                                    .loadNativeAd(parentActivity,
+                            AdCallbacks.Holder.instance
+                                    .loadNative(parentActivity,
                                     AdManager.getAdId("admob_native_ad_enter_detail_sepcial"),
                                     false);
                             TaskDetailDialogFragment owner = paintingTaskAdapter.owner;

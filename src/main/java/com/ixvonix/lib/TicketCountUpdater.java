@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import com.norsalix.art.activity.BadgeQuestActivity;
@@ -26,6 +28,6 @@ public final class TicketCountUpdater extends Lambda implements UnaryFunction {
 			textView.setText(String.valueOf(count));
 		}
 		// The same INSTANCE is returned for every input, null or not.
-		return AnalyticsEvent.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

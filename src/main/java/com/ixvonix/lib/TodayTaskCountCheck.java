@@ -52,7 +52,7 @@ public final class TodayTaskCountCheck extends LambdaBase implements UnaryFuncti
             }
         }
         if (showHint) {
-            this.activity.showDailyJoyHint(this.records);
+            this.activity.showDailyJoyPopup(this.records);
         }
         return UnitValue.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 
 import java.util.List;
@@ -23,7 +25,7 @@ public final class UnlockAdSpace extends Lambda implements Provider {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("unlock")) {
             str = "admob_reward_ad_get_hint";
-            list = Collections.listOf(new RewardedAdManager(AdManager.getAdId(str)));
+            list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         } else {
             list = EmptyList.INSTANCE;
         }

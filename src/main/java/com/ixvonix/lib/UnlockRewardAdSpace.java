@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -27,10 +29,10 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
             if (FirebaseRemoteConfigManager.configHolder.getConfig().useMaxInterstitial()) {
                 str = "max_ad_id_interstitial";
-                list = Collections.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
+                list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {
                 str = "max_ad_id_reward_video";
-                list = Collections.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
+                list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
             }
         } else {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.INSTANCE;
@@ -42,10 +44,10 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
                 rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));
                 rewardedAdManagerArr[1] = new RewardedAdManager(AdManager.getAdId("admob_reward_ad_enter_detail_2"));
                 rewardedAdManagerArr[2] = new RewardedAdManager(AdManager.getAdId("admob_reward_ad_enter_detail_3"));
-                list = Collections.listOf(rewardedAdManagerArr);
+                list = CollectionsKt.listOf(rewardedAdManagerArr);
             } else {
                 str = "admob_reward_ad_enter_detail_3";
-                list = Collections.listOf(new RewardedAdManager(AdManager.getAdId(str)));
+                list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
 
             }
         }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -136,7 +138,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 Context context5 = Analytics.context;
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("taskID", itemTaskInfo.getTaskId());
-                                AnalyticsEvent analyticsEvent = AnalyticsEvent.INSTANCE;
+                                Unit analyticsEvent = Unit.INSTANCE;
                                 Analytics.logger.logEvent(bundle, "TaskList_GoButton_onClick");
                                 // The dialog is dismissed only after the activity start has been
                                 // requested. The state-loss variant lets this run even if the host
@@ -153,7 +155,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 Context context6 = Analytics.context;
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putInt("taskID", itemTaskInfo.getTaskId());
-                                AnalyticsEvent analyticsEvent2 = AnalyticsEvent.INSTANCE;
+                                Unit analyticsEvent2 = Unit.INSTANCE;
                                 Analytics.logger.logEvent(bundle2, "TaskList_ReceiveButton_onClick");
                             }
                         }
@@ -219,7 +221,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                     Context context7 = Analytics.context;
                                     Bundle bundle3 = new Bundle();
                                     bundle3.putString("eventKey", cardEventInfo2.getId());
-                                    AnalyticsEvent analyticsEvent3 = AnalyticsEvent.INSTANCE;
+                                    Unit analyticsEvent3 = Unit.INSTANCE;
                                     Analytics.logger.logEvent(bundle3, "CardEvent_Start");
                                 }
                             }
@@ -286,7 +288,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 badgeEventDialog.dismissAllowingStateLoss();
                 Context context9 = Analytics.context;
                 Bundle bundle4 = BundleBuilder.of("button", "close", "eventKey", id);
-                AnalyticsEvent analyticsEvent4 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent4 = Unit.INSTANCE;
                 Analytics.logger.logEvent(bundle4, "BadgeEvent_GiftDialog_onClick");
                 return;
             }
@@ -302,7 +304,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Context context10 = Analytics.context;
                 Bundle e = BundleUtils.of("button", "close");
                 e.putString("eventKey", eventInfo.getId());
-                AnalyticsEvent analyticsEvent5 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent5 = Unit.INSTANCE;
                 Analytics.logger.logEvent(e, "CardEvent_GuideDialog_onClick");
                 return;
             }
@@ -325,7 +327,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.f(calendarDialog, "this$0");
                 Context context11 = Analytics.context;
                 Bundle e2 = BundleUtils.of("button", "Page");
-                AnalyticsEvent analyticsEvent6 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent6 = Unit.INSTANCE;
                 Analytics.logger.logEvent(e2, "Daily_Calendar_GuideDialog_onClick");
                 // Page forward only while the next month is not past the range's month and year
                 if (calendarDialog.month + 1 <= calendarDialog.range.get(2) || calendarDialog.year < calendarDialog.range.get(1)) {
@@ -394,7 +396,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 puzzleEventDialog.dismissAllowingStateLoss();
                 Context context14 = Analytics.context;
                 Bundle bundle5 = BundleBuilder.of("button", "go", "eventKey", id3);
-                AnalyticsEvent analyticsEvent7 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent7 = Unit.INSTANCE;
                 Analytics.logger.logEvent(bundle5, "PuzzleEvent_GuideDialog_onClick");
                 return;
             }
@@ -424,7 +426,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     animEffectFragment.settingsChanged = true;
                     Context context15 = Analytics.context;
                     Bundle e3 = BundleUtils.of("btn_text", "animation");
-                    AnalyticsEvent analyticsEvent8 = AnalyticsEvent.INSTANCE;
+                    Unit analyticsEvent8 = Unit.INSTANCE;
                     Analytics.logger.logEvent(e3, "PaintingTaskActivity_SetWindow_onClick");
                 }
                 return;
@@ -448,7 +450,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     Context context16 = Analytics.context;
                     Bundle e4 = BundleUtils.of("Button", "month");
-                    AnalyticsEvent analyticsEvent9 = AnalyticsEvent.INSTANCE;
+                    Unit analyticsEvent9 = Unit.INSTANCE;
                     Analytics.logger.logEvent(e4, "BikiniEvent_BuyButton_onClick");
                 }
                 return;
@@ -481,7 +483,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Context context17 = Analytics.context;
                 Bundle bundle7 = new Bundle();
                 bundle7.putString("cardName", paintingTaskBrief.getId());
-                AnalyticsEvent analyticsEvent10 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent10 = Unit.INSTANCE;
                 Analytics.logger.logEvent(bundle7, "BikiniEvent_Image_onClick");
                 return;
             }
@@ -543,7 +545,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 Context context19 = Analytics.context;
                 Bundle e5 = BundleUtils.of("from", "category_banner");
-                AnalyticsEvent analyticsEvent11 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent11 = Unit.INSTANCE;
                 Analytics.logger.logEvent(e5, "BadgeTask_Entry_onClick");
                 return;
             }
@@ -587,7 +589,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Context context20 = Analytics.context;
                 Bundle bundle8 = new Bundle();
                 bundle8.putString("PostKey", item3.getId());
-                AnalyticsEvent analyticsEvent12 = AnalyticsEvent.INSTANCE;
+                Unit analyticsEvent12 = Unit.INSTANCE;
                 Analytics.logger.logEvent(bundle8, "Newspage_post_onClick");
                 return;
             }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;

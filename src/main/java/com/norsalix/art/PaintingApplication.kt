@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.ad.AdManager
+import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppComponent
 import com.ixvonix.lib.AppContextHolder
@@ -459,7 +460,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
      * @param adId The ad unit id.
      * @return whether app open ad will be shown.
      */
-    fun showAppOpenAd(listener: AdManager.AdListener2?, adId: String): Boolean {
+    fun showAppOpenAd(listener: AdCallbacks.AdListener2?, adId: String): Boolean {
         val manager = appOpenManager ?: return false
         // While an ad is showing or none is ready, a load is started for later use and nothing is
         // shown now.

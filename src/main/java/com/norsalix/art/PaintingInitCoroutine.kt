@@ -30,8 +30,9 @@ import com.ixvonix.lib.AppLinkHandler
 import com.ixvonix.lib.BufferAllocator
 import com.ixvonix.lib.BuildFlags
 import com.ixvonix.lib.ConsentHelper
+import com.ixvonix.lib.CallableSingle
+import com.ixvonix.lib.CountryConfigHelper
 import com.ixvonix.lib.CountryConfigObserver
-import com.ixvonix.lib.CountryResultHandler
 import com.ixvonix.lib.DebugFlags
 import com.ixvonix.lib.DeferredAppLinkListener
 import com.ixvonix.lib.DensityUtil
@@ -45,14 +46,9 @@ import com.ixvonix.lib.RevenueListenerProvider
 import com.ixvonix.lib.RevenueReporter
 import com.ixvonix.lib.RevenueTracker
 import com.ixvonix.lib.TutorialState
-import com.ixvonix.lib.s7
-import com.ixvonix.lib.sy3
-import com.ixvonix.lib.vo3
-import com.ixvonix.lib.xy3
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.activity.EventReportActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
-import com.norsalix.art.ad.AdIdCache
 import com.norsalix.art.database.DatabaseManager
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.VipCouponList
@@ -61,6 +57,8 @@ import com.norsalix.art.view.PaintingTaskView
 import com.pubmatic.sdk.common.OpenWrapSDK
 import com.pubmatic.sdk.common.models.POBApplicationInfo
 import com.smaato.sdk.core.SmaatoSdk
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
@@ -103,11 +101,11 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
     AdPreloadTask(application)
 
     // Only keys with a non-null id are stored; a null leaves any existing entry unchanged.
-    for (key in AdIdCache.adKeys) {
-        synchronized(AdIdCache.adIds) {
-            val adId = BufferAllocator.readAdUnitId(context, key)
+    for (key in AdManager.adIdKeys) {
+        synchronized(AdManager.adIdCache) {
+            val adId = BufferAllocator.getString(context, key)
             if (adId != null) {
-                AdIdCache.adIds[key] = adId
+                AdManager.adIdCache[key] = adId
             }
         }
     }
@@ -283,7 +281,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
             res = "NaN"
         }
         FirebaseAnalytics.getInstance(application).setUserProperty("totalMemory", res)
-        FirebaseAnalytics.getInstance(application).a(null, "Mem_$res")
+        FirebaseAnalytics.getInstance(application).logEvent("Mem_$res", null)
     }
 
     application.resources?.getString(com.pubmatic.sdk.omsdk.R.string.app_name)
@@ -297,7 +295,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
 
     // With ads off in the build, AdManager is told to disable them before any ad setup below.
     if (!AdSettings.adEnabled) {
-        AdManager.instance.disableAds()
+        AdManager.disableAds()
     }
 
     AdSettings.onPaidEventListener = RevenueTracker.paidEventListener
@@ -480,11 +478,11 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
     // ROOT locale keeps the uppercase locale-independent, so "br" becomes "BR" on any device
     // language.
     val upperCountry = country!!.uppercase(Locale.ROOT)
-    CountryConfigObserver.isInCountryList = CountryConfigObserver.countries.contains(upperCountry)
+    CountryConfigHelper.isCountryIncluded = CountryConfigHelper.countries.contains(upperCountry)
 
-    val countrySingle = sy3(Logger2()).t0(vo3.c)
-    val mainScheduler = s7.a()
-    xy3(countrySingle, mainScheduler).n0(CountryResultHandler(upperCountry))
+    val countrySingle = CallableSingle { CountryConfigHelper.fetchCountryConfig() }.subscribeOn(Schedulers.io())
+    val mainScheduler = AndroidSchedulers.mainThread()
+    countrySingle.observeOn(mainScheduler).subscribe(CountryConfigObserver(upperCountry))
 
     // Registered only here, so activities started before this point are not counted by
     // startedActivityCount or the background checks.
@@ -512,7 +510,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
     RevenueTracker.report(0f)
 
     if (BuildFlags.enableEvent) {
-        EventItem.setDebuggingCardEventKey(PrefsUtil.getString(application, "prefDebugCardEvent") ?: "")
-        EventItem.setDebuggingAllPuzzleEvent(PrefsUtil.getBoolean(application, "prefDebugAllPuzzleEvent", false))
+        EventItem.debuggingCardEventKey = PrefsUtil.getString(application, "prefDebugCardEvent") ?: ""
+        EventItem.debuggingAllPuzzleEvent = PrefsUtil.getBoolean(application, "prefDebugAllPuzzleEvent", false)
     }
 }

@@ -30,7 +30,6 @@ import com.ixvonix.lib.DateMonthItem;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.ForwardingListener;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KClassFactory;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.PrefsCompat;
 import com.ixvonix.lib.Provider;
@@ -45,6 +44,8 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen that walks through adding the widget. The ad and hint views show, through their selected
@@ -85,7 +86,7 @@ public final class AddWidgetActivity extends BaseActivity {
      */
     public AddWidgetActivity() {
         Provider factoryProvider = new DefaultViewModelFactoryProvider(this);
-        this.viewModelLazy = new ViewModelLazy(KClassFactory.create(AddWidgetViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddWidgetViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
     }
 
     /**

@@ -32,8 +32,8 @@ import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.HintRewardConfig;
-import com.ixvonix.lib.HintRewardViewModel;
-import com.ixvonix.lib.HintRewardViewModelFactory;
+import com.ixvonix.lib.HintViewModel;
+import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.MerchandiseLookup;
 import com.ixvonix.lib.PurchaseObserver;
@@ -81,7 +81,7 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
      */
     public static final boolean christmasPromotion = !FeatureFlags.isChristmasPromotionDisabled();
 
-    public HintRewardViewModel hintRewardViewModel;
+    public HintViewModel hintRewardViewModel;
     public BillingViewModel mBillingViewModel;
     @Nullable
     public HashMap<String, SkuItem> cachedItems;
@@ -186,11 +186,11 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
         final Bundle bundle = source != null ? BundleUtils.bundleOf("from", source) : null;
         Analytics.Companion.logEvent(bundle, getScreenName() + "_onCreate");
 
-        HintRewardViewModelFactory factory = new HintRewardViewModelFactory(getApplication());
+        HintViewModelFactory factory = new HintViewModelFactory(getApplication());
         // Created through the factory with the application and scoped to this activity's
         // ViewModelStore.
         hintRewardViewModel = new ViewModelProvider(getViewModelStore(), factory)
-                .get(HintRewardViewModel.class);
+                .get(HintViewModel.class);
         cachedItems = new HashMap<>();
         mBillingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         // Every observer is bound to this activity's lifecycle. initObservers runs last, so

@@ -50,7 +50,6 @@ import com.ixvonix.lib.BackgroundTarget;
 import com.ixvonix.lib.GlideRequests;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.IterableUtils;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyFactory;
@@ -793,7 +792,7 @@ public final class CardEventActivity extends BaseActivity {
                         if (purchaseInfo != null) {
                             // Set up whenever event info exists, even when the branch above was
                             // skipped.
-                            LiveData billingState = (activity2.billingViewModel = new ViewModelProvider(activity2).get(BillingViewModel.class)).billingState;
+                            LiveData billingState = (activity2.billingViewModel = new ViewModelProvider(activity2).get(BillingViewModel.class)).purchaseState;
                             BillingStateCallback billingStateCallback = new BillingStateCallback(activity2);
                             billingState.observe(activity2, new ObserverAdapter(billingStateCallback));
                             LiveData purchaseLiveData = purchaseInfo.getPurchaseLiveData();
@@ -836,8 +835,8 @@ public final class CardEventActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         // The guards were already deactivated in onPause; here they are released for good.
-        this.lifecycleGuardA.release();
-        this.lifecycleGuardB.release();
+        this.lifecycleGuardA.destroy();
+        this.lifecycleGuardB.destroy();
     }
 
     @Override
@@ -873,7 +872,7 @@ public final class CardEventActivity extends BaseActivity {
             if (next != null) {
                 List unlockedTaskIdList = cardEventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
                 PaintingTaskBrief taskBrief = next.getTaskBrief();
-                next.setLock(!IterableUtils.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
+                next.setLock(!CollectionUtils.containsElement(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
             }
         }
     }

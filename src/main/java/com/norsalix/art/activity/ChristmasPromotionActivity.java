@@ -20,13 +20,13 @@ import com.ixvonix.lib.ButtonClickListener;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.CommonUtils;
-import com.ixvonix.lib.EventConfig;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedRunnable;
 import com.ixvonix.lib.PrefsCompat;
-import com.ixvonix.lib.SkuPriceInfo;
+import com.ixvonix.lib.SkuItem;
 import com.ixvonix.lib.SubscriptionPlan;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -91,12 +91,12 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
 
         /** Shows the loaded prices on the plan views. */
         @Override
-        public void onSkusLoaded(@NotNull HashMap<String, SkuPriceInfo> map) {
+        public void onSkusLoaded(@NotNull HashMap<String, SkuItem> map) {
             // Each loaded SKU updates only its own plan views; keys other than the three listed
             // SKUs are ignored, so the order of entries does not matter.
-            for (Map.Entry<String, SkuPriceInfo> e : map.entrySet()) {
+            for (Map.Entry<String, SkuItem> e : map.entrySet()) {
                 String sku = e.getKey();
-                SkuPriceInfo details = e.getValue();
+                SkuItem details = e.getValue();
 
                 int weeksPerMonth = 4;
                 int weeksPerYear = 52;
@@ -105,12 +105,12 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
 
                 switch (sku) {
                     case "89.99usd_year":
-                        tvYearlyPlanPriceNormal.setText(details.getPriceText());
-                        tvYearlyPlanPriceSelected.setText(details.getPriceText());
+                        tvYearlyPlanPriceNormal.setText(details.getFormattedPrice());
+                        tvYearlyPlanPriceSelected.setText(details.getFormattedPrice());
 
                         String yearlyPriceTxt;
                         if (FeatureFlags.isWeeklyPriceEnabled()) {
-                            Long yearlyPriceMicros = details.getPriceMicros();
+                            Long yearlyPriceMicros = details.getPriceAmountMicros();
                             // The weekly equivalent is the yearly price in micros divided by
                             // 1,000,000, then by 52. For example, 89,990,000 micros gives 89.99 /
                             // 52 ≈ 1.73, shown with the currency symbol and the weekly suffix.
@@ -135,16 +135,16 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
                         // store's yearly price text.
                         tvSubscribeBtnDescription.setText(getString(
                             R.string.christmas_promotion_store_btn_subscribe_description,
-                            details.getPriceText()
+                            details.getFormattedPrice()
                         ));
                         break;
 
                     case "12.99usd_month":
-                        tvMonthlyPlanPriceNormal.setText(details.getPriceText());
-                        tvMonthlyPlanPriceSelected.setText(details.getPriceText());
+                        tvMonthlyPlanPriceNormal.setText(details.getFormattedPrice());
+                        tvMonthlyPlanPriceSelected.setText(details.getFormattedPrice());
 
                         if (FeatureFlags.isWeeklyPriceEnabled()) {
-                            Long monthlyPriceMicros = details.getPriceMicros();
+                            Long monthlyPriceMicros = details.getPriceAmountMicros();
                             // A month is counted as four weeks here. For example, 12,990,000
                             // micros gives 12.99 / 4 = 3.2475, which "%.2f" prints as 3.25.
                             String monthlyPriceTxt = CommonUtils.formatChecked(
@@ -169,8 +169,8 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
                         break;
 
                     case "4.99usd_week":
-                        tvWeeklyPlanPriceNormal.setText(details.getPriceText());
-                        tvWeeklyPlanPriceSelected.setText(details.getPriceText());
+                        tvWeeklyPlanPriceNormal.setText(details.getFormattedPrice());
+                        tvWeeklyPlanPriceSelected.setText(details.getFormattedPrice());
                         break;
                 }
             }
@@ -436,7 +436,7 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
             // The event store flag is checked before every other flag. When it is on, none of the
             // arguments are put on the intent.
             if (BaseHintRewardActivity.eventStoreEnabled) {
-                if (EventConfig.enableNewEventTab) {
+                if (AppConfig.enableNewEventTab) {
                     creationIntent = new Intent(context, EventStoreActivity.class);
                 } else {
                     creationIntent = new Intent(context, HalloweenPromotionStoreActivity.class);
@@ -453,7 +453,7 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
                     } else {
                         // The Halloween page receives the same extras as this page, so it reads
                         // the same keys.
-                        Class<?> activityClass = EventConfig.halloweenStore ? HalloweenPromotionActivity.class : ChristmasPromotionActivity.class;
+                        Class<?> activityClass = AppConfig.halloweenStore ? HalloweenPromotionActivity.class : ChristmasPromotionActivity.class;
                         creationIntent = new Intent(context, activityClass);
                         creationIntent.putExtra("immediate_result", true);
                         creationIntent.putExtra(EXTRA_DISABLE_BACK, disableBack);

@@ -27,12 +27,12 @@ import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LoadingOverlay
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.PrefsCompat
-import com.ixvonix.lib.StoreProductInfo
+import com.ixvonix.lib.SkuItem
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.AutoScrollRecyclerView
-import com.norsalix.art.view.ChristmasPromotionStoreHintsPlanView
+import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.util.HashMap
@@ -71,16 +71,16 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
 
     private var tvSubscribeRenewalDescription: AppCompatTextView? = null
 
-    private var hintPlan12View: ChristmasPromotionStoreHintsPlanView? = null
-    private var hintPlan50View: ChristmasPromotionStoreHintsPlanView? = null
-    private var hintPlanUnlimitedView: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlan12View: HalloweenPromotionStoreHintsPlanView? = null
+    private var hintPlan50View: HalloweenPromotionStoreHintsPlanView? = null
+    private var hintPlanUnlimitedView: HalloweenPromotionStoreHintsPlanView? = null
     private var tvHintPlan12Action: AppCompatTextView? = null
     private var tvHintPlan50Action: AppCompatTextView? = null
     private var tvHintPlanUnlimitedAction: AppCompatTextView? = null
     private var tvUnlimitedOriginalPrice: AppCompatTextView? = null
 
-    private var hintPlanAdView: ChristmasPromotionStoreHintsPlanView? = null
-    private var hintPlanRemoveAdView: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlanAdView: HalloweenPromotionStoreHintsPlanView? = null
+    private var hintPlanRemoveAdView: HalloweenPromotionStoreHintsPlanView? = null
     private var tvRemoveAdAction: AppCompatTextView? = null
 
     private var billing = LoadingOverlay()
@@ -92,8 +92,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
     private var currentPlan: SubscriptionPlan? = null
     private var yearlyFreeTrialEnabled: Boolean = true
 
-    public override val screenName: String
-        get() = "HintStore"
+    public override fun getScreenName(): String = "HintStore"
 
     override fun finish() {
         super.finish()
@@ -107,7 +106,9 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
     /**
      * Created with the activity, before initObservers binds any views.
      */
-    override val storeCallback: BaseHintRewardActivity.SkuListener? = PriceUpdateListener()
+    private val storeCallback: BaseHintRewardActivity.SkuListener? = PriceUpdateListener()
+
+    override fun getStoreCallback(): BaseHintRewardActivity.SkuListener? = storeCallback
 
     override fun onBackPressed() {
         // The close button and back press both report the close before finishing.
@@ -379,7 +380,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
             adapter.listener = object : AutoScrollPaintingAdapter.Listener {
                 override fun onListLoaded() {
                     // Scrolling starts only after the adapter reports its list loaded.
-                    AutoScrollRecyclerView.run(recyclerView)
+                    AutoScrollRecyclerView.start(recyclerView)
                 }
             }
             recyclerView.adapter = adapter
@@ -454,7 +455,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
         billing.show(this)
     }
 
-    override fun getSource(): String? {
+    override fun getSourceName(): String? {
         return null
     }
 
@@ -463,7 +464,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
          * Keys that no case lists are ignored. The yearly and monthly price views are lateinit, so
          * SKUs must not arrive before initObservers has bound them.
          */
-        override fun onSkusLoaded(skus: HashMap<String, StoreProductInfo>) {
+        override fun onSkusLoaded(skus: HashMap<String, SkuItem>) {
             run {
                 for ((key, value) in skus) {
                     when (key) {

@@ -9,19 +9,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.CallbackAdapter;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GestureCropImageView;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MainThreadScheduler;
-import com.ixvonix.lib.Observable;
-import com.ixvonix.lib.ObservableCreate;
-import com.ixvonix.lib.ObservableObserveOn;
-import com.ixvonix.lib.PaintingTaskSource;
-import com.ixvonix.lib.PaintingTaskStore;
-import com.ixvonix.lib.Scheduler;
-import com.ixvonix.lib.Schedulers;
+import com.ixvonix.lib.TaskStore;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.UploadConsumer;
 import com.ixvonix.lib.UserInfoHelper;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.Owner;
@@ -32,6 +26,10 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
 import org.jetbrains.annotations.NotNull;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +62,7 @@ public final class CropUploadCallback implements Callback<ResultData<PostUgcResu
         if (body == null) {
             postUgcResult = null;
         } else {
-            postUgcResult = body.payload;
+            postUgcResult = body.data;
         }
         if (postUgcResult == null) {
             ToastHelper.INSTANCE.makeText(activity, R.string.ugc_upload_network_failed_message, 0).show();
@@ -93,7 +91,7 @@ public final class CropUploadCallback implements Callback<ResultData<PostUgcResu
                 if (avatar == null) {
                     avatar = "";
                 }
-                FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+                FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 // The photo URL comes from the signed-in Firebase user. With no user it stays
                 // empty.
                 Uri photoUrl = currentUser != null ? currentUser.getPhotoUrl() : null;
@@ -109,16 +107,16 @@ public final class CropUploadCallback implements Callback<ResultData<PostUgcResu
                 PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief(id, null, null, null, null, null, null, previewFinish, finish, null, 0, null, 0, 0, 0, i, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, createdAt, 0, owner, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1610579582, 1048575, null);
                 paintingTaskBrief.setUgcOwn(true);
                 // Store the new task in the background, observe the result on the main thread
-                PaintingTaskSource source = new PaintingTaskSource(paintingTaskBrief, 11);
-                // The task source runs on the IO scheduler and reports to UploadConsumer on the
-                // main thread. The lines below do not wait for it.
-                Observable observable = new ObservableCreate(source).subscribeOn(Schedulers.IO);
+                CallbackAdapter source = new CallbackAdapter(paintingTaskBrief, 11);
+                // The task source runs on the IO scheduler and completes on the main thread. The
+                // lines below do not wait for it.
+                Completable completable = Completable.create(source).subscribeOn(Schedulers.io());
                 Scheduler scheduler = MainThreadScheduler.get();
-                new ObservableObserveOn(observable, scheduler).subscribe(new UploadConsumer());
-                PaintingTaskStore.manager.setSyncing(false);
-                PaintingTaskStore.manager.refresh();
+                completable.observeOn(scheduler).subscribe();
+                TaskStore.instance.setSyncing(false);
+                TaskStore.instance.refresh();
                 Application application = activity.getApplication();
-                PaintingTaskStore.manager.save(application, paintingTaskBrief);
+                TaskStore.storeBrief(application, paintingTaskBrief);
                 if (FeatureFlags.isMyWorkEnabled()) {
                     AnalyticsTracker.trackType(activity, "type_my_work");
                 } else if (FeatureFlags.isResourceEnabled()) {

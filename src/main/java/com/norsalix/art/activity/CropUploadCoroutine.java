@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
@@ -12,7 +14,6 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.ixvonix.lib.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.ResultKt;
 import com.ixvonix.lib.SuspendLambda;

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdActions;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdTicketConfig;
+import com.ixvonix.lib.AbTestFlags;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.DiamondUsage;
+import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.Intrinsics;
@@ -111,7 +111,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
         // Spends an ad ticket when tickets are enabled, otherwise diamonds for UNLOCK. The unlock
         // is confirmed and the flag marked only when consume returns true, and that same result is
         // returned.
-        Boolean bool = AdTicketConfig.enableAdTicket;
+        Boolean bool = AbTestFlags.enableAdTicket;
         if (bool.booleanValue()) {
             AdTicketViewModel adTicketViewModel = activity.adTicketViewModel;
             if (adTicketViewModel != null) {
@@ -124,7 +124,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
         } else {
             DiamondViewModel diamondViewModel = activity.diamondViewModel;
             if (diamondViewModel != null) {
-                z = diamondViewModel.consume(DiamondUsage.UNLOCK);
+                z = diamondViewModel.canSpend(DiamondCost.TASK_UNLOCK);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.FlagStore;
-import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.FailureState;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DailyDetailRewardCallback extends AdCallbacks.RewardedAdListener {
     public final DailyDetailActivity dailyDetailActivity;
-    public final mg3 adState;
+    public final FailureState adState;
     public final String taskId;
     public final DailyDetailActivity$taskClickListener$1 listener;
 
-    public DailyDetailRewardCallback(DailyDetailActivity activity, mg3 mg, String s, DailyDetailActivity$taskClickListener$1 o) {
+    public DailyDetailRewardCallback(DailyDetailActivity activity, FailureState mg, String s, DailyDetailActivity$taskClickListener$1 o) {
         super();
         this.dailyDetailActivity = activity;
         this.adState = mg;
@@ -26,7 +26,7 @@ public final class DailyDetailRewardCallback extends AdCallbacks.RewardedAdListe
     @Override
     public final void onRetry(int errorCode, @Nullable String errorDesc) {
         // Marks the reward as earned and calls the task click listener again for this task.
-        this.adState.b = true;
+        this.adState.value = true;
         this.listener.onTaskClick(this.taskId, false);
     }
 
@@ -35,7 +35,7 @@ public final class DailyDetailRewardCallback extends AdCallbacks.RewardedAdListe
         // The loading state is cleared on every dismissal. The "ad_special_card" flag is one
         // shared key, not per task.
         DailyDetailActivity.setLoadingShown(dailyDetailActivity, false);
-        if (this.adState.b) {
+        if (this.adState.value) {
             FlagStore.setFlag("ad_special_card");
             dailyDetailActivity.onTaskUnlocked(this.taskId);
         }

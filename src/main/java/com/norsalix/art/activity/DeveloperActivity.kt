@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.OnAdInspectorClosedListener
 import com.google.firebase.installations.FirebaseInstallations
-import com.ixvonix.lib.BuildConfig
+import com.paint.by.numbers.coloring.pages.blend.coloring.BuildConfig
 import com.ixvonix.lib.DeveloperStartupTask
 import com.ixvonix.lib.DeveloperViewModel
 import com.ixvonix.lib.DeveloperViewModelFactory

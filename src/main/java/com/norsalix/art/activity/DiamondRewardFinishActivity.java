@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MotionEvent;
@@ -38,7 +39,6 @@ import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.Prefs;
 import com.ixvonix.lib.ContextUtil;
-import com.norsalix.art.activity.RewardCountdownTimer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.view.LoadingView;
@@ -399,7 +399,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         // The observer is tied to this activity's lifecycle, so the balance label updates only
         // while the screen is active.
         diamondViewModel = new ViewModelProvider(this, new DiamondViewModelFactory(getApplication())).get(DiamondViewModel.class);
-        diamondViewModel.diamondCount.f(this, value -> {
+        diamondViewModel.diamondCount.observe(this, value -> {
             if (tvDiamondCount != null) {
                 tvDiamondCount.setText(String.valueOf(value));
             }

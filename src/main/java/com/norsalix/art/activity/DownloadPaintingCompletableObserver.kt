@@ -4,14 +4,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.be3
-import com.ixvonix.lib.e30
-import com.ixvonix.lib.op0
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
+import kotlin.random.Random
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWithRecommendListActivity) :
-    e30 {
+    CompletableObserver {
     override fun onComplete() {
         with(activity) {
             hideLoadingState()
@@ -19,7 +19,7 @@ class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWith
         }
     }
 
-    override fun onSubscribe(d: op0) {
+    override fun onSubscribe(d: Disposable) {
         with(activity) {
             shareDisposable = d
         }
@@ -30,10 +30,7 @@ class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWith
         val nonFatalRatio =
             manager.getLong("non_fatal_report_ratio", manager.defaultValues["non_fatal_report_ratio"] as Long)
         // A non-positive ratio means every error is reported.
-        if ((if (nonFatalRatio <= 0L) 100L else nonFatalRatio).toInt() > be3.b.d(
-                0,
-                100
-            )
+        if ((if (nonFatalRatio <= 0L) 100L else nonFatalRatio).toInt() > Random.nextInt(0, 100)
         ) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -4,14 +4,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.be3
-import com.ixvonix.lib.op0
-import com.ixvonix.lib.yy3
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import kotlin.random.Random
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecommendListActivity) :
-    yy3<String> {
+    SingleObserver<String> {
     override fun onSuccess(str: String) {
         with(activity) {
             // The loading state is cleared on both success and error.
@@ -20,7 +20,7 @@ class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecom
         }
     }
 
-    override fun onSubscribe(d: op0) {
+    override fun onSubscribe(d: Disposable) {
         with(activity) {
             // Both download observers store into shareDisposable, so the newest subscription
             // replaces the earlier one.
@@ -34,7 +34,7 @@ class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecom
             manager.getLong("non_fatal_report_ratio", manager.defaultValues["non_fatal_report_ratio"] as Long)
         // A non-positive ratio means every error is reported.
         if ((if (nonFatalRatio <= 0L) 100L else nonFatalRatio)
-                .toInt() > be3.b.d(0, 100)
+                .toInt() > Random.nextInt(0, 100)
         ) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -11,9 +11,9 @@ import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.TextWatchedImpl;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.StringUtils;
-import com.ixvonix.lib.s84;
+import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.DateMonthItem;
-import com.ixvonix.lib.TextSearch;
+import kotlin.text.StringsKt;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -34,7 +34,7 @@ public final class EventReportActivity extends BaseActivity {
      * Static list created lazily on first access. It starts empty and is shared by every instance.
      */
     @NotNull
-    public static final s84 items = LazyFactory.lazy(ArrayListSupplier.instance);
+    public static final Lazy items = LazyFactory.lazy(ArrayListSupplier.instance);
 
     /**
      * A blank keyword lists every item. Each item is its title, then an optional tab-indented
@@ -43,10 +43,10 @@ public final class EventReportActivity extends BaseActivity {
     public final void applyFilter(String keyword) {
         StringBuilder text = new StringBuilder();
         for (DateMonthItem item : (List<DateMonthItem>) items.getValue()) {
-            if (StringUtils.isBlank(keyword) || TextSearch.contains((CharSequence) item.title, keyword, true)) {
-                text.append((String) item.title);
-                if (item.subtitle != null) {
-                    text.append("\n\t").append(item.subtitle);
+            if (StringUtils.isBlank(keyword) || StringsKt.contains((CharSequence) item.first, keyword, true)) {
+                text.append((String) item.first);
+                if (item.second != null) {
+                    text.append("\n\t").append(item.second);
                 }
                 text.append("\n");
             }

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
-import com.ixvonix.lib.PriceInfo
+import com.ixvonix.lib.SkuItem
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.view.EventStorePropsView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -89,7 +89,7 @@ class EventStoreActivity : BaseHintRewardActivity() {
         // shows as an empty string.
         billingViewModel.skuDetails.observe(this) { skuDetailMap ->
             for ((sku, details) in skuDetailMap) {
-                val text = details.formattedPrice() ?: ""
+                val text = details.formattedPrice ?: ""
                 when (sku) {
                     "9.99_unlimitedcardprops" -> propsUnlimitedView?.setPrice(text)
                     "3.99_50hints" -> hints50View?.setPrice(text)
@@ -239,10 +239,10 @@ class EventStoreActivity : BaseHintRewardActivity() {
      * Fills in the subscription plan prices; both the normal and selected labels get the same text
      * so either state shows the price.
      */
-    private val priceListener = object : SkuListener() {
-        override fun onSkusLoaded(skuDetailMap: HashMap<String, PriceInfo>) {
+    private val priceListener = object : SkuListener {
+        override fun onSkusLoaded(skuDetailMap: HashMap<String, SkuItem>) {
             for ((productId, information) in skuDetailMap) {
-                val text = information.formattedPrice() ?: ""
+                val text = information.formattedPrice ?: ""
                 when (productId) {
                     "6.99_weekly_subscribe" -> {
                         weeklyPriceNormal?.text = text

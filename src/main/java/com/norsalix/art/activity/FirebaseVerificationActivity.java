@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.BaseVerificationActivity;
 import com.ixvonix.lib.FirebaseAdapter;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ListUtils;
@@ -26,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * Screen listing the remote-config values the manager holds, plus whether and when they were
  * received.
  */
-public final class FirebaseVerificationActivity extends BaseVerificationActivity {
+public final class FirebaseVerificationActivity extends BaseActivity {
     public AppCompatTextView tvReceived;
     public AppCompatTextView tvReceivedTime;
     public RecyclerView rvList;
@@ -47,8 +46,8 @@ public final class FirebaseVerificationActivity extends BaseVerificationActivity
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         FirebaseAdapter adapter = this.firebaseAdapter;
-        FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.defaultInstance;
-        HashMap configValues = FirebaseRemoteConfigManager.Companion.getInstance(this).configValues;
+        FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.getInstance();
+        HashMap configValues = FirebaseRemoteConfigManager.Companion.getInstance(this).getConfigValues();
         // Both the value map and the key list are cleared before refilling, so no entries survive
         // from before. Key order follows the HashMap key set, which is unsorted.
         adapter.values.clear();
@@ -62,7 +61,7 @@ public final class FirebaseVerificationActivity extends BaseVerificationActivity
         view = this.findViewById(R.id.tv_received_time_value);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_received_time_value)");
         this.tvReceivedTime = (AppCompatTextView) view;
-        long timestamp = FirebaseRemoteConfigManager.Companion.getInstance(this).timestamp;
+        long timestamp = FirebaseRemoteConfigManager.Companion.getInstance(this).getTimestamp();
         boolean received = false;
         // A timestamp of 0 is read as nothing received.
         if (timestamp != 0L) {

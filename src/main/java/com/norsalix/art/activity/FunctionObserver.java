@@ -2,28 +2,28 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.FunctionHolder;
-import com.ixvonix.lib.FunctionType;
+import com.ixvonix.lib.Function;
+import com.ixvonix.lib.Function1;
+import com.ixvonix.lib.FunctionAdapter;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.UnaryFunction;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Adapts a UnaryFunction to a LiveData Observer. Equality and hash follow the wrapped function, so
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so
  * two wrappers around the same function compare equal.
  */
-public final class FunctionObserver implements Observer, FunctionHolder {
-    public final UnaryFunction function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(UnaryFunction unaryFunction) {
+    public FunctionObserver(Function1 unaryFunction) {
         this.function = unaryFunction;
     }
 
-    @Override // com.ixvonix.lib.FunctionHolder
+    @Override // com.ixvonix.lib.FunctionAdapter
     @NotNull
-    public final FunctionType<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -34,9 +34,9 @@ public final class FunctionObserver implements Observer, FunctionHolder {
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        // The other object must be both an Observer and a FunctionHolder, otherwise it is never
+        // The other object must be both an Observer and a FunctionAdapter, otherwise it is never
         // equal.
-        return (obj instanceof Observer) && (obj instanceof FunctionHolder) && Intrinsics.a(this.function, ((FunctionHolder) obj).getFunction());
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.a(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.norsalix.art.activity;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import com.ixvonix.lib.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingTaskRepository;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.ActionRunnable;
 import com.ixvonix.lib.AnalyticsTracker;
-import com.ixvonix.lib.AppSwitches;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BannerPaintingObserver;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClickHandler;
@@ -30,9 +30,9 @@ import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.PromotionConfig;
 import com.ixvonix.lib.ViewModelFactory;
 import com.ixvonix.lib.PrefsUtil;
-import com.ixvonix.lib.PromotionLiveDataObserver;
+import com.ixvonix.lib.ObserverDispatcher2;
 import com.ixvonix.lib.RemoteConfig;
-import com.ixvonix.lib.SkuPriceInfo;
+import com.ixvonix.lib.SkuItem;
 import com.ixvonix.lib.SubscribeClickHandler;
 import com.ixvonix.lib.SubscriptionPlan;
 import com.ixvonix.lib.ViewClickListener;
@@ -65,7 +65,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
     public static final class LaunchGate {
         public static boolean shouldShowOnLaunch(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            if (AppSwitches.enableNewEventTab
+            if (AppConfig.enableNewEventTab
                     && !FirebaseRemoteConfigManager.Companion.getInstance(context).isHalloweenEventEnabled()) {
                 return false;
             }
@@ -73,7 +73,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
             // launch-shown flag is unset, and remote config allows display on launch.
             // initObservers sets that flag through PrefsUtil, so both must resolve to the same key
             // in misc_prefs for this gate to close after one launch display.
-            return AppSwitches.halloweenStore && !HalloweenPromotionActivity.isOpen
+            return AppConfig.halloweenStore && !HalloweenPromotionActivity.isOpen
                     && !context.getApplicationContext().getSharedPreferences("misc_prefs", 0)
                             .getBoolean("prefHalloweenPromotionShownWhenLaunchApp", false)
                     && FirebaseRemoteConfigManager.Companion.getInstance(context).isHalloweenPromotionOnLaunchEnabled();
@@ -171,12 +171,12 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
     @NotNull
     public final BaseHintRewardActivity.SkuListener listener = new BaseHintRewardActivity.SkuListener() {
         @Override
-        public final void onSkusLoaded(@NotNull HashMap<String, SkuPriceInfo> map) {
+        public final void onSkusLoaded(@NotNull HashMap<String, SkuItem> map) {
             Intrinsics.checkNotNullParameter(map, "map");
             HalloweenPromotionActivity activity = HalloweenPromotionActivity.this;
-            for (Map.Entry<String, SkuPriceInfo> entry : map.entrySet()) {
+            for (Map.Entry<String, SkuItem> entry : map.entrySet()) {
                 String key = entry.getKey();
-                SkuPriceInfo details = entry.getValue();
+                SkuItem details = entry.getValue();
                 // The hash case only narrows the match and the equals check decides it, so a
                 // different key with the same hash changes nothing.
                 switch (key.hashCode()) {
@@ -187,13 +187,13 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
                             throw null;
                         }
-                        current6.setText(details.getPrice());
+                        current6.setText(details.getFormattedPrice());
                         TextView current7 = activity.tvWeeklyPlanPriceSelected;
                         if (current7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
                             throw null;
                         }
-                        current7.setText(details.getPrice());
+                        current7.setText(details.getFormattedPrice());
                         break;
                     }
                     case -938756814: {
@@ -203,13 +203,13 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
                             throw null;
                         }
-                        current4.setText(details.getPrice());
+                        current4.setText(details.getFormattedPrice());
                         TextView current5 = activity.tvMonthlyPlanPriceSelected;
                         if (current5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
                             throw null;
                         }
-                        current5.setText(details.getPrice());
+                        current5.setText(details.getFormattedPrice());
                         // Without a micros amount, the per-day text keeps whatever it showed
                         // before.
                         if (details.getPriceAmountMicros() != null) {
@@ -218,11 +218,11 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                             String format4 = CommonUtils.formatChecked(args4, 1, "%.2f", "format(format, *args)");
                             TextView current6 = activity.tvDaysPriceSelected;
                             if (current6 != null) {
-                                current6.setText(activity.getResources().getString(R.string.one_day, details.getCurrency() + format4));
+                                current6.setText(activity.getResources().getString(R.string.one_day, details.getCurrencySymbol() + format4));
                             }
                             TextView current7 = activity.tvDaysPriceNormal;
                             if (current7 != null) {
-                                current7.setText(activity.getResources().getString(R.string.one_day, details.getCurrency() + format4));
+                                current7.setText(activity.getResources().getString(R.string.one_day, details.getCurrencySymbol() + format4));
                                 break;
                             }
                         }
@@ -244,7 +244,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("removeAdView");
                                     throw null;
                                 }
-                                current3.setOriginalPrice(details.getPrice());
+                                current3.setOriginalPrice(details.getFormattedPrice());
                                 break;
                             } else {
                                 PromotionRemoveAdsView current1 = activity.removeAdView;
@@ -252,7 +252,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("removeAdView");
                                     throw null;
                                 }
-                                current1.setPrice(details.getPrice());
+                                current1.setPrice(details.getFormattedPrice());
                                 break;
                             }
                         }
@@ -262,7 +262,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                         if (!key.equals("89.99usd_year")) break;
                         // The price and the yearly string are joined with no separator, and the
                         // result goes into the struck-through original-price views.
-                        Object[] args3 = new Object[]{details.getPrice(), activity.getString(R.string.yearly)};
+                        Object[] args3 = new Object[]{details.getFormattedPrice(), activity.getString(R.string.yearly)};
                         String format3 = CommonUtils.formatChecked(args3, 2, "%s%s", "format(format, *args)");
                         TextView current4 = activity.tvYearlyPlanOriginalPriceNormal;
                         if (current4 == null) {
@@ -286,7 +286,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("removeAdView");
                                 throw null;
                             }
-                            current3.setPrice(details.getPrice());
+                            current3.setPrice(details.getFormattedPrice());
                             break;
                         }
                         break;
@@ -298,20 +298,20 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
                             throw null;
                         }
-                        current5.setText(details.getPrice());
+                        current5.setText(details.getFormattedPrice());
                         TextView current6 = activity.tvYearlyPlanPriceSelected;
                         if (current6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
                             throw null;
                         }
-                        current6.setText(details.getPrice());
+                        current6.setText(details.getFormattedPrice());
                         // The subscribe description takes its price from whichever yearly SKU
                         // matches the visible card. It replaces the fallback text set in
                         // initObservers.
                         if (!activity.useHalloweenPricing) {
                             TextView current7 = activity.tvSubscribeBtnDescription;
                             if (current7 != null) {
-                                current7.setText(activity.getString(R.string.christmas_promotion_store_btn_subscribe_description, details.getPrice()));
+                                current7.setText(activity.getString(R.string.christmas_promotion_store_btn_subscribe_description, details.getFormattedPrice()));
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
@@ -327,17 +327,17 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanHalloweenPriceNormal");
                             throw null;
                         }
-                        current5.setText(details.getPrice());
+                        current5.setText(details.getFormattedPrice());
                         TextView current6 = activity.tvYearlyPlanHalloweenPriceSelected;
                         if (current6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanHalloweenPriceSelected");
                             throw null;
                         }
-                        current6.setText(details.getPrice());
+                        current6.setText(details.getFormattedPrice());
                         if (activity.useHalloweenPricing) {
                             TextView current7 = activity.tvSubscribeBtnDescription;
                             if (current7 != null) {
-                                current7.setText(activity.getString(R.string.christmas_promotion_store_btn_subscribe_description, details.getPrice()));
+                                current7.setText(activity.getString(R.string.christmas_promotion_store_btn_subscribe_description, details.getFormattedPrice()));
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
@@ -350,7 +350,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
                         if (!key.equals("12.99usd_month")) break;
                         // The monthly original-price views are optional, so this text only lands
                         // when the layout has them.
-                        Object[] args5 = new Object[]{details.getPrice(), activity.getString(R.string.monthly)};
+                        Object[] args5 = new Object[]{details.getFormattedPrice(), activity.getString(R.string.monthly)};
                         String format5 = CommonUtils.formatChecked(args5, 2, "%s%s", "format(format, *args)");
                         TextView current3 = activity.tvMonthlyPlanOriginalPriceNormal;
                         if (current3 != null) {
@@ -447,7 +447,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
 
         if (FeatureFlags.shouldObservePaintingList()) {
             TaskListViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.galleryId, "store", 8)).get(TaskListViewModel.class);
-            viewModel.getTaskList().observe(this, new PromotionLiveDataObserver(this, 2));
+            viewModel.getTaskList().observe(this, new ObserverDispatcher2(this, 2));
         }
 
         // The not-null check throws at once if the layout lacks this id, instead of failing later
@@ -847,7 +847,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
             }
             // The remove-ads view observes the purchase state of this activity's billing view
             // model for as long as the activity is alive.
-            viewModel4.purchaseState.observe(this, current54.createPurchaseObserver(viewModel4));
+            viewModel4.purchaseState.observe(this, current54.createStateObserver(viewModel4));
         }
         View findViewById15 = findViewById(R.id.cl_subscribe_button);
         Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(R.id.cl_subscribe_button)");

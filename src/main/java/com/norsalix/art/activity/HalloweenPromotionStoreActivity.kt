@@ -41,8 +41,8 @@ import com.ixvonix.lib.LoadingOverlay
 import com.ixvonix.lib.PagedListHelper
 import com.ixvonix.lib.PostRunnable
 import com.ixvonix.lib.PrefsCompat
-import com.ixvonix.lib.ProductDetails
-import com.ixvonix.lib.PromotionAdapter
+import com.ixvonix.lib.SkuItem
+import com.ixvonix.lib.AutoScrollPaintingAdapter
 import com.ixvonix.lib.PromotionConfig
 import com.ixvonix.lib.RemoteConfig
 import com.ixvonix.lib.Resource
@@ -162,13 +162,13 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
     /**
      * SkuListener implementation.
      */
-    private val promotionListener: BaseHintRewardActivity.SkuListener = object : BaseHintRewardActivity.SkuListener() {
+    private val promotionListener: BaseHintRewardActivity.SkuListener = object : BaseHintRewardActivity.SkuListener {
         // Each known SKU id writes its price into its own views, and unknown ids are ignored. Some
         // keys write the same views, for example both weekly SKUs in test mode. In test mode
         // inside the interval, both yearly SKUs set the subscribe description. In those cases
         // whichever entry the HashMap yields last wins, and HashMap iteration order is not
         // defined.
-        override fun onSkusLoaded(skus: HashMap<String, ProductDetails>) {
+        override fun onSkusLoaded(skus: HashMap<String, SkuItem>) {
             for (mutableEntry in skus.entries) {
                 when (mutableEntry.key) {
                     "4.99usd_week" -> {
@@ -478,11 +478,11 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                 it.text = HtmlCompat.a(text)
             }
             val autoScrollRecyclerView = findViewById<AutoScrollRecyclerView>(resources.getIdentifier("rv_auto_scroll", "id", packageName))
-            val adapter = PromotionAdapter(this)
+            val adapter = AutoScrollPaintingAdapter(this)
             // Auto-scrolling starts only after the adapter reports its data loaded, not at binding
             // time.
-            adapter.callback = object : PromotionAdapter.Callback {
-                override fun onLoaded() {
+            adapter.listener = object : AutoScrollPaintingAdapter.Listener {
+                override fun onListLoaded() {
                     AutoScrollRecyclerView.start(autoScrollRecyclerView)
                 }
             }
@@ -560,7 +560,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
             // Only successful loads with data are used; loading and error states leave the current
             // list in place.
             val pagedListObserver: (Resource<*>) -> Unit = { resource ->
-                when (resource.state) {
+                when (resource.status) {
                     LoadState.SUCCESS -> {
                         val pagedList = resource.data as PagedList<*>?
                         if (pagedList != null) {

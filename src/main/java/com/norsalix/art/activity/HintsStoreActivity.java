@@ -13,7 +13,7 @@ import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.LinkClickListener;
 import com.ixvonix.lib.LoadingOverlay;
-import com.ixvonix.lib.StoreProduct;
+import com.ixvonix.lib.SkuItem;
 import com.ixvonix.lib.TouchConsumer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.view.RewardNotifyView;
@@ -47,11 +47,11 @@ public final class HintsStoreActivity extends BaseHintRewardActivity {
         // assigned in initObservers, so details arriving before that throw rather than being
         // dropped.
         @Override
-        public final void onSkusLoaded(@NotNull HashMap<String, StoreProduct> map) {
+        public final void onSkusLoaded(@NotNull HashMap<String, SkuItem> map) {
             Intrinsics.checkNotNullParameter(map, "map");
-            for (Map.Entry<String, StoreProduct> entry : map.entrySet()) {
+            for (Map.Entry<String, SkuItem> entry : map.entrySet()) {
                 final String s = entry.getKey();
-                final StoreProduct skuDetail = entry.getValue();
+                final SkuItem skuDetail = entry.getValue();
                 switch (s) {
                     case "5.99usd_50hints": {
                         TextView mHintsPlan50Price = HintsStoreActivity.this.mHintsPlan50Price;

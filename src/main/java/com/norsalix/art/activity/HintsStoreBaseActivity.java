@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import com.ixvonix.lib.AdSpace;
+
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,7 +16,6 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdEventCodes;
-import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.AdHelpers;
 import com.ixvonix.lib.AdShowCallback;
 import com.ixvonix.lib.Analytics;
@@ -81,8 +82,8 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
 
     public abstract String getSourceName();
 
-    public final AdHelper primaryAdHelper;
-    public final AdHelper secondaryAdHelper;
+    public final AdSpace primaryAdHelper;
+    public final AdSpace secondaryAdHelper;
 
     @Override
     public void finish() {
@@ -104,7 +105,7 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
         boolean debug = DebugConfig.enabled;
         this.hasSubscriptions = !((Collection) SkuLists.getProductSkus()).isEmpty();
         this.primaryAdHelper = AdHelpers.createPrimaryHelper();
-        this.secondaryAdHelper = (AdHelper) AdHelpers.secondaryHelper.getValue();
+        this.secondaryAdHelper = (AdSpace) AdHelpers.secondaryHelper.getValue();
     }
 
     public final boolean hasAnyPurchase() {
@@ -230,14 +231,14 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
     public final void requestHintPurchase(HintItem hintItem, boolean z) {
         BillingViewModel ic = this.billingViewModel;
         if (ic != null) {
-            AdHelper adHelper;
+            AdSpace adHelper;
             if (!ic.isUnlimitedHints()) {
                 if (z) {
                     adHelper = this.secondaryAdHelper;
                 } else {
                     adHelper = this.primaryAdHelper;
                 }
-                AdHelper helper = adHelper;
+                AdSpace helper = adHelper;
                 // The hint item travels inside this action and is handed to the ad callback
                 // together with the helper that shows the ad.
                 DeferredAction action = new DeferredAction(12, this, hintItem);

@@ -29,7 +29,7 @@ import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.NextTaskUpdateFunction;
-import com.ixvonix.lib.NextTaskViewModel;
+import com.ixvonix.lib.AppViewModel;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.RecommendItem;
@@ -239,7 +239,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                                 ApplicationViewModelFactory facotry = new ApplicationViewModelFactory(application, taskId);
                                 // The observation is bound to this activity's lifecycle, so
                                 // updates stop when it is destroyed.
-                                new ViewModelProvider(this, facotry).get(NextTaskViewModel.class).taskData.observe(this, new FunctionObserver(new NextTaskUpdateFunction(this, taskId)));
+                                new ViewModelProvider(this, facotry).get(AppViewModel.class).taskData.observe(this, new FunctionObserver(new NextTaskUpdateFunction(this, taskId)));
                             }
                             // The unlock ad is always preloaded, through MAX mediation when that
                             // is enabled for "unlock", otherwise through AdManager with the unlock

@@ -14,11 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.ActionTask;
 import com.ixvonix.lib.ActivityTask;
 import com.ixvonix.lib.BlindsAnimationUpdater;
-import com.ixvonix.lib.BonusViewModel;
-import com.ixvonix.lib.BonusViewModelFactory;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.DeferredUiRunnable;
 import com.ixvonix.lib.GiftAnimationUpdateListener;
 import com.ixvonix.lib.Intrinsics;
@@ -26,14 +25,15 @@ import com.ixvonix.lib.LoopAnimationUpdateListener;
 import com.ixvonix.lib.ModuleEventViewModel;
 import com.ixvonix.lib.ModuleEventViewModelFactory;
 import com.ixvonix.lib.ModuleFinishAnimatorListener;
-import com.ixvonix.lib.ScheduledTask;
 import com.ixvonix.lib.TouchTaskObserver;
-import com.ixvonix.lib.UiThread;
-import com.ixvonix.lib.WorkerPools;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import org.jetbrains.annotations.Nullable;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reward screen shown when a module event finishes. It plays an intro animation for the gift,
@@ -48,7 +48,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
     public AppCompatTextView subtitleView;
     public AppCompatTextView descriptionView;
     public ModuleEventViewModel rewardViewModel;
-    public BonusViewModel bonusViewModel;
+    public DiamondViewModel bonusViewModel;
     public String moduleId;
     public String subtitleText;
     public boolean canExit;
@@ -152,8 +152,8 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                     rewardViewModel = new ViewModelProvider(this, factory).get(ModuleEventViewModel.class);
                     Application application1 = getApplication();
                     Intrinsics.e(application1, "application");
-                    BonusViewModelFactory bonusFactory = new BonusViewModelFactory(application1);
-                    bonusViewModel = new ViewModelProvider(this, bonusFactory).get(BonusViewModel.class);
+                    DiamondViewModelFactory bonusFactory = new DiamondViewModelFactory(application1);
+                    bonusViewModel = new ViewModelProvider(this, bonusFactory).get(DiamondViewModel.class);
                     AppCompatImageView appCompatImageView = this.giftImage;
                     if (appCompatImageView != null) {
                         // Start state for the intro: the gift is visible at rest, squashed to 0.9
@@ -290,7 +290,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
         if (this.canExit) {
             finish();
         } else {
-            new ScheduledTask(new ActionTask(new ActivityTask(this, 9)).runOn(WorkerPools.background), UiThread.scheduler()).start(new TouchTaskObserver(this));
+            Completable.fromAction(new ActivityTask(this, 9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TouchTaskObserver(this));
         }
         // Always consumes the event, so touches never fall through.
         return true;

@@ -2,8 +2,8 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.FunctionOwner;
-import com.ixvonix.lib.FunctionRef;
+import com.ixvonix.lib.Function;
+import com.ixvonix.lib.FunctionAdapter;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.UnaryFunction;
 
@@ -15,14 +15,14 @@ import org.jetbrains.annotations.Nullable;
  * LiveData finds observers by equality, so two adapters around one function count as the same
  * observer.
  */
-public final class ObserverAdapter implements Observer, FunctionOwner {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
 
     public final UnaryFunction function;
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        return obj instanceof Observer && obj instanceof FunctionOwner
-                ? Intrinsics.areEqual(this.function, ((FunctionOwner) obj).getFunction()) : false;
+        return obj instanceof Observer && obj instanceof FunctionAdapter
+                ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ObserverAdapter implements Observer, FunctionOwner {
 
     @Override
     @NotNull
-    public final FunctionRef<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.ActionRunnable;
+import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.CardAwardAnimator;
@@ -29,8 +30,8 @@ import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.DispatchRunnable;
 import com.ixvonix.lib.DispatchRunnable4;
 import com.ixvonix.lib.GroupListAdapter;
-import com.ixvonix.lib.HintRewardViewModel;
-import com.ixvonix.lib.HintRewardViewModelFactory;
+import com.ixvonix.lib.HintViewModel;
+import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.HintsAnimator;
 import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.PageLoadCallback;
@@ -51,6 +52,7 @@ import com.norsalix.art.view.PaintingRevealImageView;
 import com.norsalix.art.view.PaintingTaskView;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -103,7 +105,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     @Nullable
     public TaskViewTouchListener taskViewTouchListener;
 
-    public HintRewardViewModel hintRewardViewModel;
+    public HintViewModel hintRewardViewModel;
     /** Last hint count reported by the view model. */
     public int score;
     /** Last unlimited-hints state reported by the view model. */
@@ -245,8 +247,8 @@ public final class PaintingTaskActivity extends BaseActivity {
         groupListAdapter = new GroupListAdapter(new PaintingTaskGroupListener(this));
         rvGroups.setAdapter(groupListAdapter);
 
-        hintRewardViewModel = new ViewModelProvider(getViewModelStore(), new HintRewardViewModelFactory(getApplication()))
-                .get(HintRewardViewModel.class);
+        hintRewardViewModel = new ViewModelProvider(getViewModelStore(), new HintViewModelFactory(getApplication()))
+                .get(HintViewModel.class);
         hintRewardViewModel.hintCount.observe(this, new ScreenUpdateObserver(this, 3));
         hintRewardViewModel.unlimitedHints.observe(this, new ObserverDispatcher(this, 5));
 
@@ -280,7 +282,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         }
         paintingTask = renderer.task;
         renderer.show(this);
-        groupListAdapter.setGroups(paintingTask.getSectionGroupList(), paintingTask.getActivatedGroup());
+        groupListAdapter.setGroups(new ArrayList<>(paintingTask.getSectionGroupSet()), paintingTask.getActivatedGroup());
         updateProgress();
         taskView.post(new DispatchRunnable4(this, 4));
     }
@@ -300,7 +302,19 @@ public final class PaintingTaskActivity extends BaseActivity {
     }
 
     public final boolean isCompleted() {
-        return paintingTask != null && paintingTask.isCompleted();
+        PaintingTask task = paintingTask;
+        return task != null && sectionCount(task) > 0 && task.getExecutedSectionList().size() >= sectionCount(task);
+    }
+
+    /**
+     * The number of sections of the task, over all its colour groups.
+     */
+    private static int sectionCount(PaintingTask task) {
+        int count = 0;
+        for (SectionGroup group : task.getSectionGroupSet()) {
+            count += group.getSectionList().size();
+        }
+        return count;
     }
 
     public final boolean isRewardAdReady() {
@@ -339,8 +353,8 @@ public final class PaintingTaskActivity extends BaseActivity {
         if (task == null || progressBar == null || tvProgress == null) {
             return;
         }
-        int total = task.getSectionCount();
-        int done = task.getExecutedSectionCount();
+        int total = sectionCount(task);
+        int done = task.getExecutedSectionList().size();
         ProgressHolder progress = new ProgressHolder();
         progress.value = total == 0 ? 0f : done * 100f / total;
         progressBar.setProgress((int) progress.value);
@@ -365,11 +379,36 @@ public final class PaintingTaskActivity extends BaseActivity {
         openFinishedScreen();
     }
 
+    /**
+     * Opens the task finished screen with where the task came from; a theme's task keeps its
+     * theme, and a daily task its date.
+     */
     public final void openFinishedScreen() {
-        String from = getIntent().getStringExtra("extra_from");
-        startActivity(TaskFinishedWithRecommendListActivity.createIntent(this, paintingTask.getId(),
-                from != null ? from : "", 0, getIntent().getIntExtra("extra_journey_stage", 0), false));
+        Intent source = getIntent();
+        String from = source.getStringExtra("extra_from");
+        if (from == null) {
+            from = "";
+        }
+        String themeKey = source.getStringExtra("extra_theme_key");
+        Intent intent;
+        if (themeKey != null) {
+            intent = TaskFinishedWithRecommendListActivity.createThemeIntent(this, paintingTask.getId(), from, 0, themeKey,
+                    orEmpty(source.getStringExtra("extra_theme_name")), orEmpty(source.getStringExtra("extra_theme_brief")),
+                    orEmpty(source.getStringExtra("extra_theme_preview")), orEmpty(source.getStringExtra("extra_module_key")));
+        } else {
+            intent = TaskFinishedWithRecommendListActivity.createIntent(this, paintingTask.getId(), from, 0,
+                    source.getIntExtra("extra_journey_stage", 0), false);
+        }
+        String dailyDate = source.getStringExtra("daily_date");
+        if (dailyDate != null) {
+            intent.putExtra("daily_date", dailyDate);
+        }
+        startActivity(intent);
         finish();
+    }
+
+    private static String orEmpty(@Nullable String value) {
+        return value != null ? value : "";
     }
 
     public final void dismissDialog() {
@@ -391,12 +430,28 @@ public final class PaintingTaskActivity extends BaseActivity {
             super.onBackPressed();
             return;
         }
-        int total = task.getSectionCount();
-        int percentage = total == 0 ? 0 : task.getExecutedSectionCount() * 100 / total;
+        int total = sectionCount(task);
+        int percentage = total == 0 ? 0 : task.getExecutedSectionList().size() * 100 / total;
         ExitDetailConfirmDialog dialog = ExitDetailConfirmDialog.Factory.newInstance(percentage);
-        dialog.listener = this::finish;
+        dialog.listener = this::leaveWithExitAd;
         shownDialog = dialog;
         dialog.show(getSupportFragmentManager(), "exit_detail_confirm_dialog");
+    }
+
+    /**
+     * Leaves the painting; a loaded exit interstitial is shown first.
+     */
+    public final void leaveWithExitAd() {
+        if (!adLoader.isLoaded()) {
+            finish();
+            return;
+        }
+        adLoader.show(this, new AdCallbacks.AdListener2() {
+            @Override
+            public void onAdClosed() {
+                finish();
+            }
+        });
     }
 
     @Override

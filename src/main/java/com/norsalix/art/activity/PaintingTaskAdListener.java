@@ -81,7 +81,7 @@ public final class PaintingTaskAdListener implements RewardLoadingDialog.RewardC
     }
 
     @Override
-    public final void onClose() {
+    public final void onAnimationFinished() {
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class PaintingTaskAdListener implements RewardLoadingDialog.RewardC
     }
 
     @Override
-    public final void onRetryRequested() {
+    public final void onRetry() {
     }
 
     @Override

@@ -40,6 +40,7 @@ class PaintingTaskListActivity : BaseActivity() {
         private const val EXTRA_FROM = "from"
         private const val EXTRA_EVENT_ID = "event_id"
         private const val EXTRA_MOVE_TO_PAGE = "key_move_to_page"
+        private const val EXTRA_TASK_ID = "task_id"
 
         private const val LIST_ALL = "all"
         private const val LIST_CATEGORY = "category"
@@ -154,6 +155,9 @@ class PaintingTaskListActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         moveToPage(intent)
+        if (savedInstanceState == null) {
+            openTaskOf(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -161,6 +165,16 @@ class PaintingTaskListActivity : BaseActivity() {
         setIntent(intent)
         if (intent.getStringExtra(EXTRA_LIST) == null) {
             moveToPage(intent)
+            openTaskOf(intent)
+        }
+    }
+
+    /** Opens the task a widget was tapped for. */
+    private fun openTaskOf(intent: Intent) {
+        val taskId = intent.getStringExtra(EXTRA_TASK_ID)
+        if (!taskId.isNullOrEmpty()) {
+            intent.removeExtra(EXTRA_TASK_ID)
+            startActivity(PaintingTaskActivity.createIntent(this, taskId, "widget"))
         }
     }
 

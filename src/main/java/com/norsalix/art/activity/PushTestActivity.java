@@ -44,7 +44,7 @@ public final class PushTestActivity extends BaseActivity {
     public AppCompatTextView tvTestPushStyle3;
     public AppCompatTextView tvTestPushStyle4;
 
-    public final PushMsgItem pushMsgItem = new PushMsgItem(0, null, null, 7, null);
+    public final PushMsgItem pushMsgItem = new PushMsgItem();
 
     static {
         DEFAULT_STYLE = 0;

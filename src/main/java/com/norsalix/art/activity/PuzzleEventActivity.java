@@ -278,7 +278,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                     // The loading view is shown before the ad request so the screen shows progress
                     // while the ad loads.
                     this.loadingView.setVisibility(0);
-                    this.adController.showAd(this, new AdUnlockCallback(this, paintingTaskBrief));
+                    this.adController.show(this, new AdUnlockCallback(this, paintingTaskBrief));
                     return;
                 }
             }
@@ -760,7 +760,7 @@ public final class PuzzleEventActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        this.adController.isResumed = false;
+        this.adController.active = false;
     }
 
     /**
@@ -770,7 +770,7 @@ public final class PuzzleEventActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        this.adController.isResumed = true;
+        this.adController.active = true;
         refreshPuzzleState();
         updateColorButton();
     }

@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.TaskBriefStore;
+import com.ixvonix.lib.TaskModelView;
+import com.ixvonix.lib.TaskStore;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.PaintingApplication;
@@ -21,7 +22,7 @@ import com.safedk.android.utils.Logger;
  * Handles the restart check. On success the task is reopened in the painting screen and this
  * activity finishes. On failure a toast is shown and an error event is logged.
  */
-public final class RestartTaskCallback implements TaskBriefStore.RestartCallback {
+public final class RestartTaskCallback implements TaskModelView.RestartCallback {
     public final TaskFinishedWithRecommendListActivity activity;
     public final PaintingTask task;
 
@@ -36,7 +37,7 @@ public final class RestartTaskCallback implements TaskBriefStore.RestartCallback
         if (shouldRestart) {
             // Jigsaw tasks are not supported here
             if (task.isJigsaw()) {
-                if (TaskBriefStore.Companion.getBrief(task.getId()) == null) {
+                if (TaskStore.findBrief(task.getId()) == null) {
                     throw new RuntimeException("Should not be here");
                 }
                 throw new RuntimeException("Should not be here");
@@ -72,7 +73,7 @@ public final class RestartTaskCallback implements TaskBriefStore.RestartCallback
             }
             // When no brief is stored, the three preview fields fall back to "" and the task type
             // check is false.
-            PaintingTaskBrief brief = TaskBriefStore.Companion.getBrief(task.getId());
+            PaintingTaskBrief brief = TaskStore.findBrief(task.getId());
             String gifPreview;
             if (brief == null || (gifPreview = brief.getGifPreview()) == null) {
                 gifPreview = "";

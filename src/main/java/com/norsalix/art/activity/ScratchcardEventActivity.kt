@@ -24,7 +24,7 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.HintViewModel
 import com.ixvonix.lib.HintViewModelFactory
 import com.ixvonix.lib.StringUtils
-import com.ixvonix.lib.TaskListPage
+import com.ixvonix.lib.PaintingTab
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewModelFactory
@@ -527,7 +527,7 @@ class ScratchcardEventActivity : BaseActivity() {
      */
     fun openTaskList() {
         val intent = Intent(this, PaintingTaskListActivity::class.java)
-            .putExtra("key_move_to_page", TaskListPage.SCRATCHCARD.ordinal)
+            .putExtra("key_move_to_page", PaintingTab.TAB_INFO_LIBRARY.ordinal)
             .putExtra("key_from", "scratch_card_event")
             .putExtra("key_move_to_subpage_key", null as String?)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

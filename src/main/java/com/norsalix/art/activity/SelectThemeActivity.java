@@ -11,21 +11,20 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ClassReferences;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.EventLogger;
-import com.ixvonix.lib.KeyValuePair;
 import com.ixvonix.lib.LayoutBinding;
 import com.ixvonix.lib.LayoutIds;
 import com.ixvonix.lib.NullChecks;
 import com.ixvonix.lib.ThemeCloseListener;
-import com.ixvonix.lib.ThemeFactoryProducer;
 import com.ixvonix.lib.ThemeManager;
 import com.ixvonix.lib.ThemeViewModel;
-import com.ixvonix.lib.ThemeViewModelSupplier;
 import com.ixvonix.lib.ViewIds;
 import com.norsalix.art.activity.fragment.SkinThemeData;
 import com.norsalix.art.view.RobotoMediumTextView;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the intro screen for one theme, chosen by the "extra_theme_type" intent extra.
@@ -41,10 +40,10 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
 
     public SelectThemeActivity() {
         super();
-        ThemeFactoryProducer factoryProducer = new ThemeFactoryProducer(this);
+        DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
         // The view model is created only on the first getValue call; the two suppliers and the
         // factory producer are bound to this activity.
-        this.themeViewModel = new ViewModelLazy<>(ClassReferences.of(ThemeViewModel.class), new ThemeViewModelSupplier(this, 0), factoryProducer, new ThemeViewModelSupplier(this, 1));
+        this.themeViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(this));
     }
 
     @Override
@@ -138,7 +137,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                         EventLogger tracker = Analytics.logger;
                                         // The theme type is logged under the "type" key, for
                                         // example "Beach".
-                                        EventLogger.logEvent(BundleKt.a(new KeyValuePair("type", themeType)), "Theme_Module_UI_onCreate");
+                                        EventLogger.logEvent(BundleKt.bundleOf(new Pair<>("type", themeType)), "Theme_Module_UI_onCreate");
                                         return;
                                     }
                                 }

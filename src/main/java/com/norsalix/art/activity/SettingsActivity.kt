@@ -55,6 +55,13 @@ import java.util.Collections
  * prefsListener.
  */
 class SettingsActivity : BaseActivity() {
+    companion object {
+        /**
+         * The request code of the storage permission asked for before clearing the cache.
+         */
+        const val REQUEST_CODE = PermissionActivity.REQUEST_CODE_STORAGE
+    }
+
     /**
      * These views are nullable because the three layouts do not all contain every row. The
      * lateinit rows below must exist in every layout.
@@ -185,11 +192,11 @@ class SettingsActivity : BaseActivity() {
             }
 
             supportActionBar?.apply {
-                r(true)
-                s()
-                u()
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(false)
+                setHomeButtonEnabled(true)
                 if (FeatureFlags.isGroupedStyle() || FeatureFlags.isColorizeStyle()) {
-                    t()
+                    elevation = 0f
                 }
             }
         }
@@ -305,7 +312,7 @@ class SettingsActivity : BaseActivity() {
             // and later taps do nothing because the counter keeps rising.
             if (BuildConfig.DEBUG) {
                 if (counter == 5) {
-                    val intent = Intent(this@SettingsActivity, DebugActivity::class.java)
+                    val intent = Intent(this@SettingsActivity, DeveloperActivity::class.java)
                     startActivity(intent)
                 }
                 return@setOnClickListener
@@ -343,7 +350,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         (findViewById<BannerAdView>(R.id.ad_view))?.let {
-            lifecycle.a(it)
+            lifecycle.addObserver(it)
         }
 
         widgetText?.visibility = if (FeatureFlags.isWidgetEnabled()) View.VISIBLE else View.GONE
@@ -399,7 +406,7 @@ class SettingsActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            1001 -> {
+            REQUEST_CODE -> {
                 // Empty grantResults means the request was cancelled. Only a grant of the first
                 // permission clears the cache.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -547,7 +554,7 @@ class SettingsActivity : BaseActivity() {
         effectThumb?.apply {
             setAnimation(assetName)
             setImageAssetsFolder(assetFolderName)
-            g()
+            playAnimation()
         }
 
         // The effect event is logged at most once per activity instance.
@@ -714,7 +721,8 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    private val settingsListener = object : ResultFragment.Listener {
+    @JvmField
+    val settingsListener = object : ResultFragment.Listener {
         override fun onResult(success: Boolean) {
             if (success) {
                 AnalyticsTracker.report(

@@ -10,9 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.FlagStore;
-import com.ixvonix.lib.FullScreenAd;
+import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.MaxAdHelper;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -32,7 +31,7 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
      * closed. It lets onStart skip a second ad when the screen restarts.
      */
     public static boolean isSplashAdAllowed = true;
-    @NotNull public final FullScreenAd.AdListener2 adCloseListener = new FullScreenAd.AdListener2() {
+    @NotNull public final AdCallbacks.AdListener2 adCloseListener = new AdCallbacks.AdListener2() {
         @Override public final void onAdClosed() {
             isSplashAdAllowed = true;
             openNextScreen();
@@ -40,7 +39,7 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
     };
 
     public final boolean isMaxInsAdConfig() {
-        return Intrinsics.areEqual(FirebaseRemoteConfigManager.companion.getInstance().getInsAdType(), "max_ins_ad");
+        return Intrinsics.areEqual(FirebaseRemoteConfigManager.getInstance().getInsAdType(), "max_ins_ad");
     }
 
     public final void openNextScreen() {
@@ -78,9 +77,9 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
         // The config decides which backend is queried. isMaxInsAdConfig is read again below, so a
         // config change between the reads can mix backends.
         if(isMaxInsAdConfig() ? AdPlacementManager.isPlaceReady("continue") :
-            AdManager.isAdReady(this, BaseActivity.companion.getSplashAdLocations())) {
+            AdManager.isAnyAdReady(this, BaseActivity.companion.getSplashAdLocations())) {
             if(isMaxInsAdConfig()) {
-                AdPlacementManager.instance.showAd(adCloseListener, "continue", false);
+                AdPlacementManager.INSTANCE.showPlace(adCloseListener, "continue", false);
             } else {
                 AdManager.showAd(this, "splash", BaseActivity.companion.getSplashAdLocations(), adCloseListener);
             }
@@ -91,9 +90,9 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
             Analytics.tracker.logAdShow("splash");
             // Preload the next ad.
             if(isMaxInsAdConfig()) {
-                MaxAdHelper.loadAd(this, "continue", false, 12);
+                AdPlacementManager.INSTANCE.loadPlace(this, "continue", false, false);
             } else {
-                AdManager.loadAd(this, "splash", BaseActivity.companion.getSplashAdLocations(), false);
+                AdManager.preLoadAd(this, "splash", BaseActivity.companion.getSplashAdLocations(), false);
             }
             if(getIntent().hasExtra("key_end_and_finish")) {
                 BaseActivity.splashAdShowing = false;

@@ -40,7 +40,7 @@ public final class SpecialCardAdCallback extends AdCallbacks.AdListener2 {
         AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_IDS);
         // rewardState is set in onRewarded, so closing the ad without a reward leaves the task
         // locked.
-        if (rewardState.rewarded) {
+        if (rewardState.value) {
             eventActivity.unlockTask(placement);
             Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
             return;
@@ -62,7 +62,7 @@ public final class SpecialCardAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public final void onRewarded(int i, @Nullable String str) {
         // Set here so onAdClosed can see it. The unlock itself waits until the ad closes.
-        rewardState.rewarded = true;
+        rewardState.value = true;
         listener.onAdFinished(placement, false);
         FlagStore.markFlag("ad_special_card");
         Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.BundleHelper;
+import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.RecommendItem;
-import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.FailureState;
 import com.ixvonix.lib.nc1;
 import com.ixvonix.lib.qn4;
 import com.norsalix.art.ad.AdManager;
@@ -26,13 +26,13 @@ import org.jetbrains.annotations.Nullable;
 public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener {
     public final TaskFinishedWithRecommendListActivity taskFinishedActivity;
     public final Activity activity;
-    public final mg3 adState;
+    public final FailureState adState;
     public final TaskFinishedWithRecommendListActivity.RecommendTaskController listener;
     public final PaintingTaskBrief brief;
     public final nc1<qn4> onComplete;
     public final String taskId;
 
-    public TaskFinishedAdCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, mg3 mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc, String s) {
+    public TaskFinishedAdCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, FailureState mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc, String s) {
         super();
         this.taskFinishedActivity = activity;
         this.activity = activity2;
@@ -54,7 +54,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
     @Override
     public final void onRetry(int errorCode, @Nullable String errorDesc) {
         // Marks the reward as earned and unlocks the list entry by taskId, not by the brief's id.
-        this.adState.b = true;
+        this.adState.value = true;
         this.listener.updateLockState(this.taskId, false);
         Bundle b = BundleUtils.bundleOf("adType", "admob");
         Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Finish");
@@ -70,7 +70,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
         // The rewarded path persists the unlock, continues through onComplete or by opening the
         // task, and returns early. That way "RV_SpecialCard_Close_No_Rewarded" is logged only when
         // no reward was earned.
-        if (this.adState.b) {
+        if (this.adState.value) {
             String s = this.listener.getUnlockKey(this.brief);
             FlagStore.setFlag(s);
             nc1<qn4> callback = this.onComplete;
@@ -92,14 +92,14 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
         Bundle b;
         // Load success and failure share the event name "RV_SpecialCard_Request" and differ only
         // in "result".
-        b = BundleHelper.bundleOfTwo("result", "success", "adType", "admob");
+        b = BundleFactory.bundleOf("result", "success", "adType", "admob");
         Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onLoadFailed(@Nullable String error) {
         Bundle b;
-        b = BundleHelper.bundleOfTwo("result", "fail", "adType", "admob");
+        b = BundleFactory.bundleOf("result", "fail", "adType", "admob");
         Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Request");
     }
 }

@@ -6,7 +6,7 @@ import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.RecommendItem;
 import com.ixvonix.lib.RewardAdHelper;
-import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.FailureState;
 import com.ixvonix.lib.nc1;
 import com.ixvonix.lib.qn4;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -22,12 +22,12 @@ import org.jetbrains.annotations.Nullable;
 public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdListener {
   public final TaskFinishedWithRecommendListActivity taskFinishedActivity;
   public final Activity activity;
-  public final mg3 adState;
+  public final FailureState adState;
   public final TaskFinishedWithRecommendListActivity.RecommendTaskController listener;
   public final PaintingTaskBrief brief;
   public final nc1<qn4> onComplete;
 
-  public TaskFinishedRewardCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, mg3 mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc) {
+  public TaskFinishedRewardCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, FailureState mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc) {
     super();
     this.taskFinishedActivity = activity;
     this.activity = activity2;
@@ -39,9 +39,9 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdList
 
   @Override
   public final void onRetry(int errorCode, @Nullable String errorDesc) {
-    // adState.b is the earned-reward mark that onDismiss checks. The list's lock state is updated
+    // adState.value is the earned-reward mark that onDismiss checks. The list's lock state is updated
     // at once, before the ad closes.
-    this.adState.b = true;
+    this.adState.value = true;
     this.listener.updateLockState(this.brief.getId(), false);
   }
 
@@ -55,7 +55,7 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdList
     // earned.
     RewardAdHelper.loadAd(this.activity, "unlock", false, 12);
 
-    if (this.adState.b) {
+    if (this.adState.value) {
       String s = this.listener.getUnlockKey(this.brief);
       // The unlock is persisted under a per-brief key before the task is continued.
       FlagStore.setFlag(s);

@@ -22,14 +22,13 @@ import com.ixvonix.lib.FailureState
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FlagStore
 import com.ixvonix.lib.MainThreadScheduler
-import com.ixvonix.lib.MaxRewardAd
 import com.ixvonix.lib.NativeAdManager
 import com.ixvonix.lib.ObserveOnSingle
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.Provider
 import com.ixvonix.lib.SchedulerProvider
-import com.ixvonix.lib.SharedHelpers
+import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.StoreDialogLauncher
 import com.ixvonix.lib.TaskPoster
 import com.ixvonix.lib.TaskRepository
@@ -43,7 +42,7 @@ import com.norsalix.art.activity.fragment.NewCardListFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment
 import com.norsalix.art.activity.fragment.UgcPreviewDialog
-import com.norsalix.art.activity.fragment.WatchAdUnlockDialog
+import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -256,7 +255,7 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
     fun showTaskDetail(taskId: String) {
         // A task that is still processing gets only a log line and no detail dialog.
         if (activity.processingTaskIds.contains(taskId)) {
-            SharedHelpers.logConcat("Task ", taskId, " is in processing.", "TaskFinishedWithRecommendListActivity")
+            Logger2.log("TaskFinishedWithRecommendListActivity", "Task $taskId is in processing.")
         } else {
             val taskDetailDialog = TaskDetailDialogFragment.newInstance(taskId)
             // The detail dialog cannot be dismissed by back press or by tapping outside it.
@@ -280,12 +279,12 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
 
         // The dialog path is used when the dialog is enabled, when no unlock ad is ready yet, or
         // when a ticket is held. A ready ad with no ticket goes straight to requestUnlockAd.
-        if (WatchAdUnlockDialog.isUnlockImageDialogEnabled(activity) || !canShowUnlockAd() || activity.adTicketViewModel.hasTicket()) {
+        if (RewardLoadingDialog.DialogHelper.isUnlockImageDialogEnabled(activity) || !canShowUnlockAd() || activity.adTicketViewModel.hasTicket()) {
             // The request is recorded before either path, so it is stored even if no ad is ever
             // shown.
             recordUnlockRequest(task.id)
             val fragmentManager = activity.supportFragmentManager
-            val loadingDialog = WatchAdUnlockDialog.newInstance("unlock_pics")
+            val loadingDialog = RewardLoadingDialog.DialogHelper.newInstance("unlock_pics")
             loadingDialog.listener = WatchAdUnlockListener(this, task, activity, activity, fragmentManager)
             loadingDialog.show(fragmentManager, "watch_ad_to_unlock")
             return
@@ -305,7 +304,7 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
                 // stays open under the countdown.
                 dialogFragment?.dismissAllowingStateLoss()
                 AdPlacementManager.setPlaceFlag(provider, "unlock", true)
-                MaxRewardAd.show("unlock")
+                AdPlacementManager.showPlace(null, "unlock", false)
 
                 AnalyticsHolder.logEvent("RewardVideo_SpecialCard_show")
             }
@@ -313,7 +312,7 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
             else -> {
                 // The load starts before the callback is registered. In the ready branch the
                 // callback is set just before show.
-                MaxRewardAd.load(activity, "unlock")
+                AdPlacementManager.loadPlace(activity, "unlock", false, false)
                 AdPlacementManager.setPlaceFlag(provider, "unlock", true)
 
                 // The countdown ticks ten times. With the default 7000 ms it ticks every 700 ms.
@@ -433,7 +432,7 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
 
     fun preloadUnlockAd() {
         if (AdManager.isMaxMediation("unlock")) {
-            MaxRewardAd.load(activity, "unlock")
+            AdPlacementManager.loadPlace(activity, "unlock", false, false)
         } else {
             AdManager.preLoadAd(activity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations, false)
         }
@@ -455,7 +454,7 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
                 if (AdPlacementManager.isPlaceReady("unlock")) {
                     AdPlacementManager.showPlace(unlockTask, "unlock", false)
                 } else {
-                    MaxRewardAd.load(activity, "unlock")
+                    AdPlacementManager.loadPlace(activity, "unlock", false, false)
 
                     val millis = countdownMillis
                     val countdownInterval = millis / 10
@@ -486,7 +485,7 @@ class RecommendTaskController(val activity: TaskFinishedWithRecommendListActivit
             AdSettings.rememberEnterAdTasks || isUnlockedAlways -> {
                 val context: Context = activity
                 val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                val taskIdSet = SharedHelpers.readStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+                val taskIdSet = sharedPreferences.getStringSet("prefTaskIdSetShownEnterAd", emptySet()) ?: emptySet()
                 // The lookup runs on a HashSet copy of the stored set.
                 HashSet(taskIdSet).contains(taskId)
             }

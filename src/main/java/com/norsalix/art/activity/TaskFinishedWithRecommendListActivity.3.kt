@@ -58,9 +58,9 @@ import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdControllers
 import com.ixvonix.lib.AdFrequencyManager
-import com.ixvonix.lib.AdListeners
-import com.ixvonix.lib.AdPlacement
-import com.ixvonix.lib.AdPlacementConfig
+import com.ixvonix.lib.RecommendItem
+import com.ixvonix.lib.AdCallbacks
+import com.ixvonix.lib.AdLocationProvider
 import com.ixvonix.lib.AnimGifShareAction
 import com.ixvonix.lib.AppRepositories
 import com.ixvonix.lib.AppStateViewModel
@@ -74,10 +74,10 @@ import com.ixvonix.lib.ChapterCompleteViewModel
 import com.ixvonix.lib.ChapterPopupCloseListener
 import com.ixvonix.lib.CollectViewModel
 import com.ixvonix.lib.CollectViewModelFactory
-import com.ixvonix.lib.CompletableFromAction
-import com.ixvonix.lib.CompletableObservedOn
-import com.ixvonix.lib.CompositionLoader
-import com.ixvonix.lib.Constellation
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.completable.CompletableObserveOn as CompletableObservedOn
+import com.airbnb.lottie.LottieCompositionFactory
+import com.norsalix.art.model.Constellation
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.ContinueAdCallback
 import com.ixvonix.lib.DailyQuestFadeListener
@@ -96,7 +96,7 @@ import com.ixvonix.lib.EventRewardViewModel
 import com.ixvonix.lib.EventRewardViewModelFactory
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FeatureConfig
-import com.ixvonix.lib.FeatureSwitches
+import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.FinishClickListener
 import com.ixvonix.lib.FinishDataObserver
@@ -107,34 +107,32 @@ import com.ixvonix.lib.HideOnEndListener
 import com.ixvonix.lib.HintAnimationListener
 import com.ixvonix.lib.ImageAssetLoader
 import com.ixvonix.lib.InterstitialAdController
-import com.ixvonix.lib.JsonCompositionCallable
 import com.ixvonix.lib.LeaveMessageWatcher
-import com.ixvonix.lib.LegacyPrefs
+import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.LottieHideListener
 import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.MaskClickListener
-import com.ixvonix.lib.MediationAdHelper
-import com.ixvonix.lib.MediationAdManager
-import com.ixvonix.lib.MenuClickListener
+import com.ixvonix.lib.AdPlacementManager
+import com.ixvonix.lib.TaskActivityClickListener
 import com.ixvonix.lib.OnCheckClickListener
 import com.ixvonix.lib.PaintingAnimUiRunnable
 import com.ixvonix.lib.PermissionUtils
-import com.ixvonix.lib.PopupClickListener
+import com.ixvonix.lib.TaskFinishedClickListener
 import com.ixvonix.lib.PopupCloseClickListener
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PreviewClickListener
 import com.ixvonix.lib.PreviewCompositionFailureListener
 import com.ixvonix.lib.PreviewCompositionListener
 import com.ixvonix.lib.PreviewSetupRunnable
-import com.ixvonix.lib.RateUsManager
+import com.ixvonix.lib.RateUsDialogManager
 import com.ixvonix.lib.RecommendListViewModel
 import com.ixvonix.lib.RecommendListViewModelFactory
 import com.ixvonix.lib.RecordClickListener
 import com.ixvonix.lib.RecordTaskFinishBlock
 import com.ixvonix.lib.RewardViewModel
 import com.ixvonix.lib.RewardViewModelFactory
-import com.ixvonix.lib.RxDisposable
-import com.ixvonix.lib.RxSchedulers
+import io.reactivex.disposables.Disposable as RxDisposable
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import com.ixvonix.lib.ScaleEndListener
 import com.ixvonix.lib.ShareAnimObserver
 import com.ixvonix.lib.ShareClickListener
@@ -142,19 +140,20 @@ import com.ixvonix.lib.ShareGreetListener
 import com.ixvonix.lib.ShareImageAction
 import com.ixvonix.lib.ShareImageObserver
 import com.ixvonix.lib.ShareUtils
-import com.ixvonix.lib.SingleEmitterSource
-import com.ixvonix.lib.SingleFromEmitter
-import com.ixvonix.lib.SingleObservedOn
+import io.reactivex.SingleOnSubscribe as SingleEmitterSource
+import io.reactivex.SingleEmitter
+import io.reactivex.internal.operators.single.SingleCreate as SingleFromEmitter
+import io.reactivex.internal.operators.single.SingleObserveOn as SingleObservedOn
 import com.ixvonix.lib.SingleResultObserver
 import com.ixvonix.lib.StateObserver
-import com.ixvonix.lib.StringLogger
+import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.TaskAnimEndRunnable
 import com.ixvonix.lib.TaskDetailViewModel
 import com.ixvonix.lib.TaskDetailViewModelFactory
 import com.ixvonix.lib.TaskFinishObserver
 import com.ixvonix.lib.TaskFinishSource
 import com.ixvonix.lib.TaskFinishedRecommendAdapter
-import com.ixvonix.lib.TaskFrameRenderer
+import com.ixvonix.lib.PreviewGenerator
 import com.ixvonix.lib.TaskInfoObserver
 import com.ixvonix.lib.TaskRecordObserver
 import com.ixvonix.lib.TaskRecordViewModel
@@ -163,7 +162,7 @@ import com.ixvonix.lib.TaskRewardHandler
 import com.ixvonix.lib.TaskRewardViewModel
 import com.ixvonix.lib.TaskRewardViewModelFactory
 import com.ixvonix.lib.TaskStateViewModel
-import com.ixvonix.lib.TodayRecordsHandler
+import com.ixvonix.lib.TodayTaskCountCheck
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.TranslationUpdateListener
 import com.ixvonix.lib.UiUpdateRunnable
@@ -178,7 +177,6 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.BaseDialog
 import com.norsalix.art.activity.fragment.ConstellationFinishDialog
 import com.norsalix.art.activity.fragment.GreetGuideDialog
-import com.norsalix.art.activity.fragment.RemoveWatermarkFragment
 import com.norsalix.art.activity.fragment.ShareGreetDialog
 import com.norsalix.art.activity.fragment.SwimRewardDialog
 import com.norsalix.art.ad.AdManager
@@ -314,7 +312,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var animFrameIndex = 0
     var pendingCount = 0
     var viewMenu: View? = null
-    var frameRenderer: TaskFrameRenderer? = null
+    var frameRenderer: PreviewGenerator? = null
     var tvSetAsWallpaper: AppCompatTextView? = null
     var ivDownload: AppCompatImageView? = null
     var selectedPosition = 0
@@ -352,7 +350,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
      * ad_download_inter, differs.
      */
     val adLocation = "continue"
-    val adPlacements: List<AdPlacement> = continueAdPlacements
+    val adPlacements: MutableList<RecommendItem?> = continueAdPlacements
     var pendingDownloadAction: () -> Unit = {}
     val chapterCompleteViewModel: ChapterCompleteViewModel? by lazy {
         ViewModelUtils.getViewModel(ChapterCompleteViewModel::class.java, this)
@@ -408,13 +406,13 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             finishAd.show(this, adCallback)
         } else if (AdFrequencyManager.canShow(this, "ad_continue", true)) {
             var shown = false
-            if (AdManager.useMediation("continue")) {
-                if (MediationAdManager.isReady("continue")) {
-                    MediationAdHelper.show("continue", listener = adCallback)
+            if (AdManager.isMaxMediation("continue")) {
+                if (AdPlacementManager.isPlaceReady("continue")) {
+                    AdPlacementManager.showPlace(adCallback, "continue", false)
                     shown = true
                 }
-            } else if (AdManager.isReady(this, continueAdPlacements)) {
-                shown = AdManager.show(this, "continue", continueAdPlacements, adCallback)
+            } else if (AdManager.isAnyAdReady(this, continueAdPlacements)) {
+                shown = AdManager.showAd(this, "continue", continueAdPlacements, adCallback)
             }
             if (shown) {
                 AdFrequencyManager.recordShown("ad_continue")
@@ -603,7 +601,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     fun showDailyJoyPopup(records: List<TaskFinishRecord>?) {
-        if (!FeatureSwitches.enableDailyJoy) {
+        if (!FeatureFlags.hasFeature("daily_joy")) {
             return
         }
         val taskId = intent.getStringExtra("extra_id")
@@ -828,7 +826,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         if (FeatureConfig.isCoinBonusStyle() && task == null) {
             return
         }
-        if (FeatureSwitches.enableDailyQuest && !isDailyQuestChecked) {
+        if (FeatureFlags.hasFeature("daily_quest") && !isDailyQuestChecked) {
             var target = 1
             isDailyQuestChecked = true
             // The day key uses yy_MM_dd. A new day resets count and level and empties the shown
@@ -907,7 +905,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     fun checkEventRewards() {
-        if (FeatureSwitches.enableEaster) {
+        if (FeatureFlags.hasFeature("easter")) {
             // Stored bounds are in seconds and are scaled to milliseconds; both ends count as
             // inside. When either bound is zero, a fixed window parsed in the default locale is
             // used. Its end parses to midnight at the start of that day, so later times on that
@@ -940,7 +938,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
         val eventRewardEnabled = FirebaseRemoteConfigManager.getInstance(this).isEventRewardEnabled()
         // Both event types need the remote flag; with it, either switch alone is enough.
-        if (FeatureSwitches.enableCollectEvent && eventRewardEnabled || FeatureSwitches.enableBadgeEvent && eventRewardEnabled) {
+        if (FeatureFlags.hasFeature("collect_event") && eventRewardEnabled || FeatureFlags.hasFeature("badge_event") && eventRewardEnabled) {
             // Without a task id the event reward check is skipped.
             val taskId = intent.getStringExtra("extra_id") ?: return
             val canShowUnlockDialog = intent.getBooleanExtra("extra_is_can_show_unlock_dialog", false)
@@ -956,8 +954,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
      * needShowDownloadAd stays false, so later downloads on this page run without an ad.
      */
     fun showDownloadAd() {
-        val closeListener = object : AdListeners.CloseListener {
-            override fun onClosed() {
+        val closeListener = object : AdCallbacks.AdListener2() {
+            override fun onAdClosed() {
                 needShowDownloadAd = false
                 pendingDownloadAction.invoke()
                 // Cleared after use so a later showDownloadAd call does not repeat the same save.
@@ -967,18 +965,18 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
         if (needShowDownloadAd) {
             if (AdFrequencyManager.canShow(this, "ad_download_inter", true)) {
-                val available = if (AdManager.useMediation(adLocation)) {
-                    MediationAdManager.isReady(adLocation)
+                val available = if (AdManager.isMaxMediation(adLocation)) {
+                    AdPlacementManager.isPlaceReady(adLocation)
                 } else {
-                    AdManager.isReady(this, adPlacements)
+                    AdManager.isAnyAdReady(this, adPlacements)
                 }
                 if (available) {
-                    if (AdManager.useMediation(adLocation)) {
-                        if (MediationAdManager.isReady(adLocation)) {
-                            MediationAdManager.show(closeListener, adLocation, false)
+                    if (AdManager.isMaxMediation(adLocation)) {
+                        if (AdPlacementManager.isPlaceReady(adLocation)) {
+                            AdPlacementManager.showPlace(closeListener, adLocation, false)
                         }
-                    } else if (AdManager.isReady(this, adPlacements)) {
-                        AdManager.show(this, adLocation, adPlacements, closeListener)
+                    } else if (AdManager.isAnyAdReady(this, adPlacements)) {
+                        AdManager.showAd(this, adLocation, adPlacements, closeListener)
                     }
                     // Counted against the ad_download_inter cap only when an ad was ready.
                     AdFrequencyManager.recordShown("ad_download_inter")
@@ -1026,14 +1024,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         tvDownloadVideo?.isEnabled = false
         val context = this
         val source = object : SingleEmitterSource<String> {
-            override fun subscribe(emitter: SingleFromEmitter.Emitter<String>) {
+            override fun subscribe(emitter: SingleEmitter<String>) {
                 val activity = this@TaskFinishedWithRecommendListActivity
                 val task = activity.paintingTask ?: return
                 if (task.isJigsaw) {
                     activity.taskBrief?.isBlind
                     throw RuntimeException("Should not be here")
                 }
-                val renderer = TaskFrameRenderer(task, 512, activity.taskBrief?.isBlind == true)
+                val renderer = PreviewGenerator(task, 512, activity.taskBrief?.isBlind == true)
                 val encoder = VideoEncoder()
                 try {
                     renderer.prepare(context)
@@ -1169,7 +1167,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
         // Encoding runs on the background scheduler. onSuccess and onError arrive on the main
         // thread.
-        val single = SingleFromEmitter(source).subscribeOn(RxSchedulers.background)
+        val single = SingleFromEmitter(source).subscribeOn(RxSchedulers.io())
         SingleObservedOn(single, MainThreadScheduler.get()).subscribe(object : SingleResultObserver<String> {
             override fun onError(e: Throwable) {
                 AppUtils.logError("TaskFinishedWithRecommendListActivity", "video error $e")
@@ -1213,7 +1211,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // queue is emptied. The showDownloadAd call below then runs an empty action, so the save
         // happens once.
         val action: () -> Unit = {
-            val single = SingleFromEmitter(DownloadImageSource(this)).subscribeOn(RxSchedulers.background)
+            val single = SingleFromEmitter(DownloadImageSource(this)).subscribeOn(RxSchedulers.io())
             SingleObservedOn(single, MainThreadScheduler.get()).subscribe(DownloadImageObserver(this))
         }
         pendingDownloadAction = action
@@ -1236,7 +1234,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // animation save.
         onSaveStart(false)
         val action: () -> Unit = {
-            val completable = CompletableFromAction(DownloadAnimAction(this, 11)).subscribeOn(RxSchedulers.background)
+            val completable = CompletableFromAction(DownloadAnimAction(this, 11)).subscribeOn(RxSchedulers.io())
             CompletableObservedOn(completable, MainThreadScheduler.get()).subscribe(DownloadAnimObserver(this))
         }
         pendingDownloadAction = action
@@ -1257,7 +1255,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         if (!PrefUtils.getBoolean(this, "prefRateUsDialogShowed", false)) {
             val manager = FirebaseRemoteConfigManager.getDefaultInstance()
             if (manager.getBoolean("enable_rate_us_dialog", manager.defaults["enable_rate_us_dialog"] as Boolean)) {
-                RateUsManager.showDialog(this, "type_shared_preference")
+                RateUsDialogManager.instance.show(this)
                 finishAndNavigate()
                 return
             }
@@ -1329,14 +1327,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // set: to legacy prefs below API 26, to misc_prefs otherwise.
             if (ShareUtils.pendingShareInfo != null) {
                 if (Build.VERSION.SDK_INT < 26) {
-                    LegacyPrefs.putBoolean("prefShared", true)
+                    PrefsCompat.putBoolean("prefShared", true)
                 } else {
                     val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", MODE_PRIVATE)
                     sharedPreferences.edit().putBoolean("prefShared", true).apply()
                 }
             }
             onSaveEnd()
-        } else if (FeatureSwitches.enableDailyQuest && requestCode == 114 && resultCode == RESULT_OK) {
+        } else if (FeatureFlags.hasFeature("daily_quest") && requestCode == 114 && resultCode == RESULT_OK) {
             val diamondCount = data?.getIntExtra("KEY_DIAMOND_COUNT", 0) ?: 0
             val diamondView = tvAnimDiamondCount
             if (diamondView != null && diamondCount > 0) {
@@ -1450,11 +1448,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     dialog.listener = object : ConstellationFinishDialog.Listener {
                         override fun onShare() {
                             // runBlocking holds the main thread until the block completes.
-                            runBlocking(block = ConstellationShareBlock(this@TaskFinishedWithRecommendListActivity, null))
+                            runBlocking(block = ConstellationShareBlock(this@TaskFinishedWithRecommendListActivity))
                         }
 
                         override fun onClose() {
-                            runBlocking(block = ConstellationCloseBlock(this@TaskFinishedWithRecommendListActivity, null))
+                            runBlocking(block = ConstellationCloseBlock(this@TaskFinishedWithRecommendListActivity))
                         }
                     }
                     dialog.show(supportFragmentManager, "constellations_finish")
@@ -1496,7 +1494,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             PrefUtils.putGlobalString("prefTodayDoneTask", "")
         }
         if (FeatureConfig.isGreetStyle()) {
-            val handler = TodayRecordsHandler(this, todayRecords)
+            val handler = TodayTaskCountCheck(this, todayRecords)
             AppRepositories.taskRepository.getFinishStore().finishRecords
                 .observe(this, Observer<Any?> { handler(it) })
         } else {
@@ -1506,11 +1504,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // daily pop
         val todayCount = todayRecords?.size ?: 0
         // Shows only when exactly two records for today exist at this point.
-        if (FeatureSwitches.enableDailyPopup && todayCount == 2) {
+        if (FeatureFlags.hasFeature("daily_popup") && todayCount == 2) {
             val popView = findViewById<View>(resources.getIdentifier("discover_pop_view", "id", packageName))
             if (popView != null) {
                 val hiddenY = -DensityUtil.dp2px(110.0f)
-                popView.setOnClickListener(PopupClickListener(this, 0))
+                popView.setOnClickListener(TaskFinishedClickListener(this, 0))
                 popView.findViewById<View>(resources.getIdentifier("iv_discover_close", "id", packageName))
                     ?.setOnClickListener(DiscoverPopupCloseListener(popView, hiddenY))
                 popView.post(DiscoverPopupShowRunnable(hiddenY, popView, this))
@@ -1675,14 +1673,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.tvContinue = continueView
                     continueView?.setOnClickListener(ActionClickListener(activity, 0))
                     (activity.findTaskView(com.ironsource.sdk.mediation.R.id.iv_close) as AppCompatImageView?)
-                        ?.setOnClickListener(PopupClickListener(activity, 1))
+                        ?.setOnClickListener(TaskFinishedClickListener(activity, 1))
                     activity.tvMoreFeatures = activity.findTaskView(R.id.tv_more_features) as AppCompatTextView?
                     if (FeatureConfig.isMenuStyle()) {
                         activity.viewMenu = activity.findViewById(
                             activity.resources.getIdentifier("view_menu", "id", activity.packageName)
                         )
                     }
-                    activity.tvMoreFeatures?.setOnClickListener(MenuClickListener(activity, 1))
+                    activity.tvMoreFeatures?.setOnClickListener(TaskActivityClickListener(activity, 1))
                     (activity.findTaskView(R.id.iv_set_as_wallpaper) as AppCompatImageView?)
                         ?.setOnClickListener(WallpaperClickListener(activity, 1))
                     val setWallpaperView = activity.findTaskView(R.id.tv_set_as_wallpaper) as AppCompatTextView?
@@ -1735,14 +1733,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.ivWatermark = activity.recommendAdapter?.findHeaderView(R.id.iv_watermark) as AppCompatImageView?
                     if (FeatureConfig.isWatermarkStyle() && activity.pageType != 1) {
                         EventTracker.logEvent("WaterMark_CloseButton_show")
-                        activity.ivWatermark?.setOnClickListener(MenuClickListener(activity, 0))
+                        activity.ivWatermark?.setOnClickListener(TaskActivityClickListener(activity, 0))
                     } else if (FeatureConfig.isCoinBonusStyle()) {
                         EventTracker.logEvent("WaterMark_CloseButton_show")
                         activity.ivWatermark?.setOnClickListener(WallpaperClickListener(activity, 0))
-                        if (AdManager.useMediation("remove_watermark")) {
-                            MediationAdHelper.load(activity, "remove_watermark")
+                        if (AdManager.isMaxMediation("remove_watermark")) {
+                            AdPlacementManager.loadPlace(activity, "remove_watermark", false, false)
                         } else {
-                            AdManager.load(activity, "remove_watermark", RemoveWatermarkFragment.adPlacements, false)
+                            AdManager.preLoadAd(activity, "remove_watermark", AdLocationProvider.getAdsForLocation("ad_location_remove_watermark").toMutableList<RecommendItem?>(), false)
                         }
                     }
                     activity.ivVideoController = activity.findTaskView(R.id.iv_video_controller) as AppCompatImageView?
@@ -1755,7 +1753,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.badgeQuestGuide = activity.findViewById(R.id.badge_quest_guide)
                     val diamondAddView = activity.recommendAdapter?.findHeaderView(R.id.cl_diamond_add_container) as ConstraintLayout?
                     if (diamondAddView != null) {
-                        if (!FeatureSwitches.enableDiamondAdd) {
+                        if (!FeatureFlags.hasFeature("diamond_add")) {
                             diamondAddView.visibility = View.GONE
                         }
                         diamondAddView.setOnClickListener(DownloadClickListener(activity, 1))
@@ -1765,7 +1763,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.ivHintLight = activity.recommendAdapter?.findHeaderView(com.inmobi.ads.R.id.light) as ImageView?
                     activity.hintAnimationLayout = activity.recommendAdapter?.findHeaderView(R.id.hint_animation) as RelativeLayout?
                     activity.tvHintCount = activity.recommendAdapter?.findHeaderView(R.id.tv_hint_count) as AppCompatTextView?
-                    if (!FeatureSwitches.enableDailyQuest) {
+                    if (!FeatureFlags.hasFeature("daily_quest")) {
                         activity.dailyQuestLayout?.visibility = View.GONE
                     } else {
                         val date = SimpleDateFormat("yy_MM_dd", Locale.getDefault()).format(Date())
@@ -1834,7 +1832,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     val maskId = activity.resources.getIdentifier("iv_preview_mask", "id", activity.packageName)
                     activity.ivPreviewMask = activity.recommendAdapter?.findHeaderView(maskId) as AppCompatImageView?
                     activity.initTaskModel()
-                    if (FeatureSwitches.enableTaskReward) {
+                    if (FeatureFlags.hasFeature("task_reward")) {
                         val rewardTaskId = activity.intent.getStringExtra("extra_id")
                         if (rewardTaskId != null) {
                             val data = ViewModelProvider(activity, TaskRewardViewModelFactory(activity.application))
@@ -1845,7 +1843,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     }
                     activity.preloadContinueAd()
                     // runBlocking holds the main thread until the finish record block completes.
-                    runBlocking(block = RecordTaskFinishBlock(activity, currentTaskId, null))
+                    runBlocking(block = RecordTaskFinishBlock(activity, currentTaskId))
                     val finishAdCallback = FinishAdCallback(activity)
                     // Greeting tasks never get the finish ad. When it is enabled but not loaded
                     // yet, needShowFinishAd stays true and showContinueAd shows it later.
@@ -1891,7 +1889,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                             EventTracker.logBundleEvent(bundle, "HalloweenJourney_TaskFinish_onCreate")
                         }
                     }
-                    val single = SingleFromEmitter(TaskFinishSource(activity, currentTaskId)).subscribeOn(RxSchedulers.background)
+                    val single = SingleFromEmitter(TaskFinishSource(activity, currentTaskId)).subscribeOn(RxSchedulers.io())
                     SingleObservedOn(single, MainThreadScheduler.get()).subscribe(TaskFinishObserver(activity, currentTaskId))
                     UserPropertyUtil.trackProgress(5)
                     // The event name is prefix + suffix + _onCreate. module_detail gives
@@ -2215,7 +2213,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         val id = brief.id
         // Ids already in processingTaskIds are ignored.
         if (processingTaskIds.contains(id)) {
-            StringLogger.logConcat("Task ", id, " is in processing.", "TaskFinishedWithRecommendListActivity")
+            Logger2.log("TaskFinishedWithRecommendListActivity", "Task $id is in processing.")
             return
         }
         // The unlock is recorded before any ad decision.
@@ -2299,22 +2297,22 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     fun preloadContinueAd() {
         if (AdFrequencyManager.canShow(this, "ad_continue", false)) {
-            if (AdManager.useMediation("continue")) {
-                MediationAdHelper.load(this, "continue")
+            if (AdManager.isMaxMediation("continue")) {
+                AdPlacementManager.loadPlace(this, "continue", false, false)
             } else {
-                AdManager.load(this, "continue", continueAdPlacements, false)
+                AdManager.preLoadAd(this, "continue", continueAdPlacements, false)
             }
         }
         if (FirebaseRemoteConfigManager.getInstance(this).isContinueAdPreloadEnabled()) {
-            MediationAdHelper.load(this, "continue")
+            AdPlacementManager.loadPlace(this, "continue", false, false)
         }
     }
 
     fun preloadDownloadAd() {
-        if (AdManager.useMediation(adLocation)) {
-            MediationAdHelper.load(this, adLocation)
+        if (AdManager.isMaxMediation(adLocation)) {
+            AdPlacementManager.loadPlace(this, adLocation, false, false)
         } else {
-            AdManager.load(this, adLocation, adPlacements, false)
+            AdManager.preLoadAd(this, adLocation, adPlacements, false)
         }
     }
 
@@ -2349,7 +2347,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 onSaveStart(false)
                 val animGif = PaintingTask.getAnimGif(this, brief.id)
                 val completable = CompletableFromAction(AnimGifShareAction(6, animGif, this, brief))
-                    .subscribeOn(RxSchedulers.background)
+                    .subscribeOn(RxSchedulers.io())
                 CompletableObservedOn(completable, MainThreadScheduler.get()).subscribe(ShareAnimObserver(this))
             }
         } else {
@@ -2358,7 +2356,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 onSaveStart(true)
                 val shareFileRef = Ref.ObjectRef<Any?>()
                 val completable = CompletableFromAction(ShareImageAction(this, "share.jpg", shareFileRef, task))
-                    .subscribeOn(RxSchedulers.background)
+                    .subscribeOn(RxSchedulers.io())
                 CompletableObservedOn(completable, MainThreadScheduler.get()).subscribe(ShareImageObserver(this))
             }
         }
@@ -2396,7 +2394,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             if (finishImage != null) {
                 activity.finishImageRef = WeakReference(finishImage)
             }
-            activity.lifecycleScope.launch(Dispatchers.Main, block = PreviewImageUiBlock(activity, callback, key, null))
+            activity.lifecycleScope.launch(Dispatchers.Main, block = PreviewImageUiBlock(activity, callback, key))
         }
     }
 
@@ -2410,10 +2408,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         var showRewardAnimFlag = false
 
         @JvmField
-        val unlockAdPlacements: List<AdPlacement> = AdPlacementConfig.forLocation("ad_location_unlock")
+        val unlockAdPlacements: MutableList<RecommendItem?> = AdLocationProvider.getAdsForLocation("ad_location_unlock").toMutableList<RecommendItem?>()
 
         @JvmField
-        val continueAdPlacements: List<AdPlacement> = AdPlacementConfig.forLocation("ad_location_continue")
+        val continueAdPlacements: MutableList<RecommendItem?> = AdLocationProvider.getAdsForLocation("ad_location_continue").toMutableList<RecommendItem?>()
 
         @JvmStatic
         fun loadPreviewAnimation(activity: TaskFinishedWithRecommendListActivity, taskId: String) {
@@ -2432,7 +2430,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 }
                 val animImagesFolder = PaintingTask.getAnimImagesFolder(activity, taskId)
                 activity.lottiePreviewAnimation?.setImageAssetDelegate(ImageAssetLoader(animImagesFolder, 13))
-                val task = CompositionLoader.load(taskId, JsonCompositionCallable(stream, taskId))
+                val task = LottieCompositionFactory.fromJsonInputStream(stream, taskId)
                 task.addListener(PreviewCompositionListener(activity, animImagesFolder))
                 task.addFailureListener(PreviewCompositionFailureListener(activity))
             }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Show after the user finished a painting task.
  */
-class TaskFinishedWithRecommendListActivity : BaseTaskFinishedActivity() {
+class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     private val rewardController = RecommendTaskController()
 

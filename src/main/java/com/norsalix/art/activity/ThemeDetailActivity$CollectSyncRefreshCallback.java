@@ -78,7 +78,7 @@ public final class ThemeDetailActivity$CollectSyncRefreshCallback implements Tas
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        recyclerView.post(new androidx.appcompat.widget.a(themeDetailActivity, 27));
+        recyclerView.post(new DelayedAction(themeDetailActivity, 6));
         this.activity.hideLoading();
     }
 }

@@ -48,7 +48,6 @@ import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AppFlavor;
-import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BackClickListener;
 import com.ixvonix.lib.BillingReadyObserver;
 import com.ixvonix.lib.BillingViewModel;
@@ -62,7 +61,6 @@ import com.ixvonix.lib.DensityUtil;
 import com.ixvonix.lib.DiamondConfirmListener;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
-import com.ixvonix.lib.EmptyList;
 import com.ixvonix.lib.FailureState;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
@@ -74,12 +72,11 @@ import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LiveDataObserver;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.NotificationObserver;
-import com.ixvonix.lib.NotificationViewModel;
+import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ObserverAdapter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PairBundleBuilder;
 import com.ixvonix.lib.PrefsUtil;
-import com.ixvonix.lib.PromotionDialogs;
 import com.ixvonix.lib.PromotionObserver;
 import com.ixvonix.lib.PromotionViewModel;
 import com.ixvonix.lib.PromotionViewModelFactory;
@@ -99,8 +96,9 @@ import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskLoveDialog;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
+import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
 import com.norsalix.art.activity.fragment.TaskDetailDialog;
-import com.norsalix.art.activity.fragment.WatchAdDialog;
+import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.CardEventInfo;
@@ -114,6 +112,9 @@ import com.norsalix.art.view.LoadingView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
+
+import kotlin.collections.ArraysKt;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -229,12 +230,12 @@ public final class ThemeDetailActivity extends BaseActivity {
 
     public ThemeDetailActivity() {
         adTimeoutMillis = 7000L;
-        rewardList = EmptyList.INSTANCE;
+        rewardList = Collections.emptyList();
         isPreviewEnabled = true;
         unlockHelper = new ThemeDetailActivity$UnlockHelper();
         taskClickListener = new PaintingTaskListAdapter.TaskEventListener() {
             @Override
-            public final void onHighlightChanged(boolean z, @Nullable View view, @Nullable View view1) {
+            public final void onSelectionChanged(boolean z, @Nullable View view, @Nullable View view1) {
                 String tag = PaintingTaskLoveDialog.TAG;
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 RecyclerView recyclerView = activity.rvTaskList;
@@ -256,7 +257,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onCollectClick(float f1, float f2) {
+            public final void onScaleChanged(float f1, float f2) {
                 // Places the collect animation over the touch point and plays it. Its square size
                 // is 52 dp in pixels.
                 int size = (int) DensityUtil.dpToPx(52.0F);
@@ -317,7 +318,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onLongPress(@NotNull int[] positions, @NotNull PaintingTaskBrief brief, int i1, boolean z,
+            public final void onPreviewReady(@NotNull int[] positions, @NotNull PaintingTaskBrief brief, int i1, boolean z,
                     @NotNull Bitmap bitmap, boolean z1) {
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
@@ -335,14 +336,14 @@ public final class ThemeDetailActivity extends BaseActivity {
                 dialog.getLifecycle().addObserver(new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     public final void onDestroy() {
-                        onHighlightChanged(false, null, null);
+                        onSelectionChanged(false, null, null);
                     }
                 });
                 dialog.show(supportFragmentManager, "");
             }
 
             @Override
-            public final void onCollectChanged(@NotNull PaintingTaskBrief task, boolean z) {
+            public final void onItemSelected(@NotNull PaintingTaskBrief task, boolean z) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (z) {
                     ThemeDetailViewModel viewModel = ThemeDetailActivity.this.model;
@@ -355,7 +356,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onTaskClick(int i1, @NotNull PaintingTaskBrief task) {
+            public final void onItemCollected(int i1, @NotNull PaintingTaskBrief task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 List<RecommendItem> locations = ThemeDetailActivity.adLocationKeys;
@@ -424,9 +425,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                                     // insufficient-diamonds toast is shown in either case.
                                     if (PromotionStoreDialog.Companion.canShow(ThemeDetailActivity.this)) {
                                         FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                                        PromotionDialogs.showStore(supportFragmentManager,
-                                                "this@ThemeDetailActivity.supportFragmentManager", "purchase",
-                                                supportFragmentManager, "promotion_store_dialog");
+                                        PromotionStoreDialogFragment.Companion.newInstance("purchase")
+                                                .show(supportFragmentManager, "promotion_store_dialog");
                                     }
                                     int duration = ToastHelper.defaultDuration;
                                     ToastHelper.Companion.makeText(ThemeDetailActivity.this,
@@ -476,11 +476,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                                     if (!FlagStore.isAdRequired(activity1, placement, true)) {
                                         ThemeDetailActivity.this.openPaintingTask(task, true);
                                     } else {
-                                        String tag = WatchAdDialog.TAG;
+                                        String tag = RewardLoadingDialog.class.getSimpleName();
                                         // An ad plays directly only when no dialog is required, an
                                         // unlock ad is ready and the user holds no ad ticket.
                                         // Otherwise the watch-ad dialog is shown.
-                                        if (!WatchAdDialog.Companion.isDialogRequired(ThemeDetailActivity.this)
+                                        if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(ThemeDetailActivity.this)
                                                 && ThemeDetailActivity.this.isUnlockAdReady()) {
                                             AdTicketViewModel ticketViewModel = ThemeDetailActivity.this.adTicketViewModel;
                                             if (ticketViewModel == null) {
@@ -509,7 +509,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                         FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
                                                 "this@ThemeDetailActivity.supportFragmentManager");
-                                        WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("unlock_pics");
+                                        RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
                                         dialog.listener = new TaskUnlockDialogListener(ThemeDetailActivity.this, task,
                                                 supportFragmentManager);
                                         dialog.show(supportFragmentManager, "watch_ad_to_unlock");
@@ -536,7 +536,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onExplorerTaskClick(int i1, @NotNull PaintingTaskBrief task) {
+            public final void onItemAction(int i1, @NotNull PaintingTaskBrief task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 List<RecommendItem> locations = ThemeDetailActivity.adLocationKeys;
@@ -581,9 +581,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 String tag = PromotionStoreDialog.TAG;
                                 if (PromotionStoreDialog.Companion.canShow(ThemeDetailActivity.this)) {
                                     FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                                    PromotionDialogs.showStore(supportFragmentManager,
-                                            "this@ThemeDetailActivity.supportFragmentManager", "purchase",
-                                            supportFragmentManager, "promotion_store_dialog");
+                                    PromotionStoreDialogFragment.Companion.newInstance("purchase")
+                                            .show(supportFragmentManager, "promotion_store_dialog");
                                 }
                                 int duration = ToastHelper.defaultDuration;
                                 ToastHelper.Companion.makeText(ThemeDetailActivity.this,
@@ -671,19 +670,19 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onHeaderClick() {}
+            public final void onHide() {}
 
             @Override
-            public final void onFooterClick() {}
+            public final void onDismiss() {}
 
             @Override
-            public final void onLoadMore() {}
+            public final void onLoadingComplete() {}
 
             @Override
             public final void onEmptyClick() {}
 
             @Override
-            public final void onAdClick() {}
+            public final void onRetry() {}
         };
     }
 
@@ -707,7 +706,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
             int[] is = manager.findFirstCompletelyVisibleItemPositions(null);
             Intrinsics.checkNotNullExpressionValue(is, "intArray");
-            Integer integer = ArrayUtils.minOrNull(is);
+            Integer integer = ArraysKt.minOrNull(is);
             if (integer != null) {
                 intValue = integer;
             } else {
@@ -715,7 +714,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
             int[] is1 = manager.findLastCompletelyVisibleItemPositions(null);
             Intrinsics.checkNotNullExpressionValue(is1, "intArray");
-            Integer integer1 = ArrayUtils.maxOrNull(is1);
+            Integer integer1 = ArraysKt.maxOrNull(is1);
             if (integer1 != null) {
                 intValue1 = integer1;
             } else {
@@ -740,7 +739,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 adapter = (PaintingTaskListAdapter) current;
             }
             if (adapter != null) {
-                adapter.onVisibleRangeChanged(intValue, intValue1);
+                adapter.updateCursors(intValue, intValue1);
             }
         }
     }
@@ -758,8 +757,8 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (!FlagStore.isAdRequired(activity, placement, true)) {
             activity.openPaintingTask(brief, true);
         } else {
-            String tag = WatchAdDialog.TAG;
-            if (!WatchAdDialog.Companion.isDialogRequired(activity) && activity.isUnlockAdReady()) {
+            String tag = RewardLoadingDialog.class.getSimpleName();
+            if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(activity) && activity.isUnlockAdReady()) {
                 AdTicketViewModel ticketViewModel = activity.adTicketViewModel;
                 if (ticketViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
@@ -774,7 +773,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             activity.recordUnlockAttempt(brief.getId());
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("unlock_pics");
+            RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
             dialog.listener = new ExploreUnlockDialogListener(activity, brief, supportFragmentManager);
             dialog.show(supportFragmentManager, "watch_ad_to_unlock");
         }
@@ -1152,9 +1151,9 @@ public final class ThemeDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(enableModule, "enableModule");
         boolean booleanValue1 = enableModule;
         PaintingTaskListAdapter adapter = new PaintingTaskListAdapter(applicationContext, false, true, true, true,
-                booleanValue, 0, false, 0, this, booleanValue1, false, false, false, 16384);
+                booleanValue, 0, false, 0, this, booleanValue1, false, false, !FeatureFlags.isAnimationRestricted());
         paintingTaskAdapter = adapter;
-        adapter.taskEventListener = this.taskClickListener;
+        adapter.setEventListener(this.taskClickListener);
         // The layout manager comes from the adapter. refreshVisibleTasks handles only grid and
         // staggered grid managers.
         RecyclerView.LayoutManager manager = adapter.createLayoutManager(adapter, true, false);
@@ -1187,7 +1186,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        recyclerView3.addItemDecoration(adapter3.createItemDecoration(resources));
+        recyclerView3.addItemDecoration(adapter3.createItemMargin(resources));
         RecyclerView recyclerView4 = this.rvTaskList;
         if (recyclerView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
@@ -1240,7 +1239,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(application3, "application");
         AdTicketViewModelFactory ticketFactory = new AdTicketViewModelFactory(application3);
         adTicketViewModel = new ViewModelProvider(this, ticketFactory).get(AdTicketViewModel.class);
-        new ViewModelProvider(this).get(LiveDataViewModel.class).data.observe(this, new LiveDataObserver(this, 4));
+        new ViewModelProvider(this).get(LiveDataViewModel.class).liveData.observe(this, new LiveDataObserver(this, 3));
         View view15 = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(view15, "findViewById(R.id.iv_back)");
         ((AppCompatImageView) view15).setOnClickListener(new BackClickListener(this, 17));
@@ -1341,7 +1340,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         (mBillingViewModel = new ViewModelProvider(this).get(BillingViewModel.class)).billingReady
                 .observe(this, new BillingReadyObserver(this, 4));
-        new ViewModelProvider(this).get(NotificationViewModel.class).notifications()
+        new ViewModelProvider(this).get(EventTaskViewModel.class).getTaskData()
                 .observe(this, new NotificationObserver(this, 3));
         FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.instance;
         // The continue ad is preloaded only when the continue-ad feature is on, matching the check
@@ -1918,9 +1917,9 @@ public final class ThemeDetailActivity extends BaseActivity {
             // The ad is not ready, so it is requested and polled every 700 ms for up to 7000 ms
             // with the loading overlay shown.
             AdManager.loadRewarded(activity, "unlock", locations, false);
-            Object nativeAdFactory = AdCallbacks.nativeAdFactory;
-            ((AdCallbacks.NativeAdHolder) null).provider.preload(activity,
-                    AdManager.locations("admob_native_ad_enter_detail_sepcial"), false);
+            Object nativeAdFactory = AdCallbacks.Companion;
+            AdCallbacks.Holder.instance.loadNative(activity,
+                    AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             long l1 = adTimeoutMillis;
             long l2 = l1 / 10;
             (countDownTimer = new CountDownTimer(l1, l2) {

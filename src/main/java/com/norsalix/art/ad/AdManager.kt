@@ -414,7 +414,7 @@ object AdManager {
         Logger2.log(TAG, "showAd $adPlace")
         // Wraps the caller's callback, which may be null, so every event is forwarded and clicks
         // are also logged to analytics per place.
-        val showListener = object : AdCallbacks.AdListener2 {
+        val showListener = object : AdCallbacks.AdListener2() {
             override fun onAdClicked() {
                 callback?.onAdClicked()
                 val place = getPlaceSuffix(adPlace)
@@ -523,7 +523,7 @@ object AdManager {
         // A fragment that is not attached to an activity gives false, and the callback is never
         // called.
         val activity: Activity = fragment.getActivity() ?: return false
-        val showListener = object : AdCallbacks.AdListener2 {
+        val showListener = object : AdCallbacks.AdListener2() {
             override fun onAdClicked() {
                 if (callback != null) {
                     callback.onAdClicked()

@@ -10,7 +10,7 @@ import com.ixvonix.lib.AdConfigUtils
 import com.ixvonix.lib.AdInfo
 import com.ixvonix.lib.BaseNativeBannerView
 import com.ixvonix.lib.CommonUtils
-import com.ixvonix.lib.R
+import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 class MyWorkBannerAdView(context: Context, attrs: AttributeSet?) : BaseNativeBannerView(context, attrs, 0), LifecycleObserver {

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvonix.lib.Checks;
-import com.ixvonix.lib.Layouts;
-import com.ixvonix.lib.Strings;
-import com.ixvonix.lib.Styleables;
-import com.ixvonix.lib.ViewIds;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.util.Locale;
 
@@ -32,12 +29,12 @@ public final class NativeAdContinueButton extends ConstraintLayout {
         Checks.checkNotNullParameter(context, "context");
         // With attachToRoot true, inflate returns this view, so the text view is looked up among
         // the inflated children.
-        this.adContinueTextView = (TextView) LayoutInflater.from(context).inflate(Layouts.layout_finish_native_ad_continue_button, this, true)
-                .findViewById(ViewIds.tv_ad_continue);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.NativeAdContinueButton);
+        this.adContinueTextView = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_finish_native_ad_continue_button, this, true)
+                .findViewById(R.id.tv_ad_continue);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NativeAdContinueButton);
         Checks.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         // Defaults to 0 when the attribute is not set in XML.
-        this.buttonLocation = obtainStyledAttributes.getInt(Styleables.NativeAdContinueButton_button_location, 0);
+        this.buttonLocation = obtainStyledAttributes.getInt(R.styleable.NativeAdContinueButton_button_location, 0);
         // The TypedArray must not be read after recycle, so every attribute is read before this
         // line.
         obtainStyledAttributes.recycle();
@@ -53,37 +50,37 @@ public final class NativeAdContinueButton extends ConstraintLayout {
         // Matching ignores case. Any unlisted word falls back to the same text as "CONTINUE".
         switch (upperCase) {
             case "UNLOCK":
-                i = Strings.ad_button_text_unlock;
+                i = R.string.ad_button_text_unlock;
                 break;
             case "EXPLORE":
-                i = Strings.ugc;
+                i = R.string.ugc;
                 break;
             case "GET":
-                i = Strings.banner_special_bonus_button;
+                i = R.string.banner_special_bonus_button;
                 break;
             case "NOW":
-                i = Strings.ad_button_text_now;
+                i = R.string.ad_button_text_now;
                 break;
             case "TRY":
-                i = Strings.ad_button_text_try;
+                i = R.string.ad_button_text_try;
                 break;
             case "MORE":
-                i = Strings.ad_button_text_more;
+                i = R.string.ad_button_text_more;
                 break;
             case "NEXT":
-                i = Strings.next;
+                i = R.string.next;
                 break;
             case "PLAY":
-                i = Strings.ugc_preview_play;
+                i = R.string.ugc_preview_play;
                 break;
             case "START":
-                i = Strings.start;
+                i = R.string.start;
                 break;
             case "CONTINUE":
-                i = Strings.task_btn_continue;
+                i = R.string.task_btn_continue;
                 break;
             default:
-                i = Strings.task_btn_continue;
+                i = R.string.task_btn_continue;
                 break;
         }
         String string = getContext().getString(i);

@@ -23,7 +23,7 @@ import com.ixvonix.lib.AdViewRunnable
 import com.ixvonix.lib.BaseNativeBannerView
 import com.ixvonix.lib.CommonUtils
 import com.ixvonix.lib.ContextUtils
-import com.ixvonix.lib.R
+import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**

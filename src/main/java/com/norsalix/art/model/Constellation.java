@@ -7,10 +7,11 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Checks;
-import com.ixvonix.lib.ConstellationsFinishDialog;
-import com.ixvonix.lib.EnumEntryList;
-import com.ixvonix.lib.EnumEntryLists;
 import com.ixvonix.lib.FinishDialogHelper;
+import com.norsalix.art.activity.fragment.ConstellationFinishDialog;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +32,7 @@ public enum Constellation {
     AQUARIUS("hA5HKIttV4"),
     PISCES("wbK5ogFXBZ");
     
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries<Constellation> entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
@@ -81,7 +82,7 @@ public enum Constellation {
                 if (companion.getConstellationInfo().isAllFinished() && !companion.getConstellationInfo().getShownFinishDialog()) {
                     FinishDialogHelper helper = FinishDialogHelper.INSTANCE;
                     helper.prepare();
-                    ConstellationsFinishDialog dialog = new ConstellationsFinishDialog();
+                    ConstellationFinishDialog dialog = new ConstellationFinishDialog();
                     // Not cancelable, so back or an outside touch cannot dismiss it.
                     dialog.setCancelable(false);
                     dialog.setArguments(new Bundle());
@@ -99,7 +100,12 @@ public enum Constellation {
     }
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public final String getTaskId() {
+        return taskId;
+    }
+
+    @NotNull
+    public static EnumEntries<Constellation> getEntries() {
         return entries;
     }
 }

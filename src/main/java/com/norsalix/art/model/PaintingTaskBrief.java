@@ -98,15 +98,16 @@ public class PaintingTaskBrief {
     @Nullable
     private String description;
     @Nullable
-    private String category;
+    private String gpUrl;
     @Nullable
-    private String shareUrl;
+    private String bannerImg;
+    @Nullable
+    private String brief;
+    @Nullable
+    private Integer downloadNum;
     @Nullable
     private Boolean selected;
-    @Nullable
-    private Boolean flipped;
-    @Nullable
-    private Boolean free;
+    private transient boolean flipped;
     @Nullable
 
 
@@ -165,11 +166,11 @@ public class PaintingTaskBrief {
             String animUrl,
             String title,
             String description,
-            String category,
-            String shareUrl,
+            String gpUrl,
+            String bannerImg,
+            String brief,
+            Integer downloadNum,
             Boolean selected,
-            Boolean flipped,
-            Boolean free,
             int defaults1, int defaults2, @Nullable Object marker) {
         if ((defaults1 & (1 << 0)) == 0) {
             this.id = id;
@@ -313,19 +314,19 @@ public class PaintingTaskBrief {
             this.description = description;
         }
         if ((defaults2 & (1 << 15)) == 0) {
-            this.category = category;
+            this.gpUrl = gpUrl;
         }
         if ((defaults2 & (1 << 16)) == 0) {
-            this.shareUrl = shareUrl;
+            this.bannerImg = bannerImg;
         }
         if ((defaults2 & (1 << 17)) == 0) {
-            this.selected = selected;
+            this.brief = brief;
         }
         if ((defaults2 & (1 << 18)) == 0) {
-            this.flipped = flipped;
+            this.downloadNum = downloadNum;
         }
         if ((defaults2 & (1 << 19)) == 0) {
-            this.free = free;
+            this.selected = selected;
         }
     }
 
@@ -493,6 +494,10 @@ public class PaintingTaskBrief {
         return realFrom;
     }
 
+    public void setRealFrom(@Nullable String realFrom) {
+        this.realFrom = realFrom;
+    }
+
     public int getJigsawPiecesResId() {
         return jigsawPiecesResId;
     }
@@ -511,6 +516,11 @@ public class PaintingTaskBrief {
 
     public boolean isUgc() {
         return ugc != 0;
+    }
+
+    /** Whether the task is one the user uploaded. */
+    public boolean isUgcOwn() {
+        return Boolean.TRUE.equals(ugcOwn);
     }
 
     public void setUgcOwn(boolean ugcOwn) {
@@ -572,8 +582,41 @@ public class PaintingTaskBrief {
         this.selected = selected;
     }
 
+    public boolean isFlipped() {
+        return flipped;
+    }
+
     public void setFlipped(boolean flipped) {
         this.flipped = flipped;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
+    }
+
+    @Nullable
+    public String getBrief() {
+        return brief;
+    }
+
+    @Nullable
+    public String getGpUrl() {
+        return gpUrl;
+    }
+
+    @Nullable
+    public String getBannerImg() {
+        return bannerImg;
+    }
+
+    public int getDownloadNum() {
+        return downloadNum == null ? 0 : downloadNum;
     }
 
     /** Same task, whatever its state. */

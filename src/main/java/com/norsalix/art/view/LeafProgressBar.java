@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ixvonix.lib.Drawables;
-import com.ixvonix.lib.RangeUtils;
+import kotlin.ranges.RangesKt;
 import com.ixvonix.lib.ThemeManager;
 
 import org.jetbrains.annotations.NotNull;
@@ -78,7 +78,7 @@ public final class LeafProgressBar extends View {
 
    public final void setProgress(int value) {
       // Clamped to 0..5, so setProgress(9) shows 5. The view redraws only when the value changes.
-      value = RangeUtils.coerceIn(value, 0, this.maxProgress);
+      value = RangesKt.coerceIn(value, 0, this.maxProgress);
       if (this.progress != value) {
          this.progress = value;
          this.invalidate();

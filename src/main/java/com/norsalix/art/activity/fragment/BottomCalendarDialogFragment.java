@@ -19,7 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AppViewModelFactory;
+import com.ixvonix.lib.BadgeViewModel;
+import com.ixvonix.lib.BadgeViewModelFactory;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.CalendarDate;
 import com.ixvonix.lib.FeatureFlags;
@@ -27,7 +28,6 @@ import com.ixvonix.lib.LibUtils;
 import com.ixvonix.lib.OnDateSelectedListener;
 import com.ixvonix.lib.PagerChangeListener;
 import com.ixvonix.lib.SingleChooseListener;
-import com.ixvonix.lib.TaskBriefListViewModel;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.hu1;
@@ -198,7 +198,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
             this.badgeCountText = (AppCompatTextView) view.findViewById(view.getContext().getResources().getIdentifier("tv_badge_count", "id", view.getContext().getPackageName()));
             Application application = requireActivity.getApplication();
             hu1.e(application, "parentActivity.application");
-            LiveData liveData = new ViewModelProvider(this, new AppViewModelFactory(application, 1)).get(TaskBriefListViewModel.class).getTaskBriefList();
+            LiveData liveData = new ViewModelProvider(this, new BadgeViewModelFactory(application, 1)).get(BadgeViewModel.class).getTaskList();
             // Observing with the view lifecycle owner stops updates once the view is destroyed.
             LifecycleOwner owner = getViewLifecycleOwner();
             BadgeCountUpdater updater = new BadgeCountUpdater(this);
@@ -218,7 +218,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         super.onCreate(bundle);
         // Style 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1, R.style.TransparentTheme);
-        configureDialog();
+        initDialog();
     }
 
 

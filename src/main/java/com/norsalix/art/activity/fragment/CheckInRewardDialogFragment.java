@@ -168,13 +168,13 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
     public void onPause() {
         super.onPause();
         // Mirrors the fragment's resumed state into the ad space; onResume sets it back to true.
-        adHelper.resumed = false;
+        adHelper.active = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adHelper.resumed = true;
+        adHelper.active = true;
     }
 
     @SuppressLint("SetTextI18n")

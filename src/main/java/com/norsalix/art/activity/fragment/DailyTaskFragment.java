@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import com.ixvonix.lib.RecommendItem;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -34,13 +36,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdSource;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.BannerViewModel2;
-import com.ixvonix.lib.BaseTabFragment;
+import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
@@ -72,19 +73,18 @@ import com.ixvonix.lib.PreviewImageTask;
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.ResourceViews;
 import com.ixvonix.lib.RewardedAdHelper;
-import com.ixvonix.lib.RuntimeFlags;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.StoreDialogLauncher;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.UnlockTaskViewModel;
-import com.ixvonix.lib.UnlockTaskViewModelFactory;
+import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.f02;
 import com.ixvonix.lib.hu1;
 import com.ixvonix.lib.qn4;
-import com.ixvonix.lib.vg3;
+import kotlin.jvm.internal.Reflection;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
@@ -114,7 +114,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 每日任务
  */
-public final class DailyTaskFragment extends BaseTabFragment {
+public final class DailyTaskFragment extends BaseFragment {
 
     /**
      * Static, so one value is shared by every instance of this fragment and outlives any single
@@ -148,7 +148,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
     public DailyDetailAdapter taskAdapter;
 
     public BillingViewModel billingViewModel;
-    public UnlockTaskViewModel dataViewModel;
+    public EventTaskViewModel dataViewModel;
     @Nullable
     public DiamondViewModel diamondViewModel;
 
@@ -176,7 +176,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
      */
     @NotNull
     public final ViewModelLazy taskViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            vg3.a(BannerViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)));
+            Reflection.getOrCreateKotlinClass(BannerViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)));
 
     /**
      * Replaced as a whole each time the unlock-task LiveData emits. A task whose id appears here
@@ -323,7 +323,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
                     // Only reached when DebugFlags2.enabled is true. Users who have not purchased
                     // are sent to the promotion activity instead of the painting.
                     if (task.getSubScript() == 6) {
-                        if (DebugFlags2.enabled && !RuntimeFlags.purchased) {
+                        if (DebugFlags2.enabled && !AppConfig.isSubscribed) {
                             Intent intent = ChristmasPromotionActivity.Companion.createIntent(parentActivity,
                                     false,
                                     "4.99usd_week",
@@ -334,7 +334,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
                         }
                     }
 
-                    // Passing true skips the RuntimeFlags.enterAdEnabled gate inside
+                    // Passing true skips the AppConfig.enterAdRecordEnabled gate inside
                     // hasShownEnterAd, so only the remote config flag and the stored id set decide
                     // here.
                     boolean is3 = FirebaseRemoteConfigManager.Companion.get(parentActivity).isEnterAdEnabled() &&
@@ -576,7 +576,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
     public final boolean hasShownEnterAd(@NotNull String taskId, boolean check7DaysVipShowed) {
         hu1.f(taskId, "taskId");
 
-        if (!RuntimeFlags.enterAdEnabled && !check7DaysVipShowed) {
+        if (!AppConfig.enterAdRecordEnabled && !check7DaysVipShowed) {
             return false;
         }
 
@@ -786,7 +786,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
             return;
         }
 
-        if (!RuntimeFlags.enterAdEnabled && !condition) {
+        if (!AppConfig.enterAdRecordEnabled && !condition) {
             boolean is = FirebaseRemoteConfigManager.Companion.get(activity).isEnterAdEnabled();
             if (!is) {
                 return;
@@ -943,15 +943,15 @@ public final class DailyTaskFragment extends BaseTabFragment {
             }
         };
 
-        List<AdSource> adSources = PaintingTaskListFragment.rewardedAdSources;
+        List<RecommendItem> adSources = PaintingTaskListFragment.rewardedAdSources;
         if (AdManager.isAnyAdReady(activity, adSources)) {
             AdManager.showAd(activity, "unlock", ModuleDetailActivity.rewardedAdPlacements, listener);
             Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.preLoadAd(activity, "unlock", adSources, false);
-            Object nativeAdLoader = AdCallbacks.nativeAdLoader;
-            ((AdCallbacks.NativeLoaderHolder) null).loader.preload(activity,
-                    AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"), false);
+            Object nativeAdLoader = AdCallbacks.Companion;
+            AdCallbacks.Holder.instance.loadNative(activity,
+                    AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
 
             // Polls every 700 ms for up to 7000 ms, the same timing as showRewardedUnlock.
             new CountDownTimer(7000L, 700L) {
@@ -963,7 +963,7 @@ public final class DailyTaskFragment extends BaseTabFragment {
 
                     setLoadingVisible(false);
                     Activity timerActivity = (Activity) parentActivity;
-                    List<AdSource> adTypeList = PaintingTaskListFragment.rewardedAdSources;
+                    List<RecommendItem> adTypeList = PaintingTaskListFragment.rewardedAdSources;
                     if (AdManager.isAnyAdReady(timerActivity, adTypeList)) {
                         AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.rewardedAdPlacements,
                                 listener);
@@ -981,14 +981,14 @@ public final class DailyTaskFragment extends BaseTabFragment {
                 public final void onTick(long millisUntilFinished) {
                     if (DailyTaskFragment.this.isResumed()) {
                         Activity timerActivity = (Activity) parentActivity;
-                        List<AdSource> list = PaintingTaskListFragment.rewardedAdSources;
+                        List<RecommendItem> list = PaintingTaskListFragment.rewardedAdSources;
                         if (AdManager.isAnyAdReady(timerActivity, list)) {
                             cancel();
                         }
                     }
 
                     Activity timerActivity = (Activity) parentActivity;
-                    List<AdSource> list = PaintingTaskListFragment.rewardedAdSources;
+                    List<RecommendItem> list = PaintingTaskListFragment.rewardedAdSources;
                     if (AdManager.isAnyAdReady(timerActivity, list)) {
                         AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.rewardedAdPlacements,
                                 listener);
@@ -1069,11 +1069,11 @@ public final class DailyTaskFragment extends BaseTabFragment {
 
             Application application = parentActivity.getApplication();
             hu1.e(application, "parentActivity.application");
-            ViewModelProvider.Factory factory = new UnlockTaskViewModelFactory(application);
+            ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
             ViewModelProvider viewModel = new ViewModelProvider(this, factory);
-            dataViewModel = viewModel.get(UnlockTaskViewModel.class);
+            dataViewModel = viewModel.get(EventTaskViewModel.class);
 
-            LiveData unlockedData = dataViewModel.getUnlockTasks();
+            LiveData unlockedData = dataViewModel.getTaskData();
 
             final class TaskListHandler extends f02 implements UnaryFunction {
                 @Override

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.Unit;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,10 +28,8 @@ import com.ixvonix.lib.AdShowCallback;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.AdUnlockAction;
-import com.ixvonix.lib.AnalyticsEvent;
 import com.ixvonix.lib.AnalyticsHolder;
 import com.ixvonix.lib.BaseFragment;
-import com.ixvonix.lib.BaseItemAdapter;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.DensityUtil;
@@ -47,7 +47,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LuckyFlopAdapter;
-import com.ixvonix.lib.PostDispatch;
+import com.ixvonix.lib.DispatchRunnable2;
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.ShowLoadingRunnable;
 import com.ixvonix.lib.UnaryFunction;
@@ -98,9 +98,9 @@ public final class DiscoverFragment extends BaseFragment {
         final class ExhibitionAdapterCreator extends Lambda implements Provider {
             @Override
             public final Object invoke() {
-                BaseItemAdapter adapter = new ExhibitionAdapter();
+                ExhibitionAdapter adapter = new ExhibitionAdapter();
                 DiscoverFragment fragment = DiscoverFragment.this;
-                adapter.onItemClick = new ItemClickDispatch(3, adapter, fragment);
+                adapter.onItemClick = new ItemClickDispatch(adapter, fragment);
                 return adapter;
             }
 
@@ -112,9 +112,9 @@ public final class DiscoverFragment extends BaseFragment {
         final class LuckyFlopAdapterCreator extends Lambda implements Provider {
             @Override
             public final Object invoke() {
-                BaseItemAdapter adapter = new LuckyFlopAdapter();
+                LuckyFlopAdapter adapter = new LuckyFlopAdapter();
                 DiscoverFragment fragment = DiscoverFragment.this;
-                adapter.onItemClick = new FlopClickDispatch(8, adapter, fragment);
+                adapter.onItemClick = new FlopClickDispatch(adapter, fragment);
                 return adapter;
             }
 
@@ -294,7 +294,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                         // continues across view recreation and stops only
                                                         // when the view model is cleared.
                                                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),
-                                                                null, 0, new ExhibitionLoadBlock(viewModel, null), 3);
+                                                                null, 0, new ExhibitionLoadBlock(viewModel), 3);
 
                                                         // Refreshes the foreground of the centred item and its
                                                         // neighbours once scrolling has stopped.
@@ -404,7 +404,7 @@ public final class DiscoverFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // The ad space is released when the view is destroyed, not the fragment.
-        adManager.release();
+        adManager.destroy();
     }
 
     @Override
@@ -466,7 +466,7 @@ public final class DiscoverFragment extends BaseFragment {
                     }
                     owner.pendingBrief = null;
                 }
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public OnFlopCountChanged() {
@@ -485,9 +485,9 @@ public final class DiscoverFragment extends BaseFragment {
                 DiscoverFragment fragment = DiscoverFragment.this;
                 // The list is handed to the carousel's message queue. The refreshing flag is
                 // cleared at once, before that posted work runs.
-                fragment.binding.rvExhibition.post(new PostDispatch(7, fragment, list));
+                fragment.binding.rvExhibition.post(new DispatchRunnable2(7, fragment, list));
                 DiscoverFragment.this.getViewModel().setRefreshing(false);
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public OnExhibitionsLoaded() {
@@ -521,7 +521,7 @@ public final class DiscoverFragment extends BaseFragment {
                 Context appContext = AnalyticsHolder.appContext;
                 // Logged each time flop items arrive.
                 AnalyticsHolder.Tracker.logEvent("Discover_Page_Flop_onCreate");
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public OnFlopItemsLoaded() {

@@ -26,12 +26,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.AdConfig
-import com.ixvonix.lib.AdManager
+import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BuyCouponClickHandler
-import com.ixvonix.lib.CardEventMoreClickHandler
-import com.ixvonix.lib.ClassicEventListObserver
+import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.ContextUtil
 import com.ixvonix.lib.CouponStatusObserver
 import com.ixvonix.lib.CouponStatusRepository
@@ -44,12 +43,11 @@ import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FloatButtonTouchHandler
 import com.ixvonix.lib.HorizontalItemDecoration
-import com.ixvonix.lib.InterstitialHelper
-import com.ixvonix.lib.InterstitialHelpers
+import com.ixvonix.lib.AdSpace
+import com.ixvonix.lib.AdSpaces
 import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LockViewTouchHandler
-import com.ixvonix.lib.PuzzleMoreIconClickHandler
-import com.ixvonix.lib.PuzzleMoreTextClickHandler
+import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.RecommendCardEventsObserver
 import com.ixvonix.lib.RecommendEventAdapter
 import com.ixvonix.lib.RecommendEventClickHandler
@@ -59,7 +57,6 @@ import com.ixvonix.lib.RecommendPuzzleEventsObserver
 import com.ixvonix.lib.RecommendScrollRunnable
 import com.ixvonix.lib.RepositoryProvider
 import com.ixvonix.lib.ViewClickHandler
-import com.ixvonix.lib.isAvailable
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.activity.BadgeEventActivity
 import com.norsalix.art.activity.CardEventActivity
@@ -91,7 +88,7 @@ class EventFragment : BaseFragment() {
     var newEventUi = false
 
     @JvmField
-    var interstitialHelper: InterstitialHelper = InterstitialHelpers.eventInterstitial
+    var interstitialHelper: AdSpace = AdSpaces.eventSpace.value as AdSpace
 
     lateinit var scrollView: ScrollView
     lateinit var cardEventContainer: ConstraintLayout
@@ -217,7 +214,7 @@ class EventFragment : BaseFragment() {
         // and type both match nothing opens nothing.
         when (item.event) {
             Event.PRINCESS_EVENT -> {
-                PrincessEventDialog.newInstance(item, from).also {
+                PrincessEventFragment.Factory.newInstance(item, from).also {
                     it.onDismissListener = object : BaseEventDialog.OnDismissListener {
                         override fun onDismiss() {}
                     }
@@ -231,7 +228,7 @@ class EventFragment : BaseFragment() {
                 }.show(childFragmentManager, "furious_racing_event")
             }
             Event.SWIM_EVENT -> {
-                SwimEventDialog().also {
+                SwimEventFragment().also {
                     it.isCancelable = false
                     it.arguments = Bundle().apply {
                         putString("from", from)
@@ -265,13 +262,13 @@ class EventFragment : BaseFragment() {
                 EventType.CARD.type -> {
                     // Card and badge screens are always told "event", whatever `from` the caller
                     // passed.
-                    startActivitySafely(this, CardEventActivity.newIntent(activity, item, "event"))
+                    startActivitySafely(this, CardEventActivity.IntentFactory.createIntent(activity, item, "event"))
                 }
                 EventType.PUZZLE.type -> {
-                    startActivitySafely(this, PuzzleEventActivity.newIntent(activity, item))
+                    startActivitySafely(this, PuzzleEventActivity.IntentFactory.createIntent(activity, item))
                 }
                 EventType.BADGE.type -> {
-                    startActivitySafely(this, BadgeEventActivity.newIntent(activity, item, "event"))
+                    startActivitySafely(this, BadgeEventActivity.Launcher.createIntent(activity, item, "event"))
                 }
                 EventType.SCRATCHCARD.type -> {
                     startActivitySafely(this, Intent(activity, ScratchcardEventActivity::class.java))
@@ -293,7 +290,7 @@ class EventFragment : BaseFragment() {
             (activity as? PaintingTaskListActivity)?.run {
                 loadingView.visibility = View.VISIBLE
             }
-            interstitialHelper.load(activity, object : AdManager.AdListener() {
+            interstitialHelper.load(activity, object : AdCallbacks.AdListener2() {
                 override fun onAdFailed(message: String?) {
                     (activity as? PaintingTaskListActivity)?.hideLoadingView()
                     openEvent(item, from)
@@ -301,7 +298,7 @@ class EventFragment : BaseFragment() {
 
                 override fun onAdLoaded(ad: Any?) {
                     Analytics.logAdShow("event")
-                    interstitialHelper.show(activity, object : AdManager.AdListener() {
+                    interstitialHelper.show(activity, object : AdCallbacks.AdListener2() {
                         override fun onAdClosed() {
                             (activity as? PaintingTaskListActivity)?.hideLoadingView()
                             openEvent(item, from)
@@ -415,7 +412,7 @@ class EventFragment : BaseFragment() {
             item.startDate
         }
         // The image load is skipped when the context is no longer available.
-        if (previewIV.context.isAvailable()) {
+        if (ContextUtil.isValidContext(previewIV.context)) {
             Glide.with(previewIV.context)
                 .load(item.banner)
                 .into(previewIV)
@@ -455,12 +452,12 @@ class EventFragment : BaseFragment() {
         super.onPause()
         // The interstitial helper is told whether the page is in the foreground. onResume sets
         // this back to true.
-        interstitialHelper.isForeground = false
+        interstitialHelper.active = false
     }
 
     override fun onResume() {
         super.onResume()
-        interstitialHelper.isForeground = true
+        interstitialHelper.active = true
     }
 
     override fun onStart() {
@@ -500,7 +497,7 @@ class EventFragment : BaseFragment() {
         // This must run after clCardFirst and clThemeEventContainer are assigned, because it reads
         // both.
         setGoButtonAnimation()
-        tvCardEventMore.setOnClickListener(CardEventMoreClickHandler(this, 27))
+        tvCardEventMore.setOnClickListener(ActionClickListener(this, 27))
         cardAdapter = CardEventAdapter(activity).also {
             it.onEventClickListener = object : CardEventAdapter.OnEventClickListener {
                 override fun onEventClick(item: EventItem) {
@@ -534,8 +531,8 @@ class EventFragment : BaseFragment() {
                 this.activity?.let { parentActivity ->
                     val application = parentActivity.application
                     viewModel = ViewModelProvider(this, EventViewModelFactory(application)).get(EventViewModel::class.java)
-                    view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener(PuzzleMoreIconClickHandler(this, 24))
-                    view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener(PuzzleMoreTextClickHandler(this, 25))
+                    view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener(ClickHandler(this, 25))
+                    view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener(ClickHandler(this, 25))
                     if (!FeatureFlags.recommendPagerEnabled) {
                         buyCouponFloatButtonIV = view.findViewById(R.id.iv_buy_coupon_float_button)
                         couponViewModel = ViewModelProvider(this).get(CouponViewModel::class.java)
@@ -578,7 +575,7 @@ class EventFragment : BaseFragment() {
                         floatAnimator.start()
                         buyCouponFloatButtonIV.setOnTouchListener(FloatButtonTouchHandler(this, pointerXOffset, pointerYOffset))
                         buyCouponFloatButtonIV.setOnClickListener(BuyCouponClickHandler(this, 17))
-                        if (parentActivity.isAvailable()) {
+                        if (ContextUtil.isValidContext(parentActivity)) {
                             Glide.with(parentActivity)
                                 .asGif()
                                 .load(R.drawable.ic_float_button)
@@ -627,7 +624,7 @@ class EventFragment : BaseFragment() {
                     val application = parentActivity.application
                     val eventViewModel = ViewModelProvider(this, EventViewModelFactory(application)).get(EventViewModel::class.java)
                     viewModel = eventViewModel
-                    eventViewModel.getEventList()?.observe(viewLifecycleOwner, ClassicEventListObserver(this, 5))
+                    eventViewModel.getEventList()?.observe(viewLifecycleOwner, EventListObserver(this, 5))
                 }
             }
         }

@@ -21,7 +21,6 @@ import com.ixvonix.lib.TipsClickListener;
 import com.ixvonix.lib.WindowUtils;
 import com.ixvonix.lib.hu1;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
-import com.norsalix.art.activity.EventGuideListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -108,7 +107,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
         Analytics.logger.logEvent("Event_Unlockedguide_show");
     }
 
-    public EventUnlockGuideDialogFragment(@NotNull EventGuideListener onEventGuideDialogListener) {
+    public EventUnlockGuideDialogFragment(@NotNull OnEventGuideDialogListener onEventGuideDialogListener) {
         hu1.f(onEventGuideDialogListener, "onEventGuideDialogListener");
         this.eventGuideListener = onEventGuideDialogListener;
     }

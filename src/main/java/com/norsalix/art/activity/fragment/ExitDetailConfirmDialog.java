@@ -135,7 +135,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
         }
         // The subtitle is parsed as HTML in legacy mode, so every color swap above must happen
         // before this call.
-        Spanned fromHtml = HtmlCompat.a(str);
+        Spanned fromHtml = HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         tvSubtitle.setText(fromHtml);
 

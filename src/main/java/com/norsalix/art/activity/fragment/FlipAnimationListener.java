@@ -17,7 +17,7 @@ import com.ixvonix.lib.RareCardAnimationListener;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.DialogLuckyFlopBinding;
-import com.ixvonix.lib.LuckyFlopViewModel;
+import com.ixvonix.lib.ExhibitionViewModel;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.ClaimCardRequest;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -79,7 +79,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
         }
         // Null when the dialog has no parent fragment. The claim is then skipped, but the UI above
         // is already updated.
-        LuckyFlopViewModel viewModel = (LuckyFlopViewModel) this.fragment.viewModel$delegate.getValue();
+        ExhibitionViewModel viewModel = (ExhibitionViewModel) this.fragment.viewModel$delegate.getValue();
         if (viewModel != null) {
             // A missing id is sent to the claim as an empty string.
             String id = this.brief != null ? this.brief.getId() : null;
@@ -87,7 +87,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
                 id = "";
             }
             // Runs in viewModelScope, so the claim is cancelled when the view model is cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ClaimCardRequest(viewModel, id, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ClaimCardRequest(viewModel, id), 3);
         }
         isRare = this.brief != null && this.brief.isRare();
         if (isRare) {

@@ -1,7 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.BaseJsonTokenReader;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.JsonTokenReader;
 import com.ixvonix.lib.JsonTokenType;
@@ -18,13 +17,13 @@ public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipD
    public FreeVipDataInfo parse(JsonTokenReader jp) throws IOException {
       FreeVipDataInfo instance = new FreeVipDataInfo();
       // A fresh reader has no current token yet, so it is advanced once to reach the first token.
-      if (((BaseJsonTokenReader)jp).currentToken == null) {
+      if (jp.getCurrentToken() == null) {
          jp.nextToken();
       }
 
       // Any input that is not an object is skipped whole and yields null rather than a default
       // instance.
-      if (((BaseJsonTokenReader)jp).currentToken != JsonTokenType.START_OBJECT) {
+      if (jp.getCurrentToken() != JsonTokenType.START_OBJECT) {
          jp.skipChildren();
          return null;
       } else {

@@ -30,7 +30,7 @@ import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.CoroutineLauncher;
-import com.ixvonix.lib.FallbackCountDownTimer;
+import com.ixvonix.lib.CountDownTimerCompat;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.HintViewModel;
@@ -41,7 +41,7 @@ import com.ixvonix.lib.ObserverDispatcher2;
 import com.ixvonix.lib.PurchaseRequest;
 import com.ixvonix.lib.RemoteConfig;
 import com.ixvonix.lib.RewardNotifyJob;
-import com.ixvonix.lib.StoreClickListener;
+import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnitValue;
 import com.ixvonix.lib.ViewClickHandler;
@@ -86,7 +86,7 @@ public final class HintStoreDialogFragment
     public boolean canShowHint = true;
 
     @Nullable
-    public FallbackCountDownTimer fallbackTimer;
+    public CountDownTimerCompat fallbackTimer;
 
     public boolean hintRewarded;
 
@@ -378,7 +378,7 @@ public final class HintStoreDialogFragment
 
         hintLeft.setOnClickListener(new ClickRouter(this, 25));
         hintMiddle.setOnClickListener(new ActivityClickListener(this, 23));
-        hintRight.setOnClickListener(new StoreClickListener(this, 20));
+        hintRight.setOnClickListener(new ClickHandler(this, 20));
 
         removeAdsButton = view.findViewById(R.id.cl_remove_ads_btn_container);
         removeAdsText = removeAdsButton.findViewById(R.id.tv_remove_ads);

@@ -11,7 +11,7 @@ import com.ixvonix.lib.BundleUtils;
  */
 public final class ImageClickHandler implements PushDialog.Listener {
     public final String imageName;
-    public final ShareOwner owner;
+    public final PaintingTaskListContainerFragment owner;
 
     @Override
     public final void onCancel() {
@@ -22,7 +22,7 @@ public final class ImageClickHandler implements PushDialog.Listener {
         // Acts only while the owner is added. Otherwise the confirm is ignored and no click event
         // is logged.
         if (owner.isAdded()) {
-            ShareOwner.openImage(owner, imageName);
+            owner.prepareTask(imageName);
             Context appContext = Analytics.appContext;
             Bundle bundle = BundleUtils.bundleOf("from", "push");
             Analytics.Companion.logEventWithParams(bundle, "Image_onClick");
@@ -30,7 +30,7 @@ public final class ImageClickHandler implements PushDialog.Listener {
 
     }
 
-    public ImageClickHandler(ShareOwner owner, String imageName) {
+    public ImageClickHandler(PaintingTaskListContainerFragment owner, String imageName) {
         this.owner = owner;
         this.imageName = imageName;
     }

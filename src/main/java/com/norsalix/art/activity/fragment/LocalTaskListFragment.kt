@@ -23,9 +23,9 @@ import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.AppState
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.DebugFlags
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.FailureState
@@ -37,11 +37,10 @@ import com.ixvonix.lib.NativeAdManager
 import com.ixvonix.lib.ObserverDispatcher
 import com.ixvonix.lib.PaintingTaskAdapter
 import com.ixvonix.lib.PaintingTaskListAdapter
-import com.ixvonix.lib.PlacementAdLoader
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ScreenUpdateObserver
-import com.ixvonix.lib.ScreenUtils
-import com.ixvonix.lib.SharedViewModel
+import com.ixvonix.lib.ContextUtils
+import com.ixvonix.lib.EventTaskViewModel
 import com.ixvonix.lib.TaskModel
 import com.ixvonix.lib.TaskModelFactory
 import com.ixvonix.lib.TaskRepository
@@ -65,13 +64,13 @@ import java.util.LinkedHashSet
 
 class LocalTaskListFragment : Fragment() {
 
-    private lateinit var mRvPaintingTaskList: RecyclerView
-    private lateinit var mPaintingTaskAdapter: PaintingTaskAdapter
+    lateinit var mRvPaintingTaskList: RecyclerView
+    lateinit var mPaintingTaskAdapter: PaintingTaskAdapter
     private lateinit var model: TaskModel
 
     private lateinit var diamondViewModel: DiamondViewModel
     private lateinit var adTicketViewModel: AdTicketViewModel
-    private lateinit var sharedViewModel: SharedViewModel
+    private lateinit var sharedViewModel: EventTaskViewModel
     private val processingTaskIds = LinkedHashSet<String>()
     private var unlockedTasks: List<UnlockTaskInfo> = ArrayList()
 
@@ -79,9 +78,9 @@ class LocalTaskListFragment : Fragment() {
     private var discountEnabled = false
 
     private var adTimer: CountDownTimer? = null
-    private lateinit var loadingProgress: ProgressBar
+    lateinit var mLoadingView: ProgressBar
     private lateinit var loadingAdView: LoadingView
-    private lateinit var emptyView: View
+    lateinit var mEmptyView: View
 
     private lateinit var longClickContainer: ViewGroup
     private lateinit var notHighlightArea: View
@@ -160,9 +159,9 @@ class LocalTaskListFragment : Fragment() {
                     return@unlock
                 }
                 if (!unlockedTasks.any { it.taskId == task.id }) {
-                    if (task.subScript == 6 && !AppState.isSubscribed) {
-                        val intent = ChristmasPromotionActivity.createIntent(
-                            parentActivity, false, "4.99usd_week", null
+                    if (task.subScript == 6 && !AppConfig.isSubscribed) {
+                        val intent = ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(
+                            parentActivity, false, "4.99usd_week", null, "vip", 0
                         )
 
                         startActivity(intent)
@@ -203,7 +202,7 @@ class LocalTaskListFragment : Fragment() {
                     // The direct reward-ad path runs only when the lock dialog would not be shown
                     // and an ad is ready. A user holding an ad ticket also skips it. Every other
                     // case falls through to the lock dialog below.
-                    if (!LockViewDialog.shouldShow(parentActivity) && isUnlockAdReady()) {
+                    if (!RewardLoadingDialog.DialogHelper.isUnlockImageDialogEnabled(parentActivity) && isUnlockAdReady()) {
                         if (!adTicketViewModel.hasTicket()) {
                             // The task is recorded as ad-unlocked before any ad is shown or
                             // loaded, so the record stays whatever the ad outcome turns out to be.
@@ -217,7 +216,7 @@ class LocalTaskListFragment : Fragment() {
                             val failureState = FailureState()
                             val taskId = task.id
                             val callback = AdPlacementCallback(
-                                this@LocalTaskListFragment, parentActivity, failureState, this, task, taskId
+                                this@LocalTaskListFragment, parentActivity, failureState, task, taskId
                             )
                             val adUnits = PaintingTaskListFragment.rewardAdUnits
                             if (AdManager.isRewardedAdLoaded(parentActivity, adUnits)) {
@@ -257,7 +256,7 @@ class LocalTaskListFragment : Fragment() {
                     markAdUnlockTaskShown(task.id)
 
                     val supportFragmentManager = parentActivity.supportFragmentManager
-                    val dialog = LockViewDialog.newInstance("unlock_pics")
+                    val dialog = RewardLoadingDialog.DialogHelper.newInstance("unlock_pics")
                     dialog.listener = WatchAdUnlockListener(
                         this, task, this@LocalTaskListFragment, parentActivity, supportFragmentManager
                     )
@@ -317,8 +316,7 @@ class LocalTaskListFragment : Fragment() {
                             onSelectionChanged(false, null, null)
                         }
                     },
-                    it,
-                    false
+                    it
                 )
             }
             if (dialogFragmentManager == null) {
@@ -330,7 +328,7 @@ class LocalTaskListFragment : Fragment() {
             if (!mPaintingTaskAdapter.selectionEnabled) {
                 return
             }
-            LongPressPreviewHelper.updateHighlight(selected, from, data,
+            PaintingTaskLoveDialog.updateHighlight(selected, from, data,
                 mRvPaintingTaskList, notHighlightArea, longClickContainer)
             // The host receives the same selected flag used for highlighting.
             visibilityCallback?.invoke(selected)
@@ -346,7 +344,7 @@ class LocalTaskListFragment : Fragment() {
         // disabled, so only a forced check can see the set then.
         fun isTaskShownEnterAd(taskId: String, force: Boolean): Boolean {
             val context: Context = activity ?: return false
-            if (!AppState.enterAdEnabled && !force) {
+            if (!AppConfig.enterAdRecordEnabled && !force) {
                 return false
             }
             val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -372,7 +370,7 @@ class LocalTaskListFragment : Fragment() {
         // enabled. That is what lets the forced check in the continue-ad branch find it later.
         fun markTaskShownEnterAd(taskId: String, force: Boolean) {
             val parentActivity = activity ?: return
-            if (!AppState.enterAdEnabled && !force) {
+            if (!AppConfig.enterAdRecordEnabled && !force) {
                 if (!FirebaseRemoteConfigManager.getInstance(parentActivity).isContinueAdEnabled()) {
                     return
                 }
@@ -382,7 +380,7 @@ class LocalTaskListFragment : Fragment() {
             val set = PrefsUtil.getStringSet(parentActivity, "prefTaskIdSetShownEnterAd")
             set.add(taskId)
             PrefsUtil.putStringSet(parentActivity, "prefTaskIdSetShownEnterAd", set)
-            CloudSyncHelper.markChanged(parentActivity, "type_shared_preference")
+            AnalyticsTracker.notifyChanged(parentActivity, "type_shared_preference")
         }
 
         fun showUnlockRewardAd(parentActivity: FragmentActivity, task: PaintingTaskBrief) {
@@ -391,12 +389,12 @@ class LocalTaskListFragment : Fragment() {
             // The callback is registered on the placement before show or load, so it is in place
             // whichever path delivers the result.
             if (AdPlacementManager.isPlaceReady("unlock")) {
-                AdPlacementManager.setCallback(callback, "unlock", true)
-                PlacementAdLoader.show("unlock")
+                AdPlacementManager.setPlaceFlag(callback, "unlock", true)
+                AdPlacementManager.showPlace(null, "unlock", false)
                 Analytics.logEvent("RewardVideo_SpecialCard_show")
             } else {
-                PlacementAdLoader.load(parentActivity, "unlock")
-                AdPlacementManager.setCallback(callback, "unlock", true)
+                AdPlacementManager.loadPlace(parentActivity, "unlock", false, false)
+                AdPlacementManager.setPlaceFlag(callback, "unlock", true)
                 // Same 700 value as the other ad timer. Here the callback is registered on the
                 // "unlock" placement before the timer starts.
                 adTimer = RewardAdTimer(this@LocalTaskListFragment, parentActivity, 7000L / 10)
@@ -466,11 +464,11 @@ class LocalTaskListFragment : Fragment() {
         ).get(AdTicketViewModel::class.java)
         ViewModelProvider(this).get(BillingViewModel::class.java)
             .purchaseResult.observe(this, ObserverDispatcher(this, 10))
-        sharedViewModel = ViewModelProvider(parentActivity).get(SharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(parentActivity).get(EventTaskViewModel::class.java)
 
         // Each emission replaces the local unlock list and pushes it to the adapter. A pending
         // task is opened once the list arrives and is cleared so it opens only once.
-        sharedViewModel.unlockTasks.observe(this) {
+        sharedViewModel.taskData.observe(this) {
             unlockedTasks = it
             mPaintingTaskAdapter.setUnlockTasks(unlockedTasks)
             pendingTask?.let { task ->
@@ -544,11 +542,11 @@ class LocalTaskListFragment : Fragment() {
         notHighlightArea = view.findViewById(R.id.not_highlight_area)
         // If the adapter is not a PaintingTaskListAdapter, footerShown is false and the fixed grid
         // is used.
-        val footerShown = (mRvPaintingTaskList.adapter as? PaintingTaskListAdapter)?.isFooterShown() ?: false
+        val footerShown = (mRvPaintingTaskList.adapter as? PaintingTaskAdapter)?.isFooterShown() ?: false
 
         // Tablets get 4 columns and other devices get 2. Full-row view types span all of them, for
         // example 4 on a tablet.
-        val columns = if (ScreenUtils.isTablet(parentActivity)) 4 else 2
+        val columns = if (ContextUtils.isTablet(parentActivity)) 4 else 2
         mRvPaintingTaskList.layoutManager = if (footerShown) {
             StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL)
         } else {
@@ -577,10 +575,10 @@ class LocalTaskListFragment : Fragment() {
             }
         })
 
-        loadingProgress = view.findViewById(R.id.loading)
-        emptyView = view.findViewById(R.id.empty)
+        mLoadingView = view.findViewById(R.id.loading)
+        mEmptyView = view.findViewById(R.id.empty)
 
-        (emptyView as? NoDataView)?.let {
+        (mEmptyView as? NoDataView)?.let {
             it.setMessage(
                 when(pageNumber) {
                     0 -> R.string.empty_message_in_progress_title

@@ -35,13 +35,13 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.ListUtils;
-import com.ixvonix.lib.LuckyFlopViewModel;
+import com.ixvonix.lib.ExhibitionViewModel;
 import com.ixvonix.lib.MultiClickListener;
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.RandomExtensions;
 import com.ixvonix.lib.RandomUtil;
 import com.ixvonix.lib.StringUtils;
-import com.ixvonix.lib.ViewModelLookup;
+import com.ixvonix.lib.ViewModelUtils;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.LoadingView;
@@ -86,7 +86,7 @@ public final class LuckyFlopDialog extends BaseDialogFragment {
             @Override
             public final Object invoke() {
                 Fragment parentFragment = LuckyFlopDialog.this.getParentFragment();
-                return parentFragment != null ? (LuckyFlopViewModel) ViewModelLookup.get(LuckyFlopViewModel.class, parentFragment) : null;
+                return parentFragment != null ? (ExhibitionViewModel) ViewModelUtils.get(ExhibitionViewModel.class, parentFragment) : null;
             }
         }
         // Resolved on the first getValue call and then kept. It is null when the dialog has no

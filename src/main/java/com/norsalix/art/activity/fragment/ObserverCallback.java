@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.CallableFunction;
+import com.ixvonix.lib.Function;
 import com.ixvonix.lib.FunctionHolder;
 import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.hu1;
@@ -35,7 +35,7 @@ public final class ObserverCallback implements Observer, FunctionHolder {
 
     @Override
     @NotNull
-    public final CallableFunction<?> getFunction() {
+    public final Function<?> getFunction() {
         return this.callback;
     }
 

@@ -52,12 +52,12 @@ import com.ixvonix.lib.AppTransferDialogListener
 import com.ixvonix.lib.BadgeQuest
 import com.ixvonix.lib.BadgeQuestClickListener
 import com.ixvonix.lib.BannerItem
-import com.ixvonix.lib.BannerListObserver
+import com.ixvonix.lib.BannerPaintingObserver
 import com.ixvonix.lib.BannerListViewModel
 import com.ixvonix.lib.BannerListViewModelFactory
 import com.ixvonix.lib.BannerPageChangeCallback
 import com.ixvonix.lib.BannerPageTransformer
-import com.ixvonix.lib.BannerPagerAdapter
+import com.ixvonix.lib.BannerAdapter
 import com.ixvonix.lib.BannerRepositoryHolder
 import com.norsalix.art.activity.fragment.BaseDialogFragment
 import com.ixvonix.lib.BillingViewModel
@@ -77,7 +77,7 @@ import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DailyEntryClickListener
 import com.ixvonix.lib.DensityUtil
 import com.ixvonix.lib.DeviceUtils
-import com.ixvonix.lib.DiamondStoreClickListener
+import com.ixvonix.lib.ViewClickDispatcher
 import com.ixvonix.lib.DoubleHintsShowRunnable
 import com.ixvonix.lib.EventLaunchState
 import com.ixvonix.lib.EventViewModel
@@ -87,7 +87,6 @@ import com.ixvonix.lib.FestivalEntranceClickListener
 import com.ixvonix.lib.FestivalEntranceCollapseTask
 import com.ixvonix.lib.FestivalEntranceExpandTask
 import com.ixvonix.lib.GifConfigRepository
-import com.ixvonix.lib.GifConfigUpdater
 import com.ixvonix.lib.GuideHost
 import com.ixvonix.lib.GuideManager
 import com.ixvonix.lib.HorizontalMarginItemDecoration
@@ -109,7 +108,6 @@ import com.ixvonix.lib.NotificationGuideIdleHandler
 import com.ixvonix.lib.PermissionGuideStep
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PromoBanner
-import com.ixvonix.lib.PromotionShopClickListener
 import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.PushGuideIdleHandler
 import com.ixvonix.lib.Repositories
@@ -117,30 +115,28 @@ import com.ixvonix.lib.RewardStateViewModel
 import com.ixvonix.lib.RewardStateViewModelFactory
 import com.ixvonix.lib.ScrollToTopClickListener
 import com.ixvonix.lib.SearchState
-import com.ixvonix.lib.SeasonalShopClickListener
+import com.ixvonix.lib.ClickHandler2
 import com.ixvonix.lib.SessionRecorders
 import com.ixvonix.lib.SettingsClickListener
 import com.ixvonix.lib.SkuConfig
 import com.ixvonix.lib.TaskEntryClickListener
 import com.ixvonix.lib.TaskEntryGuideRunnable
 import com.ixvonix.lib.TaskExecutor
-import com.ixvonix.lib.TaskListObserver
+import com.ixvonix.lib.LiveDataObserver
 import com.ixvonix.lib.TaskListViewModel
-import com.ixvonix.lib.TaskPoster
+import com.ixvonix.lib.ModuleListViewModel
 import com.ixvonix.lib.TaskPosterFactory
-import com.ixvonix.lib.TaskPosterObserver
+import com.ixvonix.lib.ObserverDispatcher2
 import com.ixvonix.lib.ThemePreloadTask
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.TypefaceCache
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.CardEventActivity
-import com.norsalix.art.activity.CategoryDetailActivity
 import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
-import com.norsalix.art.activity.PromotionActivity
 import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.activity.ThemeModuleCallback
@@ -185,7 +181,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
 
     lateinit var mBillingViewModel: BillingViewModel
     lateinit var bannerPager: ViewPager2
-    lateinit var bannerPagerAdapter: BannerPagerAdapter
+    lateinit var bannerPagerAdapter: BannerAdapter
     lateinit var bottomLeftGifViewGroup: CoordinatorLayout
     lateinit var bottomLeftGifCancelIcon: AppCompatImageView
     lateinit var bottomLeftGifContent: AppCompatImageView
@@ -294,7 +290,6 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             }
             val fragment = this@PaintingTaskListContainerFragment
             if (fragment.context != null) {
-                ThemeListFragment.entrySource = "gif"
                 startActivityFrom(
                     fragment,
                     PaintingTaskListActivity.createSourceIntent(fragment.requireContext(), "gif", key)
@@ -340,7 +335,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         }
     }
 
-    val bannerListener = object : BannerPagerAdapter.Listener {
+    val bannerListener = object : BannerAdapter.Listener {
         override fun onAllTasksClick() {
             val fragment = this@PaintingTaskListContainerFragment
             startActivityFrom(fragment, PaintingTaskListActivity.createIntent(fragment.requireContext()))
@@ -432,7 +427,6 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 return
             }
             if (fragment.context != null) {
-                ThemeListFragment.entrySource = "banner"
                 startActivityFrom(
                     fragment,
                     PaintingTaskListActivity.createSourceIntent(fragment.requireContext(), "banner", key)
@@ -446,7 +440,6 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 val intent = if (FeatureFlags.isDirectTaskListBanner()) {
                     PaintingTaskListActivity.createIntent(fragment.requireContext())
                 } else if (FeatureFlags.isCategoryBannerEnabled() && key == TaskListViewModel.CATEGORY_KEY) {
-                    CategoryListFragment.entrySource = "banner"
                     PaintingTaskListActivity.createIntent(fragment.requireContext(), showCategory = true)
                 } else {
                     PaintingTaskListActivity.createCategoryIntent(fragment.requireContext(), "banner", key)
@@ -462,7 +455,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                     val firstWord = title?.split(" ")?.firstOrNull() ?: ""
                     startActivityFrom(
                         fragment,
-                        CategoryDetailActivity.createIntent(fragment.requireContext(), key, firstWord)
+                        PaintingTaskListActivity.createCategoryIntent(fragment.requireContext(), "banner", key)
                     )
                 }
             } else {
@@ -608,10 +601,10 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 bannerPagerAdapter
                 for (i in 0 until 1) {
                     val adapter = bannerPagerAdapter
-                    val item = adapter.getItemAt(i)
+                    val item = adapter.getItem(i)
                     if (item != null && item is PromoBanner) {
                         if (item.items.size > 0) {
-                            item.start(adapter.cardListener)
+                            item.start(adapter)
                         }
                     }
                 }
@@ -661,7 +654,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         if (!AppConfig.disableIAB && !FeatureFlags.isPaintingBlocked()) {
             val parentActivity = activity ?: return
             if (FeatureFlags.isSubscriptionPromotion()) {
-                startActivityForResultFrom(this, PromotionActivity.createIntent(parentActivity, false), 101)
+                startActivityForResultFrom(this, ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(parentActivity, false, null, null, "vip", 0), 101)
             } else if (FeatureFlags.isHalloween()) {
                 val intent = Intent(parentActivity, HalloweenPromotionActivity::class.java)
                 intent.putExtra("immediate_result", true)
@@ -672,7 +665,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             } else {
                 startActivityFrom(
                     this,
-                    ChristmasPromotionActivity.createIntent(parentActivity, false, null, null, "banner")
+                    ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(parentActivity, false, null, null, "banner", 0)
                 )
             }
         }
@@ -899,12 +892,12 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 BannerListViewModelFactory(parentActivity.application)
             )[BannerListViewModel::class.java]
             if (!FeatureFlags.isPremium()) {
-                bannerListViewModel.bannerList.observe(this, BannerListObserver(4, parentActivity, this))
+                bannerListViewModel.bannerList.observe(this, BannerPaintingObserver(4, parentActivity, this))
             }
         }
 
         ViewModelProvider(this, RewardStateViewModelFactory(parentActivity.application))[RewardStateViewModel::class.java]
-            .state.observe(this, ContainerStateObserver(this, 1))
+            .state.observe(this, ContainerStateObserver(this, ContainerStateObserver.REWARD))
 
         val noticeViewModel = ViewModelProvider(this, NoticeViewModelFactory(parentActivity.application))[NoticeViewModel::class.java]
         noticeViewModel.notice.observe(this, Observer(NoticeHandler(parentActivity, this)))
@@ -918,8 +911,8 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         val taskPoster = ViewModelProvider(
             viewModelStore,
             TaskPosterFactory(parentActivity.application)
-        )[TaskPoster::class.java]
-        taskPoster.posters.observe(this, TaskPosterObserver(this, 8))
+        )[ModuleListViewModel::class.java]
+        taskPoster.posters.observe(this, ObserverDispatcher2(this, 8))
     }
 
     override fun onCreateView(
@@ -1021,7 +1014,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
 
         doubleHintsView?.let {
             // The double hints view is shown 5 seconds after start. onStop hides it again.
-            autoScrollHandler.postDelayed(DoubleHintsShowRunnable(it, 12), 5000L)
+            autoScrollHandler.postDelayed(DoubleHintsShowRunnable(it), 5000L)
         }
 
         imagePlayer.start()
@@ -1101,15 +1094,15 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
 
         appBarLayout = view.findViewById(R.id.app_bar)
 
-        Looper.myQueue().addIdleHandler(AppBarIdleHandler(this, 0))
+        Looper.myQueue().addIdleHandler(AppBarIdleHandler(this))
 
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top)
-        ivScrollToTop.setOnClickListener(ScrollToTopClickListener(this, 9))
+        ivScrollToTop.setOnClickListener(ScrollToTopClickListener(this))
 
         // Views looked up by name through BundleUtils are cast to nullable types. Each one is null
         // when the current layout lacks that id, and every use below checks for that.
         festivalEntranceView = BundleUtils.getViewPhonology(parentActivity, resources, "festival_entrance", "id", view) as FestivalEntranceView?
-        festivalEntranceView?.setOnClickListener(FestivalEntranceClickListener(this, 0))
+        festivalEntranceView?.setOnClickListener(FestivalEntranceClickListener(this))
 
         rewardNotifyView = view.findViewById(R.id.reward_notify)
 
@@ -1233,15 +1226,15 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             achievementReturnDayView?.visibility = View.VISIBLE
             achievementCancelIcon?.visibility = View.VISIBLE
             achievementReturnDayView?.setListener(AchievementReturnDayListener(parentActivity, this))
-            achievementCancelIcon?.setOnClickListener(AchievementCancelClickListener(13, this, parentActivity))
+            achievementCancelIcon?.setOnClickListener(AchievementCancelClickListener(this, parentActivity))
             ViewModelProvider(this, AchievementViewModelFactory(parentActivity.application))[AchievementViewModel::class.java]
-                .returnDayData?.observe(viewLifecycleOwner, ContainerStateObserver(this, 0))
+                .returnDayData?.observe(viewLifecycleOwner, ContainerStateObserver(this, ContainerStateObserver.RETURN_DAYS))
         } else {
             achievementReturnDayContainer?.visibility = View.GONE
         }
 
         diamondAddContainer = view.findViewById(R.id.cl_diamond_add_container)
-        diamondAddContainer?.setOnClickListener(DiamondStoreClickListener(9, parentActivity, this))
+        diamondAddContainer?.setOnClickListener(ViewClickDispatcher(9, parentActivity, this))
         diamondAddContainer?.let {
             if (it.visibility == View.VISIBLE) {
                 Analytics.logEvent("Library_DiamondStore_onCreate")
@@ -1262,7 +1255,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 if (!FeatureFlags.isClassicTheme() && !FeatureFlags.isModernTheme()) {
                     if (FeatureFlags.showLibraryShop && libraryShopIcon != null) {
                         libraryShopIcon.visibility = View.VISIBLE
-                        libraryShopIcon.setOnClickListener(LibraryShopClickListener(6, this, parentActivity))
+                        libraryShopIcon.setOnClickListener(LibraryShopClickListener(this, parentActivity))
                         if (FeatureFlags.isCustomFontLayout()) {
                             // A wobble of 0 → -10 → 10 → -10 → 0 degrees over 2 seconds, reversed
                             // and repeated without end.
@@ -1280,11 +1273,11 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 } else {
                     if (libraryShopIcon != null) {
                         libraryShopIcon.visibility = View.VISIBLE
-                        libraryShopIcon.setOnClickListener(SeasonalShopClickListener(4, parentActivity, this))
+                        libraryShopIcon.setOnClickListener(ClickHandler2(4, parentActivity, this))
                     }
                 }
             } else {
-                libraryShopIcon?.setOnClickListener(PromotionShopClickListener(4, parentActivity, this))
+                libraryShopIcon?.setOnClickListener(ClickHandler2(4, parentActivity, this))
             }
         } else {
             libraryShopIcon?.visibility = View.GONE
@@ -1305,7 +1298,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 viewLifecycleOwner,
                 Observer(BadgeQuestEntryUpdater(libraryBadgeQuestIcon))
             )
-            libraryBadgeQuestIcon?.setOnClickListener(BadgeQuestClickListener(9, this, parentActivity))
+            libraryBadgeQuestIcon?.setOnClickListener(BadgeQuestClickListener(this, parentActivity))
             Analytics.logEvent(bundleOf("from" to "gallery_icon"), "BadgeTask_Entry_show")
         } else {
             libraryBadgeQuestIcon?.visibility = View.GONE
@@ -1324,7 +1317,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             .setOnClickListener(SettingsClickListener(parentActivity, 1))
 
         colorTaskBannerView = BundleUtils.getViewPhonology(parentActivity, resources, "color_task_banner_view", "id", view) as ColorTaskBannerView?
-        colorTaskBannerView?.setOnClickListener(ColorTaskBannerClickListener(this, 0))
+        colorTaskBannerView?.setOnClickListener(ColorTaskBannerClickListener(this))
 
         clockIcon = BundleUtils.getViewPhonology(parentActivity, resources, "iv_clock", "id", view) as AppCompatImageView?
         playingTimeGuide = BundleUtils.getViewPhonology(parentActivity, resources, "cl_playing_time_guide", "id", view) as ConstraintLayout?
@@ -1343,11 +1336,11 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             if (ContextUtils.isTablet(context)) {
                 Glide.with(this).asGif().load(R.drawable.img_daily_entry).into(ivDailyView)
             }
-            ivDailyView.setOnClickListener(DailyEntryClickListener(this, 0))
+            ivDailyView.setOnClickListener(DailyEntryClickListener(this))
         }
 
         if (enableBanner) {
-            val adapter = BannerPagerAdapter(parentActivity, this)
+            val adapter = BannerAdapter(parentActivity, this)
             bannerPager.adapter = adapter
             adapter.listener = bannerListener
             bannerPagerAdapter = adapter
@@ -1355,7 +1348,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
 
         // Observed on the view lifecycle, so a recreated view gets a fresh observer and the old
         // one is removed automatically.
-        libraryTaskListViewModel.taskList().observe(viewLifecycleOwner, TaskListObserver(this, 9))
+        libraryTaskListViewModel.taskList().observe(viewLifecycleOwner, LiveDataObserver(this, 9))
 
         searchButton = view.findViewById(R.id.btn_search)
 
@@ -1366,7 +1359,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 this,
                 BottomLeftGifViewModelFactory(parentActivity.application)
             )[BottomLeftGifViewModel::class.java]
-            bottomLeftGifViewModel.gifList.observe(viewLifecycleOwner, BottomLeftGifObserver(this, 0))
+            bottomLeftGifViewModel.gifList.observe(viewLifecycleOwner, BottomLeftGifObserver(this))
             GifConfigRepository.gifConfig().observe(viewLifecycleOwner, Observer(GifConfigUpdater(this)))
         } else {
             imagePlayer.view.visibility = View.GONE
@@ -1413,7 +1406,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             Looper.myQueue().addIdleHandler(PushGuideIdleHandler(it, this))
         }
 
-        Looper.myQueue().addIdleHandler(AchievementIdleHandler(this, 1))
+        Looper.myQueue().addIdleHandler(AchievementIdleHandler(this))
 
         // The billing view model is scoped to the activity, so it is shared with other screens
         // there.
@@ -1434,14 +1427,14 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 Analytics.logEvent("Gallery_dailyIcon_onCreate")
                 ClickUtils.setOnSafeClickListener(taskEntryContainer, TaskEntryClickListener(this))
                 // Posted so the guide runs after the entry view has been laid out.
-                taskEntryContainer.post(TaskEntryGuideRunnable(5, this, taskEntryContainer))
+                taskEntryContainer.post(TaskEntryGuideRunnable(this, taskEntryContainer))
             }
 
             val remindToShow = PrefsUtil.getBoolean("prefTaskRemindMeOn", false)
             // The task dialog opens automatically at most once per day. Today's date is stored
             // after it is shown.
             if (remindToShow && PrefsUtil.getString("prefTaskAutoShowDate") != ContextUtils.today()) {
-                val dialog: BaseDialog = TaskDialog()
+                val dialog = TaskListDialog()
                 dialog.show(childFragmentManager, "taskDialog")
                 PrefsUtil.putString("prefTaskAutoShowDate", ContextUtils.today())
             }
@@ -1451,7 +1444,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             // Index -1 marks this placeholder so the banner auto-scroll drops it at the end of the
             // first cycle once real items are present. It shows R.drawable.img_default_banner.
             val defaultInfo = BannerInfo("", "banner_default_remove_ad", -1, "", "", "", Int.MAX_VALUE, "")
-            bannerPagerAdapter.defaultImageRes = R.drawable.img_default_banner
+            bannerPagerAdapter.defaultBannerRes = R.drawable.img_default_banner
             bannerPagerAdapter.notifyItemChanged(0)
             val defaultItems = ArrayList<BannerItem>()
             defaultItems.add(BannerItem(defaultInfo))
@@ -1467,7 +1460,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
      * direction before reaching an end.
      */
     fun setBannerPosition(position: Int, smoothScroll: Boolean) {
-        val adapter = bannerPager.adapter as? BannerPagerAdapter ?: return
+        val adapter = bannerPager.adapter as? BannerAdapter ?: return
         var newPosition = position
         if (newPosition >= 0) {
             // Start from the middle of the looping adapter.
@@ -1690,7 +1683,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         // are restyled. An empty cache leaves the adapter as it was.
         if (FeatureFlags.hasBottomBanner()) {
             if (cachedItems.isNotEmpty()) {
-                bannerPagerAdapter.defaultImageRes = R.drawable.img_default_banner
+                bannerPagerAdapter.defaultBannerRes = R.drawable.img_default_banner
                 bannerPagerAdapter.notifyItemChanged(0)
                 bannerPagerAdapter.setItems(cachedItems)
             }

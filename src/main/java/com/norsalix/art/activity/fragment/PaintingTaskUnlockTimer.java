@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.RewardedAds;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -46,7 +45,7 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
         // Loading is cleared before the ad or the failure toast, so the spinner never stays up.
         fragment.setLoading(false);
         if (AdPlacementManager.isPlaceReady("unlock")) {
-            RewardedAds.show("unlock", false, null, 6);
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             Context context = Analytics.context;
             Analytics.logger.logEvent("RewardVideo_SpecialCard_show");
             Analytics.logger.logAdPlacement("category_pic");
@@ -74,7 +73,7 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
             }
         }
         if (AdPlacementManager.isPlaceReady("unlock")) {
-            RewardedAds.show("unlock", false, null, 6);
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             Context context = Analytics.context;
             Analytics.logger.logEvent("RewardVideo_SpecialCard_show");
             Analytics.logger.logAdPlacement("category_pic");

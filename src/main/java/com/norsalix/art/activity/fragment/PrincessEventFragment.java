@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.ActivityActionClickListener;
-import com.ixvonix.lib.ActivityClickHandler;
+import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.Analytics;
@@ -35,7 +35,6 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FragmentActionClickListener;
 import com.ixvonix.lib.FragmentAnimatorUpdateListener;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.IterableUtils;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyFactory;
@@ -75,7 +74,7 @@ import org.jetbrains.annotations.Nullable;
  * Full-screen dialog for the princess event. Task views are bound in onViewCreated; any accessor
  * here that reads a view before that throws instead of returning null.
  */
-public final class PrincessEventFragment extends BaseDialogFragment {
+public final class PrincessEventFragment extends BaseEventDialog {
 
     public static final String TAG = PrincessEventFragment.class.getSimpleName();
 
@@ -463,7 +462,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         if (activity != null) {
             // The ad space is attached only when an activity exists; it is released in
             // onDestroyView and toggled active on resume and pause.
-            this.adHelper.attach(activity, null);
+            this.adHelper.load(activity, null);
         }
         // The billing model is scoped to this fragment, unlike the event and shared models in
         // onViewCreated, which are scoped to the activity.
@@ -502,7 +501,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        this.adHelper.release();
+        this.adHelper.destroy();
     }
 
     @Override
@@ -628,7 +627,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         }
         // Dates come as year/month/day; only month and day are shown.
         Iterable startParts = StringUtils.split(startDate, new String[]{"/"});
-        ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(startParts, 10));
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(startParts, 10));
         Iterator it = startParts.iterator();
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
@@ -636,7 +635,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         int startMonth = ((Number) arrayList.get(1)).intValue();
         int startDay = ((Number) arrayList.get(2)).intValue();
         Iterable endParts = StringUtils.split(endDate, new String[]{"/"});
-        ArrayList arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(endParts, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(endParts, 10));
         Iterator it2 = endParts.iterator();
         while (it2.hasNext()) {
             arrayList2.add(Integer.valueOf(Integer.parseInt((String) it2.next())));
@@ -661,7 +660,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
-        view4.setOnClickListener(new ActivityClickHandler(5, this, activity));
+        view4.setOnClickListener(new ClickHandler2(5, this, activity));
         View view5 = this.purchaseGroup;
         if (view5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");

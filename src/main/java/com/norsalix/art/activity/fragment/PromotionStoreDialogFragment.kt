@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdRewardHelper
+import com.ixvonix.lib.RewardedAdHelper
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnalyticsTracker
-import com.ixvonix.lib.AppConstants
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingHolder
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleUtils
@@ -34,7 +34,7 @@ import com.ixvonix.lib.FlagStore
 import com.ixvonix.lib.FragmentClickDispatcher
 import com.ixvonix.lib.HintViewModel
 import com.ixvonix.lib.HintViewModelFactory
-import com.ixvonix.lib.HintsObserver
+import com.ixvonix.lib.LiveDataObserver
 import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.MerchandiseLookup
 import com.ixvonix.lib.PremiumClickListener
@@ -44,7 +44,7 @@ import com.ixvonix.lib.PromotionViewModelFactory
 import com.ixvonix.lib.PurchaseObserver
 import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.RewardHintTimer
-import com.ixvonix.lib.SkuDetailsObserver
+import com.ixvonix.lib.ObserverDispatcher2
 import com.ixvonix.lib.TipsClickListener
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlimitedHintsClickListener
@@ -96,9 +96,9 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
      */
     val purchaseObserver = PurchaseObserver(this, 9)
 
-    val unlimitedHintsObserver = HintsObserver(this, 10)
+    val unlimitedHintsObserver = LiveDataObserver(this, 10)
 
-    val skuObserver = SkuDetailsObserver(this, 10)
+    val skuObserver = ObserverDispatcher2(this, 9)
 
     /**
      * Polls for a loaded rewarded ad every 700 ms for up to 7 seconds, about ten ticks. The first
@@ -119,7 +119,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
             }
             //如果ad已经ready，那么立即显示ad
             if (AdPlacementManager.isPlaceReady("hint")) {
-                AdRewardHelper.showReward("hint", true)
+                RewardedAdHelper.show("hint", true)
                 FlagStore.setFlag("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
                 showAdReady()
@@ -141,7 +141,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
             // This is the last check. If the ad still isn't ready, the user gets a toast and an
             // error event instead of a silent stop.
             if (AdPlacementManager.isPlaceReady("hint")) {
-                AdRewardHelper.showReward("hint", true)
+                RewardedAdHelper.show("hint", true)
                 FlagStore.setFlag("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
             } else {
@@ -227,7 +227,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         // ad button is tapped. The loader must match the branch used in onDestroy to stop waiting.
         activity.let {
             if (AdManager.isMaxMediation("hint")) {
-                AdRewardHelper.loadReward(it, "hint", true)
+                RewardedAdHelper.load(it, "hint", true)
             } else {
                 AdManager.preLoadAd(it, "hint", BaseHintRewardActivity.adLocations, true)
             }
@@ -357,7 +357,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         tvUnlimitedHintsOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
         cl600Diamonds20Hints = view.findViewById(R.id.cl_600_diamonds_20_hints)
-        val isAlreadyBuy600Diamonds20Hints = getActivity()?.let { a -> if (AppConstants.promoEnabled) {
+        val isAlreadyBuy600Diamonds20Hints = getActivity()?.let { a -> if (AppConfig.promoEnabled) {
             a.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean("prefAlreadyBuy600Diamonds20Hints", false)
         } else false } ?: false
         cl600Diamonds20Hints?.visibility = View.GONE
@@ -432,7 +432,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         companion object {
             @JvmStatic
             fun isIabDiamond(context: Context): Boolean {
-                return AppConstants.iabDiamond
+                return AppConfig.iabDiamond
             }
 
             @JvmStatic

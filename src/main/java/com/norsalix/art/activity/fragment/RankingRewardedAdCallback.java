@@ -10,7 +10,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.FlagStore;
-import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.FailureState;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -23,7 +23,7 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
 
     public final RankingFragment fragment;
     public final Activity activity;
-    public final mg3 rewardState;
+    public final FailureState rewardState;
     public final RankingFragment$taskClickListener$1 taskClickListener;
     public final PaintingTaskBrief brief;
     /**
@@ -31,7 +31,7 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
      */
     public final String taskId;
 
-    public RankingRewardedAdCallback(RankingFragment fragment, FragmentActivity activity, mg3 rewardState, RankingFragment$taskClickListener$1 taskClickListener, PaintingTaskBrief brief, String taskId) {
+    public RankingRewardedAdCallback(RankingFragment fragment, FragmentActivity activity, FailureState rewardState, RankingFragment$taskClickListener$1 taskClickListener, PaintingTaskBrief brief, String taskId) {
         this.fragment = fragment;
         this.activity = activity;
         this.rewardState = rewardState;
@@ -42,7 +42,7 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
 
     /**
      * The overlay is hidden and an unlock ad preloaded on every close. The unlock itself depends
-     * on rewardState.b.
+     * on rewardState.value.
      */
     @Override
     public void onAdClosed() {
@@ -52,7 +52,7 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
         AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_IDS);
         // Unlike the selection flow, the unlock flag is marked only here at close, and only after
         // a reward.
-        if (rewardState.b) {
+        if (rewardState.value) {
             FlagStore flagStore = FlagStore.INSTANCE;
             String key = taskClickListener.getUnlockEventKey(brief);
             flagStore.getClass();
@@ -86,7 +86,7 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
      */
     @Override
     public void onUserRewarded(int unlockState, @Nullable String details) {
-        rewardState.b = true; // 启用奖励
+        rewardState.value = true; // 启用奖励
         taskClickListener.setLoading(taskId, false); // 关闭加载状态
         Context context = Analytics.appContext;
         Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Finish");

@@ -28,12 +28,12 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleUtils
-import com.ixvonix.lib.Consts
+import com.ixvonix.lib.DiamondCost
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.PurchaseRequest
-import com.ixvonix.lib.SkuInfo
+import com.ixvonix.lib.SkuItem
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewFinder
 import com.ixvonix.lib.WindowHelper
@@ -394,7 +394,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             details.keys.forEach { productId ->
                 when (productId) {
                     "6.99_remove_ads" -> {
-                        originalPriceText?.text = (details[productId] as SkuInfo?)?.formattedPrice()
+                        originalPriceText?.text = (details[productId] as SkuItem?)?.formattedPrice
                     }
                     "5.99usd_removeads" -> {
                     }
@@ -425,7 +425,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         val view = inflater.inflate(resId, container)
 
         dialog?.window?.let { window ->
-            WindowHelper.disableDim(0, window, 1)
+            WindowHelper.disableDim(window)
         }
 
         return view
@@ -524,7 +524,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             reportButtonClick("With diamonds")
             // diamondViewModel is initialised only when AppConfig.iabDiamond is true, and this
             // button is made visible only in that case (see the visibility block below).
-            diamondViewModel.consumeDiamonds(Consts.PRICE_OF_UNLOCK, object :
+            diamondViewModel.consumeDiamonds(DiamondCost.TASK_UNLOCK, object :
                 DiamondViewModel.OnConsumeDiamondFinishedListener {
                 override fun onSuccess() {
                     // The unlock is requested before the animation starts. The dialog closes when
@@ -537,12 +537,12 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 // purchase the same price is consumed once more, and only that success unlocks and
                 // runs the animation. A second failure does nothing.
                 override fun onFailure() {
-                    DiamondPurchaseDialog.newInstance(Consts.PRICE_OF_UNLOCK)
+                    DiamondPurchaseDialog.newInstance(DiamondCost.TASK_UNLOCK)
                         .apply {
                             setOnPurchaseFinishedListener(object :
                                 DiamondPurchaseDialog.OnPurchaseFinishedListener {
                                 override fun onSuccess() {
-                                    diamondViewModel.consumeDiamonds(Consts.PRICE_OF_UNLOCK, object :
+                                    diamondViewModel.consumeDiamonds(DiamondCost.TASK_UNLOCK, object :
                                         DiamondViewModel.OnConsumeDiamondFinishedListener {
                                         override fun onSuccess() {
                                             listener?.onUnlockRequested()
@@ -563,7 +563,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             })
         }
         view.findViewById<AppCompatTextView>(R.id.tv_use_diamond_count)?.text =
-            getString(R.string.watch_ad_to_unlock_dialog_button_diamond_count, Consts.PRICE_OF_UNLOCK)
+            getString(R.string.watch_ad_to_unlock_dialog_button_diamond_count, DiamondCost.TASK_UNLOCK)
 
         watchButton = view.findViewById(R.id.cl_watch)
         watchButton?.setOnClickListener {
@@ -577,7 +577,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         floatingDiamondCount = view.findViewById(R.id.tv_floating_diamond_count)
         consumeDiamondCount = view.findViewById(R.id.tv_consume_diamond_count)
         consumeDiamondCount?.text =
-            java.lang.StringBuilder().append('-').append(Consts.PRICE_OF_UNLOCK).toString()
+            java.lang.StringBuilder().append('-').append(DiamondCost.TASK_UNLOCK).toString()
 
         floatingAdTicketCount = ViewFinder.findViewByName(
             activity, resources, "tv_floating_ad_ticket_count", "id", view

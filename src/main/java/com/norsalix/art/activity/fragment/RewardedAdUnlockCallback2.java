@@ -10,7 +10,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.FlagStore;
-import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.FailureState;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -28,11 +28,11 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
      * Shared with the caller. onUserRewarded sets b, and onAdClosed reads it to pick the rewarded
      * or not-rewarded path.
      */
-    public final mg3 rewardState;
+    public final FailureState rewardState;
     public final PaintingTaskBrief brief;
     public final SelectionTaskClickListener listener;
 
-    public RewardedAdUnlockCallback2(SelectionFragment owner, FragmentActivity activity, mg3 rewardState, PaintingTaskBrief brief, SelectionTaskClickListener listener) {
+    public RewardedAdUnlockCallback2(SelectionFragment owner, FragmentActivity activity, FailureState rewardState, PaintingTaskBrief brief, SelectionTaskClickListener listener) {
         this.owner = owner;
         this.activity = activity;
         this.rewardState = rewardState;
@@ -50,7 +50,7 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
         AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_IDS);
         // The unlock flag was already marked in onUserRewarded, so this path only reports the
         // unlock and logs.
-        if (rewardState.b) {
+        if (rewardState.value) {
             this.owner.onTaskUnlocked(brief.getId());
             Context context = Analytics.appContext;
             Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
@@ -81,7 +81,7 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
      */
     @Override
     public void onUserRewarded(int i, @Nullable String str) {
-        this.rewardState.b = true;
+        this.rewardState.value = true;
         this.listener.setLoading(this.brief.getId(), false);
         FlagStore flagStore = FlagStore.INSTANCE;
         SelectionTaskClickListener listener = this.listener;

@@ -1,7 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.BaseJsonTokenReader;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.JsonTokenReader;
 import com.ixvonix.lib.JsonTokenType;
@@ -17,11 +16,11 @@ public final class SkinThemeData$$JsonObjectMapper extends JsonMapper<SkinThemeD
    @Override
    public SkinThemeData parse(JsonTokenReader jp) throws IOException {
       SkinThemeData instance = new SkinThemeData();
-      if (((BaseJsonTokenReader)jp).currentToken == null) {
+      if (jp.getCurrentToken() == null) {
          jp.nextToken();
       }
 
-      if (((BaseJsonTokenReader)jp).currentToken != JsonTokenType.START_OBJECT) {
+      if (jp.getCurrentToken() != JsonTokenType.START_OBJECT) {
          jp.skipChildren();
          return null;
       } else {

@@ -26,8 +26,8 @@ import com.ixvonix.lib.AdShowCallback
 import com.ixvonix.lib.AdSpaces
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.AppFlags
-import com.ixvonix.lib.BannerViewModel
-import com.ixvonix.lib.BannerViewModelFactory
+import com.ixvonix.lib.TaskListViewModel
+import com.ixvonix.lib.ViewModelFactory
 import com.ixvonix.lib.BillingHolder
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ContextUtils
@@ -39,16 +39,16 @@ import com.ixvonix.lib.LogUtil
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PurchaseRequest
-import com.ixvonix.lib.RequestStatus
+import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.StatusViewModel
 import com.ixvonix.lib.StatusViewModelFactory
 import com.ixvonix.lib.SwimEventAction
 import com.ixvonix.lib.SwimEventRewardCallback
-import com.ixvonix.lib.TaskEntryConfig
+import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.TaskLockChecker
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockAdCallback
-import com.ixvonix.lib.UnlockLogger
+import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.UnlockRewardCallback
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.PaintingApplication
@@ -75,7 +75,7 @@ import java.util.Date
  * Event dialog with nine task cards unlocked one at a time by rewarded ads. It also shows an event
  * date range, a reward purchase section and a shell-based "get more" flow.
  */
-class SwimEventFragment : BaseDialogFragment() {
+class SwimEventFragment : BaseEventDialog() {
 
     private lateinit var btnClose: ImageView
     private lateinit var loadingView: View
@@ -295,12 +295,12 @@ class SwimEventFragment : BaseDialogFragment() {
 
         val application = parentActivity.application
         val taskViewModelFactory =
-            BannerViewModelFactory(application, "ovHt2bYTjV", "", 8)
+            ViewModelFactory(application, "ovHt2bYTjV", "", 8)
         val viewModelProvider = ViewModelProvider(this, taskViewModelFactory)
-        val bannerViewModel = viewModelProvider[BannerViewModel::class.java]
-        bannerViewModel.getState().observe(viewLifecycleOwner, Observer { baseTaskListState ->
+        val bannerViewModel = viewModelProvider[TaskListViewModel::class.java]
+        bannerViewModel.getTaskList().observe(viewLifecycleOwner, Observer { baseTaskListState ->
             when (baseTaskListState.status) {
-                RequestStatus.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     val taskList = baseTaskListState.data
                     taskList?.let {
                         val taskIds = it.snapshot().map { brief ->
@@ -515,7 +515,7 @@ class SwimEventFragment : BaseDialogFragment() {
         PaintingApplication.fillPreloadItem(taskBrief.gifPreview ?: "", taskBrief.getPreview(false, false), taskBrief.designerName ?: "", taskBrief.taskType == 1)
         // Only the default entry path is handled. With the alternative entry enabled, this method
         // throws.
-        if (!TaskEntryConfig.useAlternativeEntry()) {
+        if (!FeatureFlags.isRestricted()) {
             PaintingTaskActivity.createIntent(context, taskId, "swim_event", taskBrief.themeKey, taskBrief.themeName, taskBrief.themeBrief, taskBrief.themePreview, taskBrief.moduleKey)
                 .also {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, it)
@@ -592,7 +592,7 @@ class SwimEventFragment : BaseDialogFragment() {
                 }
                 val failureState = FailureState()
                 AdPlacementManager.setPlaceFlag(UnlockAdCallback(context, failureState, s, taskBrief), "unlock", true)
-                UnlockLogger.track("unlock")
+                Analytics.logAdShow("unlock")
                 AnalyticsTracker.logEvent("RewardVideo_SpecialCard_show")
                 return
             }

@@ -46,37 +46,35 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.ActivityUtils
+import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.AdFrequencyManager
-import com.ixvonix.lib.AdLocation
-import com.ixvonix.lib.AdLocationConfig
-import com.ixvonix.lib.AdPreloader
+import com.ixvonix.lib.RecommendItem
+import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdViewModel
 import com.ixvonix.lib.AdViewModelFactory
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnimGifSource
-import com.ixvonix.lib.AnimImageAssetDelegate
+import com.ixvonix.lib.CallbackAdapter
 import com.ixvonix.lib.AnimationFailureListener
 import com.ixvonix.lib.AnimationSuccessListener
 import com.ixvonix.lib.ApplicationViewModelFactory
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.BuildConfig
-import com.ixvonix.lib.DataViewModel
+import com.paint.by.numbers.coloring.pages.blend.coloring.BuildConfig
+import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DeviceUtils
-import com.ixvonix.lib.DisplayUtils
+import com.ixvonix.lib.DensityUtil
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.GestureListenerPlaceholder
 import com.ixvonix.lib.GifShareObserver
 import com.ixvonix.lib.GreetingCardShareListener
-import com.ixvonix.lib.GridSpacingItemDecoration
-import com.ixvonix.lib.InterstitialAdHelper
-import com.ixvonix.lib.LockViewModelFactory
-import com.ixvonix.lib.NewAdManager
+import com.ixvonix.lib.ItemSpacing
+import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.PreviewAnimationListener
 import com.ixvonix.lib.PreviewGenerator
-import com.ixvonix.lib.RecommendModel
+import com.ixvonix.lib.EventTaskViewModel
 import com.ixvonix.lib.RecommendObserver
 import com.ixvonix.lib.RecommendViewModel
 import com.ixvonix.lib.RecommendViewModelFactory
@@ -85,7 +83,7 @@ import com.ixvonix.lib.ShareImageSource
 import com.ixvonix.lib.ShowAdCallback
 import com.ixvonix.lib.ShowSubscribedCallback
 import com.ixvonix.lib.SystemUiVisibilityListener
-import com.ixvonix.lib.TaskBriefModel
+import com.ixvonix.lib.AppViewModel
 import com.ixvonix.lib.TaskBriefRepository
 import com.ixvonix.lib.TaskModel
 import com.ixvonix.lib.TaskModelFactory
@@ -149,13 +147,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     var wholeScreenMask: View? = null
     var recommendHeader: ConstraintLayout? = null
     var scrollHelper: View? = null
-    lateinit var briefModel: TaskBriefModel
+    lateinit var briefModel: AppViewModel
     lateinit var model: AdViewModel
     lateinit var recommendViewModel: RecommendViewModel
     lateinit var billingViewModel: BillingViewModel
     lateinit var taskModel: TaskModel
-    lateinit var dataViewModel: DataViewModel
-    lateinit var recommendModel: RecommendModel
+    lateinit var dataViewModel: DiamondViewModel
+    lateinit var recommendModel: EventTaskViewModel
     var task: PaintingTask? = null
     var currentSectionIndex = 0
     var isDownloading = false
@@ -210,13 +208,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     var cachedBlind = -1
     var shouldShowAd = true
     val adPlacement = "continue"
-    val continueAdLocations: List<AdLocation> = TaskFinishedWithRecommendListActivity.continueAdLocations
+    val continueAdLocations: List<RecommendItem> = TaskFinishedWithRecommendListActivity.continueAdLocations
     var onAdsLoadedRunnable: () -> Unit = {}
 
     companion object {
         val TAG: String = TaskDetailDialogFragment::class.java.simpleName
-        val AD_LOCATIONS_CONTINUE: List<AdLocation> = AdLocationConfig.getLocations("ad_location_my_work_continue")
-        val AD_LOCATIONS_REMOVE_WATERMARK: List<AdLocation> = AdLocationConfig.getLocations("ad_location_remove_watermark")
+        val AD_LOCATIONS_CONTINUE: List<RecommendItem> = AdLocationProvider.getAdsForLocation("ad_location_my_work_continue")
+        val AD_LOCATIONS_REMOVE_WATERMARK: List<RecommendItem> = AdLocationProvider.getAdsForLocation("ad_location_remove_watermark")
 
         fun newInstance(taskId: String, brief: PaintingTaskBrief? = null): TaskDetailDialogFragment {
             val dialog = TaskDetailDialogFragment()
@@ -254,7 +252,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun startPreview(task: PaintingTask?) {
         val parentActivity = activity
-        if (parentActivity == null || PaintingApplication.disablePreview || !ActivityUtils.isAlive(parentActivity) || task == null) {
+        if (parentActivity == null || PaintingApplication.disablePreview || !ContextUtils.isAlive(parentActivity) || task == null) {
             return
         }
         val metrics = DisplayMetrics()
@@ -314,12 +312,12 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     fun showShareGreetDialog(taskType: Int, taskId: String) {
         val parentActivity = activity ?: return
         val listener = GreetingCardShareListener(this, parentActivity, taskId)
-        val dialog = ShareGreetDialogFragment()
+        val dialog = ShareGreetDialog()
         val bundle = Bundle()
         bundle.putString("taskId", taskId)
         bundle.putInt("taskType", taskType)
         dialog.arguments = bundle
-        dialog.listener = listener
+        dialog.onShareListener = listener
         dialog.show(childFragmentManager, "share_greet_dialog")
     }
 
@@ -354,7 +352,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun showDownloadAd() {
         val parentActivity = activity ?: return
-        val adListener = object : InterstitialAdHelper.OnAdClosedListener {
+        val adListener = object : AdCallbacks.AdListener2() {
             override fun onAdClosed() {
                 // After one download ad closes, later downloads in this dialog skip the ad. The
                 // pending save runs, is cleared so a repeated close cannot save twice, and showAd
@@ -370,14 +368,14 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             val isAdReady = if (adActivity == null) {
                 false
             } else if (AdManager.isNewAdPlacement(adPlacement)) {
-                NewAdManager.isAdReady(adPlacement)
+                AdPlacementManager.isPlaceReady(adPlacement)
             } else {
                 AdManager.hasInterstitialAd(adActivity, continueAdLocations)
             }
             if (isAdReady) {
                 if (AdManager.isNewAdPlacement(adPlacement)) {
-                    if (NewAdManager.isAdReady(adPlacement)) {
-                        NewAdManager.showAd(adListener, adPlacement, false)
+                    if (AdPlacementManager.isPlaceReady(adPlacement)) {
+                        AdPlacementManager.showPlace(adListener, adPlacement, false)
                     }
                 } else if (AdManager.hasInterstitialAd(parentActivity, continueAdLocations)) {
                     AdManager.showInterstitialAd(parentActivity, adPlacement, continueAdLocations, adListener)
@@ -844,23 +842,23 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         }
 
         briefModel = ViewModelProvider(this, ApplicationViewModelFactory(parentActivity.application, taskId))
-            .get(TaskBriefModel::class.java)
+            .get(AppViewModel::class.java)
 
         taskModel = ViewModelProvider(this, TaskModelFactory(parentActivity.application, -1))
             .get(TaskModel::class.java)
 
-        dataViewModel = ViewModelProvider(this, LockViewModelFactory(parentActivity.application))
-            .get(DataViewModel::class.java)
+        dataViewModel = ViewModelProvider(this)
+            .get(DiamondViewModel::class.java)
 
         recommendModel = ViewModelProvider(this)
-            .get(RecommendModel::class.java)
+            .get(EventTaskViewModel::class.java)
 
-        recommendModel.getData().observe(this, ShowSubscribedCallback(this, parentActivity, 2))
+        recommendModel.taskData.observe(this, ShowSubscribedCallback(this))
 
         model = ViewModelProvider(viewModelStore, AdViewModelFactory(parentActivity.application, taskId))
             .get(AdViewModel::class.java)
 
-        model.getTask().observe(this, ShowAdCallback(3, parentActivity, this))
+        model.getTask().observe(this, ShowAdCallback(parentActivity, this))
 
         val taskBrief = TaskBriefRepository.findBrief(taskId)
         val isDone = taskBrief?.executeStatus == ExecuteStatus.Done
@@ -869,7 +867,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             val factory = RecommendViewModelFactory(parentActivity.application, "", "recommend", false)
             recommendViewModel = ViewModelProvider(this, factory).get(RecommendViewModel::class.java)
 
-            recommendViewModel.getRecommendList(taskId).observe(this, RecommendObserver(this, 11))
+            recommendViewModel.getRecommendList(taskId).observe(this, RecommendObserver(this))
 
             val analyticsParams = Bundle().apply {
                 putString("from", if (isDone) "share" else "continue")
@@ -891,7 +889,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
         if (AdFrequencyManager.canShow(parentActivity, "ad_my_work_continue", false)) {
             if (AdManager.isNewAdPlacement("my_work_continue")) {
-                AdPreloader.preload(parentActivity, "my_work_continue")
+                AdPlacementManager.loadPlace(parentActivity, "my_work_continue", false, false)
             } else {
                 AdManager.loadInterstitialAd(parentActivity, "my_work_continue", AD_LOCATIONS_CONTINUE, false)
             }
@@ -1115,10 +1113,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             Analytics.logEvent("WaterMark_CloseButton_show")
         } else if (FeatureFlags.isWatermarkAdVariant()) {
             Analytics.logEvent("WaterMark_CloseButton_show")
-            ivWaterMark.setOnClickListener(RemoveWatermarkClickListener(11, this, parentActivity))
+            ivWaterMark.setOnClickListener(RemoveWatermarkClickListener(this, parentActivity))
             activity?.let {
                 if (AdManager.isNewAdPlacement("remove_watermark")) {
-                    AdPreloader.preload(it, "remove_watermark")
+                    AdPlacementManager.loadPlace(it, "remove_watermark", false, false)
                 } else {
                     AdManager.loadInterstitialAd(it, "remove_watermark", AD_LOCATIONS_REMOVE_WATERMARK, false)
                 }
@@ -1285,7 +1283,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         recommendList?.let { rv ->
             rv.layoutManager = layoutManager
             rv.addItemDecoration(
-                GridSpacingItemDecoration(spanCount, rv.resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin))
+                ItemSpacing(spanCount, 1, rv.resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin))
             )
             rv.adapter = recommendAdapter
 
@@ -1315,7 +1313,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                     }
                     // The header moves up with the list but stops at screen height minus 220 dp.
                     // Example: a 2000 px screen at 3x density gives 2000 - 660 = 1340 px.
-                    val maxHeaderOffset = rv.context.resources.displayMetrics.heightPixels - DisplayUtils.dpToPx(220.0f).roundToInt()
+                    val maxHeaderOffset = rv.context.resources.displayMetrics.heightPixels - DensityUtil.dpToPx(220.0f).roundToInt()
                     recommendHeader?.translationY = -(if (verOffset <= maxHeaderOffset) verOffset else maxHeaderOffset).toFloat()
                     recommendHeader?.isSelected = verOffset > 0
                     wholeScreenMask?.visibility = if (verOffset > 0) View.VISIBLE else View.GONE
@@ -1335,7 +1333,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         }
 
         if (FirebaseRemoteConfigManager.getInstance(parentActivity).isContinueAdPreloadEnabled()) {
-            AdPreloader.preload(parentActivity, "continue")
+            AdPlacementManager.loadPlace(parentActivity, "continue", false, false)
         }
 
         updateButtonVisibility()
@@ -1349,7 +1347,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     fun showAd() {
         val parentActivity = activity ?: return
         if (AdManager.isNewAdPlacement(adPlacement)) {
-            AdPreloader.preload(parentActivity, adPlacement)
+            AdPlacementManager.loadPlace(parentActivity, adPlacement, false, false)
         } else {
             AdManager.loadInterstitialAd(parentActivity, adPlacement, continueAdLocations, false)
         }
@@ -1360,7 +1358,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         val fragmentManager = parentActivity.supportFragmentManager
         val dialog = DeleteConfirmDialogFragment()
         dialog.isCancelable = false
-        dialog.listener = object : DeleteConfirmDialogFragment.Listener {
+        dialog.listener = object : DeleteConfirmDialogFragment.DeleteConfirmListener {
             override fun onConfirm() {
                 // The dialog is dismissed after the delete. onDestroyView then reloads every list
                 // that held the task.
@@ -1453,7 +1451,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 if (parentActivity != null && currentTask != null) {
                     hideLoadingAndDisable(false)
                     val animGif = PaintingTask.getAnimGif(parentActivity, currentTask.id)
-                    Completable.fromCallable(AnimGifSource(1, animGif, parentActivity, currentTask))
+                    Completable.fromCallable(AnimGifSource(animGif, parentActivity, currentTask))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(GifShareObserver(parentActivity, this))
@@ -1484,7 +1482,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             return
         }
         val animImagesFolder = PaintingTask.getAnimImagesFolder(parentActivity, taskId)
-        lottiePreviewAnimation.setImageAssetDelegate(AnimImageAssetDelegate(animImagesFolder, 12))
+        lottiePreviewAnimation.setImageAssetDelegate(CallbackAdapter(animImagesFolder, 12))
         // The stream goes to Lottie, and the task id is used as the composition cache key.
         val lottieTask = LottieCompositionFactory.fromJsonInputStream(animDataStream, taskId)
         lottieTask.addListener(AnimationSuccessListener(this, animImagesFolder))
@@ -1518,7 +1516,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         activity?.let {
             // Sharing is skipped if the activity has finished or been destroyed while the encode
             // ran.
-            if (!ActivityUtils.isAlive(it)) {
+            if (!ContextUtils.isAlive(it)) {
                 return
             }
             val videoFile = File(filePath)

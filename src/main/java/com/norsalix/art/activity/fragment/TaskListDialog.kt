@@ -58,14 +58,14 @@ class TaskListDialog : BaseDialogFragment() {
 
     private val signAdapter by lazy {
         SignAdapter().apply {
-            onItemClickListener = up4(5, this, this@TaskListDialog)
+            setOnItemClickListener(up4(5, this, this@TaskListDialog))
         }
     }
 
     private val taskAdapter by lazy {
         TaskAdapter().apply {
-            childClickViewIds.add(R.id.tv_operator)
-            onItemChildClickListener = hi2(10, this, this@TaskListDialog)
+            addChildClickViewIds(R.id.tv_operator)
+            setOnItemChildClickListener(hi2(10, this, this@TaskListDialog))
         }
     }
 

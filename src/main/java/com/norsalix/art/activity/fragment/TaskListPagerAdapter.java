@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixvonix.lib.BufferAllocator;
-import com.ixvonix.lib.CollectConfig;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.DateMonthItem;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
@@ -42,11 +42,11 @@ public final class TaskListPagerAdapter extends  FragmentStatePagerAdapter {
      * In the collection-only flavor, id 2 sits at position 1.
      */
     @NotNull
-    public static final List<DateMonthItem<Integer,Integer>> tabs=FeatureFlags.isCollectionOnlyFlavor()? (CollectConfig.enableCollect).booleanValue() ? BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(2, R.string.tab_local_task_list_collection)}) :BufferAllocator.singletonList(new DateMonthItem(0, R.string.tab_local_task_list_in_progress)) :
+    public static final List<DateMonthItem<Integer,Integer>> tabs=FeatureFlags.isCollectionOnlyFlavor()? AppConfig.enableCollect ? BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(2, R.string.tab_local_task_list_collection)}) :BufferAllocator.singletonList(new DateMonthItem(0, R.string.tab_local_task_list_in_progress)) :
             (FeatureFlags.isAchievedOnlyFlavor()?BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(1, R.string.tab_local_task_list_achieved)}):
                     (FeatureFlags.isAchievedOnlyAltFlavor()?BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(1, R.string.tab_local_task_list_achieved)}) :
                             (FeatureFlags.isUploadFlavor()? BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress),new DateMonthItem(1, R.string.tab_local_task_list_achieved),new DateMonthItem(2, R.string.tab_local_task_list_collection),new DateMonthItem(3, R.string.tab_local_task_list_upload)}) :
-                                    ((CollectConfig.enableCollect).booleanValue() ? BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(1, R.string.tab_local_task_list_achieved),new DateMonthItem(2, R.string.tab_local_task_list_collection)}):
+                                    (AppConfig.enableCollect ? BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(1, R.string.tab_local_task_list_achieved),new DateMonthItem(2, R.string.tab_local_task_list_collection)}):
                                             BufferAllocator.listOf(new DateMonthItem[]{new DateMonthItem(0, R.string.tab_local_task_list_in_progress), new DateMonthItem(1, R.string.tab_local_task_list_achieved)})))));
     @Nullable
     public UnaryFunction<? super Boolean, Unit> onCollectChanged;

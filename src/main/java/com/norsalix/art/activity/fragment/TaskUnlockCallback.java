@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdCallbacks;
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.FlagStore;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -33,7 +33,7 @@ public final class TaskUnlockCallback extends AdCallbacks.AdListener2 {
         PaintingTaskListFragment fragment = this.fragment;
         String TAG = PaintingTaskListFragment.TAG;
         fragment.setLoadingAdVisible(false);
-        AdLoader.preload(activity, "unlock", false, 12);
+        AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
         // The flag is marked before the task is opened.
         FlagStore flagStore = FlagStore.INSTANCE;
         String key = taskClickListener.getUnlockEventKey(brief);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.FlagStore;
-import com.ixvonix.lib.mg3;
+import com.ixvonix.lib.FailureState;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.Nullable;
@@ -19,11 +19,11 @@ public final class UgcUnlockAdCallback extends AdCallbacks.AdListener2 {
 
     public final PaintingPreviewFragment owner;
     public final Activity activity;
-    public final mg3 rewardState;
-    public final UnlockListener unlockListener;
+    public final FailureState rewardState;
+    public final PaintingPreviewFragment.UnlockListener unlockListener;
     public final PaintingTaskBrief brief;
 
-    public UgcUnlockAdCallback(PaintingPreviewFragment owner, FragmentActivity activity, mg3 rewardState, UnlockListener unlockListener, PaintingTaskBrief brief) {
+    public UgcUnlockAdCallback(PaintingPreviewFragment owner, FragmentActivity activity, FailureState rewardState, PaintingPreviewFragment.UnlockListener unlockListener, PaintingTaskBrief brief) {
         this.owner = owner;
         this.activity = activity;
         this.rewardState = rewardState;
@@ -39,7 +39,7 @@ public final class UgcUnlockAdCallback extends AdCallbacks.AdListener2 {
     public void onAdClosed() {
         PaintingPreviewFragment.setLoadingAdVisible(owner, false);
         AdLoader.preload(activity, "unlock", false, 12);
-        if (rewardState.b) {
+        if (rewardState.value) {
             FlagStore flagStore = FlagStore.INSTANCE;
             // The key is a fixed string, so the same flag is marked whichever brief was unlocked.
             String ugcUnlockKey = "ad_unlock_ugc";
@@ -55,7 +55,7 @@ public final class UgcUnlockAdCallback extends AdCallbacks.AdListener2 {
      */
     @Override
     public void onUserRewarded(int state, @Nullable String error) {
-        rewardState.b = true;
+        rewardState.value = true;
         unlockListener.setLoading(brief.getId(), false);
     }
 }

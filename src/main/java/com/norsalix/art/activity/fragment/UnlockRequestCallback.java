@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdCallbacks;
-import com.ixvonix.lib.AdRequests;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.FailureState;
 import com.ixvonix.lib.FlagStore;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -35,9 +35,9 @@ public final class UnlockRequestCallback extends AdCallbacks.AdListener2 {
     @Override
     public final void onAdClosed() {
         // Another "unlock" ad is requested on every close, whatever the outcome.
-        AdRequests.request(this.activity, "unlock", false, 12);
+        AdPlacementManager.INSTANCE.loadPlace(this.activity, "unlock", false, false);
         // A failed ad still unlocks the task
-        if (this.state.failed) {
+        if (this.state.value) {
             // The persisted flag is keyed by the adapter's key for this brief.
             FlagStore.setFlag(this.actions.getBriefKey(this.brief));
             TaskDetailDialogFragment.PaintingTaskAdapter.markBriefUnlocked(this.actions, this.brief);
@@ -47,7 +47,7 @@ public final class UnlockRequestCallback extends AdCallbacks.AdListener2 {
     @Override
     public final void onAdFailed(final int code, @Nullable final String message) {
         // If onAdFailed never runs, onAdClosed persists nothing.
-        this.state.failed = true;
+        this.state.value = true;
         // The item is unlocked in the adapter at once, before the close callback.
         this.actions.setLocked(this.brief.getId(), false);
     }

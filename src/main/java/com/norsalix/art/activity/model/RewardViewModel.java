@@ -10,13 +10,10 @@ import com.ixvonix.lib.ApiClient;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.EventLogger;
-import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.LoadState;
-import com.ixvonix.lib.TaskCache;
-import com.ixvonix.lib.TaskListLoader;
 import com.ixvonix.lib.TaskRepository;
-import com.ixvonix.lib.TaskRequests;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.request.ResultData;
@@ -48,10 +45,10 @@ public final class RewardViewModel extends ViewModel {
      * already present leaves the set unchanged.
      */
     private final void addBonusSet(Context context, String taskId) {
-        boolean flag = PreferenceUtils.initialized;
-        HashSet set = PreferenceUtils.getStringSet(context, "prefBonusTaskIdSet");
+        PrefsUtil.getPrefs();
+        HashSet set = PrefsUtil.getStringSet(context, "prefBonusTaskIdSet");
         set.add(taskId);
-        PreferenceUtils.putStringSet(context, "prefBonusTaskIdSet", set);
+        PrefsUtil.putStringSet(context, "prefBonusTaskIdSet", set);
     }
 
     @NotNull
@@ -66,14 +63,14 @@ public final class RewardViewModel extends ViewModel {
     public final void getGiftPicList(@NotNull Context context, int taskIndex) {
         Checks.checkNotNullParameter(context, "context");
         if (taskIndex == -1) {
-            _giftPicsList.m(null);
+            _giftPicsList.setValue(null);
         } else {
-            TaskRequests.requestTaskList(ApiClient.INSTANCE.getTaskApi(), LibraryTaskData.bonusKey, 1, 6).enqueue(new Callback<ResultData<PaintingTaskBriefList>>() {
+            ApiClient.INSTANCE.getTaskApi().getPaintingTaskList(LibraryTaskData.bonusKey, 1, 6).enqueue(new Callback<ResultData<PaintingTaskBriefList>>() {
                 @Override
                 public void onFailure(Call<ResultData<PaintingTaskBriefList>> call, Throwable th) {
                     Checks.checkNotNullParameter(call, "call");
                     Checks.checkNotNullParameter(th, "t");
-                    RewardViewModel.this._giftPicsList.m(null);
+                    RewardViewModel.this._giftPicsList.setValue(null);
                 }
 
                 @Override
@@ -84,7 +81,7 @@ public final class RewardViewModel extends ViewModel {
                     // A non-successful HTTP status is treated like a network failure: null, and no
                     // refresh of the task list.
                     if (!response.isSuccessful()) {
-                        RewardViewModel.this._giftPicsList.m(null);
+                        RewardViewModel.this._giftPicsList.setValue(null);
                         return;
                     }
                     List<PaintingTaskBrief> list = null;
@@ -96,32 +93,32 @@ public final class RewardViewModel extends ViewModel {
                     // A missing body, missing data or empty list all end the same way and skip the
                     // task list refresh below.
                     if (collection == null || collection.isEmpty()) {
-                        RewardViewModel.this._giftPicsList.m(null);
+                        RewardViewModel.this._giftPicsList.setValue(null);
                         return;
                     }
                     PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) CollectionUtils.getOrNull(taskIndex, list);
                     // When no brief is found at taskIndex, nothing is sent and no id is stored,
                     // but the task list refresh and reload below still run.
                     if (paintingTaskBrief != null) {
-                        RewardViewModel.this._giftPicsList.m(paintingTaskBrief);
+                        RewardViewModel.this._giftPicsList.setValue(paintingTaskBrief);
                         // The id is recorded only after the brief has been passed on.
                         RewardViewModel.this.addBonusSet(context, paintingTaskBrief.getId());
                     }
                     String tag = EventLogger.tag;
                     // Re-publish the current task list so its observers refresh
                     LiveData taskList = TaskRepository.getInstance().taskList;
-                    Resource resource = (Resource) taskList.e();
+                    Resource resource = (Resource) taskList.getValue();
                     // Skipped when there is no current resource or it holds no data, so an empty
                     // state is never turned into SUCCESS.
                     if (resource != null) {
                         List tasks = (List) resource.data;
                         if (tasks != null) {
-                            taskList.m(new Resource(LoadState.SUCCESS, tasks, null));
+                            ((MutableLiveData) taskList).setValue(new Resource(LoadState.SUCCESS, tasks, null));
                         }
                     }
-                    LinkedHashMap entries = TaskCache.entries;
+                    LinkedHashMap entries = TaskRepository.cache;
                     // Reloads the bonus list after the gift id has been stored.
-                    TaskListLoader.reload(LibraryTaskData.bonusKey);
+                    TaskRepository.getInstance().reload(LibraryTaskData.bonusKey);
                 }
             });
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.ixvonix.lib.CommonUtils
-import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.PrefsUtil
 
 class SevenDayCheckInViewModel : ViewModel() {
 
@@ -23,8 +23,8 @@ class SevenDayCheckInViewModel : ViewModel() {
     }
 
     private fun loadCheckInState() {
-        val lastCheckDate = PrefsUtils.getString("prefLastCheckDate") ?: ""
-        val checkInDay = PrefsUtils.getPrefs().getInt("prefCheckInDay", 0)
+        val lastCheckDate = PrefsUtil.getString("prefLastCheckDate") ?: ""
+        val checkInDay = PrefsUtil.getPrefs().getInt("prefCheckInDay", 0)
         val today = CommonUtils.formatDate(CommonUtils.now(), "yyyy_MM_dd")
 
         // No stored date means first launch: day 1 is offered and nothing is checked yet.
@@ -56,8 +56,8 @@ class SevenDayCheckInViewModel : ViewModel() {
 
         // The date and day are stored before the new state is published, so a reload rebuilds the
         // same claimed state.
-        PrefsUtils.putString("prefLastCheckDate", today)
-        PrefsUtils.putInt(newDay, "prefCheckInDay")
+        PrefsUtil.putString("prefLastCheckDate", today)
+        PrefsUtil.putInt(newDay, "prefCheckInDay")
 
         val newChecked = currentState.checkedDays + newDay
         _checkInState.m(CheckInState(newDay, true, newChecked))

@@ -31,7 +31,7 @@ import com.ixvonix.lib.AdmConfigAdapter
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.ConfigViewModel
 import com.ixvonix.lib.ConfigViewModelFactory
-import com.ixvonix.lib.R
+import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.ixvonix.lib.RemoteConfigStore
 import kotlinx.coroutines.launch
 

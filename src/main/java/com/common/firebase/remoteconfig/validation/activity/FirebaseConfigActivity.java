@@ -19,20 +19,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import com.common.firebase.remoteconfig.validation.model.FirebaseConfig;
 import com.ixvonix.lib.ActivityCallback;
 import com.ixvonix.lib.ApplyInsetsListener;
-import com.ixvonix.lib.CollectionHelpers;
 import com.ixvonix.lib.ConfigClickListener;
 import com.ixvonix.lib.FirebaseConfigAdapter;
 import com.ixvonix.lib.FirebaseConfigViewModel;
 import com.ixvonix.lib.FirebaseConfigViewModelFactory;
 import com.ixvonix.lib.LayoutBinding;
-import com.ixvonix.lib.LayoutIds;
-import com.ixvonix.lib.RemoteConfigStore;
-import com.ixvonix.lib.RemoteConfigStoreProvider;
-import com.ixvonix.lib.ResourceIds;
 import com.ixvonix.lib.StatusBarAppearance;
 
 import java.util.ArrayList;
@@ -51,15 +48,15 @@ public final class FirebaseConfigActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(LayoutIds.activity_firebase_config, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_firebase_config, null, false);
         LinearLayout root = (LinearLayout) view;
-        int viewId = ResourceIds.recycler_config;
+        int viewId = R.id.recycler_config;
         RecyclerView recyclerConfig = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerConfig != null) {
-            viewId = ResourceIds.search;
+            viewId = R.id.search;
             ImageView search = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (search != null) {
-                viewId = ResourceIds.toolbar;
+                viewId = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, viewId);
                 if (toolbar != null) {
                     binding = new LayoutBinding(root, recyclerConfig, search, toolbar, 2);
@@ -88,7 +85,7 @@ public final class FirebaseConfigActivity extends AppCompatActivity {
                     }
                     //endregion
 
-                    ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds.main), new ApplyInsetsListener(10));
+                    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ApplyInsetsListener(10));
 
 
                     FirebaseConfigViewModelFactory factory = new FirebaseConfigViewModelFactory();
@@ -116,12 +113,12 @@ public final class FirebaseConfigActivity extends AppCompatActivity {
     }
 
     public final void loadConfigs() {
-        List<String> keys = CollectionHelpers.toList(RemoteConfigStoreProvider.getInstance().defaults.keySet());
-        HashMap<String, Object> defaushtConfig = RemoteConfigStoreProvider.getInstance().defaults;
+        List<String> keys = new ArrayList<>(FirebaseRemoteConfigManager.getInstance().getDefaults().keySet());
+        HashMap<String, Object> defaushtConfig = FirebaseRemoteConfigManager.getInstance().getDefaults();
         List<FirebaseConfig> firebaseConfigs = new ArrayList<>();
         for (String key : keys) {
-            RemoteConfigStore store = RemoteConfigStoreProvider.getInstance();
-            String value = store.getString(key, String.valueOf(store.defaults.get(key)));
+            FirebaseRemoteConfigManager store = FirebaseRemoteConfigManager.getInstance();
+            String value = store.getString(key, String.valueOf(store.getDefaults().get(key)));
             Object defaultEntry = defaushtConfig.get(key);
             String defaultValue = defaultEntry != null && defaultEntry.toString() != null ? defaultEntry.toString() : "";
             firebaseConfigs.add(new FirebaseConfig(key, value, defaultValue));

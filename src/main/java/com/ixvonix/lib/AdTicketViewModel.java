@@ -1,0 +1,58 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The user's ad tickets, each of which unlocks one task in place of watching an ad. The count is
+ * kept in the "misc_prefs" preferences; ticketLiveData tells whether any is left. The code asks
+ * and spends under several names.
+ */
+public final class AdTicketViewModel extends AndroidViewModel {
+    @NotNull
+    public final MutableLiveData<Boolean> ticketLiveData = new MutableLiveData<>();
+
+    public AdTicketViewModel(@NotNull Application application) {
+        super(application);
+        ticketLiveData.setValue(count() > 0);
+    }
+
+    private int count() {
+        return WalletPrefs.get(getApplication(), WalletPrefs.AD_TICKETS);
+    }
+
+    private void setCount(int count) {
+        WalletPrefs.set(getApplication(), WalletPrefs.AD_TICKETS, count);
+        ticketLiveData.setValue(count > 0);
+    }
+
+    public boolean hasTicket() {
+        return count() > 0;
+    }
+
+    public boolean hasFreeTicket() {
+        return hasTicket();
+    }
+
+    /** Uses one ticket; false, and nothing used, when none is left. */
+    public boolean consume() {
+        int count = count();
+        if (count <= 0) {
+            return false;
+        }
+        setCount(count - 1);
+        return true;
+    }
+
+    public boolean checkAvailable() {
+        return consume();
+    }
+
+    public void addTickets(int count) {
+        setCount(count() + count);
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The user's diamonds: the count (kept in the "misc_prefs" preferences) and spending them.
+ * Spending succeeds only when enough diamonds are left. The code asks and spends under several
+ * names.
+ */
+public final class DiamondViewModel extends AndroidViewModel {
+    @NotNull
+    public final MutableLiveData<Integer> diamondCount = new MutableLiveData<>();
+
+    public DiamondViewModel(@NotNull Application application) {
+        super(application);
+        diamondCount.setValue(count());
+    }
+
+    private int count() {
+        return WalletPrefs.get(getApplication(), WalletPrefs.DIAMONDS);
+    }
+
+    private void setCount(int count) {
+        WalletPrefs.set(getApplication(), WalletPrefs.DIAMONDS, count);
+        diamondCount.setValue(count);
+    }
+
+    public boolean hasEnoughDiamonds(int price) {
+        return count() >= price;
+    }
+
+    public boolean canSpend(int price) {
+        return hasEnoughDiamonds(price);
+    }
+
+    public boolean canAfford(int price) {
+        return hasEnoughDiamonds(price);
+    }
+
+    /** Takes the price from the diamonds; false, and nothing taken, when there are too few. */
+    public boolean consumeDiamonds(int price) {
+        if (!hasEnoughDiamonds(price)) {
+            return false;
+        }
+        setCount(count() - price);
+        return true;
+    }
+
+    public boolean consume(int price) {
+        return consumeDiamonds(price);
+    }
+
+    public boolean spend(int price) {
+        return consumeDiamonds(price);
+    }
+
+    public void consumeDiamonds(int price, @NotNull OnConsumeDiamondFinishedListener listener) {
+        if (consumeDiamonds(price)) {
+            listener.onSuccess();
+        } else {
+            listener.onFailure();
+        }
+    }
+
+    public void addDiamonds(int count) {
+        setCount(count() + count);
+    }
+
+    public interface OnConsumeDiamondFinishedListener {
+        void onSuccess();
+
+        void onFailure();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Makes the HintViewModel of the application.
+ */
+public final class HintViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    @NotNull
+    public final Application application;
+
+    public HintViewModelFactory(@NotNull Application application) {
+        this.application = application;
+    }
+
+    @Override
+    @NotNull
+    public final <T extends ViewModel> T create(@NotNull Class<T> cls) {
+        Intrinsics.f(cls, "modelClass");
+        return (T) new HintViewModel(this.application);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * Where a load stands: still running, done with data, or failed.
+ */
+public enum LoadState {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

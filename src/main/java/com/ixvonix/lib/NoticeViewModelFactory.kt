@@ -1,0 +1,10 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class NoticeViewModelFactory(val application: Application) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = NoticeViewModel(application) as T
+}

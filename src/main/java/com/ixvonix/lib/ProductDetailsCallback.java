@@ -1,0 +1,33 @@
+package com.ixvonix.lib;
+
+import android.widget.TextView;
+
+import com.norsalix.art.activity.fragment.PrincessEventFragment;
+
+import java.util.Map;
+
+/**
+ * Shows the price of the princess event's unlock-all product on its buy button once the store
+ * has loaded it.
+ */
+public final class ProductDetailsCallback extends Lambda implements UnaryFunction {
+    public final PrincessEventFragment fragment;
+
+    public ProductDetailsCallback(PrincessEventFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if (!(obj instanceof Map)) {
+            return kotlin.Unit.INSTANCE;
+        }
+        Object details = ((Map) obj).get(ActivityActionClickListener.UNLOCK_EVENT_SKU);
+        TextView priceText = fragment.priceText;
+        if (details instanceof SkuItem && priceText != null) {
+            priceText.setText(((SkuItem) details).getFormattedPrice());
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvonix.lib
+
+/**
+ * The app's shared repositories.
+ */
+object RepositoryProvider {
+    @JvmField
+    val eventRepository = EventRepository()
+}

@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.view.LoadingView;
+
+/**
+ * Shows the loading view once its delay has passed, unless the work it waits for has already
+ * finished and cleared showLoading.
+ */
+public final class ShowLoadingRunnable implements Runnable {
+    public final BooleanHolder showLoading;
+    public final LoadingView loadingView;
+
+    public ShowLoadingRunnable(BooleanHolder showLoading, LoadingView loadingView) {
+        this.showLoading = showLoading;
+        this.loadingView = loadingView;
+    }
+
+    @Override
+    public final void run() {
+        if (showLoading.value) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+}

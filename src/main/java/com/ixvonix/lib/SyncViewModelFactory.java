@@ -1,0 +1,23 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SyncViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    @NotNull
+    public final Application application;
+
+    public SyncViewModelFactory(@NotNull Application application) {
+        this.application = application;
+    }
+
+    @Override
+    @NotNull
+    public final <T extends ViewModel> T create(@NotNull Class<T> cls) {
+        return (T) new SyncViewModel(this.application);
+    }
+}

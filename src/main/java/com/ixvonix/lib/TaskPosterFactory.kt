@@ -1,0 +1,11 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/** Builds the library's ModuleListViewModel. */
+class TaskPosterFactory(val application: Application) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ModuleListViewModel(application) as T
+}

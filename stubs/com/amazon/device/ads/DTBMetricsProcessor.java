@@ -1,0 +1,9 @@
+// Stand-in for Amazon Publisher Services's com.amazon.device.ads.DTBMetricsProcessor, as far as the
+// app's shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and
+// the SDK code that would call them is not rebuilt, so they do nothing here.
+package com.amazon.device.ads;
+
+public class DTBMetricsProcessor {
+    public static void b(Object a0, Object a1) {
+    }
+}

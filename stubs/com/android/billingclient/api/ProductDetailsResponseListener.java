@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetailsResponseListener:
+// told the details of the products asked for.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

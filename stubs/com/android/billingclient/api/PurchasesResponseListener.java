@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's com.android.billingclient.api.PurchasesResponseListener: told
+// the purchases the user owns.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Chartboost's com.chartboost.sdk.callbacks.StartCallback, as far as the app's shared
+// dispatchers name it: they only pass it between the SDK's own internal callbacks, and the SDK code
+// that would call them is not rebuilt, so they do nothing here.
+package com.chartboost.sdk.callbacks;
+
+public interface StartCallback {
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInAccount: a
+// signed-in Google account. Google Sign-In is not served here, so none is ever handed out.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String displayName;
+    private final String idToken;
+
+    private GoogleSignInAccount(String displayName, String idToken) {
+        this.displayName = displayName;
+        this.idToken = idToken;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+}

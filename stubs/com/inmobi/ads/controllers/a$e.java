@@ -1,0 +1,9 @@
+// Stand-in for InMobi's internal class com.inmobi.ads.controllers.a$e (a name the SDK's build gave
+// it). The app's shared dispatchers name it only to hand the SDK's own internal callbacks on; the
+// SDK code that would call them is not rebuilt, so they do nothing here.
+package com.inmobi.ads.controllers;
+
+public class a$e {
+    public static void a(Object a0, Object a1) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ironSource (LevelPlay)'s internal class com.ironsource.th (a name the SDK's build
+// gave it). The app's shared dispatchers name it only to hand the SDK's own internal callbacks on;
+// the SDK code that would call them is not rebuilt, so they do nothing here.
+package com.ironsource;
+
+public class th {
+    public static void g(Object a0, Object a1) {
+    }
+    public static void j(Object a0, Object a1) {
+    }
+    public static void l(Object a0, Object a1) {
+    }
+}

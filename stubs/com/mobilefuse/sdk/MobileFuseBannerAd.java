@@ -1,0 +1,11 @@
+// Stand-in for MobileFuse's com.mobilefuse.sdk.MobileFuseBannerAd, as far as the app's shared
+// dispatchers name it: they only pass it between the SDK's own internal callbacks, and the SDK code
+// that would call them is not rebuilt, so they do nothing here.
+package com.mobilefuse.sdk;
+
+public class MobileFuseBannerAd {
+    public static void a(Object a0, Object a1) {
+    }
+    public static void b(Object a0) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Smaato's com.smaato.sdk.core.network.Request, as far as the app's shared dispatchers
+// name it: they only pass it between the SDK's own internal callbacks, and the SDK code that would
+// call them is not rebuilt, so they do nothing here.
+package com.smaato.sdk.core.network;
+
+public class Request {
+    public static void a(Object a0, Object a1) {
+    }
+
+    public interface Body {
+        void writeTo(java.io.OutputStream out) throws java.io.IOException;
+    }
+}

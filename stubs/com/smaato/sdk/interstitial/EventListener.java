@@ -1,0 +1,21 @@
+// Stand-in for Smaato's com.smaato.sdk.interstitial.EventListener: the events of a Smaato
+// interstitial.
+package com.smaato.sdk.interstitial;
+
+public interface EventListener {
+    void onAdLoaded(InterstitialAd ad);
+
+    void onAdFailedToLoad(InterstitialRequestError error);
+
+    void onAdError(InterstitialAd ad, InterstitialError error);
+
+    void onAdOpened(InterstitialAd ad);
+
+    void onAdClosed(InterstitialAd ad);
+
+    void onAdClicked(InterstitialAd ad);
+
+    void onAdImpression(InterstitialAd ad);
+
+    void onAdTTLExpired(InterstitialAd ad);
+}

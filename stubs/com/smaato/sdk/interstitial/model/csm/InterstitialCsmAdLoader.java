@@ -1,0 +1,10 @@
+// Stand-in for Smaato's com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader, as far as
+// the app's shared dispatchers name it: they only pass it between the SDK's own internal callbacks,
+// and the SDK code that would call them is not rebuilt, so they do nothing here.
+package com.smaato.sdk.interstitial.model.csm;
+
+public class InterstitialCsmAdLoader {
+    public static boolean c(Object a0, Object a1) {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Smaato's com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications, as far as
+// the app's shared dispatchers name it: they only pass it between the SDK's own internal callbacks,
+// and the SDK code that would call them is not rebuilt, so they do nothing here.
+package com.smaato.sdk.interstitial.viewmodel;
+
+public class EventListenerNotifications {
+    public static void l(Object a0, Object a1) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Smaato's com.smaato.sdk.video.fi.NonNullConsumer, as far as the app's shared
+// dispatchers name it: they only pass it between the SDK's own internal callbacks, and the SDK code
+// that would call them is not rebuilt, so they do nothing here.
+package com.smaato.sdk.video.fi;
+
+public interface NonNullConsumer<T> {
+    void accept(T t);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Vungle (Liftoff)'s com.vungle.ads.internal.downloader.AssetDownloadListener, as far
+// as the app's shared dispatchers name it: they only pass it between the SDK's own internal
+// callbacks, and the SDK code that would call them is not rebuilt, so they do nothing here.
+package com.vungle.ads.internal.downloader;
+
+public interface AssetDownloadListener {
+    public static class DownloadError {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Vungle (Liftoff)'s com.vungle.ads.internal.presenter.MRAIDPresenter, as far as the
+// app's shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and
+// the SDK code that would call them is not rebuilt, so they do nothing here.
+package com.vungle.ads.internal.presenter;
+
+public class MRAIDPresenter {
+    public static void a(Object a0) {
+    }
+    public static void h(Object a0) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Vungle (Liftoff)'s com.vungle.ads.internal.ui.VungleWebClient, as far as the app's
+// shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and the
+// SDK code that would call them is not rebuilt, so they do nothing here.
+package com.vungle.ads.internal.ui;
+
+public class VungleWebClient {
+    public static void b(Object a0, Object a1) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for BidMachine's io.bidmachine.media3.common.Metadata, as far as the app's shared
+// dispatchers name it: they only pass it between the SDK's own internal callbacks, and the SDK code
+// that would call them is not rebuilt, so they do nothing here.
+package io.bidmachine.media3.common;
+
+public class Metadata {
+}

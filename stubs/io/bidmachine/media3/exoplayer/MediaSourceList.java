@@ -1,0 +1,13 @@
+// Stand-in for BidMachine's io.bidmachine.media3.exoplayer.MediaSourceList, as far as the app's
+// shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and the
+// SDK code that would call them is not rebuilt, so they do nothing here.
+package io.bidmachine.media3.exoplayer;
+
+public class MediaSourceList {
+    public static class a {
+        public static void d(Object a0, Object a1, Object a2) {
+        }
+        public static void f(Object a0, Object a1) {
+        }
+    }
+}

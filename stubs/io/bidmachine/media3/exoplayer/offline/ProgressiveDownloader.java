@@ -1,0 +1,9 @@
+// Stand-in for BidMachine's io.bidmachine.media3.exoplayer.offline.ProgressiveDownloader, as far as
+// the app's shared dispatchers name it: they only pass it between the SDK's own internal callbacks,
+// and the SDK code that would call them is not rebuilt, so they do nothing here.
+package io.bidmachine.media3.exoplayer.offline;
+
+public class ProgressiveDownloader {
+    public static void a(Object a0, Object a1, Object a2, Object a3) {
+    }
+}

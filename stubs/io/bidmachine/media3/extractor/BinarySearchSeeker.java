@@ -1,0 +1,10 @@
+// Stand-in for BidMachine's io.bidmachine.media3.extractor.BinarySearchSeeker, as far as the app's
+// shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and the
+// SDK code that would call them is not rebuilt, so they do nothing here.
+package io.bidmachine.media3.extractor;
+
+public class BinarySearchSeeker {
+    public interface SeekTimestampConverter {
+        long timeUsToTargetTime(long timeUs);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for BidMachine's io.bidmachine.rendering.ad.fullscreen.FullScreenAd, as far as the app's
+// shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and the
+// SDK code that would call them is not rebuilt, so they do nothing here.
+package io.bidmachine.rendering.ad.fullscreen;
+
+public class FullScreenAd {
+    public static void g(Object a0) {
+    }
+    public static void n(Object a0) {
+    }
+}

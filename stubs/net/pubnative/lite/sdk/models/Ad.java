@@ -1,0 +1,11 @@
+// Stand-in for Verve HyBid (PubNative)'s net.pubnative.lite.sdk.models.Ad, as far as the app's
+// shared dispatchers name it: they only pass it between the SDK's own internal callbacks, and the
+// SDK code that would call them is not rebuilt, so they do nothing here.
+package net.pubnative.lite.sdk.models;
+
+public class Ad {
+    public static void b(Object a0, Object a1, Object a2) {
+    }
+    public static void e(Object a0, Object a1, Object a2) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Verve HyBid (PubNative)'s net.pubnative.lite.sdk.utils.HyBidAdvertisingId, as far as
+// the app's shared dispatchers name it: they only pass it between the SDK's own internal callbacks,
+// and the SDK code that would call them is not rebuilt, so they do nothing here.
+package net.pubnative.lite.sdk.utils;
+
+public class HyBidAdvertisingId {
+    public interface Listener {
+        void onHyBidAdvertisingIdFinish(String advertisingId, Boolean limitTracking);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Verve HyBid (PubNative)'s net.pubnative.lite.sdk.views.PNAPIContentInfoView, as far
+// as the app's shared dispatchers name it: they only pass it between the SDK's own internal
+// callbacks, and the SDK code that would call them is not rebuilt, so they do nothing here.
+package net.pubnative.lite.sdk.views;
+
+public class PNAPIContentInfoView {
+    public static void c(Object a0, Object a1) {
+    }
+}
