@@ -6,4 +6,6 @@ package com.vungle.ads;
 public class BannerAd$adPlayCallback$1 {
     public static void a(Object a0) {
     }
+    public static void f(Object a0) {
+    }
 }

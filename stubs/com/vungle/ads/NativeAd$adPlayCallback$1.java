@@ -4,4 +4,6 @@
 package com.vungle.ads;
 
 public class NativeAd$adPlayCallback$1 {
+    public static void f(Object a0) {
+    }
 }

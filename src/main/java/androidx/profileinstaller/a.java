@@ -60,8 +60,8 @@ import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.DailyGuideCallback;
 import com.ixvonix.lib.FbEventListAdapter;
 import com.ixvonix.lib.GuideAnchorView;
-import com.ixvonix.lib.ResultData;
-import com.ixvonix.lib.ResultFuture;
+import com.norsalix.art.request.ResultData;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.ixvonix.lib.ResultListener;
 import com.ixvonix.lib.TaskPreviewAdapter;
 import com.ixvonix.lib.hu1;
@@ -124,7 +124,7 @@ public final class a implements Runnable {
             }
             case 2: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                ResultFuture innerFuture = (ResultFuture) payload;
+                ListenableFuture innerFuture = (ListenableFuture) payload;
                 // Checking d and handing off to f both happen under worker.c. Other code holding
                 // the same lock cannot slip a change to d between the check and the hand-off.
                 synchronized (worker.c) {
@@ -246,7 +246,7 @@ public final class a implements Runnable {
                 // Horizontal center of the anchor on screen
                 int offset = left + (anchor.getWidth() / 2);
                 DailyGuideDialog dialog = DailyGuideDialog.Companion.newInstance(offset);
-                dialog.func = new DailyGuideCallback(activity);
+                dialog.listener = new DailyGuideCallback(activity);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 hu1.e(supportFragmentManager, "supportFragmentManager");
                 // The dialog is added under the tag "daily_guide".

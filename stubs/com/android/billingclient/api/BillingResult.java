@@ -1,22 +1,20 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingResult: the response code
-// and debug message of a billing call.
+// and debug message of a billing call. It is also the library's short-named "c", the name the
+// app's billing listeners use.
 package com.android.billingclient.api;
 
-public final class BillingResult {
-    private final int responseCode;
-    private final String debugMessage;
-
+public final class BillingResult extends c {
     private BillingResult(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
+        this.a = responseCode;
+        this.b = debugMessage;
     }
 
     public int getResponseCode() {
-        return responseCode;
+        return a;
     }
 
     public String getDebugMessage() {
-        return debugMessage;
+        return b;
     }
 
     public static Builder newBuilder() {

@@ -1,6 +1,6 @@
-// Stand-in for Google Play Billing's internal class com.android.billingclient.api.c (a name the
-// SDK's build gave it). The app's shared dispatchers name it only to hand the SDK's own internal
-// callbacks on; the SDK code that would call them is not rebuilt, so they do nothing here.
+// Stand-in for Google Play Billing's BillingResult under the short name "c" that the library build
+// the app was made with gave it: the response code (a) and debug message (b) of a billing call.
+// The app's billing listeners take it by this name; every BillingResult here is one.
 package com.android.billingclient.api;
 
 public class c {

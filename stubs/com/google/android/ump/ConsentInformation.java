@@ -17,8 +17,6 @@ public interface ConsentInformation {
                                   OnConsentInfoUpdateSuccessListener successListener,
                                   OnConsentInfoUpdateFailureListener failureListener);
 
-    int getConsentStatus();
-
     boolean canRequestAds();
 
     interface OnConsentInfoUpdateSuccessListener {
@@ -45,11 +43,6 @@ public interface ConsentInformation {
                 consentStatus = CONSENT_STATUS_NOT_REQUIRED;
                 successListener.onConsentInfoUpdateSuccess();
             });
-        }
-
-        @Override
-        public int getConsentStatus() {
-            return consentStatus;
         }
 
         @Override

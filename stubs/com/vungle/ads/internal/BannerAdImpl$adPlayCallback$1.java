@@ -5,6 +5,10 @@
 package com.vungle.ads.internal;
 
 public class BannerAdImpl$adPlayCallback$1 {
+    public static void b(Object a0) {
+    }
     public static void d(Object a0) {
+    }
+    public static void e(Object a0, Object a1) {
     }
 }

@@ -4,7 +4,7 @@
 package io.bidmachine.media3.decoder;
 
 public class DecoderOutputBuffer {
-    public interface Owner<S> {
+    public interface Owner<S extends io.bidmachine.media3.decoder.DecoderOutputBuffer> {
         void releaseOutputBuffer(S outputBuffer);
     }
 }

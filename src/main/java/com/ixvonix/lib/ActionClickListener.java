@@ -47,13 +47,13 @@ import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.BenefitClaimDialog;
 import com.norsalix.art.activity.fragment.CardEventHistoryDialog;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
-import com.norsalix.art.activity.fragment.DailyCalendarGuideDialog;
+import com.norsalix.art.activity.fragment.BottomCalendarDialogFragment;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
 import com.norsalix.art.activity.fragment.DeleteConfirmDialogFragment;
 import com.norsalix.art.activity.fragment.DeleteConfirmDialogFragment.DeleteConfirmListener;
 import com.norsalix.art.activity.fragment.EventFragment;
-import com.norsalix.art.activity.fragment.EventUnlockedGuideDialog;
-import com.norsalix.art.activity.fragment.HintRewardFragment;
+import com.norsalix.art.activity.fragment.EventUnlockGuideDialogFragment;
+import com.norsalix.art.activity.fragment.HintStoreDialogFragment;
 import com.norsalix.art.activity.fragment.InfoDialogFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.ad.AdManager;
@@ -455,7 +455,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 22: {
-            BaseDialogFragment dialog = (DailyCalendarGuideDialog)this.target;
+            BaseDialogFragment dialog = (BottomCalendarDialogFragment)this.target;
             hu1.f(dialog, "this$0");
             Bundle bundle = BundleUtils.bundleOf("button", "Close");
             Analytics.Companion.logEventWithParams(bundle, "Daily_Calendar_GuideDialog_onClick");
@@ -463,11 +463,11 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 23: {
-            HintRewardFragment fragment = (HintRewardFragment)this.target;
+            HintStoreDialogFragment fragment = (HintStoreDialogFragment)this.target;
             hu1.f(fragment, "this$0");
-            View loadingView = fragment.pbAdLoading;
+            View loadingView = fragment.adLoadingBar;
             if (loadingView == null) {
-               hu1.n("pbAdLoading");
+               hu1.n("adLoadingBar");
                throw null;
             }
 
@@ -507,7 +507,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Analytics.Companion.logEvent("RewardVideo_Hint_show");
                      } else {
                         AdManager.preLoadAd(activity, "hint", hintSources, true);
-                        (fragment.adWaitTimer = new HintAdWaitTimer(fragment, activity, adCallback)).start();
+                        (fragment.fallbackTimer = new HintAdWaitTimer(fragment, activity, adCallback)).start();
                      }
                   }
                }
@@ -596,7 +596,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 28: {
-            BaseDialogFragment dialog = (EventUnlockedGuideDialog)this.target;
+            BaseDialogFragment dialog = (EventUnlockGuideDialogFragment)this.target;
             hu1.f(dialog, "this$0");
             dialog.dismissAllowingStateLoss();
             Bundle bundle = BundleUtils.bundleOf("Button", "close");

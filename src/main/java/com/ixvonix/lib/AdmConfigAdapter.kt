@@ -22,11 +22,11 @@ class AdmConfigAdapter(private val onToggle: (Int) -> Unit) :
     private var query = ""
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val key: TextView = view.findViewById(R.id.tv_key)
-        val values: View = view.findViewById(R.id.ll_values)
-        val activatedValue: TextView = view.findViewById(R.id.tv_activated_value)
-        val defaultValue: TextView = view.findViewById(R.id.tv_default_value)
-        val valueScroll: ClickableHorizontalScrollView = view.findViewById(R.id.hsv_values)
+        val key: TextView = view.findViewById<TextView>(R.id.tv_key)!!
+        val values: View = view.findViewById<View>(R.id.ll_values)!!
+        val activatedValue: TextView = view.findViewById<TextView>(R.id.tv_activated_value)!!
+        val defaultValue: TextView = view.findViewById<TextView>(R.id.tv_default_value)!!
+        val valueScroll: ClickableHorizontalScrollView = view.findViewById<ClickableHorizontalScrollView>(R.id.hsv_values)!!
     }
 
     fun setItems(items: List<FirebaseConfigItem>) {

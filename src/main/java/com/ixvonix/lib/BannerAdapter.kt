@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -137,7 +136,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                 0 -> {
                     val target = banner.target
                     val parentActivity = fragment.activity ?: return@forEach
-                    val viewModel = ViewModelProviders.of(fragment, BannerViewModelFactory(parentActivity.application, target))
+                    val viewModel = ViewModelProvider(fragment, BannerViewModelFactory(parentActivity.application, target))
                         .get(BannerViewModel2::class.java)
                     viewModel.loadBannerData()
                 }
@@ -255,7 +254,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                         setAnimation("banner.json")
                         repeatCount = LottieDrawable.INFINITE
                         setImageAssetsFolder("banner/")
-                        g()
+                        playAnimation()
                     }
                 }
                 showClick = false
@@ -489,17 +488,17 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             loadingView.visibility = View.GONE
@@ -612,7 +611,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     holder.loadingView.visibility = View.GONE
@@ -620,10 +619,10 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     holder.loadingView.visibility = View.GONE

@@ -34,7 +34,7 @@ abstract class BaseNativeBannerView(context: Context, attrs: AttributeSet?, defS
 
     init {
         LayoutInflater.from(context).inflate(getLayoutResId(), this, true)
-        adContainer = findViewById(R.id.fl_ad_container)
+        adContainer = findViewById<ViewGroup>(R.id.fl_ad_container)!!
     }
 
     open fun getLayoutResId(): Int = R.layout.native_banner_ad

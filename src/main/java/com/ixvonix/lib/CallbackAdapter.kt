@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieImageAsset
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mobilefuse.sdk.MobileFuseBannerAd
 import com.mobilefuse.sdk.internal.AdRefresher
@@ -44,7 +45,7 @@ import io.reactivex.CompletableOnSubscribe
  */
 class CallbackAdapter(val target: Any, val kind: Int) :
     Function<Any?, Any?>,
-    SyncGuard.CriticalSection<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     LocalEventStore.Operation<Any?, Any?>,
     ImageAssetDelegate,
     Continuation<Any?, Any?>,

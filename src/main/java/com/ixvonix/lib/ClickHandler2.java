@@ -39,7 +39,7 @@ import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PrincessEventInfo;
-import com.norsalix.art.view.AchievementAdapter;
+
 import com.norsalix.art.view.NewsAdapter;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -404,11 +404,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     break;
                 }
                 case 11: {
-                    AchievementAdapter target = (AchievementAdapter) this.target;
+                    AchievementBadgeAdapter target = (AchievementBadgeAdapter) this.target;
                     Achievement payload = (Achievement) this.payload;
                     KotlinIntrinsics.checkNotNullParameter(target, "this$0");
                     KotlinIntrinsics.checkNotNullParameter(payload, "$achievement");
-                    AchievementAdapter.OnAchievementClickListener listener = target.listener;
+                    AchievementBadgeAdapter.OnAchievementClickListener listener = target.listener;
                     if (listener != null) {
                         listener.onAchievementClick(payload);
                     }

@@ -42,7 +42,7 @@ import com.norsalix.art.activity.fragment.CardEventUnlockDialog
 import com.norsalix.art.activity.fragment.ConfirmDialog
 import com.norsalix.art.activity.fragment.DailyGuideDialog
 import com.norsalix.art.activity.fragment.EasterEventFragment
-import com.norsalix.art.activity.fragment.HintPackPromotionDialog
+import com.norsalix.art.activity.fragment.HintStoreDialogFragment
 import com.norsalix.art.activity.fragment.NoticeDialog
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
@@ -595,12 +595,12 @@ class ClickRouter(
                 }, "CardEvent_UnlockDialog_show")
             }
             25 -> {
-                val fragment = owner as HintPackPromotionDialog
+                val fragment = owner as HintStoreDialogFragment
                 val p = MerchandiseRepository.get("1.99usd_12hints")
                 // Taps are ignored while a purchase is in progress, or when the product is missing
                 // or unavailable.
                 if (fragment.isPurchasing || p == null || !p.isAvailable) return
-                fragment.purchase(PurchaseRequest("1.99usd_12hints", "inapp", p))
+                fragment.onSkuPurchased(PurchaseRequest("1.99usd_12hints", "inapp", p))
             }
             26 -> {
                 val fragment = owner as ConfirmDialog

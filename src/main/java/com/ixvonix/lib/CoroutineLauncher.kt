@@ -9,6 +9,8 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlin.coroutines.Continuation
+import kotlin.Function1
+import kotlin.Function2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -86,5 +88,5 @@ object CoroutineLauncher {
         serialName: String,
         typeParameters: Array<SerialDescriptor>,
         builderAction: Function1<ClassSerialDescriptorBuilder, Unit>
-    ): SerialDescriptor = buildClassSerialDescriptor(serialName, *typeParameters, builderAction = builderAction)
+    ): SerialDescriptor = buildClassSerialDescriptor(serialName, *typeParameters) { builderAction.invoke(this) }
 }

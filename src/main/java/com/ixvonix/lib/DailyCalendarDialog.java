@@ -240,7 +240,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             prevBtn.setOnClickListener(new ClickHandler(calendar, 16));
         }
 
-        AppCompatImageView closeBtn = (AppCompatImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+        AppCompatImageView closeBtn = (AppCompatImageView) view.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close);
         closeBtn.setOnClickListener(new ViewClickListener(this, 12));
 
         AppCompatTextView yearText = (AppCompatTextView) view.findViewById(R.id.tv_year);
@@ -284,7 +284,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         // CoordinatorLayout params.
         View dialogView = sheetParent instanceof View ? (View) sheetParent : null;
         if (dialogView != null) {
-            BottomSheetBehavior.from(dialogView).B(3);
+            BottomSheetBehavior.from(dialogView).setState(3);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import kotlin.Lazy
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -331,28 +332,28 @@ class DailyDetailAdapter(activity: FragmentActivity) :
             1 -> if (FeatureFlags.isColorizeDailyEnabled()) {
                 val itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_colorize_daily_detail_today, parent, false)
-                TodayColorizeViewHolder(activity, itemView, taskEventListener)
+                TodayColorizeViewHolder(activity, itemView, eventListener)
             } else {
                 val itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_daily_detail_today, parent, false)
-                TodayViewHolder(activity, itemView, taskEventListener)
+                TodayViewHolder(activity, itemView, eventListener)
             }
             2 -> {
                 val itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_module_daily_detail_item, parent, false)
-                DetailViewHolder(itemView, taskEventListener)
+                DetailViewHolder(itemView, eventListener)
             }
             3 -> {
                 val itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_daily_month_item, parent, false)
-                MonthViewHolder(itemView, taskEventListener)
+                MonthViewHolder(itemView, eventListener)
             }
             else -> {
                 // Type 0, and any unknown type, reuses the detail layout, which EmptyViewHolder
                 // hides.
                 val itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_module_daily_detail_item, parent, false)
-                EmptyViewHolder(itemView, taskEventListener)
+                EmptyViewHolder(itemView, eventListener)
             }
         }
         return holder

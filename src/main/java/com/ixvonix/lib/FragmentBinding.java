@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.view.GalleryRecyclerView;
 import com.norsalix.art.view.LoadingView;
@@ -22,6 +23,8 @@ public final class FragmentBinding {
     @NotNull
     public final GalleryRecyclerView rvExhibition;
     @NotNull
+    public final RecyclerView rvLuckyFlop;
+    @NotNull
     public final NestedScrollView scrollView;
     @NotNull
     public final RobotoBlackTextView tvCount;
@@ -29,11 +32,13 @@ public final class FragmentBinding {
     public final AppCompatTextView tvCountTips;
 
     public FragmentBinding(@NotNull FrameLayout root, @NotNull LoadingView loading,
-                           @NotNull GalleryRecyclerView rvExhibition, @NotNull NestedScrollView scrollView,
+                           @NotNull GalleryRecyclerView rvExhibition, @NotNull RecyclerView rvLuckyFlop,
+                           @NotNull NestedScrollView scrollView,
                            @NotNull RobotoBlackTextView tvCount, @NotNull AppCompatTextView tvCountTips) {
         this.root = root;
         this.loading = loading;
         this.rvExhibition = rvExhibition;
+        this.rvLuckyFlop = rvLuckyFlop;
         this.scrollView = scrollView;
         this.tvCount = tvCount;
         this.tvCountTips = tvCountTips;

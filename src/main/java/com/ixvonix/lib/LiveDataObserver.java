@@ -32,7 +32,7 @@ import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.activity.fragment.SelectionFragment;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
-import com.norsalix.art.activity.fragment.TaskListPagerAdapter;
+import com.norsalix.art.activity.fragment.TaskPagerAdapter;
 import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.GifInfo;
 import com.norsalix.art.model.GifInfoList;
@@ -72,8 +72,8 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        LoadStatus loading = LoadStatus.LOADING;
-        LoadStatus success = LoadStatus.SUCCESS;
+        LoadState loading = LoadState.LOADING;
+        LoadState success = LoadState.SUCCESS;
         switch (this.caseId) {
             case 0: {
                 DailyDetailActivity activity = (DailyDetailActivity) this.target;
@@ -118,7 +118,7 @@ public final class LiveDataObserver implements Observer {
                 ConstellationsFragment fragment = (ConstellationsFragment) this.target;
                 Resource resource = (Resource) value;
                 if (resource != null) {
-                    LoadStatus status = resource.status;
+                    LoadState status = resource.status;
                     // Only SUCCESS updates the views. Any other status, a null resource or null
                     // data leaves them as they are.
                     if (status != null && status != loading && status == success) {
@@ -151,7 +151,7 @@ public final class LiveDataObserver implements Observer {
                 EasterFragment fragment = (EasterFragment) this.target;
                 Resource resource = (Resource) value;
                 if (resource != null) {
-                    LoadStatus status = resource.status;
+                    LoadState status = resource.status;
                     if (status != null && status != loading && status == success) {
                         Iterable pagedList = (PagedList) resource.data;
                         if (pagedList != null) {
@@ -196,7 +196,7 @@ public final class LiveDataObserver implements Observer {
                 PaintingTaskListContainerFragment fragment = (PaintingTaskListContainerFragment) this.target;
                 Resource resource = (Resource) value;
                 if (resource != null) {
-                    LoadStatus status = resource.status;
+                    LoadState status = resource.status;
                     // Any status other than SUCCESS ignores the update entirely, including the GIF
                     // filtering below.
                     if (status != null && status == success) {
@@ -263,7 +263,7 @@ public final class LiveDataObserver implements Observer {
                                 // Idle handlers run only once the message queue goes idle, so this
                                 // runs after the current update finishes.
                                 Looper.myQueue().addIdleHandler(new TabSetupIdleHandler(fragment));
-                                TaskListPagerAdapter pagerAdapter = fragment.pagerAdapter;
+                                TaskPagerAdapter pagerAdapter = fragment.pagerAdapter;
                                 // The page cache is cleared before the list is swapped, so pages
                                 // built for the old list are not reused at the same positions.
                                 pagerAdapter.pageCache.clear();
@@ -383,7 +383,7 @@ public final class LiveDataObserver implements Observer {
                                 gifInfoList.setGifList(filteredGifs);
                                 MutableLiveData liveData = gifRepository.gifListData;
                                 GifInfoList currentList = gifRepository.gifInfoList;
-                                liveData.m(new Resource<>(success, currentList, null));
+                                liveData.setValue(new Resource<>(success, currentList, null));
                             }
                         }
                     }

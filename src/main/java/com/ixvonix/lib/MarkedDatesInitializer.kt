@@ -8,7 +8,7 @@ object MarkedDatesInitializer : () -> ArrayList<String> {
     const val PREF_KEY = "prefDailyUnlockedDates"
 
     override fun invoke(): ArrayList<String> {
-        val dates = PrefsUtil.getStringSet(PREF_KEY) ?: emptySet()
-        return ArrayList(dates)
+        val prefs = AppContextHolder.contextRef?.get()?.getSharedPreferences("misc_prefs", 0)
+        return ArrayList(prefs?.getStringSet(PREF_KEY, null) ?: emptySet<String>())
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import androidx.annotation.StringRes
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
@@ -15,6 +16,13 @@ class PaintingTaskAdapter(context: Context) :
     }
 
     var onOpenListClick: OpenListListener? = null
+
+    /** The title and the line under it that the page shows while it has no works (0: none). */
+    @StringRes
+    var emptyTitleRes: Int = 0
+
+    @StringRes
+    var emptySubtitleRes: Int = 0
 
     /** Whether long-press selection (previews, collecting) is on for this page. */
     var selectionEnabled: Boolean = false

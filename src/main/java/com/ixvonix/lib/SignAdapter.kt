@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norsalix.art.model.ItemSignInfo
@@ -13,15 +15,15 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R
  */
 class SignAdapter : BaseQuickAdapter<ItemSignInfo, BaseViewHolder>(R.layout.item_sign) {
     override fun convert(holder: BaseViewHolder, item: ItemSignInfo) {
-        holder.itemView.setBackgroundResource(item.ivBgResId)
-        holder.setText(R.id.tv_day, holder.itemView.context.getString(R.string.sign_day_n, item.dayIndex))
-        holder.setImageResource(R.id.iv_icon, item.iconResId)
-        holder.setText(
-            R.id.tv_count,
-            holder.itemView.context.getString(R.string.multiply_n, if (item.hintCount > 0) item.hintCount else item.adCount)
-        )
-        holder.getView<View>(R.id.iv_signed).visibility =
+        val itemView = holder.itemView
+        val context = itemView.context
+        itemView.setBackgroundResource(item.ivBgResId)
+        itemView.requireViewById<TextView>(R.id.tv_day).text = context.getString(R.string.sign_day_n, item.dayIndex)
+        itemView.requireViewById<ImageView>(R.id.iv_icon).setImageResource(item.iconResId)
+        itemView.requireViewById<TextView>(R.id.tv_count).text =
+            context.getString(R.string.multiply_n, if (item.hintCount > 0) item.hintCount else item.adCount)
+        itemView.requireViewById<View>(R.id.iv_signed).visibility =
             if (item.status == SignStatusEnum.SIGN_STATUS_SIGNED.value) View.VISIBLE else View.GONE
-        holder.itemView.alpha = if (item.status == SignStatusEnum.SIGN_STATUS_DISABLE.value) 0.5f else 1f
+        itemView.alpha = if (item.status == SignStatusEnum.SIGN_STATUS_DISABLE.value) 0.5f else 1f
     }
 }

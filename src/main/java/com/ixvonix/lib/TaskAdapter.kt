@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norsalix.art.model.ItemTaskInfo
@@ -13,15 +14,18 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R
  */
 class TaskAdapter : BaseQuickAdapter<ItemTaskInfo, BaseViewHolder>(R.layout.item_task) {
     override fun convert(holder: BaseViewHolder, item: ItemTaskInfo) {
-        holder.setText(R.id.tv_title, item.title)
-        holder.setText(R.id.tv_progress, "${minOf(item.progress, item.targetCount)}/${item.targetCount}")
-        val operator = when (item.status) {
-            TaskStatusEnum.TASK_STATUS_DEFAULT.value -> R.string.task_list_go
-            TaskStatusEnum.TASK_STATUS_WAIT_RECEIVE.value -> R.string.task_list_receive
-            else -> R.string.received
-        }
-        holder.setText(R.id.tv_operator, operator)
-        holder.getView<android.view.View>(R.id.tv_operator).isEnabled =
-            item.status != TaskStatusEnum.TASK_STATUS_RECEIVED.value
+        val itemView = holder.itemView
+        itemView.requireViewById<TextView>(R.id.tv_title).text = item.title
+        itemView.requireViewById<TextView>(R.id.tv_progress).text =
+            "${minOf(item.progress, item.targetCount)}/${item.targetCount}"
+        val operator = itemView.requireViewById<TextView>(R.id.tv_operator)
+        operator.setText(
+            when (item.status) {
+                TaskStatusEnum.TASK_STATUS_DEFAULT.value -> R.string.task_list_go
+                TaskStatusEnum.TASK_STATUS_WAIT_RECEIVE.value -> R.string.task_list_receive
+                else -> R.string.received
+            }
+        )
+        operator.isEnabled = item.status != TaskStatusEnum.TASK_STATUS_RECEIVED.value
     }
 }

@@ -26,7 +26,7 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.AnimEffectFragment;
 import com.norsalix.art.activity.fragment.BadgeEventDialog;
 import com.norsalix.art.activity.fragment.CardEventGuideDialog;
-import com.norsalix.art.activity.fragment.DailyCalendarDialog;
+import com.norsalix.art.activity.fragment.BottomCalendarDialogFragment;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.EventListAdapter;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
@@ -321,16 +321,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                DailyCalendarDialog calendarDialog = (DailyCalendarDialog) first;
+                BottomCalendarDialogFragment calendarDialog = (BottomCalendarDialogFragment) first;
                 CalendarView calendarView = (CalendarView) second;
-                int i11 = DailyCalendarDialog.REQUEST_CODE;
+                int i11 = BottomCalendarDialogFragment.INITIAL_VALUE;
                 Intrinsics.f(calendarDialog, "this$0");
                 Context context11 = Analytics.context;
                 Bundle e2 = BundleUtils.of("button", "Page");
                 Unit analyticsEvent6 = Unit.INSTANCE;
                 Analytics.logger.logEvent(e2, "Daily_Calendar_GuideDialog_onClick");
                 // Page forward only while the next month is not past the range's month and year
-                if (calendarDialog.month + 1 <= calendarDialog.range.get(2) || calendarDialog.year < calendarDialog.range.get(1)) {
+                if (calendarDialog.currentMonth + 1 <= calendarDialog.calendar.get(2) || calendarDialog.currentYear < calendarDialog.calendar.get(1)) {
                     calendarView.setCurrentItem(calendarView.getCurrentItem() + 1, true);
                 }
                 return;

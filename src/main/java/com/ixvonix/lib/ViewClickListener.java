@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Triple;
+
 import kotlin.Unit;
 
 import android.content.Context;

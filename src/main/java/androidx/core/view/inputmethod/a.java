@@ -26,7 +26,7 @@ import com.maticoo.sdk.utils.device.DeviceUtil;
 import com.ixvonix.lib.PageRenderer;
 import com.ixvonix.lib.ErrorEvent;
 import com.ixvonix.lib.StepHandler;
-import com.ixvonix.lib.ResultListener;
+
 import com.ixvonix.lib.RecommendItem;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MediaDetails;
@@ -85,7 +85,7 @@ import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
  * Shared callback; {@code kind} selects the behaviour where one method serves several callers.
  */
 public final class a
-        implements InputConnectionCompat.OnCommitContentListener, Function, PipelineEngine.Transformer, StepPipeline.Handler, ResultListener,
+        implements InputConnectionCompat.OnCommitContentListener, Function, PipelineEngine.Transformer, StepPipeline.Handler, DeferredSource.Listener,
                    Continuation, x7.d, DeviceUtil.OnGetASIDListener, SwipeRefreshLayout.OnRefreshListener, StepHandler, RefreshListener,
                    Predicate, Executable, ListenerSet.Event, RequirementsWatcher.Listener, CacheWriter.ProgressListener,
                    MRAIDView.OnExpandCreativeFailListener, CloseButtonListener, BackButtonClickabilityListener {
@@ -111,13 +111,13 @@ public final class a
             // Permission is requested before the URI is exposed. If that fails, nothing is
             // delivered and false reports the commit as not handled.
             try {
-                inputContentInfoCompat.mImpl.requestPermission();
+                inputContentInfoCompat.requestPermission();
             }
             catch (final Exception ex) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
-            final InputContentInfo inputContentInfo = (InputContentInfo)inputContentInfoCompat.mImpl.getInputContentInfo();
+            final InputContentInfo inputContentInfo = (InputContentInfo)inputContentInfoCompat.unwrap();
             // The caller's bundle is copied, not modified, before the InputContentInfo is added.
             // Below API 25, or without the flag, the original bundle goes on unchanged and may be
             // null.
@@ -129,10 +129,10 @@ public final class a
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        final ClipData clipData = new ClipData(inputContentInfoCompat.mImpl.getDescription(), new ClipData.Item(inputContentInfoCompat.mImpl.getContentUri()));
+        final ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
         // source 2: content comes from the input method
         final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-        builder.setLinkUri(inputContentInfoCompat.mImpl.getLinkUri());
+        builder.setLinkUri(inputContentInfoCompat.getLinkUri());
         builder.setExtras(bundle);
         // A null remainder means the view took everything. Any leftover counts as not handled.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
@@ -245,7 +245,7 @@ public final class a
      * daily content. Both log the same event name.
      */
     @Override
-    public final void f() {
+    public final void onRefresh() {
         switch (this.kind) {
             case 11: {
                 final ModuleDetailActivity this$2 = (ModuleDetailActivity)this.target;

@@ -28,7 +28,6 @@ import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.DateMonthItem;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.ForwardingListener;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.PrefsCompat;
@@ -36,7 +35,6 @@ import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.RewardViewModel;
 import com.ixvonix.lib.RewardViewModelFactory;
 import com.ixvonix.lib.ScrollChangeDispatcher;
-import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.UnaryFunction;
 import com.norsalix.art.activity.fragment.RewardAdDialogFragment;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
@@ -46,6 +44,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that walks through adding the widget. The ad and hint views show, through their selected
@@ -138,7 +137,7 @@ public final class AddWidgetActivity extends BaseActivity {
                     // The live data is created in onCreate, so this guard only matters if the
                     // callback fires before that.
                     if (adRewardEnabled != null) {
-                        adRewardEnabled.m(Boolean.FALSE);
+                        adRewardEnabled.setValue(Boolean.FALSE);
                     }
                 }
             };
@@ -180,8 +179,8 @@ public final class AddWidgetActivity extends BaseActivity {
         // The colour swap works on the raw resource text. It only takes effect if the strings
         // contain exactly "#D4448D".
         if (FeatureFlags.isAlternateTheme()) {
-            string = StringUtils.replace(string, "#D4448D", "#A64E4E", false);
-            string2 = StringUtils.replace(string2, "#D4448D", "#A64E4E", false);
+            string = StringsKt.replace(string, "#D4448D", "#A64E4E", false);
+            string2 = StringsKt.replace(string2, "#D4448D", "#A64E4E", false);
             int identifier = getResources().getIdentifier("ic_widget_back", "drawable", getPackageName());
             // getIdentifier returns 0 when the drawable is absent, and then the layout's default
             // back image stays.
@@ -192,9 +191,9 @@ public final class AddWidgetActivity extends BaseActivity {
                 }
             }
         }
-        Spanned stepTwoText = HtmlCompat.a(string);
+        Spanned stepTwoText = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
         Intrinsics.e(stepTwoText, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
-        Spanned stepThreeText = HtmlCompat.a(string2);
+        Spanned stepThreeText = HtmlCompat.fromHtml(string2, HtmlCompat.FROM_HTML_MODE_LEGACY);
         Intrinsics.e(stepThreeText, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
         AppCompatTextView appCompatTextView = this.stepTwoTextView;
         if (appCompatTextView != null) {
@@ -204,7 +203,7 @@ public final class AddWidgetActivity extends BaseActivity {
         if (appCompatTextView2 != null) {
             appCompatTextView2.setText(stepThreeText);
         }
-        String string3 = getResources().getString(com.pubmatic.sdk.omsdk.R.string.app_name);
+        String string3 = getResources().getString(com.paint.by.numbers.coloring.pages.blend.coloring.R.string.app_name);
         Intrinsics.e(string3, "resources.getString(R.string.app_name)");
         AppCompatTextView appCompatTextView3 = this.widgetNameTextView;
         if (appCompatTextView3 != null) {
@@ -277,7 +276,7 @@ public final class AddWidgetActivity extends BaseActivity {
         }
         AppCompatImageView appCompatImageView3 = this.adImageView;
         if (appCompatImageView3 != null) {
-            appCompatImageView3.setOnClickListener(new ForwardingListener(this, 4));
+            appCompatImageView3.setOnClickListener(new ClickHandler(this, 4));
         }
         // Records that the widget page was opened, using the same API-level split as the reward
         // flag.

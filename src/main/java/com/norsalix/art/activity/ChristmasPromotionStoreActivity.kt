@@ -499,14 +499,14 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                                 // String.format as the text "null".
                                 originalPrice = String.format(
                                     "%s%.2f%s",
-                                    value.currencyCode,
-                                    value.priceMicros?.let { it / 1000000f / 52f },
+                                    value.priceCurrencyCode,
+                                    value.priceAmountMicros?.let { it / 1000000f / 52f },
                                     getString(R.string.weekly)
                                 )
                             } else {
                                 originalPrice = BaseHintRewardActivity.getYearOriginalPrice(
                                     this@ChristmasPromotionStoreActivity,
-                                    value.currencyCode
+                                    value.priceCurrencyCode
                                 )
                             }
                             tvYearlyPlanOriginalPriceNormal.text = originalPrice
@@ -522,8 +522,8 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                                 // monthly price.
                                 val originalPriceS = String.format(
                                     "%s%.2f%s",
-                                    value.currencyCode,
-                                    value.priceMicros?.let { it / 1000000f / 4f },
+                                    value.priceCurrencyCode,
+                                    value.priceAmountMicros?.let { it / 1000000f / 4f },
                                     getString(R.string.weekly)
                                 )
                                 tvMonthlyPlanOriginalPriceNormal?.text = originalPriceS
@@ -549,12 +549,12 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                             if (key == BillingHolder.skuUnlimited) {
                                 tvHintPlanUnlimitedAction?.text =
                                     value.formattedPrice
-                                val originalPrice = if (value.currencyCode == "USD") {
+                                val originalPrice = if (value.priceCurrencyCode == "USD") {
                                     getString(R.string.promotion_store_unlimited_hints_original_price_USD)
                                 } else {
                                     BaseHintRewardActivity.formatPrice(
-                                        value.currencyCode,
-                                        (3 * (value.priceMicros?.div(1000000L) ?: 0L)).toFloat()
+                                        value.priceCurrencyCode,
+                                        (3 * (value.priceAmountMicros?.div(1000000L) ?: 0L)).toFloat()
                                     )
                                 }
                                 tvUnlimitedOriginalPrice?.text = originalPrice
@@ -574,8 +574,8 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                                 ) {
                                     val originalPriceS = String.format(
                                         "%s%.2f%s",
-                                        value.currencyCode,
-                                        value.priceMicros?.let { it / 1000000f / 4f },
+                                        value.priceCurrencyCode,
+                                        value.priceAmountMicros?.let { it / 1000000f / 4f },
                                         getString(R.string.weekly)
                                     )
                                     tvMonthlyPlanOriginalPriceNormal?.text = originalPriceS
@@ -594,8 +594,8 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                                 // Here 59,990,000 micros / 52 ≈ 1.1537, printed as "1.15".
                                 val originalPrice = String.format(
                                     "%s%.2f%s",
-                                    value.currencyCode,
-                                    value.priceMicros?.let { it / 1000000f / 52f },
+                                    value.priceCurrencyCode,
+                                    value.priceAmountMicros?.let { it / 1000000f / 52f },
                                     getString(R.string.weekly)
                                 )
                                 tvYearlyPlanPriceNormal.text = originalPrice
@@ -612,8 +612,8 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                             if (FeatureFlags.isWeeklyPriceFlavor()) {
                                 val originalPriceS = String.format(
                                     "%s%.2f%s",
-                                    value.currencyCode,
-                                    value.priceMicros?.let { it / 1000000f / 4f },
+                                    value.priceCurrencyCode,
+                                    value.priceAmountMicros?.let { it / 1000000f / 4f },
                                     getString(R.string.weekly)
                                 )
                                 tvMonthlyPlanOriginalPriceNormal?.text = originalPriceS

@@ -342,7 +342,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 nextContainer.setVisibility(View.VISIBLE);
             }
             if (tvNextLevel != null) {
-                tvNextLevel.setText(HtmlCompat.a(getString(R.string.tv_next_level, nextTask - finishCount)));
+                tvNextLevel.setText(HtmlCompat.fromHtml(getString(R.string.tv_next_level, nextTask - finishCount), HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
             if (tvProgress != null) {
                 tvProgress.setText(getString(R.string.m_over_n, finishCount, nextTask));
@@ -356,7 +356,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             if (lottieProgress != null) {
                 // Only 3 and 5 have their own animation. Any other count plays the 10-task file.
                 lottieProgress.setAnimation(finishCount == 3 ? "daily_quest_progress_3.zip" : finishCount == 5 ? "daily_quest_progress_5.zip" : "daily_quest_progress_10.zip");
-                lottieProgress.g();
+                lottieProgress.playAnimation();
             }
             // A completion description is set only for 3 or 5 finished tasks. Other counts keep
             // the layout's text.

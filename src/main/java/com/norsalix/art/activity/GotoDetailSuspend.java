@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingTaskRepository;
-import com.ixvonix.lib.ResultKt;
+import kotlin.ResultKt;
 import com.ixvonix.lib.SuspendLambda;
 import com.ixvonix.lib.TaskPoster;
 import com.norsalix.art.model.ExecuteStatus;
@@ -39,7 +39,7 @@ public final class GotoDetailSuspend extends SuspendLambda implements Function2 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        ResultKt.l(result);
+        ResultKt.throwOnFailure(result);
         PaintingTaskBrief task = PaintingTaskRepository.Companion.findTask(this.taskId);
         if (task == null) {
             TaskPoster poster = TaskPoster.INSTANCE;

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,9 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.ixvonix.lib.EventLaunchState
 import com.ixvonix.lib.PaintingTab
+import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.model.GoToThemeIntentType
 import com.norsalix.art.model.Module
+import com.norsalix.art.view.RewardNotifyView
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,11 +38,15 @@ class PaintingTaskListActivity : BaseActivity() {
         /** The page shown when the intent names none. */
         const val DEFAULT_INDEX = 0
 
+        /** The mode of a screen opened on one task list rather than on the app's pages. */
+        const val LIST_MODE = 1
+
         private const val EXTRA_LIST = "extra_list"
         private const val EXTRA_LIST_KEY = "extra_list_key"
         private const val EXTRA_SHOW_CATEGORY = "extra_show_category"
         private const val EXTRA_FROM = "from"
-        private const val EXTRA_EVENT_ID = "event_id"
+        private const val EXTRA_SUBPAGE_KEY = "key_move_to_subpage_key"
+        private const val EXTRA_FROM_PAGE = "key_from"
         private const val EXTRA_MOVE_TO_PAGE = "key_move_to_page"
         private const val EXTRA_TASK_ID = "task_id"
 
@@ -46,6 +54,7 @@ class PaintingTaskListActivity : BaseActivity() {
         private const val LIST_CATEGORY = "category"
         private const val LIST_SOURCE = "source"
         private const val LIST_THEME = "theme"
+        private const val LIST_RECOMMEND = "recommend"
 
         /** The list of all tasks, or of one category; showCategory opens the category list. */
         fun createIntent(context: Context, category: String? = null, showCategory: Boolean = false): Intent {
@@ -102,11 +111,28 @@ class PaintingTaskListActivity : BaseActivity() {
             return intents
         }
 
+        /** The main screen on its daily page; with [openTask], the daily task [taskId] opens too. */
+        fun createDailyIntent(context: Context, taskId: String? = null, openTask: Boolean = false): Intent {
+            val intent = Intent(context, PaintingTaskListActivity::class.java)
+                .putExtra(EXTRA_MOVE_TO_PAGE, PaintingTab.TAB_INFO_DAILY.ordinal)
+            if (openTask && taskId != null) {
+                intent.putExtra(EXTRA_TASK_ID, taskId)
+            }
+            return intent
+        }
+
+        /** The list of tasks recommended to the user. */
+        fun createRecommendIntent(context: Context): Intent {
+            return Intent(context, PaintingTaskListActivity::class.java)
+                .putExtra(EXTRA_LIST, LIST_RECOMMEND)
+                .putExtra(EXTRA_LIST_KEY, LIST_RECOMMEND)
+        }
+
         /** The main screen opened from the named place, going on to event [eventId] if given. */
         fun newIntent(context: Context, from: String, eventId: String): Intent {
             return Intent(context, PaintingTaskListActivity::class.java)
-                .putExtra(EXTRA_FROM, from)
-                .putExtra(EXTRA_EVENT_ID, eventId)
+                .putExtra(EXTRA_FROM_PAGE, from)
+                .putExtra(EXTRA_SUBPAGE_KEY, eventId)
         }
     }
 
@@ -117,17 +143,22 @@ class PaintingTaskListActivity : BaseActivity() {
     var timer: Timer? = null
 
     lateinit var loadingView: View
+
+    /** The "+N" notice of a reward granted on this screen. */
+    lateinit var rewardNotifyView: RewardNotifyView
     private lateinit var tabLayout: TabLayout
     private lateinit var collectPopView: AppCompatImageView
     private val pages = HashMap<PaintingTab, Fragment>()
+    private val pendingPageArgs = HashMap<PaintingTab, Bundle>()
     private var shownDay: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_painting_task_list)
-        loadingView = findViewById(R.id.fl_loading)
-        tabLayout = findViewById(R.id.tl_main_tabs)
-        collectPopView = findViewById(R.id.iv_collect_pop)
+        loadingView = findViewById<View>(R.id.fl_loading)!!
+        tabLayout = findViewById<TabLayout>(R.id.tl_main_tabs)!!
+        collectPopView = findViewById<AppCompatImageView>(R.id.iv_collect_pop)!!
+        rewardNotifyView = findViewById<RewardNotifyView>(R.id.reward_notify)!!
         shownDay = today()
 
         val list = intent.getStringExtra(EXTRA_LIST)
@@ -178,31 +209,49 @@ class PaintingTaskListActivity : BaseActivity() {
         }
     }
 
-    /** Selects the page the intent names, the events page for an event, else the default. */
+    /**
+     * Selects the page the intent names (the events page for an event), else the default one,
+     * and hands the intent's extras to the page: which of its sub pages or events to open.
+     */
     private fun moveToPage(intent: Intent) {
-        val eventId = intent.getStringExtra(EXTRA_EVENT_ID)
-        val index = if (!eventId.isNullOrEmpty()) {
-            PaintingTab.TAB_INFO_EVENT.ordinal
-        } else {
-            intent.getIntExtra(EXTRA_MOVE_TO_PAGE, DEFAULT_INDEX)
+        val index = when {
+            intent.hasExtra(EXTRA_MOVE_TO_PAGE) -> intent.getIntExtra(EXTRA_MOVE_TO_PAGE, DEFAULT_INDEX)
+            !intent.getStringExtra(EXTRA_SUBPAGE_KEY).isNullOrEmpty() -> PaintingTab.TAB_INFO_EVENT.ordinal
+            else -> DEFAULT_INDEX
         }
-        tabLayout.getTabAt(index.coerceIn(0, PaintingTab.values().size - 1))?.select()
+        val tab = PaintingTab.values()[index.coerceIn(0, PaintingTab.values().size - 1)]
+        pendingPageArgs[tab] = intent.extras ?: Bundle()
+        val existing = pages[tab] ?: supportFragmentManager.findFragmentByTag(tab.name)
+        if (existing != null && tabLayout.selectedTabPosition == tab.ordinal) {
+            showPage(tab)
+        } else {
+            tabLayout.getTabAt(tab.ordinal)?.select()
+        }
     }
 
     private fun showPage(tab: PaintingTab) {
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        for ((shown, fragment) in pages) {
-            if (shown != tab) transaction.hide(fragment)
+        for (other in PaintingTab.values()) {
+            if (other == tab) continue
+            val fragment = pages[other] ?: manager.findFragmentByTag(other.name)
+            if (fragment != null) transaction.hide(fragment)
         }
+        val args = pendingPageArgs.remove(tab)
         val existing = pages[tab] ?: manager.findFragmentByTag(tab.name)
         if (existing == null) {
             val fragment = tab.createFragment()
+            if (args != null) fragment.arguments = Bundle(args)
             pages[tab] = fragment
             transaction.add(R.id.fl_page_container, fragment, tab.name)
         } else {
             pages[tab] = existing
             transaction.show(existing)
+            if (args != null) {
+                val pageArgs = existing.arguments
+                if (pageArgs != null) pageArgs.putAll(args) else if (!existing.isStateSaved) existing.arguments = Bundle(args)
+                if (existing is EventFragment) existing.handleArguments()
+            }
         }
         transaction.commit()
     }
@@ -260,6 +309,14 @@ class PaintingTaskListActivity : BaseActivity() {
         collectPopView.animate().scaleX(1.5f).scaleY(1.5f).alpha(0f).setDuration(600L)
             .withEndAction { collectPopView.visibility = View.INVISIBLE }
             .start()
+    }
+
+    /** Hides the reward notice once it has faded out, ready for the next reward. */
+    class FadeOutListener(private val activity: PaintingTaskListActivity) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.rewardNotifyView.visibility = View.GONE
+            activity.rewardNotifyView.alpha = 1f
+        }
     }
 
     private fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())

@@ -271,7 +271,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(tvBtnTextView, "findViewById(R.id.tv_btn_text)");
         AppCompatTextView tvBtnText = (AppCompatTextView) tvBtnTextView;
 
-        View ivCloseView = findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+        View ivCloseView = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close);
         Intrinsics.checkNotNullExpressionValue(ivCloseView, "findViewById(R.id.iv_close)");
         ivClose = (AppCompatImageView) ivCloseView;
 
@@ -317,8 +317,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                     // Builds the text as the label, then " : ", then the next-level string parsed
                     // from HTML.
                     builder.append(
-                        HtmlCompat.a(getResources()
-                            .getString(R.string.playing_time_task_finish_next, nextLevel.time)));
+                        HtmlCompat.fromHtml(getResources()
+                            .getString(R.string.playing_time_task_finish_next, nextLevel.time), HtmlCompat.FROM_HTML_MODE_LEGACY));
                     TextView tvNextLevelView1 = tvNextLevel;
                     if(tvNextLevelView1 != null) {
                         tvNextLevelView1.setText(builder);

@@ -15,6 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AdConfig
+import com.ixvonix.lib.AdCallbacks
+import com.ixvonix.lib.AdSpace
 import com.ixvonix.lib.AdSpaces
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
@@ -49,7 +51,7 @@ class ScratchcardEventActivity : BaseActivity() {
     /**
      * Used by runAfterAd for every reward that waits for an ad.
      */
-    val interstitialAd = AdSpaces.continueNoConfigSpace.value
+    val interstitialAd = AdSpaces.continueNoConfigSpace.value as AdSpace
     /**
      * Used only by the onRewardUserEmail reward.
      */
@@ -437,14 +439,14 @@ class ScratchcardEventActivity : BaseActivity() {
             scratchAreaView.showCard(reward)
         }
         // Ads are active only while this screen is in the foreground.
-        interstitialAd.isActive = true
-        rewardedAd.isActive = true
+        interstitialAd.active = true
+        rewardedAd.active = true
     }
 
     override fun onPause() {
         super.onPause()
-        interstitialAd.isActive = false
-        rewardedAd.isActive = false
+        interstitialAd.active = false
+        rewardedAd.active = false
     }
 
     override fun onDestroy() {
@@ -462,10 +464,17 @@ class ScratchcardEventActivity : BaseActivity() {
             action()
         } else {
             loadingView.visibility = View.VISIBLE
-            interstitialAd.show(this) {
-                hideLoading()
-                action()
-            }
+            interstitialAd.show(this, object : AdCallbacks.AdListener2() {
+                override fun onAdClosed() {
+                    hideLoading()
+                    action()
+                }
+
+                override fun onAdFailed(error: String?) {
+                    hideLoading()
+                    action()
+                }
+            })
         }
     }
 

@@ -53,25 +53,25 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
         // This variable is reused to hold the id being looked up, so the failure path at the end
         // names the view that was actually missing.
         int iv_close = ViewIds.iv_close;
-        AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.a(iv_close, view);
+        AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
         if (ivClose != null) {
             iv_close = ViewIds.iv_title_aurora_plume;
-            AppCompatImageView ivTitleAuroraPlume = (AppCompatImageView) ViewBindings.a(iv_close, view);
+            AppCompatImageView ivTitleAuroraPlume = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
             if (ivTitleAuroraPlume != null) {
                 iv_close = ViewIds.iv_title_grove;
-                AppCompatImageView ivTitleGrove = (AppCompatImageView) ViewBindings.a(iv_close, view);
+                AppCompatImageView ivTitleGrove = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
                 if (ivTitleGrove != null) {
                     iv_close = ViewIds.iv_title_sky;
-                    AppCompatImageView ivTitleSky = (AppCompatImageView) ViewBindings.a(iv_close, view);
+                    AppCompatImageView ivTitleSky = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
                     if (ivTitleSky != null) {
                         // The root view doubles as the layout field of the binding, so it is
                         // passed twice.
                         ConstraintLayout layout = (ConstraintLayout) view;
                         iv_close = ViewIds.tv_choose;
-                        RobotoMediumTextView tvChoose = (RobotoMediumTextView) ViewBindings.a(iv_close, view);
+                        RobotoMediumTextView tvChoose = (RobotoMediumTextView) ViewBindings.findChildViewById(view, iv_close);
                         if (tvChoose != null) {
                             iv_close = ViewIds.tv_title_beach;
-                            AppCompatTextView tvTitleBeach = (AppCompatTextView) ViewBindings.a(iv_close, view);
+                            AppCompatTextView tvTitleBeach = (AppCompatTextView) ViewBindings.findChildViewById(view, iv_close);
                             if (tvTitleBeach != null) {
                                 this.binding = new LayoutBinding(layout, ivClose, ivTitleAuroraPlume, ivTitleGrove, ivTitleSky, layout, tvChoose, tvTitleBeach);
                                 setContentView(layout);

@@ -281,7 +281,7 @@ class SettingsActivity : BaseActivity() {
 
         // The row stays only for installs that are not first installs and have remove-ads enabled
         // remotely. Every other case hides it.
-        if (!(!PaintingApplication.isFirstInstall && FirebaseRemoteConfigManager.get().isRemoveAdsEnabled())) {
+        if (!(!PaintingApplication.isFirstInstall && FirebaseRemoteConfigManager.getInstance().isRemoveAdsEnabled())) {
             removeAdsText?.visibility = View.GONE
             vipThumb?.visibility = View.GONE
             removeAdsGo?.visibility = View.GONE
@@ -500,12 +500,12 @@ class SettingsActivity : BaseActivity() {
                 }
             }
         } catch (e: IOException) {
-            val remoteConfig = FirebaseRemoteConfigManager.get()
+            val remoteConfig = FirebaseRemoteConfigManager.getInstance()
             // The ratio is a percentage threshold compared with the random draw. For example,
             // ratio 30 records the exception only when the draw is below 30.
             val ratio = remoteConfig.getLong(
                 "non_fatal_report_ratio",
-                remoteConfig.defaultValues["non_fatal_report_ratio"] as Long
+                remoteConfig.defaults["non_fatal_report_ratio"] as Long
             )
             // A zero or negative ratio means report every time.
             val realRatio = if (ratio <= 0) 100L else ratio

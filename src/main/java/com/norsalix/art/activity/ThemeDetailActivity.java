@@ -303,13 +303,13 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                view4.h();
+                view4.setProgress(0f);
                 LottieAnimationView view5 = ThemeDetailActivity.this.collectAnimation;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                view5.g();
+                view5.playAnimation();
                 Handler handler = new Handler();
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 // Handler() binds to the calling thread's looper, so the follow-up runs on that
@@ -998,7 +998,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         longClickContainer = (ViewGroup) view;
         notHighlightArea = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.not_highlight_area);
         notHighlightAreaBody = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.not_highlight_area_body);
-        View view1 = findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+        View view1 = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(view1, "findViewById(R.id.tv_title)");
         this.tvTitle = (AppCompatTextView) view1;
         View view2 = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.tv_description);
@@ -1271,7 +1271,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
-        layout.setColorSchemeColors(getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
+        layout.setColorSchemeColors(getResources().getColor(com.paint.by.numbers.coloring.pages.blend.coloring.R.color.colorAccent));
         // Binds the theme header and its reward list
         final class BindThemeFunction extends Lambda implements Function1 {
             @Override

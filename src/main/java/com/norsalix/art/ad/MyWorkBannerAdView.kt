@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.ixvonix.lib.AdConfigUtils
 import com.ixvonix.lib.AdInfo
 import com.ixvonix.lib.BaseNativeBannerView
-import com.ixvonix.lib.CommonUtils
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
@@ -22,7 +22,7 @@ class MyWorkBannerAdView(context: Context, attrs: AttributeSet?) : BaseNativeBan
     override fun getAdList(): List<AdInfo> {
 
         val key = "mediation_my_work_banner_order_and_type"
-        val config = CommonUtils.getConfig()
+        val config = FirebaseRemoteConfigManager.getInstance()
         // Reads the remote value for this placement, falling back to its bundled default. The cast
         // throws if that default is missing or is not a String.
         val raw = config.getString(key, config.defaults[key] as String)

@@ -21,7 +21,7 @@ import com.ixvonix.lib.AdInfo
 import com.ixvonix.lib.AdStyle
 import com.ixvonix.lib.AdViewRunnable
 import com.ixvonix.lib.BaseNativeBannerView
-import com.ixvonix.lib.CommonUtils
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.ixvonix.lib.ContextUtils
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -43,7 +43,7 @@ open class NewsBannerAdView(context: Context, attrs: AttributeSet?) : BaseNative
     override fun getAdList(): List<AdInfo> {
 
         val key = "mediation_news_banner_order_and_type"
-        val config = CommonUtils.getConfig()
+        val config = FirebaseRemoteConfigManager.getInstance()
         val raw = config.getString(key, config.defaults[key] as String)
         return AdConfigUtils.parseAdList(context, raw) ?: super.getAdList()
 

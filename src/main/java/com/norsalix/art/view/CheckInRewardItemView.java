@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.bolts.h;
 import com.ixvonix.lib.CheckInFlags;
 import com.ixvonix.lib.Drawables;
 import com.ixvonix.lib.InitializerLambda;
@@ -58,40 +57,40 @@ public final class CheckInRewardItemView extends ConstraintLayout {
       int missingId = R.id.bg_view;
       // Views are looked up in a fixed order. The first one missing leaves its id in missingId and
       // falls through to the exception at the end, so the error names that view.
-      View bgView = ViewBindings.a(missingId, rootView);
+      View bgView = ViewBindings.findChildViewById(rootView, missingId);
       if (bgView != null) {
          missingId = R.id.iv_checked;
-         AppCompatImageView ivChecked = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+         AppCompatImageView ivChecked = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
          if (ivChecked != null) {
             missingId = R.id.iv_gift;
-            AppCompatImageView ivGift = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+            AppCompatImageView ivGift = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
             if (ivGift != null) {
                missingId = R.id.iv_reward_icon_1;
-               AppCompatImageView ivRewardIcon1 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+               AppCompatImageView ivRewardIcon1 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
                if (ivRewardIcon1 != null) {
                   missingId = R.id.iv_reward_icon_2;
-                  AppCompatImageView ivRewardIcon2 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                  AppCompatImageView ivRewardIcon2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
                   if (ivRewardIcon2 != null) {
                      missingId = R.id.iv_reward_number;
-                     AppCompatImageView ivRewardNumber = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                     AppCompatImageView ivRewardNumber = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
                      if (ivRewardNumber != null) {
                         missingId = R.id.iv_reward_number2;
-                        AppCompatImageView ivRewardNumber2 = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                        AppCompatImageView ivRewardNumber2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
                         if (ivRewardNumber2 != null) {
                            missingId = R.id.iv_star;
-                           AppCompatImageView ivStar = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                           AppCompatImageView ivStar = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
                            if (ivStar != null) {
                               missingId = R.id.tv_day_number;
-                              AppCompatTextView tvDayNumber = (AppCompatTextView)ViewBindings.a(missingId, rootView);
+                              AppCompatTextView tvDayNumber = (AppCompatTextView)ViewBindings.findChildViewById(rootView, missingId);
                               if (tvDayNumber != null) {
                                  missingId = R.id.tv_reward_number;
-                                 AppCompatTextView tvRewardNumber = (AppCompatTextView)ViewBindings.a(missingId, rootView);
+                                 AppCompatTextView tvRewardNumber = (AppCompatTextView)ViewBindings.findChildViewById(rootView, missingId);
                                  if (tvRewardNumber != null) {
                                     missingId = R.id.tv_reward_number2;
-                                    AppCompatTextView tvRewardNumber2 = (AppCompatTextView)ViewBindings.a(missingId, rootView);
+                                    AppCompatTextView tvRewardNumber2 = (AppCompatTextView)ViewBindings.findChildViewById(rootView, missingId);
                                     if (tvRewardNumber2 != null) {
                                        missingId = R.id.view_mask;
-                                       AppCompatImageView viewMask = (AppCompatImageView)ViewBindings.a(missingId, rootView);
+                                       AppCompatImageView viewMask = (AppCompatImageView)ViewBindings.findChildViewById(rootView, missingId);
                                        if (viewMask != null) {
                                           this.binding = new LayoutCheckInItemBinding((ConstraintLayout)rootView, bgView, ivChecked, ivGift, ivRewardIcon1, ivRewardIcon2, ivRewardNumber, ivRewardNumber2, ivStar, tvDayNumber, tvRewardNumber, tvRewardNumber2, viewMask);
                                           // Animations are built only on first use. A later
@@ -212,7 +211,7 @@ public final class CheckInRewardItemView extends ConstraintLayout {
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal != 2) {
-               throw new h();
+               throw new kotlin.NoWhenBranchMatchedException();
             } else {
                view.binding.ivRewardIcon1.startAnimation(view.getScaleAnimation());
             }

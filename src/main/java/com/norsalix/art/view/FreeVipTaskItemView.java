@@ -43,12 +43,12 @@ public final class FreeVipTaskItemView extends ConstraintLayout {
       // Holds the id of the view being looked up, for the error below
       int missingId = R.id.tv_description;
       // The description view is only checked for presence. It is not kept in the binding.
-      if ((RobotoTextView)ViewBindings.a(missingId, rootView) != null) {
+      if ((RobotoTextView)ViewBindings.findChildViewById(rootView, missingId) != null) {
          missingId = R.id.tv_task_button;
-         RobotoTextView taskButton = (RobotoTextView)ViewBindings.a(missingId, rootView);
+         RobotoTextView taskButton = (RobotoTextView)ViewBindings.findChildViewById(rootView, missingId);
          if (taskButton != null) {
             missingId = R.id.tv_task_title;
-            RobotoMediumTextView taskTitle = (RobotoMediumTextView)ViewBindings.a(missingId, rootView);
+            RobotoMediumTextView taskTitle = (RobotoMediumTextView)ViewBindings.findChildViewById(rootView, missingId);
             if (taskTitle != null) {
                // In this binding firstView is the task button and secondView the title.
                this.binding = new ViewPairBinding((ConstraintLayout)rootView, taskButton, taskTitle, 16);

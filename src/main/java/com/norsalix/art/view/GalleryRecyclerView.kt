@@ -25,7 +25,7 @@ class GalleryRecyclerView @JvmOverloads constructor(
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         LinearSnapHelper().attachToRecyclerView(this)
-        addOnScrollListener(object : OnScrollListener() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scaleChildren()
             }
@@ -55,7 +55,7 @@ class GalleryRecyclerView @JvmOverloads constructor(
         var offsetX = 0
         var offsetY = 0
 
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect.left = offsetX
             outRect.top = offsetY
         }
@@ -69,7 +69,7 @@ class GalleryRecyclerView @JvmOverloads constructor(
         @JvmField
         var edgeSpace = 0
 
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
             val count = parent.adapter?.itemCount ?: 0
             outRect.left = if (position == 0) edgeSpace else itemSpace / 2

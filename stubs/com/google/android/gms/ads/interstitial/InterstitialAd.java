@@ -25,10 +25,6 @@ public class InterstitialAd {
         FullScreenShow.load(loadCallback, new InterstitialAd(adUnitId));
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }

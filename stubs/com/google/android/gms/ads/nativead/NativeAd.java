@@ -3,7 +3,6 @@
 // its impression and clicks to the AdListener of the loader that loaded it, as the SDK does.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.AdListener;
@@ -33,6 +32,7 @@ public class NativeAd {
         return null;
     }
 
+    /** Releases the ad; it reports nothing more. */
     public void destroy() {
         destroyed = true;
     }
@@ -60,8 +60,6 @@ public class NativeAd {
     }
 
     public abstract static class Image {
-        public abstract Drawable getDrawable();
-
         public abstract Uri getUri();
     }
 }

@@ -14,7 +14,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View iconView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -56,16 +55,11 @@ public class NativeAdView extends FrameLayout {
         this.iconView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setMediaView(MediaView mediaView) {
         this.mediaView = mediaView;
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
         View.OnClickListener click = v -> ad.performClick();
         for (View asset : new View[]{callToActionView, headlineView, bodyView, iconView}) {
             if (asset != null) {
@@ -73,12 +67,5 @@ public class NativeAdView extends FrameLayout {
             }
         }
         ad.recordImpression();
-    }
-
-    public void destroy() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-            nativeAd = null;
-        }
     }
 }

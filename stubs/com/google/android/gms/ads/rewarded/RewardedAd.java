@@ -26,10 +26,6 @@ public class RewardedAd {
         FullScreenShow.load(loadCallback, new RewardedAd(adUnitId));
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }

@@ -180,7 +180,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         if (appCompatImageView2 != null) {
             appCompatImageView2.setOnClickListener(new ViewClickHandler(calendarView, 14));
         }
-        ((AppCompatImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close)).setOnClickListener(new ActionClickListener(this, 22));
+        ((AppCompatImageView) view.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close)).setOnClickListener(new ActionClickListener(this, 22));
 
         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_year);
         // The year comes from the calendar captured at construction, not from the page the user

@@ -265,7 +265,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
                 tvColorIt.setVisibility(View.VISIBLE);
                 tvClaimUnderline.setVisibility(View.VISIBLE);
                 tvRewardPicDescription.setVisibility(View.VISIBLE);
-                tvRewardPicDescription.setText(HtmlCompat.a(context.getResources().getString(R.string.check_in_reward_pic_description)));
+                tvRewardPicDescription.setText(HtmlCompat.fromHtml(context.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 loadPreview();
                 break;
             case REWARD_HINT:
@@ -293,7 +293,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
                 tvColorIt.setVisibility(View.VISIBLE);
                 tvClaimUnderline.setVisibility(View.VISIBLE);
                 tvRewardPicDescription.setVisibility(View.VISIBLE);
-                tvRewardPicDescription.setText(HtmlCompat.a(context.getResources().getString(R.string.check_in_reward_pic_description)));
+                tvRewardPicDescription.setText(HtmlCompat.fromHtml(context.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 loadPreview();
                 break;
             default:

@@ -52,15 +52,15 @@ class DailyGuideDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arrow = view.findViewById<View>(R.id.iv_arrow)
+        val arrow = view.findViewById<View>(R.id.iv_arrow)!!
         val marginStart = arguments?.getInt(ARG_MARGIN_START, DEFAULT_INDEX) ?: DEFAULT_INDEX
         arrow.post {
             val params = arrow.layoutParams as LinearLayout.LayoutParams
             params.marginStart = (marginStart - arrow.width / 2).coerceAtLeast(0)
             arrow.layoutParams = params
         }
-        view.findViewById<View>(R.id.iv_close).setOnClickListener(ViewClickListener(this, 11))
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener(ActivityClickListener(this, 20))
+        view.findViewById<View>(R.id.iv_close)!!.setOnClickListener(ViewClickListener(this, 11))
+        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener(ActivityClickListener(this, 20))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -1256,7 +1256,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
         // The listener must be set before the list is shown, because item clicks are routed
         // through taskAdapterListener.
-        listAdapter.listener = taskAdapterListener;
+        listAdapter.setEventListener(taskAdapterListener);
         RecyclerView recyclerView = this.taskList;
         if (recyclerView == null) {
             hu1.n("rvTaskList");

@@ -53,9 +53,9 @@ class DiamondConfirmDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val count = arguments?.getInt(ARG_COUNT, DEFAULT_COUNT) ?: DEFAULT_COUNT
-        view.findViewById<TextView>(R.id.tv_diamond_count).text =
+        view.findViewById<TextView>(R.id.tv_diamond_count)!!.text =
             getString(R.string.diamond_confirm_message, count)
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener(ActivityClickListener(this, 26))
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener(ActivityClickListener(this, 26))
+        view.findViewById<View>(R.id.iv_close)!!.setOnClickListener { dismissAllowingStateLoss() }
     }
 }

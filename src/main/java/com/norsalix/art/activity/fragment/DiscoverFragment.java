@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -173,7 +174,7 @@ public final class DiscoverFragment extends BaseFragment {
         // onAfterAction runs right after it is shown.
         if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
             String dialogTag = TaskDetailDialogFragment.TAG;
-            TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Factory.newInstance(taskBrief.getId(), null, 6);
+            TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(taskBrief.getId(), null);
             dialog.setCancelable(false);
             FragmentManager childFragmentManager = getChildFragmentManager();
             dialog.show(childFragmentManager, "task_detail_dialog");
@@ -261,7 +262,8 @@ public final class DiscoverFragment extends BaseFragment {
                                             view);
                                     if (rvExhibition != null) {
                                         id = R.id.rv_lucky_flop;
-                                        if (ViewBindings.findChildViewById(R.id.rv_lucky_flop, view) != null) {
+                                        RecyclerView rvLuckyFlop = ViewBindings.findChildViewById(R.id.rv_lucky_flop, view);
+                                        if (rvLuckyFlop != null) {
                                             id = com.inmobi.adapters.applovin.R.id.scroll_view;
                                             NestedScrollView scrollView = ViewBindings.findChildViewById(
                                                     com.inmobi.adapters.applovin.R.id.scroll_view, view);
@@ -275,7 +277,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                             R.id.tv_count_tips, view);
                                                     if (tvCountTips != null) {
                                                         binding = new FragmentBinding((FrameLayout) view, loading,
-                                                                rvExhibition, scrollView, tvCount, tvCountTips);
+                                                                rvExhibition, rvLuckyFlop, scrollView, tvCount, tvCountTips);
 
                                                         GalleryRecyclerView.SpaceDecoration decoration = new GalleryRecyclerView.SpaceDecoration();
                                                         // Sets 5 dp between items and none at the edges. On
@@ -287,7 +289,9 @@ public final class DiscoverFragment extends BaseFragment {
                                                         binding.rvExhibition.setMSelectedScale(0.89f);
                                                         binding.rvExhibition.addItemDecoration(decoration);
                                                         binding.rvExhibition.setAdapter(getExhibitionAdapter());
-                                                        binding.rvExhibition.setAdapter(getLuckyFlopAdapter());
+                                                        // Three cards to a row.
+                                                        binding.rvLuckyFlop.setLayoutManager(new GridLayoutManager(view.getContext(), 3));
+                                                        binding.rvLuckyFlop.setAdapter(getLuckyFlopAdapter());
 
                                                         ExhibitionViewModel viewModel = getViewModel();
                                                         // Launched in the view model's scope, so the load

@@ -25,11 +25,11 @@ class DualRewardDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatTextView>(R.id.tv_hint_count).text =
+        view.requireViewById<AppCompatTextView>(R.id.tv_hint_count).text =
             getString(R.string.multiply_n, arguments?.getInt("hintRewardCount") ?: 0)
-        view.findViewById<AppCompatTextView>(R.id.tv_ad_count).text =
+        view.requireViewById<AppCompatTextView>(R.id.tv_ad_count).text =
             getString(R.string.multiply_n, arguments?.getInt("adRewardCount") ?: 0)
-        view.findViewById<View>(R.id.tv_claim).setOnClickListener { dismissAllowingStateLoss() }
+        view.requireViewById<View>(R.id.tv_claim).setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

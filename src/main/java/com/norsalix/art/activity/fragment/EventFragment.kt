@@ -156,7 +156,7 @@ class EventFragment : BaseFragment() {
             // after this call returns.
             viewModel?.getCardEventList()?.observe(activity) { resource ->
                 if (resource.status == LoadState.SUCCESS) {
-                    resource.data?.eventItemList?.let { eventItemList ->
+                    resource.data?.cardEventList?.let { eventItemList ->
                         val target = eventItemList.find { it.id == moveToSubpageKey }
                         if (target != null) {
                             // A nonzero widget id overrides the source with "widget" and logs the
@@ -173,7 +173,7 @@ class EventFragment : BaseFragment() {
             }
             viewModel?.puzzleEventList?.observe(activity) { resource ->
                 if (resource.status == LoadState.SUCCESS) {
-                    resource.data?.eventItemList?.let { eventItemList ->
+                    resource.data?.themeEventList?.let { eventItemList ->
                         val target = eventItemList.find { it.id == moveToSubpageKey }
                         if (target != null) {
                             if (widgetId != 0) {

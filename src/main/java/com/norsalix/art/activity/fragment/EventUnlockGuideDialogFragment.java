@@ -45,7 +45,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        configureDialog();
+        initDialog();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.applyWindowStyle(0, window, 1);
+                WindowUtils.setupDialogWindow(0, window, 1);
             }
         }
         return inflate;

@@ -191,7 +191,7 @@ public final class HintStoreDialogFragment
     }
 
     /**
-     * Starts a purchase for the requested SKU. The request needs both skuId and planId to be
+     * Starts a purchase for the requested SKU. The request needs both its SKU and its type to be
      * non-empty; otherwise nothing happens.
      */
     public final void onSkuPurchased(PurchaseRequest purchase)
@@ -204,12 +204,12 @@ public final class HintStoreDialogFragment
             return;
         }
 
-        boolean isHintPurchase = !TextUtils.isEmpty(purchase.skuId) && !TextUtils.isEmpty(purchase.planId);
+        boolean isHintPurchase = !TextUtils.isEmpty(purchase.sku) && !TextUtils.isEmpty(purchase.skuType);
         if (isHintPurchase)
         {
             // Check if already a subscription
-            String skuId = purchase.skuId;
-            String planId = purchase.planId;
+            String skuId = purchase.sku;
+            String planId = purchase.skuType;
             // A subscription SKU is refused if the user is already subscribed, and an
             // unlimited-hint SKU is refused if unlimited hints are already owned. A refusal toasts
             // and dismisses without billing. Any other SKU always goes to billing.

@@ -75,7 +75,8 @@ class LocalTaskListFragment : Fragment() {
     private var unlockedTasks: List<UnlockTaskInfo> = ArrayList()
 
     private var pendingTask: PaintingTaskBrief? = null
-    private var discountEnabled = false
+    @JvmField
+    var discountEnabled = false
 
     private var adTimer: CountDownTimer? = null
     lateinit var mLoadingView: ProgressBar
@@ -87,8 +88,10 @@ class LocalTaskListFragment : Fragment() {
 
     private var dialogFragmentManager: FragmentManager? = null
 
+    @JvmField
     var scrollListener: ScrollListener? = null
 
+    @JvmField
     var visibilityCallback: ((Boolean) -> Unit)? = null
 
 
@@ -309,7 +312,7 @@ class LocalTaskListFragment : Fragment() {
             dialogFragmentManager?.let {
                 LongPressPreviewHelper.showPreview(
                     list, task, size, dailyMode, newFlag, canDelete
-                            , taskClickListener
+                            , this
                             , object : LifecycleObserver {
                         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                         fun onDestroy() {
@@ -525,7 +528,7 @@ class LocalTaskListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_painting_task_list, container, false)
+        return inflater.inflate(R.layout.fragment_local_task_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

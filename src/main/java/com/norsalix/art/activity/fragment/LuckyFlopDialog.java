@@ -38,8 +38,8 @@ import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.ExhibitionViewModel;
 import com.ixvonix.lib.MultiClickListener;
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.RandomExtensions;
-import com.ixvonix.lib.RandomUtil;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.ViewModelUtils;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -281,7 +281,7 @@ public final class LuckyFlopDialog extends BaseDialogFragment {
                     int spanStart = spannableStringBuilder.length();
                     Object[] objArray = new Object[1];
                     // Random percentage between 0.1 and 3.0
-                    objArray[0] = Float.valueOf(((float)RandomExtensions.nextInt(RandomUtil.DEFAULT, new IntRange(1, 30))) / 10f);
+                    objArray[0] = Float.valueOf(((float)RandomKt.nextInt(Random.Default, new IntRange(1, 30))) / 10f);
                     // Uses the default locale, so some locales show a comma, as in "1,7".
                     String percentage = String.format("%.1f", Arrays.copyOf(objArray, 1));
                     Intrinsics.checkNotNullExpressionValue(percentage, "format(format, *args)");
@@ -325,7 +325,7 @@ public final class LuckyFlopDialog extends BaseDialogFragment {
             throw null;
         }
 
-        coverClickBinding.coverLoadFinishView.setOnClickListener(new CoverClickListener(12, task, this));
+        coverClickBinding.coverLoadFinishView.setOnClickListener(new CoverClickListener(task, this));
         DialogLuckyFlopBinding collectBinding = this.binding;
         if(collectBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

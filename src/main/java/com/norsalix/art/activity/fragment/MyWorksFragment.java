@@ -45,7 +45,7 @@ import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.FeatureConfig;
 import com.ixvonix.lib.SignOutClickListener;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.FontUtils;
+import com.ixvonix.lib.TypefaceCache;
 import com.ixvonix.lib.GoogleAccountHelper;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
@@ -477,7 +477,7 @@ public final class MyWorksFragment extends BaseFragment {
             if (FeatureFlags.useRobotoFont()) {
                 Context context = appCompatTextView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "tabView.context");
-                typeface = ((FontUtils.FontLoader) null).getTypeface(context, "Roboto-Medium.ttf");
+                typeface = TypefaceCache.get(context, "Roboto-Medium.ttf");
             } else {
                 typeface = Typeface.DEFAULT_BOLD;
             }
@@ -893,10 +893,10 @@ public final class MyWorksFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             this.pagerAdapter = new TaskListPagerAdapter(activity, childFragmentManager);
             // Highlight changes reported by the pages drive the overlays and the paging lock.
-            this.pagerAdapter.onHighlightChanged = new BannerVisibilityListener();
+            this.pagerAdapter.onCollectChanged = new BannerVisibilityListener();
             // The page lists report scrolls here. z is false, so scrolling alone never logs the
             // show event.
-            LocalTaskListFragment.OnScrollListener scrollListener = new LocalTaskListFragment.OnScrollListener() {
+            LocalTaskListFragment.ScrollListener scrollListener = new LocalTaskListFragment.ScrollListener() {
                 @Override
                 public final void onScrolled() {
                     updateScrollToTopButton(false);
@@ -907,7 +907,7 @@ public final class MyWorksFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
-            taskListPagerAdapter.scrollListener = scrollListener;
+            taskListPagerAdapter.taskListListener = scrollListener;
             ViewPager viewPager = this.pager;
             if (viewPager != null) {
                 viewPager.setAdapter(taskListPagerAdapter);
@@ -1139,7 +1139,7 @@ public final class MyWorksFragment extends BaseFragment {
                             this.ivNew = (AppCompatImageView) view.findViewById(R.id.iv_new);
                             AppCompatImageView appCompatImageView2 = this.ivNew;
                             if (appCompatImageView2 != null) {
-                                appCompatImageView2.setOnClickListener(new PairClickListener(7, this, activity));
+                                appCompatImageView2.setOnClickListener(new PairClickListener(this, activity));
                             }
                             Application application2 = activity.getApplication();
                             Intrinsics.checkNotNullExpressionValue(application2, "parentActivity.application");

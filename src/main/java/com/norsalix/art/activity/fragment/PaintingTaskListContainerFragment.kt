@@ -479,7 +479,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                     // shown only while the fragment is attached.
                     val id = brief.id
                     if (fragment.isAdded) {
-                        val dialog = TaskDetailDialog.newInstance(id)
+                        val dialog = TaskDetailDialogFragment.newInstance(id)
                         dialog.isCancelable = false
                         dialog.show(fragment.childFragmentManager, "task_detail_dialog")
                     }

@@ -119,9 +119,9 @@ class PaintingTaskListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingView = view.findViewById(R.id.pb_loading)
-        loadingAdView = view.findViewById(R.id.loading_ad)
-        emptyView = view.findViewById(R.id.tv_empty)
+        loadingView = view.findViewById<ProgressBar>(R.id.pb_loading)!!
+        loadingAdView = view.findViewById<LoadingView>(R.id.loading_ad)!!
+        emptyView = view.findViewById<View>(R.id.tv_empty)!!
         val columns = if (FeatureFlags.isTablet()) 3 else 2
         val listAdapter = PaintingTaskListAdapter(
             context = requireContext(),
@@ -130,7 +130,7 @@ class PaintingTaskListFragment : Fragment() {
         )
         listAdapter.eventListener = taskClickListener
         adapter = listAdapter
-        val list: RecyclerView = view.findViewById(R.id.rv_painting_task_list)
+        val list = view.findViewById<RecyclerView>(R.id.rv_painting_task_list)!!
         list.layoutManager = GridLayoutManager(requireContext(), columns)
         list.adapter = listAdapter
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -47,8 +47,8 @@ class PaintingTaskLoveDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val preview = view.findViewById<AppCompatImageView>(R.id.iv_preview)
-        val love = view.findViewById<AppCompatImageView>(R.id.iv_love)
+        val preview = view.requireViewById<AppCompatImageView>(R.id.iv_preview)
+        val love = view.requireViewById<AppCompatImageView>(R.id.iv_love)
         preview.setImageBitmap(bitmap)
         highlightPositions?.let { position ->
             if (itemSize > 0) {

@@ -457,7 +457,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
         super.onCreate(bundle);
         // Style 1 is DialogFragment.STYLE_NO_TITLE, combined with a transparent theme.
         setStyle(1, R.style.TransparentTheme);
-        applyDialogStyle();
+        initDialog();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The ad space is attached only when an activity exists; it is released in

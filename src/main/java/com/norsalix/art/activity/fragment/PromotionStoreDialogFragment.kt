@@ -165,12 +165,12 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         Logger2.info(TAG, "notifySkuPurchased, purchase: $purchase")
 
         val activity = activity ?: return
-        if (TextUtils.isEmpty(purchase.sku) || TextUtils.isEmpty(purchase.purchaseToken)) {
+        if (TextUtils.isEmpty(purchase.sku) || TextUtils.isEmpty(purchase.skuType)) {
             return
         }
 
         val sku = purchase.sku!!
-        val purchaseToken = purchase.purchaseToken!!
+        val purchaseToken = purchase.skuType!!
         // A second subscription or a second unlimited-hints purchase is refused with a toast, and
         // the dialog closes. Every other sku goes straight to billing.
         if (BillingHolder.subscriptionSkus.contains(sku)) {
@@ -246,7 +246,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
             else R.layout.dialog_promotion_store,
             container
         )
-        dialog?.window?.let { WindowUtils.setupWindow(0, it, 1) }
+        dialog?.window?.let { WindowUtils.setupDialogWindow(0, it, 1) }
         return view
     }
 
@@ -302,21 +302,21 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
             view.findViewById<AppCompatTextView>(R.id.tv_100_diamonds_count)
         diamondsCountView1?.text = getString(
             R.string.promotion_store_dialog_diamonds_count,
-            MerchandiseLookup.fromProductId("0.99usd_100diamonds")?.diamondCount
+            MerchandiseLookup.fromProductId("0.99usd_100diamonds")?.amount
         )
 
         val diamondsCountView2 =
             view.findViewById<AppCompatTextView>(R.id.tv_300_diamonds_count)
         diamondsCountView2?.text = getString(
             R.string.promotion_store_dialog_diamonds_count,
-            MerchandiseLookup.fromProductId("1.99usd_300diamonds")?.diamondCount
+            MerchandiseLookup.fromProductId("1.99usd_300diamonds")?.amount
         )
 
         val diamondsCountView3 =
             view.findViewById<AppCompatTextView>(R.id.tv_800_diamonds_count)
         diamondsCountView3?.text = getString(
             R.string.promotion_store_dialog_diamonds_count,
-            MerchandiseLookup.fromProductId("3.99usd_800diamonds")?.diamondCount
+            MerchandiseLookup.fromProductId("3.99usd_800diamonds")?.amount
         )
 
         val adDiamondContainer =

@@ -36,7 +36,7 @@ import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.SkuItem
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewFinder
-import com.ixvonix.lib.WindowHelper
+import com.ixvonix.lib.WindowUtils
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
@@ -425,7 +425,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         val view = inflater.inflate(resId, container)
 
         dialog?.window?.let { window ->
-            WindowHelper.disableDim(window)
+            WindowUtils.setupDialogWindow(0, window, 1)
         }
 
         return view
@@ -770,10 +770,10 @@ class RewardLoadingDialog : BaseDialogFragment() {
         val activity = activity ?: return
 
         Logger2.debug(TAG, "notifySkuPurchased, purchase: $purchase")
-        val purchaseToken = purchase.purchaseToken
-        val orderId = purchase.orderId
-        // The call is made only when both the purchase token and the order ID are non-empty, and
-        // it passes them as the two string arguments of launchBillingFlow.
+        val purchaseToken = purchase.sku
+        val orderId = purchase.skuType
+        // The call is made only when both the SKU and its type are non-empty, and it passes them
+        // as the two string arguments of launchBillingFlow.
         if (!TextUtils.isEmpty(purchaseToken) && !TextUtils.isEmpty(orderId)) {
             billingViewModel.launchBillingFlow(activity, purchaseToken!!, orderId!!)
         }

@@ -28,10 +28,10 @@ class SingleRewardDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val count = arguments?.getInt("rewardCount") ?: 0
         val hintReward = arguments?.getBoolean("isHintReward") ?: false
-        view.findViewById<AppCompatImageView>(R.id.iv_reward)
+        view.requireViewById<AppCompatImageView>(R.id.iv_reward)
             .setImageResource(if (hintReward) R.drawable.ic_sign_light else R.drawable.ic_sign_ad)
-        view.findViewById<AppCompatTextView>(R.id.tv_reward_count).text = getString(R.string.multiply_n, count)
-        view.findViewById<View>(R.id.tv_claim).setOnClickListener { dismissAllowingStateLoss() }
+        view.requireViewById<AppCompatTextView>(R.id.tv_reward_count).text = getString(R.string.multiply_n, count)
+        view.requireViewById<View>(R.id.tv_claim).setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -138,7 +138,7 @@ class SwimEventFragment : BaseEventDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-        setupWindow()
+        initDialog()
         val actions = ArrayList<SwimEventAction>()
         // The action runs only when the fragment is attached at creation.
         if (activity != null) {

@@ -1261,12 +1261,12 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         val gestureDetector = GestureDetector(parentActivity, object : GestureDetector.SimpleOnGestureListener() {
             // GestureDetector reports distanceY as previous minus current Y, so dragging up
             // scrolls the list forward.
-            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 recommendList?.scrollBy(0, distanceY.roundToInt())
                 return super.onScroll(e1, e2, distanceX, distanceY)
             }
 
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // The fling velocity is positive for a downward swipe, so it is negated to match
                 // RecyclerView's direction.
                 recommendList?.fling(0, -velocityY.roundToInt())

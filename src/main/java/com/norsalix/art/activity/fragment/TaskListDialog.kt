@@ -129,7 +129,7 @@ class TaskListDialog : BaseDialogFragment() {
                     }
                 }
             }
-            (vm.signConfigList as MutableLiveData<List<ItemSignInfo>?>).j(dayRewards)
+            (vm.signConfigList as MutableLiveData<List<ItemSignInfo>?>).setValue(dayRewards)
             vm.dialogEnabled.observe(this) { enabled ->
                 if (!enabled) {
                     // State-loss variant, so dismissal still works if this fires after the host

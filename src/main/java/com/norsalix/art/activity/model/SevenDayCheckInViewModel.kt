@@ -29,18 +29,18 @@ class SevenDayCheckInViewModel : ViewModel() {
 
         // No stored date means first launch: day 1 is offered and nothing is checked yet.
         if (lastCheckDate.isEmpty()) {
-            _checkInState.m(CheckInState(1, false, emptySet()))
+            _checkInState.setValue(CheckInState(1, false, emptySet()))
         } else {
             // From day 7 on, the state stays fully checked with days 1..7 and nothing left to
             // claim.
             if (checkInDay >= 7) {
-                _checkInState.m(CheckInState(7, true, (1..7).toSet()))
+                _checkInState.setValue(CheckInState(7, true, (1..7).toSet()))
             } else if (lastCheckDate == today) {
-                _checkInState.m(CheckInState(checkInDay, true, (1..checkInDay).toSet()))
+                _checkInState.setValue(CheckInState(checkInDay, true, (1..checkInDay).toSet()))
             } else {
                 // Any earlier date advances by exactly one day. For example, stored day 3 gives
                 // currentDay 4 with days 1..3 checked.
-                _checkInState.m(CheckInState(checkInDay + 1, false, (1..checkInDay).toSet()))
+                _checkInState.setValue(CheckInState(checkInDay + 1, false, (1..checkInDay).toSet()))
             }
         }
     }
@@ -60,6 +60,6 @@ class SevenDayCheckInViewModel : ViewModel() {
         PrefsUtil.putInt(newDay, "prefCheckInDay")
 
         val newChecked = currentState.checkedDays + newDay
-        _checkInState.m(CheckInState(newDay, true, newChecked))
+        _checkInState.setValue(CheckInState(newDay, true, newChecked))
     }
 }

@@ -16,7 +16,7 @@ import com.ixvonix.lib.RecommendItem;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PurchasesListener;
 import com.ixvonix.lib.SchedulerConfig;
-import com.ixvonix.lib.DeferredJob;
+import kotlinx.coroutines.Deferred;
 import com.ixvonix.lib.TaskUnlocks;
 import com.ixvonix.lib.BatchUploader;
 import com.ixvonix.lib.ActionChain;
@@ -64,7 +64,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, Sche
      */
     @Override
     public final Object attachCompleter(final CallbackToFutureAdapter.Completer completer) {
-        final DeferredJob deferredJob = (DeferredJob)this.target;
+        final Deferred deferredJob = (Deferred)this.target;
         final Object extra = this.extra;
         Intrinsics.checkNotNullParameter(deferredJob, "$this_asListenableFuture");
         deferredJob.invokeOnCompletion(new CoroutineAdapterKt$asListenableFuture$1$1(completer, deferredJob));

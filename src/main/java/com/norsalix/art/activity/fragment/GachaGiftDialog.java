@@ -1,0 +1,54 @@
+package com.norsalix.art.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.ixvonix.lib.ClickHandler;
+import com.ixvonix.lib.ViewClickHandler;
+import com.ixvonix.lib.ViewClickListener;
+import com.ixvonix.lib.WindowUtils;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+/**
+ * The gift won in the gacha event: the user downloads it, shares it, or closes the dialog.
+ */
+public final class GachaGiftDialog extends BaseDialogFragment {
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_INDEX = 0;
+
+    /** Told what the user chose in the dialog. */
+    public interface Listener {
+        void onDownload();
+        void onShare();
+    }
+
+    @Nullable
+    public Listener listener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStyle();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_gacha_gift, container, false);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowUtils.setupDialogWindow(0, getDialog().getWindow(), 1);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.tv_download).setOnClickListener(new ViewClickHandler(this, 16));
+        view.findViewById(R.id.tv_share).setOnClickListener(new ViewClickListener(this, 15));
+        view.findViewById(R.id.iv_close).setOnClickListener(new ClickHandler(this, 21));
+    }
+}

@@ -1,0 +1,50 @@
+package com.norsalix.art.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.ixvonix.lib.ClickHandler;
+import com.ixvonix.lib.WindowUtils;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+/**
+ * A guide whose confirm button tells the listener (ClickHandler kind 17).
+ */
+public final class GuideDialog extends BaseDialogFragment {
+    /** Told what the user chose in the dialog. */
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+    @Nullable
+    public OnConfirmListener listener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStyle();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_guide, container, false);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowUtils.setupDialogWindow(0, getDialog().getWindow(), 1);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            new ClickHandler(listener, 17).onClick(v);
+            dismissAllowingStateLoss();
+        });
+    }
+
+}

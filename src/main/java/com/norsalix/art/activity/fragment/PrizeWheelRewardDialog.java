@@ -1,0 +1,43 @@
+package com.norsalix.art.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.ixvonix.lib.ViewClickHandler;
+import com.ixvonix.lib.ViewClickListener;
+import com.ixvonix.lib.WindowUtils;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+/**
+ * Shows the prize won on the wheel; claim or cancel both close it.
+ */
+public final class PrizeWheelRewardDialog extends BaseDialogFragment {
+    public static final String TAG = "PrizeWheelRewardDialog";
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStyle();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_prize_wheel_reward, container, false);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowUtils.setupDialogWindow(0, getDialog().getWindow(), 1);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.tv_claim).setOnClickListener(new ViewClickHandler(this, 26));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new ViewClickListener(this, 26));
+    }
+}

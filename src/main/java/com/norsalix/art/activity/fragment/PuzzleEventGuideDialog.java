@@ -1,0 +1,42 @@
+package com.norsalix.art.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.ixvonix.lib.MultiClickListener;
+import com.ixvonix.lib.WindowUtils;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+/**
+ * Introduces the puzzle event of the given id; closed with its button.
+ */
+public final class PuzzleEventGuideDialog extends BaseDialogFragment {
+    public static final int REQUEST_CODE = 0;
+
+    public String eventId;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStyle();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_puzzle_event_guide, container, false);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowUtils.setupDialogWindow(0, getDialog().getWindow(), 1);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.iv_close).setOnClickListener(new MultiClickListener(9, this, eventId));
+    }
+}
