@@ -34,7 +34,7 @@ import com.norsalix.art.activity.fragment.PuzzleEventGuideDialog;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.UgcPreviewDialog;
-import com.norsalix.art.activity.fragment.UgcPreviewDialog.ReportConfirmListener;
+import com.norsalix.art.activity.fragment.ReportConfirmListener;
 import com.norsalix.art.activity.fragment.UgcReportConfirmDialog;
 import com.norsalix.art.activity.fragment.VideoEventAdCallback;
 import com.norsalix.art.activity.fragment.VideoEventDialog;

@@ -47,7 +47,7 @@ class TaskListLoader(val key: String) {
             if (!response.isSuccessful || body == null || body.errorCode != 0) {
                 return null
             }
-            val pageTasks = body.data?.list ?: emptyList()
+            val pageTasks: List<PaintingTaskBrief> = body.data?.fullList ?: emptyList()
             result.addAll(pageTasks)
             if (pageTasks.size < PAGE_SIZE) {
                 break

@@ -58,10 +58,4 @@ class UnlockTaskAdapter(context: Context, taskType: Int) : PaintingTaskListAdapt
             override fun onRetry() {}
         }
     }
-
-    /** Whether the row at [position] is an ad or an app-transfer card (they span the whole row). */
-    fun isBannerOrTransfer(position: Int): Boolean = when (getItemViewType(position)) {
-        12, 17, 18 -> true
-        else -> false
-    }
 }

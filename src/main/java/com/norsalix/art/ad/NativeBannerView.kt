@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.ixvonix.lib.AdConfigUtils
 import com.ixvonix.lib.AdInfo
 import com.ixvonix.lib.BaseNativeBannerView
-import com.ixvonix.lib.CommonUtils
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 
 /**
@@ -15,7 +15,7 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R
 class NativeBannerView(context: Context, attrs: AttributeSet?) : BaseNativeBannerView(context, attrs, 0) {
 
     override fun getAdList(): List<AdInfo> {
-        val raw = CommonUtils.getConfig().getString("mediation_task_list_banner_order_and_type", "")
+        val raw = FirebaseRemoteConfigManager.getInstance().getString("mediation_task_list_banner_order_and_type", "")
         return AdConfigUtils.parseAdList(context, raw) ?: super.getAdList()
     }
 

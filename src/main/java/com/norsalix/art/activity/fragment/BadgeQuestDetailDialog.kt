@@ -22,14 +22,14 @@ class BadgeQuestDetailDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         val key = arguments?.getString(ARG_BADGE_KEY) ?: ""
         val quest = (parentFragment as? PaintingTaskListContainerFragment)?.badgeQuests?.firstOrNull { it.key == key }
-        view.findViewById<TextView>(R.id.tv_title).text = quest?.name?.ifEmpty { null } ?: key
-        view.findViewById<TextView>(R.id.tv_progress).text =
+        view.requireViewById<TextView>(R.id.tv_title).text = quest?.name?.ifEmpty { null } ?: key
+        view.requireViewById<TextView>(R.id.tv_progress).text =
             getString(R.string.badge_quest_progress, quest?.progress ?: 0, quest?.target ?: 0)
-        view.findViewById<View>(R.id.tv_go).setOnClickListener {
+        view.requireViewById<View>(R.id.tv_go).setOnClickListener {
             startActivity(Intent(requireContext(), BadgeQuestActivity::class.java))
             dismissAllowingStateLoss()
         }
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
+        view.requireViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 public final class GiftDialogFragment extends BaseDialogFragment {
     public static final int REQUEST_CODE = 0;
 
-    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
+    public com.ixvonix.lib.Function0<kotlin.Unit> callback;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ class LibraryGuideDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.tv_got_it).setOnClickListener { dismissAllowingStateLoss() }
+        view.requireViewById<View>(R.id.tv_got_it).setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onDestroy() {

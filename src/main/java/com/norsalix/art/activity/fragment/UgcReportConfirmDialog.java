@@ -13,7 +13,7 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Asks the user to confirm reporting a shared picture; confirming tells the listener.
  */
 public final class UgcReportConfirmDialog extends BaseDialogFragment {
-    public UgcPreviewDialog.ReportConfirmListener confirmListener;
+    public ReportConfirmListener confirmListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

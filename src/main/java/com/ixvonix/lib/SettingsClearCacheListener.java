@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.SettingsActivity;
+
+/**
+ * What the settings screen does with the clear-cache question: confirming clears the cache,
+ * cancelling leaves it.
+ */
+public final class SettingsClearCacheListener {
+    private final SettingsActivity activity;
+
+    public SettingsClearCacheListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onConfirm() {
+        activity.clearCache();
+        Analytics.logger.logEvent(BundleUtils.bundleOf("btn_text", "confirm"), "Settings_ClearCache_onClick");
+    }
+
+    public void onCancel() {
+        Analytics.logger.logEvent(BundleUtils.bundleOf("btn_text", "cancel"), "Settings_ClearCache_onClick");
+    }
+}
