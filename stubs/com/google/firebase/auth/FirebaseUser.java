@@ -5,5 +5,7 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 public abstract class FirebaseUser {
+    public abstract String getDisplayName();
+
     public abstract Uri getPhotoUrl();
 }

@@ -215,7 +215,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             buttonText = "sub_year_without_trial";
                             break;
                         default:
-                            throw new dl1();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     Bundle bundle = BundleUtils.of("btn_text", buttonText);
                     bundle.putString("from", activity.getFrom());

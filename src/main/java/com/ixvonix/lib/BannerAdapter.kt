@@ -46,7 +46,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
 
     var defaultBannerRes: Int = R.drawable.img_default_banner
 
-    private val markedDates: ArrayList<String> by lazy(MarkedDatesInitializer.INSTANCE)
+    private val markedDates: ArrayList<String> by lazy(MarkedDatesInitializer)
 
     /**
      * Returns null for a negative position or an empty list. Any non-negative position maps to a

@@ -17,14 +17,14 @@ public final class CallbackForwarder implements ThrowingConsumer, OnSuccessListe
     @Override
     public final void accept(Object obj) {
         UnaryFunction callback = this.callback;
-        KotlinIntrinsics.f(callback, "$tmp0");
+        Intrinsics.f(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         UnaryFunction callback = this.callback;
-        KotlinIntrinsics.f(callback, "$tmp0");
+        Intrinsics.f(callback, "$tmp0");
         callback.invoke(obj);
     }
 }

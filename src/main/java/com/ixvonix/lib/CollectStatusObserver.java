@@ -34,7 +34,7 @@ public final class CollectStatusObserver implements CompletableObserver {
     @Override
     public final void onError(@NotNull Throwable e) {
         // A failed save is only logged. Nothing is tracked or retried.
-        Logger2.logError(PaintingTaskDetailDialog.TAG, "Save CollectStatus to db failed: " + e.getMessage());
+        Logger2.error(PaintingTaskDetailDialog.TAG, "Save CollectStatus to db failed: " + e.getMessage());
     }
 
     @Override

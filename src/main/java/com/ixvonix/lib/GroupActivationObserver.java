@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Moves the renderer's load state to 3 on completion or 4 on error, and keeps the subscription
  * handle on the renderer.
  */
-public final class GroupActivationObserver implements CompletionObserver {
+public final class GroupActivationObserver implements CompletableObserver {
 
     public final PageRenderer renderer;
 
@@ -37,7 +39,7 @@ public final class GroupActivationObserver implements CompletionObserver {
     }
 
     @Override
-    public final void onSubscribe(@NotNull SubscriptionHandle subscription) {
+    public final void onSubscribe(@NotNull Disposable subscription) {
         NullChecks.checkParameter(subscription, "d");
         this.renderer.subscription = subscription;
     }

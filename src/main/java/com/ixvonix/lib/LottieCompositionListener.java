@@ -3,18 +3,20 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 
 /**
  * Loads a composition into the fragment's preview view, loops it, makes the view visible and marks
  * the preview as present.
  */
-public final class LottieCompositionListener implements ResultListener {
+public final class LottieCompositionListener implements LottieListener<LottieComposition> {
     public final TaskDetailDialogFragment fragment;
     public final String imageFolder;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(LottieComposition obj) {
         LottieComposition lottieComposition = (LottieComposition) obj;
         String tag = TaskDetailDialogFragment.TAG;
         Intrinsics.f(fragment, "this$0");
@@ -34,13 +36,13 @@ public final class LottieCompositionListener implements ResultListener {
                     lottieAnimationView3.setRepeatCount(-1);
                     LottieAnimationView lottieAnimationView4 = fragment.lottiePreviewAnimation;
                     if (lottieAnimationView4 != null) {
-                        lottieAnimationView4.g();
+                        lottieAnimationView4.playAnimation();
                         View view = fragment.lottiePreviewAnimation;
                         if (view != null) {
                             // 0 is View.VISIBLE.
                             view.setVisibility(0);
                             // The flag is set only after every step above has succeeded.
-                            fragment.hasLottiePreview = true;
+                            fragment.setHasLottiePreview(true);
                             return;
                         }
                         Intrinsics.n("lottiePreviewAnimation");

@@ -46,7 +46,7 @@ public final class NewsListCallback implements Callback<ResultData<NewsList>> {
 
     @Override
     public final void onFailure(@NotNull Call<ResultData<NewsList>> call, @NotNull Throwable th) {
-        Logger2.logError("lt2", "refreshEventList.onFailure", th);
+        Logger2.error("lt2", "refreshEventList.onFailure", th);
         // Failures post an ERROR resource with the throwable's message, which may be null.
         this.presenter.eventList.postValue(new Resource<>(LoadState.ERROR, null, th.getMessage()));
     }

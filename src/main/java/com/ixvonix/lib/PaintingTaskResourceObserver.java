@@ -21,7 +21,7 @@ public final class PaintingTaskResourceObserver implements SingleResultObserver 
 
    @Override
    public final void onError(@NotNull Throwable e) {
-      Logger2.logError("PaintingTaskResource", "onError", e);
+      Logger2.error("PaintingTaskResource", "onError", e);
       MutableLiveData liveData = this.viewModel.resourceLiveData;
       // Errors publish a null task with the exception message, which may itself be null.
       liveData.m((new Resource<PaintingTask>(LoadState.ERROR, (PaintingTask)null, e.getMessage())));
@@ -38,7 +38,7 @@ public final class PaintingTaskResourceObserver implements SingleResultObserver 
    public final void onSuccess(Object result) {
       PaintingTask task = (PaintingTask)result;
       Intrinsics.checkNotNullParameter(task, "task");
-      Logger2.logDebug("PaintingTaskResource", "onSuccess, resourceStatus: " + task.getResourceStatus());
+      Logger2.debug("PaintingTaskResource", "onSuccess, resourceStatus: " + task.getResourceStatus());
       // SUCCESS requires both resource and section info to be ready; otherwise the partial task is
       // published as LOADING.
       if (task.getResourceStatus() == ResourceStatus.Ready && task.getSectionInfoStatus() == PaintingTask.Status.READY) {

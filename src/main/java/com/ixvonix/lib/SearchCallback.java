@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Marks each search and related result as collected or not, using the names from the index, then
  * refreshes the adapter and hides loading.
  */
-public final class SearchCallback implements AsyncRequest.Callback {
+public final class SearchCallback implements TaskPoster.Callback {
     public final List<PaintingTaskBrief> briefs;
     public final List<PaintingTaskBrief> relatedBriefs;
     public final SearchActivity activity;
@@ -31,7 +31,7 @@ public final class SearchCallback implements AsyncRequest.Callback {
     }
 
     @Override
-    public final void onError(@NotNull final Throwable t) {
+    public final void onFailure(@NotNull final Throwable t) {
         // Errors only hide loading. The lists and the adapter keep their previous state.
         this.activity.showLoading(false);
     }

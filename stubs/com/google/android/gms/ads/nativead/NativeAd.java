@@ -3,6 +3,7 @@
 // its impression and clicks to the AdListener of the loader that loaded it, as the SDK does.
 package com.google.android.gms.ads.nativead;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.AdListener;
@@ -60,6 +61,8 @@ public class NativeAd {
     }
 
     public abstract static class Image {
+        public abstract Drawable getDrawable();
+
         public abstract Uri getUri();
     }
 }

@@ -55,6 +55,10 @@ public class NativeAdView extends FrameLayout {
         this.iconView = view;
     }
 
+    public MediaView getMediaView() {
+        return mediaView;
+    }
+
     public void setMediaView(MediaView mediaView) {
         this.mediaView = mediaView;
     }

@@ -2,13 +2,17 @@
 // signed-in Google account. Google Sign-In is not served here, so none is ever handed out.
 package com.google.android.gms.auth.api.signin;
 
+import android.net.Uri;
+
 public class GoogleSignInAccount {
     private final String displayName;
     private final String idToken;
+    private final Uri photoUrl;
 
-    private GoogleSignInAccount(String displayName, String idToken) {
+    private GoogleSignInAccount(String displayName, String idToken, Uri photoUrl) {
         this.displayName = displayName;
         this.idToken = idToken;
+        this.photoUrl = photoUrl;
     }
 
     public String getDisplayName() {
@@ -17,5 +21,9 @@ public class GoogleSignInAccount {
 
     public String getIdToken() {
         return idToken;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 }

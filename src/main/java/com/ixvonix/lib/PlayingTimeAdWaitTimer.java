@@ -1,0 +1,40 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
+import com.norsalix.art.ad.AdManager;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Waits up to seven seconds for the rewarded video of the playing-time reward, showing it as soon as
+ * it is ready; if it never is, the user is told.
+ */
+public final class PlayingTimeAdWaitTimer extends CountDownTimerCompat {
+    private final PlayingTimeTaskFinishActivity activity;
+    private final PlayingTimeAdListener listener;
+
+    public PlayingTimeAdWaitTimer(PlayingTimeTaskFinishActivity activity, PlayingTimeAdListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (AdManager.isAdReady(activity, PlayingTimeTaskFinishActivity.rewardedAdUnits)) {
+            activity.loadingAdView.setVisibility(View.GONE);
+            AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.rewardedAdUnits, listener);
+            cancel();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        activity.loadingAdView.setVisibility(View.GONE);
+        if (AdManager.isAdReady(activity, PlayingTimeTaskFinishActivity.rewardedAdUnits)) {
+            AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.rewardedAdUnits, listener);
+        } else {
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+        }
+    }
+}
