@@ -273,12 +273,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     } else {
                         RewardedAds.load(activity, "playing_time", true, 4);
                         RewardedAdRegistry.register(rewardListener, "playing_time", true);
-                        activity.rewardWaitTimer.start();
+                        activity.autoCloseTimer.start();
                         activity.loadingAdView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     PlayingTimeAdListener adListener = new PlayingTimeAdListener(activity);
-                    List<RecommendItem> adUnits = PlayingTimeTaskFinishActivity.rewardedAdUnits;
+                    List<RecommendItem> adUnits = PlayingTimeTaskFinishActivity.adLocations;
                     if (AdManager.isAdReady(activity, adUnits)) {
                         AdManager.showAd(activity, "playing_time", adUnits, adListener);
                     } else {

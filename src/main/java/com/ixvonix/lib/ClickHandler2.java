@@ -25,6 +25,7 @@ import com.norsalix.art.activity.fragment.BadgeListFragment;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.CardEventUnlockDialog;
 import com.norsalix.art.activity.fragment.EventGetImageDialog;
+import com.norsalix.art.activity.fragment.EventListAdapter;
 import com.norsalix.art.activity.fragment.NotificationPermissionDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
@@ -476,7 +477,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     EventItem payload = (EventItem) this.payload;
                     KotlinIntrinsics.checkNotNullParameter(target, "this$0");
                     KotlinIntrinsics.checkNotNullParameter(payload, "$item");
-                    target.listener.onEventClick(payload);
+                    target.eventClickListener.onEventClick(payload);
                     break;
                 }
                 case 16: {

@@ -1,5 +1,12 @@
 package com.ixvonix.lib;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -316,9 +323,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 qn4 result;
                 if (paintingTaskBrief != null) {
                     CallbackAdapter action = new CallbackAdapter(paintingTaskBrief, 11);
-                    g30 completable = new y20(action).s0(vo3.c);
-                    kh1 scheduler = s7.a();
-                    new d30(completable, scheduler).k0(new CompletionObserver(luckyFlopDialog));
+                    Completable completable = new CompletableFromAction(action).subscribeOn(Schedulers.io());
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
+                    new CompletableObserveOn(completable, scheduler).subscribe(new CompletionObserver(luckyFlopDialog));
                     result = qn4.a;
                 } else {
                     result = null;

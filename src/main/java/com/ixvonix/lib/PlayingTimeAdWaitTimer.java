@@ -4,7 +4,6 @@ import android.view.View;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.ad.AdManager;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Waits up to seven seconds for the rewarded video of the playing-time reward, showing it as soon as
@@ -15,15 +14,16 @@ public final class PlayingTimeAdWaitTimer extends CountDownTimerCompat {
     private final PlayingTimeAdListener listener;
 
     public PlayingTimeAdWaitTimer(PlayingTimeTaskFinishActivity activity, PlayingTimeAdListener listener) {
+        super(7000L, 700L);
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (AdManager.isAdReady(activity, PlayingTimeTaskFinishActivity.rewardedAdUnits)) {
+        if (AdManager.isAnyAdReady(activity, PlayingTimeTaskFinishActivity.adLocations)) {
             activity.loadingAdView.setVisibility(View.GONE);
-            AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.rewardedAdUnits, listener);
+            AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.adLocations, listener);
             cancel();
         }
     }
@@ -31,8 +31,8 @@ public final class PlayingTimeAdWaitTimer extends CountDownTimerCompat {
     @Override
     public void onFinish() {
         activity.loadingAdView.setVisibility(View.GONE);
-        if (AdManager.isAdReady(activity, PlayingTimeTaskFinishActivity.rewardedAdUnits)) {
-            AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.rewardedAdUnits, listener);
+        if (AdManager.isAnyAdReady(activity, PlayingTimeTaskFinishActivity.adLocations)) {
+            AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.adLocations, listener);
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
         }

@@ -22,7 +22,7 @@ public final class TicketCountUpdater extends Lambda implements UnaryFunction {
 			count.intValue();
 			TextView textView = activity.tvAdTicketCount;
 			if (textView == null) {
-				KotlinIntrinsics.throwUninitializedPropertyAccessException("tvAdTicketCount");
+				Intrinsics.throwUninitializedPropertyAccessException("tvAdTicketCount");
 				throw null;
 			}
 			textView.setText(String.valueOf(count));

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows the daily hint only when exactly two displayed tasks were last updated today.
  */
-public final class TodayTaskCountCheck extends LambdaBase implements UnaryFunction
+public final class TodayTaskCountCheck extends Lambda implements UnaryFunction
 {
 	public final TaskFinishedWithRecommendListActivity activity;
 	
@@ -54,7 +54,7 @@ public final class TodayTaskCountCheck extends LambdaBase implements UnaryFuncti
         if (showHint) {
             this.activity.showDailyJoyPopup(this.records);
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 	
 	/**

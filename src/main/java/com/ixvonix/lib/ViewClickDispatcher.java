@@ -99,7 +99,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // directly. Adding a header to this adapter would shift every lookup by one.
                     int headerLayoutCount = bindingAdapterPosition - 0;
                     Intrinsics.e(v, "v");
-                    DialogRef dialogRef = exhibitionViewModel.holderRef;
+                    androidx.core.util.Pair dialogRef = exhibitionViewModel.holderRef;
                     if (dialogRef != null) {
                         TaskListOwner holder = (TaskListOwner) dialogRef.first;
                         TaskListDialog dialog = (TaskListDialog) dialogRef.second;
@@ -313,10 +313,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 EventItem item = (EventItem) second;
                 Intrinsics.f(eventListAdapter, "this$0");
                 Intrinsics.f(item, "$item");
-                EventListAdapter.OnItemClickListener onItemClickListener = eventListAdapter.onItemClickListener;
+                EventListAdapter.OnEventClickListener onItemClickListener = eventListAdapter.eventClickListener;
                 // With no listener set, the click is ignored.
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(item);
+                    onItemClickListener.onEventClick(item);
                 }
                 return;
             }
@@ -585,7 +585,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (Intrinsics.a(item3.getId(), "invalid_id")) {
                     return;
                 }
-                newsAdapter.tracker.onPostClick(item3.getReferenceKey());
+                newsAdapter.listener.onPostClick(item3.getReferenceKey());
                 Context context20 = Analytics.context;
                 Bundle bundle8 = new Bundle();
                 bundle8.putString("PostKey", item3.getId());

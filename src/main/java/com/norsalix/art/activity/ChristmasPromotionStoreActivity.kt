@@ -29,6 +29,7 @@ import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.SkuItem
 import com.ixvonix.lib.SubscriptionPlan
+import com.ixvonix.lib.UpdateTitleRunnable
 import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.AutoScrollRecyclerView
@@ -112,7 +113,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
 
     override fun onBackPressed() {
         // The close button and back press both report the close before finishing.
-        onStoreClose()
+        logCancelClick()
         finish()
     }
 
@@ -122,22 +123,20 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
         setContentView(R.layout.activity_christmas_promotion_store)
 
         (findViewById<View>(R.id.iv_close_btn) as AppCompatImageView).setOnClickListener {
-            onStoreClose()
+            logCancelClick()
             finish()
         }
 
         tvTopTitle = findViewById<AppCompatTextView>(R.id.tv_top_title).apply {
-            typeface = FontUtils
-                .setTypefaceText(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
+            typeface = FontUtils.FontLoader.load(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
             // Deferred through the view's message queue, so updateTopTitle runs after this method
             // returns.
             if (!FeatureFlags.isWeeklyPriceFlavor()) {
-                post(this@ChristmasPromotionStoreActivity::updateTopTitle)
+                post(UpdateTitleRunnable(this@ChristmasPromotionStoreActivity, 7))
             }
         }
         findViewById<AppCompatTextView>(R.id.tv_top_title_shadow)?.apply {
-            typeface = FontUtils
-                .setTypefaceText(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
+            typeface = FontUtils.FontLoader.load(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
         }
 
         // Looked up by name: if the layout lacks the id, getIdentifier returns 0, the view stays
@@ -303,11 +302,11 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
 
         tvRemoveAdAction = hintPlanRemoveAdView?.findViewById(R.id.tv_action)
 
-        hintPlanUnlimitedView?.let { setOnClickListener2(it, BillingHolder.skuUnlimited, "inapp", null) }
-        hintPlan50View?.let { setOnClickListener2(it, "5.99usd_50hints", "inapp", null) }
-        hintPlan12View?.let { setOnClickListener2(it, "1.99usd_12hints", "inapp", null) }
-        hintPlanAdView?.let { setOnClickListener2(it, null, null, null) }
-        hintPlanRemoveAdView?.let { setOnClickListener2(it, BillingHolder.skuRemoveAd, "inapp", null) }
+        hintPlanUnlimitedView?.let { bindPurchaseButton(it, BillingHolder.skuUnlimited, "inapp", null) }
+        hintPlan50View?.let { bindPurchaseButton(it, "5.99usd_50hints", "inapp", null) }
+        hintPlan12View?.let { bindPurchaseButton(it, "1.99usd_12hints", "inapp", null) }
+        hintPlanAdView?.let { bindPurchaseButton(it, null, null, null) }
+        hintPlanRemoveAdView?.let { bindPurchaseButton(it, BillingHolder.skuRemoveAd, "inapp", null) }
 
         loadView = findViewById(R.id.loading)
         // The loading overlay swallows touches so the store below can't be used
@@ -360,7 +359,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
             tvUnlockImage?.let { textView ->
                 val description =
                     textView.resources.getString(R.string.unlock_pics_and_unlimited_hints_description)
-                val formattedDescription = HtmlCompat.a(
+                val formattedDescription = HtmlCompat.fromHtml(
                     if (FeatureFlags.isPromotionTestFlavor()) {
                         // Swaps one exact colour literal inside the HTML resource string,
                         // case-sensitively. If the resource spells the colour differently, the
@@ -368,8 +367,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                         description.replace("#F85D74", "#FFF754", false)
                     } else {
                         description
-                    }
-                )
+                    }, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 textView.text = formattedDescription
             }
 
@@ -504,7 +502,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                                     getString(R.string.weekly)
                                 )
                             } else {
-                                originalPrice = BaseHintRewardActivity.getYearOriginalPrice(
+                                originalPrice = BaseHintRewardActivity.StoreHelper.getYearOriginalPrice(
                                     this@ChristmasPromotionStoreActivity,
                                     value.priceCurrencyCode
                                 )
@@ -552,7 +550,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
                                 val originalPrice = if (value.priceCurrencyCode == "USD") {
                                     getString(R.string.promotion_store_unlimited_hints_original_price_USD)
                                 } else {
-                                    BaseHintRewardActivity.formatPrice(
+                                    BaseHintRewardActivity.StoreHelper.formatPrice(
                                         value.priceCurrencyCode,
                                         (3 * (value.priceAmountMicros?.div(1000000L) ?: 0L)).toFloat()
                                     )

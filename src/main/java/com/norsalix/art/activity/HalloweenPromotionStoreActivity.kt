@@ -354,7 +354,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                                 }
 
                                 val price = multiplier * ((mutableEntry.value.priceAmountMicros ?: 0L) / 1000000f)
-                                BaseHintRewardActivity.formatPrice(mutableEntry.value.priceCurrencyCode, price)
+                                BaseHintRewardActivity.StoreHelper.formatPrice(mutableEntry.value.priceCurrencyCode, price)
                             }
                             unlimitedOriginalPrice?.text = originalPrice
                             // Falls back to the USD string when the formatter returns an empty
@@ -396,7 +396,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
             promotionRemoveAdsView?.setOnClickListener(ViewClickListener(this, 6))
             val remoteAdsViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
             promotionRemoveAdsView?.let {
-                remoteAdsViewModel.removeAdsState.observe(this, it.createStateObserver(remoteAdsViewModel))
+                remoteAdsViewModel.removeAdState.observe(this, it.createStateObserver(remoteAdsViewModel))
             }
         }
         if (isTestMode) {
@@ -475,7 +475,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                         text
                     }
                 }
-                it.text = HtmlCompat.a(text)
+                it.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             val autoScrollRecyclerView = findViewById<AutoScrollRecyclerView>(resources.getIdentifier("rv_auto_scroll", "id", packageName))
             val adapter = AutoScrollPaintingAdapter(this)
@@ -590,9 +590,9 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         mTopTile = findViewById(R.id.tv_top_title)
         // The pink theme keeps the layout's own title font and skips the title update.
         if (!FeatureFlags.isPinkTheme()) {
-            mTopTile.setTypeface(FontUtils.getTypeface(this, "Exo2-Black.ttf"))
+            mTopTile.setTypeface(FontUtils.FontLoader.load(this, "Exo2-Black.ttf"))
             mTopTile.post(UpdateTitleRunnable(this, 7))
-            mTopTileShadow?.setTypeface(FontUtils.getTypeface(this, "Exo2-Black.ttf"))
+            mTopTileShadow?.setTypeface(FontUtils.FontLoader.load(this, "Exo2-Black.ttf"))
         }
 
         mDateTextView = findViewById(R.id.tv_date)

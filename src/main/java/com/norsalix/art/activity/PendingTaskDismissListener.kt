@@ -4,13 +4,13 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.Recommend
 
 internal class PendingTaskDismissListener(
     private val controller: RecommendTaskController
-) : com.norsalix.art.activity.fragment.UgcPreviewDialog.PendingTaskListener {
+) : com.norsalix.art.activity.fragment.UgcPreviewDialog.Listener {
     override fun onAction() {
-        // Reads pendingBrief once so the null check and the call use the same value; with nothing
+        // Reads currentTask once so the null check and the call use the same value; with nothing
         // pending, nothing happens.
-        val pending = controller.pendingBrief
+        val pending = controller.currentTask
         if (pending != null) {
-            controller.dismissPendingTask(pending)
+            controller.openRecommendedTask(pending, false)
         }
     }
 }

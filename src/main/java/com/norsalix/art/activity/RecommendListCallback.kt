@@ -30,7 +30,7 @@ internal class RecommendListCallback(
 
     /**
      * A video counts as ready only under Max mediation for "unlock" with an ad ready at one of the
-     * unlock locations. The non-video path depends on whether diamonds can pay.
+     * unlock locations. The non-video path asks whether the standard unlock ad is ready.
      */
     override fun isAdReady(isVideo: Boolean): Boolean {
         val z: Boolean
@@ -44,14 +44,14 @@ internal class RecommendListCallback(
                 false
             }
         } else {
-            z = controller.canUnlockWithDiamonds()
+            z = controller.canShowUnlockAd()
         }
         return z
     }
 
     override fun onAdAvailabilityChanged(isReady: Boolean) {
         // When ready, an ad is preloaded only under Max mediation. When not ready, the callback
-        // falls back to the purchase flow.
+        // starts loading the unlock ad.
         if (isReady) {
             if (com.norsalix.art.ad.AdManager.isMaxMediation("unlock")) {
                 com.norsalix.art.ad.AdManager.preLoadAd(
@@ -62,7 +62,7 @@ internal class RecommendListCallback(
                 )
             }
         } else {
-            controller.openPurchaseFlow()
+            controller.preloadUnlockAd()
         }
     }
 
@@ -82,14 +82,14 @@ internal class RecommendListCallback(
     }
 
     /**
-     * With remove-ads owned, the unlock completes directly; without it, the task goes through
-     * unlockTask.
+     * With remove-ads owned, the Max unlock ad is shown for the task; without it, the task goes
+     * through requestUnlockAd.
      */
     override fun onPurchaseChecked(hasRemoveAds: Boolean) {
         if (hasRemoveAds) {
-            controller.completeUnlock(brief)
+            controller.showUnlockAdForTask(brief)
         } else {
-            controller.unlockTask(brief)
+            controller.requestUnlockAd(brief)
         }
     }
 
@@ -105,20 +105,20 @@ internal class RecommendListCallback(
         // Unlock state, flag key and task mark are written only after a successful spend, so a
         // failed spend changes no unlock state.
         if (granted) {
-            controller.saveUnlockState(brief.id, true)
-            key = controller.getUnlockKey(brief)
+            controller.markEnterAdShown(brief.id, true)
+            key = controller.unlockPlaceName(brief)
             com.ixvonix.lib.FlagStore.put(key)
-            controller.markTaskUnlocked(brief)
+            controller.loadUnlockTask(brief)
         }
         return granted
     }
 
     override fun onAnimationFinished() {
-        controller.showPendingDialog(brief, true)
+        controller.openRecommendedTask(brief, true)
     }
 
     override fun onRemoveAdPurchased() {
-        controller.showPendingDialog(brief, true)
+        controller.openRecommendedTask(brief, true)
     }
 
     companion object {

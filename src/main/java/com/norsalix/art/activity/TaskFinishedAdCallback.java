@@ -10,8 +10,8 @@ import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.RecommendItem;
 import com.ixvonix.lib.FailureState;
-import com.ixvonix.lib.nc1;
-import com.ixvonix.lib.qn4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -29,10 +29,10 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
     public final FailureState adState;
     public final TaskFinishedWithRecommendListActivity.RecommendTaskController listener;
     public final PaintingTaskBrief brief;
-    public final nc1<qn4> onComplete;
+    public final Function0<Unit> onComplete;
     public final String taskId;
 
-    public TaskFinishedAdCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, FailureState mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc, String s) {
+    public TaskFinishedAdCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, FailureState mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, Function0<Unit> nc, String s) {
         super();
         this.taskFinishedActivity = activity;
         this.activity = activity2;
@@ -55,7 +55,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
     public final void onRetry(int errorCode, @Nullable String errorDesc) {
         // Marks the reward as earned and unlocks the list entry by taskId, not by the brief's id.
         this.adState.value = true;
-        this.listener.updateLockState(this.taskId, false);
+        this.listener.markEnterAdShown(this.taskId, false);
         Bundle b = BundleUtils.bundleOf("adType", "admob");
         Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Finish");
     }
@@ -71,13 +71,13 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
         // task, and returns early. That way "RV_SpecialCard_Close_No_Rewarded" is logged only when
         // no reward was earned.
         if (this.adState.value) {
-            String s = this.listener.getUnlockKey(this.brief);
+            String s = this.listener.unlockPlaceName(this.brief);
             FlagStore.setFlag(s);
-            nc1<qn4> callback = this.onComplete;
+            Function0<Unit> callback = this.onComplete;
             if (callback != null) {
                 callback.invoke();
             } else {
-                this.listener.openTask(this.brief, true);
+                this.listener.openRecommendedTask(this.brief, true);
             }
             Bundle b = BundleUtils.bundleOf("adType", "admob");
             Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Close_Rewarded");

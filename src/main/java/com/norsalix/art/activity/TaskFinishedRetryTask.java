@@ -19,6 +19,6 @@ public final class TaskFinishedRetryTask extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdClosed() {
-        parent.openBrief(brief, true);
+        parent.openRecommendedTask(brief, true);
     }
 }

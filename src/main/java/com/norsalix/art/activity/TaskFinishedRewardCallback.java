@@ -7,8 +7,8 @@ import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.RecommendItem;
 import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.FailureState;
-import com.ixvonix.lib.nc1;
-import com.ixvonix.lib.qn4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdList
   public final FailureState adState;
   public final TaskFinishedWithRecommendListActivity.RecommendTaskController listener;
   public final PaintingTaskBrief brief;
-  public final nc1<qn4> onComplete;
+  public final Function0<Unit> onComplete;
 
-  public TaskFinishedRewardCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, FailureState mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, nc1 nc) {
+  public TaskFinishedRewardCallback(TaskFinishedWithRecommendListActivity activity, TaskFinishedWithRecommendListActivity activity2, FailureState mg, TaskFinishedWithRecommendListActivity.RecommendTaskController k, PaintingTaskBrief brief, Function0<Unit> nc) {
     super();
     this.taskFinishedActivity = activity;
     this.activity = activity2;
@@ -42,7 +42,7 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdList
     // adState.value is the earned-reward mark that onDismiss checks. The list's lock state is updated
     // at once, before the ad closes.
     this.adState.value = true;
-    this.listener.updateLockState(this.brief.getId(), false);
+    this.listener.markEnterAdShown(this.brief.getId(), false);
   }
 
   @Override
@@ -56,15 +56,15 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdList
     RewardAdHelper.loadAd(this.activity, "unlock", false, 12);
 
     if (this.adState.value) {
-      String s = this.listener.getUnlockKey(this.brief);
+      String s = this.listener.unlockPlaceName(this.brief);
       // The unlock is persisted under a per-brief key before the task is continued.
       FlagStore.setFlag(s);
-      nc1<qn4> callback = this.onComplete;
+      Function0<Unit> callback = this.onComplete;
       // A supplied onComplete replaces opening the task directly.
       if (callback != null) {
         callback.invoke();
       } else {
-        this.listener.openTask(this.brief, true);
+        this.listener.openRecommendedTask(this.brief, true);
       }
     }
   }

@@ -51,12 +51,12 @@ public final class TaskFinishedUnlockListener implements RewardLoadingDialog.Rew
         boolean ready;
         if (forPurchase) {
             // A purchase needs max mediation for "unlock" and a ready ad at the unlock locations
-            // of the controller's activity. Otherwise the result comes from hideDiscoverViews().
+            // of the controller's activity. Otherwise the result comes from canShowUnlockAd().
             TaskFinishedWithRecommendListActivity activity = parent.activity;
             ready = AdManager.isMaxMediation("unlock")
                     ? AdManager.isAnyAdReady(activity, TaskFinishedWithRecommendListActivity.unlockAdLocations) : false;
         } else {
-            ready = parent.hideDiscoverViews();
+            ready = parent.canShowUnlockAd();
         }
         return ready;
     }
@@ -69,9 +69,9 @@ public final class TaskFinishedUnlockListener implements RewardLoadingDialog.Rew
                 AdManager.preLoadAd(activity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations, false);
             }
         } else {
-            // When ads are unavailable, the controller's loading state is reset instead of showing
-            // a prompt or starting a preload.
-            TaskFinishedWithRecommendListActivity.RecommendTaskController.resetLoading(parent);
+            // When ads are unavailable, the controller preloads the unlock ad instead of showing
+            // a prompt.
+            parent.preloadUnlockAd();
         }
     }
 
@@ -85,12 +85,12 @@ public final class TaskFinishedUnlockListener implements RewardLoadingDialog.Rew
 
     @Override
     public final void onPurchaseChecked(boolean purchased) {
-        // A purchased result goes to unlockBrief and any other result goes to unlockNext, both
+        // A purchased result goes to showUnlockAdForTask and any other result goes to requestUnlockAd, both
         // with this brief.
         if (purchased) {
-            TaskFinishedWithRecommendListActivity.RecommendTaskController.unlockBrief(parent, brief);
+            parent.showUnlockAdForTask(brief);
         } else {
-            parent.unlockNext(brief);
+            parent.requestUnlockAd(brief);
         }
     }
 
@@ -108,24 +108,24 @@ public final class TaskFinishedUnlockListener implements RewardLoadingDialog.Rew
             // false here.
             granted = diamondViewModel.canSpend(DiamondCost.TASK_UNLOCK);
         }
-        // On a grant, the unlocked state, the shown flag and recordUnlock run in that order. When
+        // On a grant, the unlocked state, the shown flag and loadUnlockTask run in that order. When
         // the reward is not granted, nothing runs.
         if (granted) {
-            parent.setUnlocked(brief.getId(), true);
-            FlagStore.markShown(parent.getUnlockKey(brief));
-            TaskFinishedWithRecommendListActivity.RecommendTaskController.recordUnlock(parent, brief);
+            parent.markEnterAdShown(brief.getId(), true);
+            FlagStore.markShown(parent.unlockPlaceName(brief));
+            parent.loadUnlockTask(brief);
         }
         return granted;
     }
 
     @Override
     public final void onAnimationFinished() {
-        parent.openBrief(brief, true);
+        parent.openRecommendedTask(brief, true);
     }
 
     @Override
     public final void onRemoveAdPurchased() {
-        parent.openBrief(brief, true);
+        parent.openRecommendedTask(brief, true);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
  * On ad close, records the unlock for the brief, hides loading, launches the "unlock" ad action,
- * marks the placement flag and refreshes the unlock state.
+ * marks the placement flag and opens the task.
  */
 public final class TaskFinishedUnlockTask extends AdCallbacks.AdListener2 {
 
@@ -27,12 +27,12 @@ public final class TaskFinishedUnlockTask extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdClosed() {
-        // The unlock is recorded first. refreshUnlock runs last, after the placement flag has been
+        // The unlock is recorded first. The task opens last, after the placement flag has been
         // marked.
-        controller.markUnlocked(brief.getId(), false);
+        controller.markEnterAdShown(brief.getId(), false);
         activity.setLoadingAdVisible(false);
         AdActions.launchAd(activity2, "unlock", false, 12);
-        FlagStore.markFlag(controller.getPlaceName(brief));
-        controller.refreshUnlock(brief, true);
+        FlagStore.markFlag(controller.unlockPlaceName(brief));
+        controller.openRecommendedTask(brief, true);
     }
 }

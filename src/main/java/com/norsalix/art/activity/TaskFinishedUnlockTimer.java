@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.RecommendItem;
-import com.ixvonix.lib.nc1;
 import com.norsalix.art.ad.AdManager;
 
 import java.util.List;
@@ -79,13 +78,13 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
             Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
         } else {
             // With no ad, the dialog still closes, and handling passes to the activity's
-            // onAdNotReady before the error is logged.
+            // unlockFailCallback before the error is logged.
             DialogFragment dialogFragment = this.dialogFragment;
             if (dialogFragment != null) {
                 dialogFragment.dismissAllowingStateLoss();
             }
 
-            ((nc1) taskFinishedActivity.onAdNotReady).invoke();
+            taskFinishedActivity.unlockFailCallback.invoke();
 
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
             Analytics.tracker.logEventWithParams(bundle, "ErrorMessage_onCreate");
