@@ -265,12 +265,12 @@ public final class ActionClickListener implements View.OnClickListener {
             hu1.f(activity, "this$0");
             String nextTaskId = activity.nextTaskId;
             if (nextTaskId != null) {
-               if (AdFlags.enterAdEnabled) {
+               if (FeatureFlags.isEnterAdUnlockEnabled()) {
                   boolean alreadyShown = false;
                   // When enterAdOncePerTask is off, alreadyShown stays false, so the enter ad is
                   // offered on every click. When it is on, a task id found in the stored set skips
                   // the ad.
-                  if (RemoteSettings.enterAdOncePerTask) {
+                  if (AdSettings.rememberEnterAdTasks) {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
                            .getSharedPreferences("misc_prefs", 0);
                      hu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
@@ -302,9 +302,9 @@ public final class ActionClickListener implements View.OnClickListener {
             hu1.f(activity, "this$0");
             String nextTaskId = activity.getIntent().getStringExtra("extra_next_task_id");
             if (nextTaskId != null) {
-               if (AdFlags.enterAdEnabled) {
+               if (FeatureFlags.isEnterAdUnlockEnabled()) {
                   boolean alreadyShown;
-                  if (!RemoteSettings.enterAdOncePerTask) {
+                  if (!AdSettings.rememberEnterAdTasks) {
                      alreadyShown = false;
                   } else {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()

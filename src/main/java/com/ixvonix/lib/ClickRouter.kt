@@ -144,7 +144,7 @@ class ClickRouter(
                                 dialog.setCancelable(false)
                                 dialog.show(cardEventActivity.supportFragmentManager, "task_detail_dialog")
                             }
-                        } else if (!AdFlags.enabled) {
+                        } else if (!AdConfig.adsEnabled) {
                             cardEventActivity.openTask(brief)
                         } else {
                             // A task opens without an ad when it is in the pending unlock list, in
@@ -157,7 +157,7 @@ class ClickRouter(
                                 (EventItem.Companion.getDebuggingCardEventKey() == currentEvent.id)
                             ) {
                                 cardEventActivity.openTask(brief)
-                            } else if (!AdSwitchConfig.isEnabled(cardEventActivity, "ad_special_card", true)) {
+                            } else if (!FlagStore.isEnabled(cardEventActivity, "ad_special_card", true)) {
                                 cardEventActivity.openTask(brief)
                             } else {
                                 // The loading view stays visible until CardTaskUnlockCallback
@@ -181,7 +181,7 @@ class ClickRouter(
             }
             7 -> {
                 val activity = owner as ChristmasPromotionActivity
-                activity.purchase(SubscriptionType.YEARLY)
+                activity.purchase(SubscriptionPlan.YEARLY)
                 val params = Bundle().apply {
                     putString("btn_text", "year")
                 }
@@ -190,7 +190,7 @@ class ClickRouter(
             }
             8 -> {
                 val activity = owner as ChristmasPromotionStoreActivity
-                activity.purchase(SubscriptionType.WEEKLY)
+                activity.purchase(SubscriptionPlan.WEEKLY)
             }
             9 -> {
                 val activity = owner as CoinBonusActivity
@@ -229,18 +229,18 @@ class ClickRouter(
                 // appears.
                 if (AdManager.isNewAdFlowEnabled("daily_quest")) {
                     val rewardListener = DiamondRewardAdListener(activity)
-                    if (RewardedAdListeners.isAdReady("hint")) {
-                        RewardedAdListeners.setListener(rewardListener, "hint", true)
+                    if (AdPlacementManager.isPlaceReady("hint")) {
+                        AdPlacementManager.setPlaceFlag(rewardListener, "hint", true)
                         RewardedAdLoader.show("hint", true, null, 4)
                     } else {
                         RewardedAdLoader.load(activity, "hint", true, 4)
-                        RewardedAdListeners.setListener(rewardListener, "hint", true)
-                        activity.rewardAdTimer.start()
+                        AdPlacementManager.setPlaceFlag(rewardListener, "hint", true)
+                        activity.rewardTimer.start()
                         activity.loadingAdView.visibility = View.VISIBLE
                     }
                 } else {
                     val adListener = DiamondRewardAdCallback(activity)
-                    val placement = DiamondRewardFinishActivity.adUnits
+                    val placement = DiamondRewardFinishActivity.AD_LOCATIONS
                     if (AdManager.isRewardedAdLoaded(activity, placement)) {
                         AdManager.showRewardedAd(activity, "hint", placement, adListener)
                     } else {
@@ -340,7 +340,7 @@ class ClickRouter(
                                 rewardNotifyView.scaleX = 1f
                                 rewardNotifyView.scaleY = 1f
                                 rewardNotifyView.setNotifyCount(n)
-                                rewardNotifyView.playAnimation(RewardAnimationListener(feedbackActivity, 3))
+                                rewardNotifyView.startNotifyAnimation(RewardAnimationListener(feedbackActivity, 3))
                                 // Defers the email by 2.5 s so the mail app does not open over the
                                 // reward animation.
                                 shouldDelayEmail = true
@@ -426,7 +426,7 @@ class ClickRouter(
                         val subject = if (BuildChannel.isThirdPartyChannel() && BuildChannel.isRebranded()) {
                             "$apkName Feedback"
                         } else {
-                            feedbackActivity.mailSubject.getValue() as String
+                            feedbackActivity.appTitle.getValue() as String
                         }
 
                         if (shouldDelayEmail) {
@@ -434,14 +434,14 @@ class ClickRouter(
                             // main thread during a click.
                             Handler().postDelayed(DelayedRunnable(12, feedbackActivity, subject, body), 2500L)
                         } else {
-                            feedbackActivity.sendEmail(FeedbackActivity.feedbackEmail, subject, body)
+                            feedbackActivity.sendFeedbackEmail(FeedbackActivity.feedbackEmail, subject, body)
                         }
                     }
                 }
             }
             16 -> {
                 val activity = owner as HalloweenPromotionStoreActivity
-                activity.purchase(SubscriptionType.YEARLY_DISCOUNT)
+                activity.purchase(SubscriptionPlan.YEARLY_DISCOUNT)
                 EventLogger.logEvent(Bundle().apply {
                     putString("button", "year")
                 }, "store_subscribe_onClick")
@@ -482,7 +482,7 @@ class ClickRouter(
                 // "ad_hint" switch is off, adRewardCount hints are granted for free and action
                 // stays "", so no second event is logged.
                 if (!activity.hasUnlimitedHints && activity.hintCount <= 0) {
-                    if (!AdSwitchConfig.isEnabled(activity, "ad_hint", true)) {
+                    if (!FlagStore.isEnabled(activity, "ad_hint", true)) {
                         activity.hintRewarded = true
                         val fj = activity.hintRewardViewModel
                         HintRewardConfig.adRewardCount.let {
@@ -596,7 +596,7 @@ class ClickRouter(
             }
             25 -> {
                 val fragment = owner as HintStoreDialogFragment
-                val p = MerchandiseRepository.get("1.99usd_12hints")
+                val p = MerchandiseLookup.fromProductId("1.99usd_12hints")
                 // Taps are ignored while a purchase is in progress, or when the product is missing
                 // or unavailable.
                 if (fragment.isPurchasing || p == null || !p.isAvailable) return

@@ -37,7 +37,7 @@ public final class HeaderData {
 
     @NotNull
     public String toString() {
-        StringBuilder builder = StringBuilders.newBuilder("Header(icon=").append(this.icon).append(", color=").append(this.color).append(", headerText=").append(this.headerText).append(", showTimestamp=");
+        StringBuilder builder = StringBuilders.of("Header(icon=").append(this.icon).append(", color=").append(this.color).append(", headerText=").append(this.headerText).append(", showTimestamp=");
         return ExceptionUtils.finish(builder, this.showTimestamp, ")");
     }
 

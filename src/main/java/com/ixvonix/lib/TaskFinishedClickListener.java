@@ -29,7 +29,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
         	 TaskFinishedWithRecommendListActivity this2 = this.activity;
-        	 List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdPlacements;
+        	 List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
         	 
              KotlinIntrinsics.checkNotNullParameter(this2, "this$0");
              
@@ -44,7 +44,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
          }
          default:
             TaskFinishedWithRecommendListActivity this2 = this.activity;
-            List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdPlacements;
+            List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
             KotlinIntrinsics.checkNotNullParameter(this2, "this$0");
             this2.onContinueClick(true);
       }

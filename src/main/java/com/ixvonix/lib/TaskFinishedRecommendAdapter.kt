@@ -33,7 +33,7 @@ class TaskFinishedRecommendAdapter(
     }
 
     var headerListener: HeaderListener? = null
-    var continueRewardListener: ContinueRewardListener? = null
+    var continueRewardListener: TaskFinishedWithRecommendListActivity.RecommendTaskController? = null
 
     /** The recommended tasks, in list order. */
     val briefs = ArrayList<PaintingTaskBrief>()

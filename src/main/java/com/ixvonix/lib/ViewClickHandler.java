@@ -251,10 +251,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 9: {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) target;
-                DiamondAccount diamondAccount = moduleDetailActivity.diamondAccount;
+                DiamondViewModel diamondAccount = moduleDetailActivity.diamondAccount;
                 // A null account counts as unable to afford, so it gets the same toast and
                 // promotion path.
-                if (diamondAccount != null && diamondAccount.canAfford(moduleDetailActivity.diamondCost)) {
+                if (diamondAccount != null && diamondAccount.hasEnoughDiamonds(moduleDetailActivity.diamondCost)) {
                     int cost = moduleDetailActivity.diamondCost;
                     DiamondConfirmDialog confirmDialog = DiamondConfirmDialog.Companion.newInstance(cost);
                     confirmDialog.onConfirmListener = new DiamondConfirmCallback(moduleDetailActivity, cost);

@@ -52,7 +52,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
     }
 
     @Override
-    public final void onRetry(int errorCode, @Nullable String errorDesc) {
+    public final void onRewarded(int amount, @Nullable String type) {
         // Marks the reward as earned and unlocks the list entry by taskId, not by the brief's id.
         this.adState.value = true;
         this.listener.markEnterAdShown(this.taskId, false);

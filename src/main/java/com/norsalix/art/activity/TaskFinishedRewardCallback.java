@@ -16,7 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Unlocks a recommended task with a rewarded ad. onRetry records that the reward was earned, and
+ * Unlocks a recommended task with a rewarded ad. onRewarded records that the reward was earned, and
  * onDismiss acts on it.
  */
 public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdListener {
@@ -38,7 +38,7 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdList
   }
 
   @Override
-  public final void onRetry(int errorCode, @Nullable String errorDesc) {
+  public final void onRewarded(int amount, @Nullable String type) {
     // adState.value is the earned-reward mark that onDismiss checks. The list's lock state is updated
     // at once, before the ad closes.
     this.adState.value = true;

@@ -2474,8 +2474,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
          * it is shared by the reward, interstitial and Max unlock paths.
          */
         var countdownMillis = 7000L
-        val ugcDismissListener = PendingTaskDismissListener(this)
-        val ugcPreviewListener = PendingTaskConfirmListener(this)
+        internal val ugcDismissListener = PendingTaskDismissListener(this)
+        internal val ugcPreviewListener = PendingTaskConfirmListener(this)
 
         override fun onSelectionChanged(selected: Boolean, selectedBegin: View?, selectedEnd: View?) {
 
@@ -3140,7 +3140,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     ) : Runnable {
 
         override fun run() {
-            Analytics.trackEvent("TaskFinish_DailyNotify_onCreate")
+            Analytics.logEvent("TaskFinish_DailyNotify_onCreate")
             layoutFb.visibility = View.VISIBLE
 
             // The view is made visible before it slides from translatePx to its resting position

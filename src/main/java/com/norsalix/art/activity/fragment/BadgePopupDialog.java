@@ -14,6 +14,8 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Tells the user they got a badge; "view my badges" opens the badge quest screen.
  */
 public final class BadgePopupDialog extends BaseDialogFragment {
+    /** The dialog's view, once created. */
+    public View rootView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,6 +36,7 @@ public final class BadgePopupDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        rootView = view;
         view.findViewById(R.id.tv_view).setOnClickListener(new ViewClickHandler(this, 12));
     }
 }
