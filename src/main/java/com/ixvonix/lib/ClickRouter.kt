@@ -469,9 +469,9 @@ class ClickRouter(
                         .putBoolean("prefHintGuideShown", true)
                         .apply()
                 } else {
-                    MiscPreferences.putBoolean("prefHintGuideShown", true)
+                    PrefsCompat.putBoolean("prefHintGuideShown", true)
                 }
-                DataSyncHelper.requestSync(activity, "type_shared_preference")
+                AnalyticsTracker.track(activity, "type_shared_preference")
 
                 // The hint guide is ended and hidden before the hint path runs. This still holds
                 // if the branch below returns early.
@@ -504,7 +504,7 @@ class ClickRouter(
                             dialoger.show(activity.supportFragmentManager, "hint")
                             if (!PrefUtils.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false)) {
                                 PrefUtils.putBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", true)
-                                DataSyncHelper.requestSync(activity, "type_shared_preference")
+                                AnalyticsTracker.track(activity, "type_shared_preference")
                             }
                         }
                         action = "_HintVideo"
