@@ -20,8 +20,7 @@ import java.util.Set;
 /**
  * The AdMob ads of the app, by ad unit id: banner and native ads it loads itself, and the
  * interstitial and rewarded ads that the load listeners put here until they are shown. One
- * instance serves the app (Holder.instance). The nested listener classes are the app's ad event
- * listener under the names its screens use.
+ * instance serves the app (Holder.instance). AdListener2 is the app's ad event listener.
  */
 public final class AdCallbacks {
     public static final Companion Companion = new Companion();
@@ -339,21 +338,5 @@ public final class AdCallbacks {
                 }
             }
         }
-    }
-
-    /** The ad listener under the name of the hint and check-in screens. */
-    public abstract static class AdListener extends AdListener2 {
-    }
-
-    /** The ad listener under the name of the theme screens. */
-    public abstract static class Listener extends AdListener2 {
-    }
-
-    /** The ad listener under the name of the finished-task and daily screens. */
-    public abstract static class RewardedAdListener extends AdListener2 {
-    }
-
-    /** The ad listener under the name of the daily task screen. */
-    public abstract static class RewardListener extends AdListener2 {
     }
 }

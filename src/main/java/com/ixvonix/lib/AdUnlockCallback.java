@@ -7,7 +7,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * Ad shown before a gated puzzle event task opens. Whether the ad closes or fails, the loading
  * view is hidden and the task opens: the ad can delay the task but never block it.
  */
-public final class AdUnlockCallback extends AdCallbacks.AdListener {
+public final class AdUnlockCallback extends AdCallbacks.AdListener2 {
     public final PuzzleEventActivity activity;
     public final PaintingTaskBrief taskBrief;
 

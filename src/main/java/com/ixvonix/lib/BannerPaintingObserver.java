@@ -260,7 +260,7 @@ public final class BannerPaintingObserver implements Observer {
                                         continue;
                                     }
                                     case 1: {
-                                        if (FirebaseRemoteConfigManager.Companion.getConfig().isEnabled()) {
+                                        if (FirebaseRemoteConfigManager.getInstance().isEnabled()) {
                                             list.add(new BannerItemHolder(bannerInfo));
                                         }
                                         continue;

@@ -30,8 +30,8 @@ public final class CoinBonusAdSpace extends Lambda implements Provider {
             str = "admob_coin_bonus_ad";
             list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager.getInstance();
         // (int) 1L is just 1, so the cap is fixed and no remote value feeds it.
         FrequencyCap frequencyCap = new FrequencyCap((int) 1L);
         Integer num = 7;

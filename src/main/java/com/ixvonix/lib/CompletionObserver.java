@@ -32,7 +32,7 @@ public final class CompletionObserver implements CompletableObserver {
         int i = PaintingTaskListActivity.REQUEST_CODE;
         Context baseContext = fragment.requireContext();
         Intrinsics.e(baseContext, "requireContext()");
-        startActivitySafely(fragment, PaintingTaskListActivity.Companion.createIntent(baseContext, 2));
+        startActivitySafely(fragment, PaintingTaskListActivity.Companion.createIntent(baseContext, null, false));
         // State-loss dismissal avoids an exception if completion arrives after the fragment has
         // saved its state.
         fragment.dismissAllowingStateLoss();

@@ -37,8 +37,8 @@ public final class ContinueAdSpace extends Lambda implements Provider {
             list = CollectionsKt.listOf(adMobInterstitialUnitArr);
 
         }
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
 
         // With the feature flag on, the ad is shown every time
         long value;

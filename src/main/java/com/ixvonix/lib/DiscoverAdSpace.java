@@ -23,8 +23,8 @@ public final class DiscoverAdSpace extends Lambda implements Provider {
         String str = "max_ad_id_reward_video";
         List list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
 
         long value;
         // With the feature flag on, the cap is 0. Otherwise it comes from the remote discover

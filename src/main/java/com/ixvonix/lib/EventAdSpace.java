@@ -24,10 +24,10 @@ public final class EventAdSpace extends Lambda implements Provider {
         String str = "max_ad_id_interstitial";
         List list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
 
         // No feature flag applies here. The cap always follows the remote event parameter.
-        long value = FirebaseRemoteConfigManager.configHolder.getConfig().getParam("show_ad_every_n_times_event_inter").value;
+        long value = FirebaseRemoteConfigManager.getInstance().getParam("show_ad_every_n_times_event_inter").value;
         FrequencyCap frequencyCap = new FrequencyCap((int) value);
         Integer priority = 5;
         return new AdSpace("ad_space_event", list, frequencyCap, priority);

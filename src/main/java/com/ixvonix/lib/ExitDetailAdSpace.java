@@ -30,8 +30,8 @@ public final class ExitDetailAdSpace extends Lambda implements Provider {
             str = "admob_ad_id_exit_detail_1_ins";
             list = CollectionsKt.listOf(new AdMobInterstitialUnit(AdManager.getAdId(str)));
         }
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
 
         long value;
         // With the flag on, the cap is 0, unlike ContinueAdSpace, where the flag gives 1.

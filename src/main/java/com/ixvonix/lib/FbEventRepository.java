@@ -7,6 +7,7 @@ import androidx.paging.PagedList;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
+import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public final class FbEventRepository {
 
     private List<PaintingTaskBrief> loadPage(int pageNum, int pageSize) {
         try {
-            Response<ResultData<PaintingTaskBriefList>> response = ApiClient.INSTANCE.getTaskApi().getPaintingTaskList(listKey, pageNum, pageSize).execute();
+            Response<ResultData<PaintingTaskBriefList>> response = RequestManager.getApi().getPaintingTaskList(listKey, pageNum, pageSize).execute();
             ResultData<PaintingTaskBriefList> body = response.body();
             if (body != null && body.errorCode == 0 && body.data != null) {
                 return body.data.getDisplayList();

@@ -114,7 +114,7 @@ class RecordClickListener(private val kind: Int, private val activity: TaskFinis
         if (kind == 2) {
             val record = payload as TaskFinishRecord?
             activity.startActivity(
-                PaintingTaskListActivity.Companion.createDailyIntent(activity, record?.taskId, false, 4)
+                PaintingTaskListActivity.createDailyIntent(activity, record?.taskId, false)
             )
             EventTracker.logEvent("TaskFinish_DailyNotify_onClick")
         } else {

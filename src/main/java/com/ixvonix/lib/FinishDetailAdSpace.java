@@ -31,8 +31,8 @@ public final class FinishDetailAdSpace extends Lambda implements Provider {
             list = CollectionsKt.listOf(new AdMobInterstitialUnit(AdManager.getAdId(str)));
         }
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
 
         long value;
         // With the flag on, the cap is forced to 0. Otherwise the remote finish parameter is used.

@@ -115,28 +115,6 @@ class ContinueAdCallback(
 }
 
 /**
- * Counts down the continue reward, then opens the reward task.
- */
-class ContinueRewardListener(private val activity: TaskFinishedWithRecommendListActivity) {
-    var countdownMillis = 0L
-    private var timer: android.os.CountDownTimer? = null
-
-    fun start(brief: PaintingTaskBrief) {
-        timer?.cancel()
-        timer = object : android.os.CountDownTimer(countdownMillis, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {}
-
-            override fun onFinish() {
-                activity.loadingContinue?.visibility = View.GONE
-                if (!activity.isFinishing) {
-                    activity.openRecommendTask(0, brief, "continue_reward")
-                }
-            }
-        }.start()
-    }
-}
-
-/**
  * Told when the user ticks the greeting guide's check box.
  */
 interface OnCheckClickListener {
@@ -197,25 +175,6 @@ class DownloadImageSource(private val activity: TaskFinishedWithRecommendListAct
 }
 
 /**
- * Ends a picture save with a toast for the outcome.
- */
-class DownloadImageObserver(private val activity: TaskFinishedWithRecommendListActivity) : SingleObserver<String> {
-    override fun onSubscribe(d: Disposable) {
-        activity.disposable = d
-    }
-
-    override fun onSuccess(uri: String) {
-        activity.onSaveEnd()
-        ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
-    }
-
-    override fun onError(e: Throwable) {
-        activity.onSaveEnd()
-        ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
-    }
-}
-
-/**
  * Saves the task's animation (its gif) to the gallery.
  */
 class DownloadAnimAction(private val activity: TaskFinishedWithRecommendListActivity, private val kind: Int) : Action {
@@ -231,25 +190,6 @@ class DownloadAnimAction(private val activity: TaskFinishedWithRecommendListActi
             requireNotNull(out) { "no output stream" }
             gif.inputStream().use { it.copyTo(out) }
         }
-    }
-}
-
-/**
- * Ends an animation save with a toast for the outcome.
- */
-class DownloadAnimObserver(private val activity: TaskFinishedWithRecommendListActivity) : CompletableObserver {
-    override fun onSubscribe(d: Disposable) {
-        activity.disposable = d
-    }
-
-    override fun onComplete() {
-        activity.onSaveEnd()
-        ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
-    }
-
-    override fun onError(e: Throwable) {
-        activity.onSaveEnd()
-        ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
     }
 }
 

@@ -35,12 +35,12 @@ public final class FinishSectionAdSpace extends Lambda implements Provider {
 
         }
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
 
         // The cap comes from getFinishAdCount(), which is shared with the MyWorkContinue,
         // PlayingTime and Preview spaces, so changing it moves all four. It is narrowed to int, so
         // large values wrap.
-        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.configHolder.getConfig().getFinishAdCount());
+        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.getInstance().getFinishAdCount());
         Integer priority = 7;
         return new AdSpace(str, list, frequencyCap, priority);
     }

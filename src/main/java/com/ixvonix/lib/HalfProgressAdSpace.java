@@ -36,8 +36,8 @@ public final class HalfProgressAdSpace extends Lambda implements Provider {
             list = CollectionsKt.listOf(adMobInterstitialUnitArr);
         }
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
 
         long value;
         // With the flag on, the cap is 0. Otherwise the remote halfprogress exit parameter is

@@ -30,8 +30,8 @@ public final class HintAdSpace extends Lambda implements Provider {
             list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager.getInstance();
 
         // The cap is the constant 1 and does not depend on remote config or the feature flag.
         FrequencyCap frequencyCap = new FrequencyCap((int) 1);

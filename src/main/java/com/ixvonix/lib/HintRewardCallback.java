@@ -9,7 +9,7 @@ import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
  * Rewarded ad of the promotion store's free-diamonds card. The reward adds the diamonds and
  * shows "+n"; whatever happens, the card's video icon comes back when the ad closes or fails.
  */
-public final class HintRewardCallback extends AdCallbacks.RewardListener {
+public final class HintRewardCallback extends AdCallbacks.AdListener2 {
     public final PromotionStoreDialogFragment fragment;
     public final int amount;
 

@@ -351,7 +351,7 @@ public final class LiveDataObserver implements Observer {
                         }
                         // GIF filtering needs only the repository and a non-null list. It still
                         // runs when the fragment has no activity.
-                        GifRepository gifRepository = GifRepositoryHolder.instance;
+                        GifRepository gifRepository = Repositories.getBottomLeftGifLoader();
                         if (gifRepository != null) {
                             Iterable list = fragment.libraryTaskList;
                             if (list != null) {

@@ -36,11 +36,11 @@ public final class MyWorkContinueAdSpace extends Lambda implements Provider {
 
         }
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
 
         // The cap reuses getFinishAdCount(), the same value as the finish-section space. It is
         // narrowed to int, so values above Integer.MAX_VALUE wrap.
-        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.configHolder.getConfig().getFinishAdCount());
+        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.getInstance().getFinishAdCount());
         Integer priority = 7;
         return new AdSpace("ad_space_my_work_continue", list, frequencyCap, priority);
     }

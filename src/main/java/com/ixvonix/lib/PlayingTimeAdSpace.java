@@ -32,8 +32,8 @@ public final class PlayingTimeAdSpace extends Lambda implements Provider {
             str = "admob_reward_ad_playing_time";
             list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         }
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.configHolder.getConfig().getFinishAdCount());
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.getInstance().getFinishAdCount());
         Integer priority = 7;
         return new AdSpace("ad_space_playing_time", list, frequencyCap, priority);
     }

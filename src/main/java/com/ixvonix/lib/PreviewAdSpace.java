@@ -33,10 +33,10 @@ public final class PreviewAdSpace extends Lambda implements Provider {
             adMobInterstitialUnitArr[2] = new AdMobInterstitialUnit(AdManager.getAdId("admob_ad_id_preview_3_ins"));
             list = CollectionsKt.listOf(adMobInterstitialUnitArr);
         }
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
         // The cap is getFinishAdCount() narrowed to int, which is the same source as
         // finish-section, so out-of-range values wrap.
-        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.configHolder.getConfig().getFinishAdCount());
+        FrequencyCap frequencyCap = new FrequencyCap((int) FirebaseRemoteConfigManager.getInstance().getFinishAdCount());
         Integer priority = 7;
         return new AdSpace("ad_space_preview", list, frequencyCap, priority);
     }

@@ -29,7 +29,7 @@ public final class RewardCountDownTimer extends CountDownTimer {
             cancel();
             return;
         }
-        if (AdManager.isAdReady(activity, PlayingTimeTaskFinishActivity.adLocations)) {
+        if (AdManager.isAnyAdReady(activity, PlayingTimeTaskFinishActivity.adLocations)) {
             activity.loadingAdView.setVisibility(View.GONE);
             AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.adLocations, listener);
             cancel();
@@ -42,7 +42,7 @@ public final class RewardCountDownTimer extends CountDownTimer {
         if (!activity.isResumed) {
             return;
         }
-        if (AdManager.isAdReady(activity, PlayingTimeTaskFinishActivity.adLocations)) {
+        if (AdManager.isAnyAdReady(activity, PlayingTimeTaskFinishActivity.adLocations)) {
             AdManager.showAd(activity, "playing_time", PlayingTimeTaskFinishActivity.adLocations, listener);
         } else {
             ToastHelper.instance.makeText(activity, R.string.toast_message_reward_fail, 0).show();

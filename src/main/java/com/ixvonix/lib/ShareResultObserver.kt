@@ -17,11 +17,11 @@ class ShareResultObserver(val activity: TaskFinishedWithRecommendListActivity) :
 
     override fun onSubscribe(d: Disposable) {
         // The activity keeps the disposable so it can cancel the share.
-        activity.shareDisposable = d
+        activity.disposable = d
     }
 
     override fun onComplete() {
-        activity.hideLoadingState()
+        activity.onSaveEnd()
     }
 
     override fun onError(e: Throwable) {
@@ -40,7 +40,7 @@ class ShareResultObserver(val activity: TaskFinishedWithRecommendListActivity) :
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // The loading state clears on error as well as on success.
-        activity.hideLoadingState()
+        activity.onSaveEnd()
         val bundle = BundleUtils.create("type", "Failed to share image")
         EventReporter.logEvent(bundle, "ErrorMessage_onCreate")
     }

@@ -65,10 +65,10 @@ class ShowNotificationLambda(
         } else {
             // A null or blank URL leaves bannerBitmap unset, which leads to the plain notification
             // below.
-            bannerInfo.imageUrl?.takeIf { !it.isBlank() }?.let {
+            bannerInfo.bannerUrl?.takeIf { !it.isBlank() }?.let {
                 try {
                     bannerBitmap.value =
-                        Glide.with(service).asBitmap().load(bannerInfo.imageUrl).submit().get()
+                        Glide.with(service).asBitmap().load(bannerInfo.bannerUrl).submit().get()
                 } catch (e: java.lang.Exception) {
                     reportNonFatal(
                         RuntimeException(
@@ -100,21 +100,21 @@ class ShowNotificationLambda(
         }
         // Bitmaps are loaded first. Building and posting the notification happen on the main
         // dispatcher.
-        CoroutineScope(Logger2.createContext()).launch(Dispatchers.Main) {
+        CoroutineScope(Logger2.newJob()).launch(Dispatchers.Main) {
             if (source == InProgressStrategy) {
                 val preview = previewBitmap.value
                 val builder = NotificationBuilders.create(service, clickIntent, "from_idle")
-                builder.G.icon = R.drawable.ic_notification
+                builder.setSmallIcon(R.drawable.ic_notification)
                 val color = NotificationSettings.current.color
                 if (color != null) {
-                    builder.x = color.toInt()
+                    builder.setColor(color.toInt())
                 }
                 val views = RemoteViews(service.packageName, R.layout.view_notification_in_progress)
                 if (preview != null) {
                     views.setImageViewBitmap(R.id.iv_preview, preview)
                 }
                 views.setImageViewResource(
-                    com.applovin.mediation.adapters.bigo.R.id.iv_icon,
+                    R.id.iv_icon,
                     R.drawable.in_progress_notification_icon
                 )
                 views.setTextViewText(R.id.title_tv, title)
@@ -135,12 +135,12 @@ class ShowNotificationLambda(
                 if (!(bannerBitmap.value == null)) {
                     val bitmap: Bitmap = bannerBitmap.value!!
                     val creator = NotificationCreator(NotificationClient(service))
-                    val content = NotificationPayload.BigPicture(0)
+                    val content = NotificationPayload.BigPicture()
                     BigPictureContentInit(title, subtitle, bitmap, largeIcon.value).invoke(content)
                     creator.content = content
                     ClickIntentInit(clickIntent).invoke(creator.meta)
                     creator.options(OptionsInit())
-                    HeaderInit(service).invoke(creator.header)
+                    NotificationHeaderInitializer(service).invoke(creator.header)
                     creator.show(10000)
                 } else {
                     NotificationUtils.show(
@@ -167,3 +167,21 @@ class ShowNotificationLambda(
         }
     }
 }
+
+/**
+ * The local push job's notification step, as DispatchRunnable2 (case 10) launches it: shows the
+ * push through [ShowNotificationLambda].
+ */
+suspend fun showNotification(
+    source: NotificationStrategy?,
+    service: LocalPushJobService,
+    previewBitmap: MutableBitmapHolder<Bitmap>,
+    bannerInfo: LocalPushData,
+    bannerBitmap: MutableBitmapHolder<Bitmap>,
+    largeIcon: MutableBitmapHolder<Bitmap>,
+    title: String,
+    subtitle: String,
+    clickIntent: PendingIntent
+) = ShowNotificationLambda(
+    source, service, previewBitmap, bannerInfo, bannerBitmap, largeIcon, title, subtitle, clickIntent
+).showNotification()

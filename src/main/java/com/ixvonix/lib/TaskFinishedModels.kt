@@ -198,19 +198,6 @@ class StateObserver(private val activity: TaskFinishedWithRecommendListActivity,
 }
 
 /**
- * Shows the floating continue button once the header's own continue button has scrolled away.
- */
-class RecommendScrollListener(
-    private val layoutManager: GridLayoutManager,
-    private val activity: TaskFinishedWithRecommendListActivity,
-) : RecyclerView.OnScrollListener() {
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val headerGone = layoutManager.findFirstVisibleItemPosition() > 0
-        activity.tvFloatingContinue?.visibility = if (headerGone) View.VISIBLE else View.GONE
-    }
-}
-
-/**
  * Loads the finished task with its sections, off the main thread.
  */
 class TaskFinishSource(

@@ -205,13 +205,13 @@ public final class TaskUnlockObserver
                         ChristmasPromotionActivity.Companion.createIntent(parentActivity, false, "4.99usd_week", null, null, 112));
                 return;
             }
-            FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.INSTANCE;
+            FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.getInstance();
             // The continue placement is used only when remote config enables it and
             // isTaskUnlocked(id, true) holds. If that ad is not ready, the task starts without
             // one.
             if (FirebaseRemoteConfigManager.Companion.getInstance(taskDetailDialogFragment.getActivity()).isContinueAdEnabled()
                     && paintingTaskAdapter.isTaskUnlocked(task.getId(), true)) {
-                AdPlacementManager adPlacementManager = AdPlacementManager.instance;
+                AdPlacementManager adPlacementManager = AdPlacementManager.INSTANCE;
                 if (AdPlacementManager.isPlaceReady("continue")) {
                     adPlacementManager.showPlace(new ContinueAdListener(paintingTaskAdapter, task), "continue", false);
                     return;

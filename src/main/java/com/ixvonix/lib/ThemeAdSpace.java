@@ -35,8 +35,8 @@ public final class ThemeAdSpace extends Lambda implements Provider {
             list = CollectionsKt.listOf(adMobInterstitialUnitArr);
 
         }
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.configHolder.getConfig();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
 
         long value;
         // With the flag on, the cap is 0. Otherwise the remote theme parameter sets it.

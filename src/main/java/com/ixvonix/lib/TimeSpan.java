@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Holds an owner with start and end values. Their order is never checked here.
  */

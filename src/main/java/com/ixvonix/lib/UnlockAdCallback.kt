@@ -14,7 +14,7 @@ class UnlockAdCallback(
     private val failureState: FailureState,
     private val fragment: SwimEventFragment,
     private val taskBrief: PaintingTaskBrief,
-) : AdCallbacks.RewardListener() {
+) : AdCallbacks.AdListener2() {
     override fun onRewarded(amount: Int, type: String?) {
         failureState.value = true
         UnlockRewardCallback.recordSwimTaskUnlocked(context, taskBrief.id)

@@ -27,9 +27,9 @@ public final class UnlockAdCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        if (AdPlacementManager.isReady("unlock")) {
+        if (AdPlacementManager.isPlaceReady("unlock")) {
             activity.setLoadingAdVisible(false);
-            AdPlacementManager.INSTANCE.show(callback, "unlock", false);
+            AdPlacementManager.INSTANCE.showPlace(callback, "unlock", false);
             cancel();
         }
     }
@@ -40,8 +40,8 @@ public final class UnlockAdCountDownTimer extends CountDownTimer {
             return;
         }
         activity.setLoadingAdVisible(false);
-        if (AdPlacementManager.isReady("unlock")) {
-            AdPlacementManager.INSTANCE.show(callback, "unlock", false);
+        if (AdPlacementManager.isPlaceReady("unlock")) {
+            AdPlacementManager.INSTANCE.showPlace(callback, "unlock", false);
         } else {
             ToastHelper.Companion.makeText(host, R.string.toast_message_unlock_fail, 0).show();
         }

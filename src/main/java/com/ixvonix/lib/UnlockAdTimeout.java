@@ -19,7 +19,7 @@ public final class UnlockAdTimeout extends CountDownTimerCompat {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (AdPlacementManager.isReady("unlock")) {
+        if (AdPlacementManager.isPlaceReady("unlock")) {
             helper.showLoading(false);
             RewardedAds.show("unlock", false, null, 6);
             cancel();
@@ -29,7 +29,7 @@ public final class UnlockAdTimeout extends CountDownTimerCompat {
     @Override
     public void onFinish() {
         helper.showLoading(false);
-        if (AdPlacementManager.isReady("unlock")) {
+        if (AdPlacementManager.isPlaceReady("unlock")) {
             RewardedAds.show("unlock", false, null, 6);
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();

@@ -9,7 +9,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * The interstitial unlock ad of a ThemeDetailActivity task: when the ad has been watched the
  * task is recorded as past its enter ad and opens; closing it early only hides the overlay.
  */
-public final class UnlockCallback extends AdCallbacks.Listener {
+public final class UnlockCallback extends AdCallbacks.AdListener2 {
     public final ThemeDetailActivity activity;
     public final PaintingTaskBrief task;
     public final Activity host;

@@ -24,9 +24,9 @@ public final class UnlockNoConfigAdSpace extends Lambda implements Provider {
         String str;
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("unlock")) {
-            FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+            FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.configHolder.getConfig().useMaxInterstitial()) {
+            if (FirebaseRemoteConfigManager.getInstance().useMaxInterstitial()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {
@@ -34,10 +34,10 @@ public final class UnlockNoConfigAdSpace extends Lambda implements Provider {
                 list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
             }
         } else {
-            FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.INSTANCE;
+            FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
             // True gives three rewarded units with the enter-detail ids 1 to 3; false gives only
             // id 3.
-            if (FirebaseRemoteConfigManager.configHolder.getConfig().useAdMobDetail()) {
+            if (FirebaseRemoteConfigManager.getInstance().useAdMobDetail()) {
                 String str2 = "admob_reward_ad_enter_detail_1";
                 RewardedAdManager[] rewardedAdManagerArr = new RewardedAdManager[3];
                 rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));

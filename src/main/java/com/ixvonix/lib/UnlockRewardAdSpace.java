@@ -25,9 +25,9 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
         String str;
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("unlock")) {
-            FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+            FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.configHolder.getConfig().useMaxInterstitial()) {
+            if (FirebaseRemoteConfigManager.getInstance().useMaxInterstitial()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {
@@ -35,10 +35,10 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
                 list = CollectionsKt.listOf(new MaxRewardVideoUnit(AdManager.getAdId(str)));
             }
         } else {
-            FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.INSTANCE;
+            FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
             // True gives three rewarded units with the enter-detail ids 1 to 3; false gives only
             // id 3.
-            if (FirebaseRemoteConfigManager.configHolder.getConfig().useAdMobDetail()) {
+            if (FirebaseRemoteConfigManager.getInstance().useAdMobDetail()) {
                 String str2 = "admob_reward_ad_enter_detail_1";
                 RewardedAdManager[] rewardedAdManagerArr = new RewardedAdManager[3];
                 rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));
@@ -52,10 +52,10 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
             }
         }
 
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
         // No feature flag applies here, so the remote unlock reward parameter always sets the cap.
         // Narrowing to int wraps values past Integer.MAX_VALUE.
-        int value = (int)FirebaseRemoteConfigManager.configHolder.getConfig().getParam("show_ad_every_n_times_unlock_reward").value;
+        int value = (int)FirebaseRemoteConfigManager.getInstance().getParam("show_ad_every_n_times_unlock_reward").value;
         FrequencyCap frequencyCap = new FrequencyCap(value);
         Integer num = 7;
         return new AdSpace("ad_space_unlock", list, frequencyCap, num);

@@ -12,7 +12,7 @@ class UnlockRewardCallback(
     private val fragment: SwimEventFragment,
     private val taskBrief: PaintingTaskBrief,
     private val context: Context,
-) : AdCallbacks.RewardListener() {
+) : AdCallbacks.AdListener2() {
     private var rewarded = false
 
     override fun onRewarded(amount: Int, type: String?) {

@@ -297,7 +297,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                         throw null;
                     }
-                    swipeLayout.l();
+                    swipeLayout.autoRefresh();
                     return;
                 }
             case 14:
@@ -564,7 +564,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                                 if (found == 0) {
                                                     FlagStore.Companion.getClass();
                                                     if (!FlagStore.getBoolean(currentActivity, "ad_special_card", true)) {
-                                                        target.startTask(taskBrief);
+                                                        target.openPaintingTask(taskBrief);
                                                     } else {
                                                         FragmentActivity hostActivity = target.getActivity();
                                                         if (hostActivity != null) {
@@ -582,10 +582,10 @@ public final class ViewClickListener implements View.OnClickListener {
                                                     }
                                                 } else {
                                                     // Tasks already unlocked start without the ad.
-                                                    target.startTask(taskBrief);
+                                                    target.openPaintingTask(taskBrief);
                                                 }
                                             } else {
-                                                target.startTask(taskBrief);
+                                                target.openPaintingTask(taskBrief);
                                             }
                                         }
                                     }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Handles the reward for removing the watermark on the fragment's current task.
  */
-public final class WatermarkAdCallback extends AdManager.AdListener2 {
+public final class WatermarkAdCallback extends AdCallbacks.AdListener2 {
 
     public final TaskDetailDialogFragment fragment;
 
@@ -19,7 +19,7 @@ public final class WatermarkAdCallback extends AdManager.AdListener2 {
     }
 
     @Override
-    public final void AdReward(int amount, @Nullable String currency) {
+    public final void onAdReward(int amount, @Nullable String currency) {
         // An unset icon throws before any state changes. amount and currency are ignored.
         View icon = fragment.watermarkIcon;
         if (icon != null) {

@@ -58,7 +58,7 @@ object WidgetUtil {
         try {
             // execute() blocks the calling thread until the response arrives. This function does
             // not switch dispatcher, so the caller decides the thread.
-            val response = RequestManager.getCommonApi().getEventList(getEventListParam()).execute()
+            val response = RequestManager.getApi().getEventList(emptyMap()).execute()
             if (!response.isSuccessful) {
                 showDefaultEventWidget(context, views, widgetId)
                 // Below Android O the per-widget flag goes through PrefsCompat; from O on it goes
@@ -136,7 +136,7 @@ object WidgetUtil {
         }
         try {
             // Fetches page 1 with up to 100 tasks.
-            val response = RequestManager.getCommonApi().getPaintingTaskList("2AaH_4GwWl", 1, 100).execute()
+            val response = RequestManager.getApi().getPaintingTaskList("2AaH_4GwWl", 1, 100).execute()
             if (!response.isSuccessful) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     PrefsCompat.putBoolean("${widgetId}_lastHasRefresh", false)

@@ -101,7 +101,7 @@ public final class AddWidgetActivity extends BaseActivity {
      * reward flag. The click is logged either way.
      */
     public final void onAdRewardClick() {
-        FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.DEFAULT;
+        FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.getInstance();
         DateMonthItem rewardConfig = FirebaseRemoteConfigManager.Companion.getInstance().getWidgetAdRewardConfig();
         View view = this.adView;
         boolean selected = view != null && view.isSelected();

@@ -6,7 +6,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * The continue ad before a task of ThemeDetailActivity: once the ad is over the task opens.
  */
-public final class ContinueAdCallback extends AdCallbacks.Listener {
+public final class ContinueAdCallback extends AdCallbacks.AdListener2 {
     public final ThemeDetailActivity activity;
     public final PaintingTaskBrief task;
 

@@ -124,7 +124,7 @@ public final class CropUploadCallback implements Callback<ResultData<PostUgcResu
                 }
                 // Launches through startActivityWithSafeDk so the intent goes through ad-click
                 // detection before it starts.
-                startActivityWithSafeDk(activity, PaintingTaskListActivity.Companion.createIntent(activity, 3));
+                startActivityWithSafeDk(activity, PaintingTaskListActivity.Companion.createIntent(activity, null, false));
                 ToastHelper.INSTANCE.makeText(activity, R.string.ugc_upload_successful_message, 0).show();
                 Analytics.tracker.logEvent("UGC_UploadButton_success");
             } else {

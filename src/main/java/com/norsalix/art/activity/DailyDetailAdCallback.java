@@ -7,7 +7,7 @@ import com.ixvonix.lib.FlagStore;
  * The rewarded unlock ad of a DailyDetailActivity task, on the AdManager path: once the ad has
  * rewarded the user and closed, the loading state is cleared and the task is unlocked.
  */
-public final class DailyDetailAdCallback extends AdCallbacks.Listener {
+public final class DailyDetailAdCallback extends AdCallbacks.AdListener2 {
     public final DailyDetailActivity activity;
     public final String taskId;
     public boolean rewarded;

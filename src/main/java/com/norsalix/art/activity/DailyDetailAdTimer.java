@@ -36,11 +36,11 @@ public final class DailyDetailAdTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         // cancel() does not end this tick, so the check below still shows the ad now.
-        if (this.dailyDetailActivity.isLoadingShown && AdManager.isRewardedReady(this.dailyDetailActivity, PaintingTaskListFragment.rewardAdLocations)) {
+        if (this.dailyDetailActivity.isLoadingShown && AdManager.isAnyAdReady(this.dailyDetailActivity, PaintingTaskListFragment.unlockAdLocations)) {
             cancel();
         }
-        if (AdManager.isRewardedReady(this.dailyDetailActivity, PaintingTaskListFragment.rewardAdLocations)) {
-            AdManager.showRewarded(this.activity, "unlock", PaintingTaskListFragment.rewardAdLocations, this.callback);
+        if (AdManager.isAnyAdReady(this.dailyDetailActivity, PaintingTaskListFragment.unlockAdLocations)) {
+            AdManager.showAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, this.callback);
             Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
             // Clearing the loading flag after showing makes a later onFinish return early.
             DailyDetailActivity.setLoadingShown(this.dailyDetailActivity, false);
@@ -57,8 +57,8 @@ public final class DailyDetailAdTimer extends CountDownTimer {
         }
         DailyDetailActivity.setLoadingShown(this.dailyDetailActivity, false);
         // One last readiness check before falling back to the failure toast and error event.
-        if (AdManager.isRewardedReady(this.dailyDetailActivity, PaintingTaskListFragment.rewardAdLocations)) {
-            AdManager.showRewarded(this.activity, "unlock", PaintingTaskListFragment.rewardAdLocations, this.callback);
+        if (AdManager.isAnyAdReady(this.dailyDetailActivity, PaintingTaskListFragment.unlockAdLocations)) {
+            AdManager.showAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, this.callback);
             Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.instance.makeToast(this.activity, R.string.toast_message_unlock_fail, 0).show();

@@ -53,10 +53,10 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
         // z false, Max mediation checks the "unlock" placement, and other mediation checks the
         // default ad ids on the click listener's activity.
         if (z) {
-            ready = AdManager.isMaxMediation("unlock") ? AdManager.isAnyAdReady(activity, PaintingTaskListFragment.DEFAULT_AD_IDS) : false;
+            ready = AdManager.isMaxMediation("unlock") ? AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations) : false;
         } else {
             ready = AdManager.isMaxMediation("unlock") ? AdPlacementManager.isPlaceReady("unlock")
-                    : AdManager.isAnyAdReady(clickListener.this$0, PaintingTaskListFragment.DEFAULT_AD_IDS);
+                    : AdManager.isAnyAdReady(clickListener.this$0, PaintingTaskListFragment.unlockAdLocations);
         }
         return ready;
     }
@@ -67,14 +67,14 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
         // mediation launches "unlock" and other mediation preloads the default ids.
         if (z) {
             if (AdManager.isMaxMediation("unlock")) {
-                AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_IDS, false);
+                AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
             return;
         }
         if (AdManager.isMaxMediation("unlock")) {
             AdActions.launchAd(activity, "unlock", false, 12);
         } else {
-            AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_IDS, false);
+            AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
         }
     }
 

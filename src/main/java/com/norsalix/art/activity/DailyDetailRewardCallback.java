@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Unlocks a daily detail task once its rewarded ad has been watched.
  */
-public final class DailyDetailRewardCallback extends AdCallbacks.RewardedAdListener {
+public final class DailyDetailRewardCallback extends AdCallbacks.AdListener2 {
     public final DailyDetailActivity dailyDetailActivity;
     public final FailureState adState;
     public final String taskId;

@@ -55,7 +55,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DiamondRewardFinishActivity extends BaseActivity {
     @NotNull
-    public static final List<RecommendItem> AD_LOCATIONS = AdLocationProvider.locations("ad_location_daily_quest");
+    public static final List<RecommendItem> AD_LOCATIONS = AdLocationProvider.getAdsForLocation("ad_location_daily_quest");
     @NotNull
     public String eventPrefix = "DailyTask";
     public DiamondViewModel diamondViewModel;
@@ -487,10 +487,10 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         animatorSet.playSequentially(animator0, animator1, animator2);
         // The "hint" placement is preloaded either way. Only the loading path depends on the
         // mediation check.
-        if (AdManager.isMediationMax("daily_quest")) {
+        if (AdManager.isMaxMediation("daily_quest")) {
             RewardedAdHelper.load(this, "hint", true, 4);
         } else {
-            AdManager.loadAd(this, "hint", AD_LOCATIONS, true);
+            AdManager.preLoadAd(this, "hint", AD_LOCATIONS, true);
         }
     }
 

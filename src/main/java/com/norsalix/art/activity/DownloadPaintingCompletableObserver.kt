@@ -14,14 +14,14 @@ class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWith
     CompletableObserver {
     override fun onComplete() {
         with(activity) {
-            hideLoadingState()
+            onSaveEnd()
             ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
         }
     }
 
     override fun onSubscribe(d: Disposable) {
         with(activity) {
-            shareDisposable = d
+            disposable = d
         }
     }
 
@@ -37,7 +37,7 @@ class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWith
         // The loading state is cleared and a failure toast is shown whether or not the error was
         // reported.
         with(activity) {
-            hideLoadingState()
+            onSaveEnd()
             ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
             Analytics.logEvent(
                 BundleUtils.createBundle(

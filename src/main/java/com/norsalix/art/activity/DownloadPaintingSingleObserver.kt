@@ -15,16 +15,16 @@ class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecom
     override fun onSuccess(str: String) {
         with(activity) {
             // The loading state is cleared on both success and error.
-            hideLoadingState()
+            onSaveEnd()
             ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
         }
     }
 
     override fun onSubscribe(d: Disposable) {
         with(activity) {
-            // Both download observers store into shareDisposable, so the newest subscription
+            // Both download observers store into disposable, so the newest subscription
             // replaces the earlier one.
-            shareDisposable = d
+            disposable = d
         }
     }
 
@@ -39,7 +39,7 @@ class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecom
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         with(activity) {
-            hideLoadingState()
+            onSaveEnd()
             ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
             Analytics.logEvent(
                 BundleUtils.createBundle(

@@ -87,8 +87,8 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
      * interstitial is enabled, otherwise "ad_special_card".
      */
     public static String getUnlockAdLocation() {
-        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.instance;
-        return FirebaseRemoteConfigManager.Companion.getConfig().useUnlockInterstitial() ? "ad_unlock_inter" : "ad_special_card";
+        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
+        return FirebaseRemoteConfigManager.getInstance().useUnlockInterstitial() ? "ad_unlock_inter" : "ad_special_card";
     }
 
     /**

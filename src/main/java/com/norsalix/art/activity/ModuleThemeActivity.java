@@ -257,7 +257,7 @@ public final class ModuleThemeActivity extends BaseActivity {
                     if (DebugFlags.enabled && canShowAd() && FlagStore.getBoolean(ModuleThemeActivity.this, "ad_theme", true)) {
                         var action = new OpenEventDetailAction(ModuleThemeActivity.this, moduleKey, item);
                         if (AdManager.isMaxMediation("continue")) {
-                            AdPlacementManager.INSTANCE.showAd(action, "continue", false);
+                            AdPlacementManager.INSTANCE.showPlace(action, "continue", false);
                         } else {
                             AdManager.showAd(ModuleThemeActivity.this, "continue", TaskFinishedWithRecommendListActivity.continueAdLocations, action);
                         }
@@ -273,7 +273,7 @@ public final class ModuleThemeActivity extends BaseActivity {
                     if (DebugFlags.enabled && canShowAd() && FlagStore.getBoolean(ModuleThemeActivity.this, "ad_theme", true)) {
                         var action = new OpenDetailAction(ModuleThemeActivity.this, moduleKey, item);
                         if (AdManager.isMaxMediation("continue")) {
-                            AdPlacementManager.INSTANCE.showAd(action, "continue", false);
+                            AdPlacementManager.INSTANCE.showPlace(action, "continue", false);
                         } else {
                             AdManager.showAd(ModuleThemeActivity.this, "continue", TaskFinishedWithRecommendListActivity.continueAdLocations, action);
                         }

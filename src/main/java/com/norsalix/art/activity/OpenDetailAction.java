@@ -12,7 +12,7 @@ import com.safedk.android.utils.Logger;
  * Ad callback that opens ModuleDetailActivity for one item when onComplete is called. The module
  * type is read from the activity's intent at that moment, -1 if absent.
  */
-public final class OpenDetailAction extends AdCallbacks.Listener {
+public final class OpenDetailAction extends AdCallbacks.AdListener2 {
     public final ModuleThemeActivity activity;
     public final String moduleKey;
     public final PaintingTaskBrief brief;

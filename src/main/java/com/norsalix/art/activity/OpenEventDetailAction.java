@@ -12,7 +12,7 @@ import com.safedk.android.utils.Logger;
  * Ad callback that opens the event detail screen for one item when onComplete is called. It holds
  * the activity, key and item until then.
  */
-public final class OpenEventDetailAction extends AdCallbacks.Listener {
+public final class OpenEventDetailAction extends AdCallbacks.AdListener2 {
     public final ModuleThemeActivity activity;
     public final String moduleKey;
     public final PaintingTaskBrief brief;

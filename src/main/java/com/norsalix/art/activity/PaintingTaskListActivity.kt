@@ -139,6 +139,9 @@ class PaintingTaskListActivity : BaseActivity() {
     /** Shared with the library page: whether an event screen has been opened from here. */
     val eventLaunchState: EventLaunchState = EventLaunchState()
 
+    /** True while a dialog of this screen (the rate-us dialog) is up; its dismiss clears it. */
+    var isDialogShowing = false
+
     /** Runs while the screen is started; see [startTimer]. */
     var timer: Timer? = null
 

@@ -387,10 +387,10 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                                             // Preloads the "playing_time" ad through whichever
                                             // backend serves that placement, so it can already be
                                             // ready when a reward ad is requested.
-                                            if(AdManager.isMaxPlacement("playing_time")) {
+                                            if(AdManager.isMaxMediation("playing_time")) {
                                                 MaxAdHelper.loadAd(this, "playing_time", true, 4);
                                             } else {
-                                                AdManager.loadAd(this, "playing_time", adLocations, false);
+                                                AdManager.preLoadAd(this, "playing_time", adLocations, false);
                                             }
 
                                             Bundle analyticsBundle = new Bundle();

@@ -20,6 +20,7 @@ class RateUsDialogController(
         // Skipped when there is no task list activity or a rate-us dialog is already up.
         if (taskListActivity != null && !manager.isShowing) {
             manager.show(taskListActivity)
+            dialogActivity.isDialogShowing = true
         }
         // Attached to whatever dialog the manager holds, even one opened elsewhere; nothing is
         // attached while it is null.

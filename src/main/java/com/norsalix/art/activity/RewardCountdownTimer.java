@@ -30,9 +30,9 @@ public final class RewardCountdownTimer extends CountDownTimer {
             cancel();
             return;
         }
-        if (AdManager.isRewardedAdLoaded(activity, DiamondRewardFinishActivity.AD_LOCATIONS)) {
+        if (AdManager.isAnyAdReady(activity, DiamondRewardFinishActivity.AD_LOCATIONS)) {
             activity.loadingAdView.setVisibility(View.GONE);
-            AdManager.showRewardedAd(activity, "hint", DiamondRewardFinishActivity.AD_LOCATIONS, listener);
+            AdManager.showAd(activity, "hint", DiamondRewardFinishActivity.AD_LOCATIONS, listener);
             cancel();
         }
     }
@@ -43,8 +43,8 @@ public final class RewardCountdownTimer extends CountDownTimer {
         if (!activity.resumed) {
             return;
         }
-        if (AdManager.isRewardedAdLoaded(activity, DiamondRewardFinishActivity.AD_LOCATIONS)) {
-            AdManager.showRewardedAd(activity, "hint", DiamondRewardFinishActivity.AD_LOCATIONS, listener);
+        if (AdManager.isAnyAdReady(activity, DiamondRewardFinishActivity.AD_LOCATIONS)) {
+            AdManager.showAd(activity, "hint", DiamondRewardFinishActivity.AD_LOCATIONS, listener);
         } else {
             ToastHelper.instance.makeText(activity, R.string.toast_message_reward_fail, 0).show();
         }

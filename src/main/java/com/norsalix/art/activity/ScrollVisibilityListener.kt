@@ -9,22 +9,22 @@ internal class ScrollVisibilityListener(
     override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
         val first = manager.findFirstVisibleItemPosition()
         // Floating continue controls show only once the first visible item is past position 0, and
-        // never for listType 1.
-        val visibility = if (first > 0 && activity.listType != 1) android.view.View.VISIBLE else android.view.View.GONE
+        // never for pageType 1.
+        val visibility = if (first > 0 && activity.pageType != 1) android.view.View.VISIBLE else android.view.View.GONE
         activity.tvFloatingContinue?.visibility = visibility
         activity.ivFloatingContinue?.visibility = visibility
         // Logs once, on the first downward scroll; the flag keeps later scrolls from logging
         // again.
-        if (!activity.isWallpaperShared && dy > 0) {
-            activity.isWallpaperShared = true
+        if (!activity.isRecommendListLogged && dy > 0) {
+            activity.isRecommendListLogged = true
             Analytics.logEvent("FinishedRecommendList_onCreate")
         }
-        if (activity.listType == 1) {
+        if (activity.pageType == 1) {
             val offset = recyclerView.computeVerticalScrollOffset()
             activity.tvContinue?.visibility = if (offset > 0) android.view.View.GONE else android.view.View.VISIBLE
             // Scrolling closes the wallpaper menu while the download control is visible.
             if (activity.tvDownload?.visibility == android.view.View.VISIBLE) {
-                activity.toggleWallpaperMenu(false)
+                activity.setMoreFeaturesExpanded(false)
             }
             // The header follows the scroll but stops at screen height minus 220dp. For example, a
             // 2000px screen at density 2 caps it at 2000 - 440 = 1560px.

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
  * Same unlock flow as the placement-based reward callback, but routed through AdManager. Every
  * stage logs an event with adType "admob".
  */
-public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener {
+public final class TaskFinishedAdCallback extends AdCallbacks.AdListener2 {
     public final TaskFinishedWithRecommendListActivity taskFinishedActivity;
     public final Activity activity;
     public final FailureState adState;
@@ -66,7 +66,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.RewardedAdListener
         List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
         taskFinishedActivity.setLoadingAdVisible(false);
         // The rewarded ad is preloaded again after every dismissal, rewarded or not.
-        AdManager.preloadRewarded(AdManager.instance, this.activity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations);
+        AdManager.INSTANCE.preLoadAdDefault(this.activity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations);
         // The rewarded path persists the unlock, continues through onComplete or by opening the
         // task, and returns early. That way "RV_SpecialCard_Close_No_Rewarded" is logged only when
         // no reward was earned.

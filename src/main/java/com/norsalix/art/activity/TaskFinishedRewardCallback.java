@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Unlocks a recommended task with a rewarded ad. onRewarded records that the reward was earned, and
  * onDismiss acts on it.
  */
-public final class TaskFinishedRewardCallback extends AdCallbacks.RewardedAdListener {
+public final class TaskFinishedRewardCallback extends AdCallbacks.AdListener2 {
   public final TaskFinishedWithRecommendListActivity taskFinishedActivity;
   public final Activity activity;
   public final FailureState adState;

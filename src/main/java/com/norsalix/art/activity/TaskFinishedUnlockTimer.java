@@ -39,10 +39,10 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
         List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
         // cancel() ends later ticks but not this one, so the second check shows the ad in this
         // same tick.
-        if (AdManager.isRewardedReady(activity, unlockAdLocations)) {
+        if (AdManager.isAnyAdReady(activity, unlockAdLocations)) {
             cancel();
         }
-        if (AdManager.isRewardedReady(activity, unlockAdLocations)) {
+        if (AdManager.isAnyAdReady(activity, unlockAdLocations)) {
             // dismissAllowingStateLoss avoids an IllegalStateException if this tick lands after
             // the activity saved its state.
             DialogFragment dialogFragment = this.dialogFragment;
@@ -51,7 +51,7 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
             }
 
             // callback receives the reward and dismiss events of this ad.
-            AdManager.showRewarded(activity, "unlock", unlockAdLocations, callback);
+            AdManager.showAd(activity, "unlock", unlockAdLocations, callback);
 
             Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
 
@@ -67,13 +67,13 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
         this.taskFinishedActivity.setLoadingAdVisible(false);
         List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
 
-        if (AdManager.isRewardedReady(activity, unlockAdLocations)) {
+        if (AdManager.isAnyAdReady(activity, unlockAdLocations)) {
             DialogFragment dialogFragment = this.dialogFragment;
             if (dialogFragment != null) {
                 dialogFragment.dismissAllowingStateLoss();
             }
 
-            AdManager.showRewarded(activity, "unlock", unlockAdLocations, callback);
+            AdManager.showAd(activity, "unlock", unlockAdLocations, callback);
 
             Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
         } else {

@@ -89,6 +89,7 @@ import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.DiscoverPopupCloseListener
 import com.ixvonix.lib.DiscoverPopupShowRunnable
 import com.ixvonix.lib.DownloadAnimAction
+import com.ixvonix.lib.DownloadImageSource
 import com.ixvonix.lib.DownloadClickListener
 import com.ixvonix.lib.EnterTransitionListener
 import com.ixvonix.lib.EventRewardObserver
@@ -98,10 +99,12 @@ import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FeatureConfig
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FileUtils
+import com.ixvonix.lib.FinishAdCallback
 import com.ixvonix.lib.FinishClickListener
 import com.ixvonix.lib.FinishDataObserver
 import com.ixvonix.lib.FinishPageObserver
 import com.ixvonix.lib.GestureTouchListener
+import com.ixvonix.lib.GreetCheckListener
 import com.ixvonix.lib.GridSpacingDecoration
 import com.ixvonix.lib.HintAnimationListener
 import com.ixvonix.lib.ImageAssetLoader
@@ -264,6 +267,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var isCreatingVideoStarted = false
     var tgCard: ConstraintLayout? = null
     var isAnimating = false
+    /** Set by the first downward scroll of the list, which logs FinishedRecommendList_onCreate once. */
+    var isRecommendListLogged = false
     var tvLeaveMessage: AppCompatEditText? = null
     var needReplay = false
     var tvShare: AppCompatTextView? = null
@@ -371,6 +376,12 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val processingTaskIds = LinkedHashSet<String>()
     var unlockedTasks = ArrayList<UnlockTaskInfo>()
     var fromSource = ""
+    /**
+     * The remote enter-ad switch: when it is on together with the enter-ad unlock feature, the
+     * enter ad decides how a recommended task is unlocked.
+     */
+    val shouldControlUnlockMode: Boolean
+        get() = FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()
     val finishAd: InterstitialAdController = AdControllers.finishInterstitial
     val continueRewardListener = RecommendTaskController(this)
     val greetCheckListener: OnCheckClickListener by lazy { GreetCheckListener(this) }
@@ -1249,7 +1260,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // happens once.
         val action: () -> Unit = {
             val single = SingleFromEmitter(DownloadImageSource(this)).subscribeOn(RxSchedulers.io())
-            SingleObservedOn(single, MainThreadScheduler.get()).subscribe(DownloadImageObserver(this))
+            SingleObservedOn(single, MainThreadScheduler.get()).subscribe(DownloadPaintingSingleObserver(this))
         }
         pendingDownloadAction = action
         if (!needShowDownloadAd) {
@@ -1272,7 +1283,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         onSaveStart(false)
         val action: () -> Unit = {
             val completable = CompletableFromAction(DownloadAnimAction(this, 11)).subscribeOn(RxSchedulers.io())
-            CompletableObservedOn(completable, MainThreadScheduler.get()).subscribe(DownloadAnimObserver(this))
+            CompletableObservedOn(completable, MainThreadScheduler.get()).subscribe(DownloadPaintingCompletableObserver(this))
         }
         pendingDownloadAction = action
         if (!needShowDownloadAd) {
@@ -2047,7 +2058,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             rvFinishWithRecommendTaskList.layoutParams = rvParams
             findViewById<View>(R.id.cl_container).setBackgroundResource(R.drawable.task_finish_tile_bg)
         }
-        rvFinishWithRecommendTaskList.addOnScrollListener(RecommendScrollListener(layoutManager, this))
+        rvFinishWithRecommendTaskList.addOnScrollListener(ScrollVisibilityListener(layoutManager, this))
 
         // Recommendations load only outside compact style, when enabled, and not for the Easter
         // greeting card, the only case where eventName is set.
@@ -2643,7 +2654,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         override fun onEmptyClick() {}
 
-        override fun onLoadMore() {}
+        override fun onDismiss() {}
 
         /**
          * Return type Nothing: this always throws, so every call site ends there and the code after it

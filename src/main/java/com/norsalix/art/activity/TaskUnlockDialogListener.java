@@ -70,7 +70,7 @@ public final class TaskUnlockDialogListener implements RewardLoadingDialog.Rewar
         if (isRemoveAdsBought) {
             activity.openPaintingTask(task, true);
         } else {
-            if (AdManager.useRewardPlacement("unlock")) {
+            if (AdManager.isMaxMediation("unlock")) {
                 activity.showRewardVideoUnlock(activity, task);
             } else {
                 activity.showRewardedAdUnlock(activity, task);

@@ -135,7 +135,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ThemeDetailActivity extends BaseActivity {
     @NotNull
-    public static final List<RecommendItem> adLocationKeys = AdLocationProvider.forKey("ad_location_unlock");
+    public static final List<RecommendItem> adLocationKeys = AdLocationProvider.getAdsForLocation("ad_location_unlock");
     // App flavors that use the dark header style
     public static final boolean isDarkTheme = AppFlavor.isAmberFlavor() || AppFlavor.isAzureFlavor()
             || AppFlavor.isCoralFlavor() || AppFlavor.isCrimsonFlavor() || AppFlavor.isEbonyFlavor()
@@ -452,16 +452,16 @@ public final class ThemeDetailActivity extends BaseActivity {
                                         break handled;
                                     }
                                 }
-                                FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.instance;
+                                FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
                                 // The continue ad applies only to tasks already in the enter-ad
                                 // set. It reads that set with z true, which skips the
                                 // enterAdRecordEnabled gate. If the continue placement is not
                                 // ready the task opens without an ad.
-                                if (FirebaseRemoteConfigManager.Companion.with(ThemeDetailActivity.this).isContinueAdEnabled()
+                                if (FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()
                                         && ThemeDetailActivity.this.isEnterAdShown(task.getId(), true)) {
                                     AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-                                    if (AdPlacementManager.isReady("continue")) {
-                                        placementManager.show(new ContinueAdCallback(ThemeDetailActivity.this, task),
+                                    if (AdPlacementManager.isPlaceReady("continue")) {
+                                        placementManager.showPlace(new ContinueAdCallback(ThemeDetailActivity.this, task),
                                                 "continue", false);
                                     } else {
                                         ThemeDetailActivity.this.openPaintingTask(task, true);
@@ -495,7 +495,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                                 // This choice must match isUnlockAdReady, which
                                                 // checks the same backend chosen by
                                                 // useRewardPlacement("unlock").
-                                                if (AdManager.useRewardPlacement("unlock")) {
+                                                if (AdManager.isMaxMediation("unlock")) {
                                                     ThemeDetailActivity activity2 = ThemeDetailActivity.this;
                                                     activity2.showRewardVideoUnlock(activity2, task);
                                                     break handled;
@@ -801,8 +801,8 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (brief.isAnimTask()) {
             return "ad_unlock_anim";
         }
-        FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.instance;
-        if (FirebaseRemoteConfigManager.Companion.current().isInterUnlockEnabled()) {
+        FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
+        if (FirebaseRemoteConfigManager.getInstance().isInterUnlockEnabled()) {
             return "ad_unlock_inter";
         }
         return "ad_special_card";
@@ -879,8 +879,8 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final boolean isUnlockAdReady() {
         AdManager.INSTANCE.getClass();
-        return AdManager.useRewardPlacement("unlock") ? AdPlacementManager.isReady("unlock")
-                : AdManager.isRewardedReady(this, PaintingTaskListFragment.UNLOCK_AD_LOCATIONS);
+        return AdManager.isMaxMediation("unlock") ? AdPlacementManager.isPlaceReady("unlock")
+                : AdManager.isAnyAdReady(this, PaintingTaskListFragment.unlockAdLocations);
     }
 
     /**
@@ -890,14 +890,14 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final void showUnlockAd(PaintingTaskBrief task) {
         AdManager.INSTANCE.getClass();
-        if (AdManager.useRewardPlacement("unlock")) {
-            FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.instance;
-            if (FirebaseRemoteConfigManager.Companion.with(this).isInterUnlockEnabled()) {
+        if (AdManager.isMaxMediation("unlock")) {
+            FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
+            if (FirebaseRemoteConfigManager.getInstance().isInterUnlockEnabled()) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 UnlockCallback callback = new UnlockCallback(this, task, this);
                 AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-                if (AdPlacementManager.isReady("unlock")) {
-                    placementManager.show(callback, "unlock", false);
+                if (AdPlacementManager.isPlaceReady("unlock")) {
+                    placementManager.showPlace(callback, "unlock", false);
                 } else {
                     // The placement is not ready yet. It is loaded, and a 7000 ms timer that
                     // checks every 700 ms waits for it while the loading overlay shows.
@@ -911,7 +911,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 showRewardVideoUnlock(this, task);
             }
         } else {
-            AdManager.showRewarded(this, "unlock", adLocationKeys, new AdCallbacks.Listener() {
+            AdManager.showAd(this, "unlock", adLocationKeys, new AdCallbacks.AdListener2() {
                 public boolean rewarded;
 
                 @Override
@@ -1258,7 +1258,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             AdManager adManager = AdManager.INSTANCE;
             List<RecommendItem> locations = PaintingTaskListFragment.UNLOCK_NEW_AD_LOCATIONS;
             adManager.getClass();
-            AdManager.loadRewarded(this, "unlock_new", locations, false);
+            AdManager.preLoadAd(this, "unlock_new", locations, false);
         }
         View view19 = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.collect_view);
         Intrinsics.checkNotNullExpressionValue(view19, "findViewById(R.id.collect_view)");
@@ -1342,10 +1342,10 @@ public final class ThemeDetailActivity extends BaseActivity {
                 .observe(this, new BillingReadyObserver(this, 4));
         new ViewModelProvider(this).get(EventTaskViewModel.class).getTaskData()
                 .observe(this, new NotificationObserver(this, 3));
-        FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.instance;
+        FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
         // The continue ad is preloaded only when the continue-ad feature is on, matching the check
         // in onTaskClick.
-        if (FirebaseRemoteConfigManager.Companion.with(this).isContinueAdEnabled()) {
+        if (FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()) {
             RewardAdHelper.load(this, "continue", false, 12);
         }
         Context context = Analytics.context;
@@ -1517,8 +1517,8 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void markEnterAdShown(@NotNull String taskId, boolean z) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (!AppConfig.enterAdRecordEnabled && !z) {
-            FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.instance;
-            if (!FirebaseRemoteConfigManager.Companion.with(this).isContinueAdEnabled()) {
+            FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
+            if (!FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()) {
                 return;
             }
         }
@@ -1743,7 +1743,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // Records whether onRewarded fired, so that onAdClosed can decide whether to open the
         // task.
         FailureState rewardState = new FailureState();
-        AdCallbacks.Listener callback = new AdCallbacks.Listener() {
+        AdCallbacks.AdListener2 callback = new AdCallbacks.AdListener2() {
             @Override
             public final void onAdClosed() {
                 ThemeDetailActivity host = ThemeDetailActivity.this;
@@ -1773,8 +1773,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Analytics.Companion.logAdShow("theme_pic");
             }
         };
-        if (AdPlacementManager.isReady("unlock")) {
-            AdPlacementManager.register(callback, "unlock", true);
+        if (AdPlacementManager.isPlaceReady("unlock")) {
+            AdPlacementManager.setPlaceFlag(callback, "unlock", true);
             RewardAdHelper.show("unlock", false, null, 6);
             Context context = Analytics.context;
             Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
@@ -1782,7 +1782,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             // The ad is not ready, so it is loaded and polled every 700 ms for up to 7000 ms while
             // the loading overlay shows.
             RewardAdHelper.load(activity, "unlock", false, 12);
-            AdPlacementManager.register(callback, "unlock", true);
+            AdPlacementManager.setPlaceFlag(callback, "unlock", true);
             long l1 = adTimeoutMillis;
             long l2 = l1 / 10;
             (countDownTimer = new CountDownTimer(l1, l2) {
@@ -1795,7 +1795,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         return;
                     }
                     host.setLoadingAdVisible(false);
-                    if (AdPlacementManager.isReady("unlock")) {
+                    if (AdPlacementManager.isPlaceReady("unlock")) {
                         RewardAdHelper.show("unlock", false, null, 6);
                         Context context = Analytics.context;
                         Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
@@ -1814,12 +1814,12 @@ public final class ThemeDetailActivity extends BaseActivity {
 
                 @Override
                 public final void onTick(long millisUntilFinished) {
-                    if (ThemeDetailActivity.this.isResumed && AdPlacementManager.isReady("unlock")) {
+                    if (ThemeDetailActivity.this.isResumed && AdPlacementManager.isPlaceReady("unlock")) {
                         cancel();
                     }
                     // Once the ad is ready it plays on that tick, whether or not the screen is
                     // resumed, and the timer stops.
-                    if (AdPlacementManager.isReady("unlock")) {
+                    if (AdPlacementManager.isPlaceReady("unlock")) {
                         RewardAdHelper.show("unlock", false, null, 6);
                         Context context = Analytics.context;
                         Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
@@ -1842,15 +1842,15 @@ public final class ThemeDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(task, "task");
         FailureState rewardState = new FailureState();
         ThemeDetailActivity hostActivity = (ThemeDetailActivity) activity;
-        AdCallbacks.Listener callback = new AdCallbacks.Listener() {
+        AdCallbacks.AdListener2 callback = new AdCallbacks.AdListener2() {
             @Override
             public final void onAdClosed() {
                 ThemeDetailActivity activity1 = ThemeDetailActivity.this;
                 List<RecommendItem> locations = ThemeDetailActivity.adLocationKeys;
                 activity1.setLoadingAdVisible(false);
                 // The rewarded ad is preloaded again on every close, rewarded or not.
-                AdManager.preloadRewarded(AdManager.INSTANCE, (Activity) hostActivity, "unlock",
-                        PaintingTaskListFragment.UNLOCK_AD_LOCATIONS);
+                AdManager.INSTANCE.preLoadAdDefault((Activity) hostActivity, "unlock",
+                        PaintingTaskListFragment.unlockAdLocations);
                 if (rewardState.value) {
                     ThemeDetailActivity.this.openPaintingTask(task, true);
                     Context context = Analytics.context;
@@ -1907,16 +1907,16 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
         };
         AdManager adManager = AdManager.INSTANCE;
-        List<RecommendItem> locations = PaintingTaskListFragment.UNLOCK_AD_LOCATIONS;
+        List<RecommendItem> locations = PaintingTaskListFragment.unlockAdLocations;
         adManager.getClass();
-        if (AdManager.isRewardedReady(this, locations)) {
-            AdManager.showRewarded(activity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
+        if (AdManager.isAnyAdReady(this, locations)) {
+            AdManager.showAd(activity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
             Context context = Analytics.context;
             Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // The ad is not ready, so it is requested and polled every 700 ms for up to 7000 ms
             // with the loading overlay shown.
-            AdManager.loadRewarded(activity, "unlock", locations, false);
+            AdManager.preLoadAd(activity, "unlock", locations, false);
             Object nativeAdFactory = AdCallbacks.Companion;
             AdCallbacks.Holder.instance.loadNative(activity,
                     AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
@@ -1933,10 +1933,10 @@ public final class ThemeDetailActivity extends BaseActivity {
                     activity1.setLoadingAdVisible(false);
                     AdManager manager = AdManager.INSTANCE;
                     Activity activity2 = (Activity) hostActivity;
-                    List<RecommendItem> locations1 = PaintingTaskListFragment.UNLOCK_AD_LOCATIONS;
+                    List<RecommendItem> locations1 = PaintingTaskListFragment.unlockAdLocations;
                     manager.getClass();
-                    if (AdManager.isRewardedReady(activity2, locations1)) {
-                        AdManager.showRewarded((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
+                    if (AdManager.isAnyAdReady(activity2, locations1)) {
+                        AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
                         Context context = Analytics.context;
                         Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
@@ -1957,20 +1957,20 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (ThemeDetailActivity.this.isResumed) {
                         AdManager manager = AdManager.INSTANCE;
                         Activity activity1 = (Activity) hostActivity;
-                        List<RecommendItem> locations1 = PaintingTaskListFragment.UNLOCK_AD_LOCATIONS;
+                        List<RecommendItem> locations1 = PaintingTaskListFragment.unlockAdLocations;
                         manager.getClass();
-                        if (AdManager.isRewardedReady(activity1, locations1)) {
+                        if (AdManager.isAnyAdReady(activity1, locations1)) {
                             cancel();
                         }
                     }
                     AdManager manager = AdManager.INSTANCE;
                     Activity activity1 = (Activity) hostActivity;
-                    List<RecommendItem> locations1 = PaintingTaskListFragment.UNLOCK_AD_LOCATIONS;
+                    List<RecommendItem> locations1 = PaintingTaskListFragment.unlockAdLocations;
                     manager.getClass();
                     // A ready ad plays on this tick whether or not the screen is resumed. The
                     // timer then stops.
-                    if (AdManager.isRewardedReady(activity1, locations1)) {
-                        AdManager.showRewarded((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
+                    if (AdManager.isAnyAdReady(activity1, locations1)) {
+                        AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
                         Context context = Analytics.context;
                         Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setLoadingAdVisible(false);

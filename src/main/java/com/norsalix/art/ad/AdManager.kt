@@ -176,7 +176,7 @@ object AdManager {
     }
 
     @JvmStatic
-    fun isAnyAdReady(activity: Activity, adWrappers: MutableList<RecommendItem?>): Boolean {
+    fun isAnyAdReady(activity: Activity, adWrappers: List<RecommendItem?>): Boolean {
         // The list is scanned in order and the first ready wrapper returns true. An empty list
         // gives false, and a null element throws.
         for (h in adWrappers) {
@@ -253,7 +253,7 @@ object AdManager {
     fun preLoadAd(
         activity: Activity,
         adPlace: String,
-        adWrappers: MutableList<RecommendItem?>,
+        adWrappers: List<RecommendItem?>,
         forceLoad: Boolean
     ) {
         // PreloadTask walks the wrappers and calls startLoading with a LoadCallback for each one.
@@ -399,7 +399,7 @@ object AdManager {
     /**
      * Preloads with forceLoad = false.
      */
-    fun preLoadAdDefault(activity: Activity, adPlace: String, adWrappers: MutableList<RecommendItem?>) {
+    fun preLoadAdDefault(activity: Activity, adPlace: String, adWrappers: List<RecommendItem?>) {
         // Same as preLoadAd with forceLoad off, so rewarded ads load only when ads are enabled.
         preLoadAd(activity, adPlace, adWrappers, false /* forceLoad */);
     }
@@ -408,7 +408,7 @@ object AdManager {
     fun showAd(
         activity: Activity,
         adPlace: String,
-        adWrappers: MutableList<RecommendItem?>,
+        adWrappers: List<RecommendItem?>,
         callback: AdCallbacks.AdListener2?
     ): Boolean {
         Logger2.log(TAG, "showAd $adPlace")
@@ -517,7 +517,7 @@ object AdManager {
     fun showAdInFragment(
         fragment: Fragment,
         adPlace: String,
-        adWrappers: MutableList<RecommendItem?>,
+        adWrappers: List<RecommendItem?>,
         callback: AdCallbacks.AdListener2?
     ): Boolean {
         // A fragment that is not attached to an activity gives false, and the callback is never

@@ -7,7 +7,7 @@ import com.ixvonix.lib.RecommendItem
  * [Listener.onSuccess]; [Listener.onFail] is called once all of them have failed (or at once
  * when there are none).
  */
-class PreloadTask(private val adWrappers: MutableList<RecommendItem?>) {
+class PreloadTask(private val adWrappers: List<RecommendItem?>) {
 
     interface Listener {
         fun startLoading(h: RecommendItem?, cb: LoadCallback)

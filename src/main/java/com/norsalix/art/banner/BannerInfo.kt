@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * One banner of the library's banner pager, as the server lists it: what it shows ([type]: a
  * theme, a task list, a link, an event ...; -1 for the app's own placeholder banner), its text
- * ([value]), its picture, what it opens ([target], or [url] for a link) and where it sorts
- * ([priority], low first).
+ * ([value]), its picture ([imageUrl], or an animated [gifUrl]), what it opens ([target], or [url] for a link) and where it sorts
+ * ([priority], low first); [index] -1 marks the app's own banner, shown in the first round only.
  */
 data class BannerInfo(
     @JvmField
@@ -23,7 +23,7 @@ data class BannerInfo(
     val value: String,
     @JvmField
     @SerializedName("image")
-    val image: String,
+    val imageUrl: String,
     @JvmField
     @SerializedName("target")
     val target: String,
@@ -33,4 +33,10 @@ data class BannerInfo(
     @JvmField
     @SerializedName("url")
     val url: String,
+    @JvmField
+    @SerializedName("gif")
+    val gifUrl: String? = null,
+    @JvmField
+    @SerializedName("index")
+    val index: Int = 0,
 )

@@ -26,7 +26,7 @@ class AdPlacementCallback(
 
     override fun onAdClosed() {
         LocalTaskListFragment.setLoadingAdVisible(fragment, false)
-        AdManager.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.rewardAdUnits, false)
+        AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
         val params = Bundle().apply { putString("cardName", taskId) }
         if (rewardState.value) {
             LocalTaskListFragment.openTask(fragment, task)

@@ -20,14 +20,14 @@ class AdTimer(
 ) : CountDownTimer(7000L, interval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        if (AdManager.isRewardedAdLoaded(activity, PaintingTaskListFragment.rewardAdUnits)) {
+        if (AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations)) {
             cancel()
             show()
         }
     }
 
     override fun onFinish() {
-        if (AdManager.isRewardedAdLoaded(activity, PaintingTaskListFragment.rewardAdUnits)) {
+        if (AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations)) {
             show()
             return
         }
@@ -40,7 +40,7 @@ class AdTimer(
     private fun show() {
         LocalTaskListFragment.setLoadingAdVisible(fragment, false)
         if (fragment.isResumed) {
-            AdManager.showRewardedAd(activity, "unlock", PaintingTaskListFragment.rewardAdUnits, callback)
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, callback)
         }
     }
 }

@@ -66,7 +66,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
     private static final int REWARD_3_HINT = 5;
 
     @NotNull
-    public AdSpace adHelper = AdSpaces.getHintSpace();
+    public AdSpace adHelper = AdSpaces.getHintAdSpace();
 
     @Nullable
     public Callback2 callback;

@@ -337,7 +337,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     // Passing true skips the AppConfig.enterAdRecordEnabled gate inside
                     // hasShownEnterAd, so only the remote config flag and the stored id set decide
                     // here.
-                    boolean is3 = FirebaseRemoteConfigManager.Companion.get(parentActivity).isEnterAdEnabled() &&
+                    boolean is3 = FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled() &&
                             hasShownEnterAd(task.getId(), true);
                     if (is3) {
                         // If the "continue" placement is not ready, the painting opens without an
@@ -443,7 +443,7 @@ public final class DailyTaskFragment extends BaseFragment {
         if (paintingTaskBrief.isAnimTask()) {
             adUnitKey = "ad_unlock_anim";
         } else {
-            if (FirebaseRemoteConfigManager.Companion.get().isInterstitialUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
                 adUnitKey = "ad_unlock_inter";
             } else {
                 adUnitKey = "ad_special_card";
@@ -463,7 +463,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
         boolean isMaxMediation = AdManager.isMaxMediation("unlock");
         boolean isReady = isMaxMediation ? AdPlacementManager.isPlaceReady("unlock") :
-                AdManager.isAnyAdReady(activity, PaintingTaskListFragment.rewardedAdSources);
+                AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations);
         return isReady;
     }
 
@@ -787,7 +787,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
 
         if (!AppConfig.enterAdRecordEnabled && !condition) {
-            boolean is = FirebaseRemoteConfigManager.Companion.get(activity).isEnterAdEnabled();
+            boolean is = FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled();
             if (!is) {
                 return;
             }
@@ -810,7 +810,7 @@ public final class DailyTaskFragment extends BaseFragment {
         hu1.f(task, "task");
         final FailureState rewardState = new FailureState();
         final FragmentActivity parentActivity = (FragmentActivity) activity;
-        final AdCallbacks.RewardListener listener = new AdCallbacks.RewardListener() {
+        final AdCallbacks.AdListener2 listener = new AdCallbacks.AdListener2() {
             @Override
             public final void onAdClosed() {
                 setLoadingVisible(false);
@@ -896,12 +896,12 @@ public final class DailyTaskFragment extends BaseFragment {
         hu1.f(task, "task");
         final FailureState rewardState = new FailureState();
         final FragmentActivity parentActivity = (FragmentActivity) activity;
-        final AdCallbacks.RewardListener listener = new AdCallbacks.RewardListener() {
+        final AdCallbacks.AdListener2 listener = new AdCallbacks.AdListener2() {
             @Override
             public final void onAdClosed() {
                 setLoadingVisible(false);
-                AdManager.preLoadAdDefault(AdManager.INSTANCE, (Activity) parentActivity, "unlock",
-                        PaintingTaskListFragment.rewardedAdSources);
+                AdManager.INSTANCE.preLoadAdDefault((Activity) parentActivity, "unlock",
+                        PaintingTaskListFragment.unlockAdLocations);
                 // The painting opens only if onRewarded fired before the close. Both outcomes are
                 // logged under separate event names.
                 if (rewardState.value) {
@@ -943,7 +943,7 @@ public final class DailyTaskFragment extends BaseFragment {
             }
         };
 
-        List<RecommendItem> adSources = PaintingTaskListFragment.rewardedAdSources;
+        List<RecommendItem> adSources = PaintingTaskListFragment.unlockAdLocations;
         if (AdManager.isAnyAdReady(activity, adSources)) {
             AdManager.showAd(activity, "unlock", ModuleDetailActivity.rewardedAdPlacements, listener);
             Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
@@ -963,7 +963,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
                     setLoadingVisible(false);
                     Activity timerActivity = (Activity) parentActivity;
-                    List<RecommendItem> adTypeList = PaintingTaskListFragment.rewardedAdSources;
+                    List<RecommendItem> adTypeList = PaintingTaskListFragment.unlockAdLocations;
                     if (AdManager.isAnyAdReady(timerActivity, adTypeList)) {
                         AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.rewardedAdPlacements,
                                 listener);
@@ -981,14 +981,14 @@ public final class DailyTaskFragment extends BaseFragment {
                 public final void onTick(long millisUntilFinished) {
                     if (DailyTaskFragment.this.isResumed()) {
                         Activity timerActivity = (Activity) parentActivity;
-                        List<RecommendItem> list = PaintingTaskListFragment.rewardedAdSources;
+                        List<RecommendItem> list = PaintingTaskListFragment.unlockAdLocations;
                         if (AdManager.isAnyAdReady(timerActivity, list)) {
                             cancel();
                         }
                     }
 
                     Activity timerActivity = (Activity) parentActivity;
-                    List<RecommendItem> list = PaintingTaskListFragment.rewardedAdSources;
+                    List<RecommendItem> list = PaintingTaskListFragment.unlockAdLocations;
                     if (AdManager.isAnyAdReady(timerActivity, list)) {
                         AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.rewardedAdPlacements,
                                 listener);

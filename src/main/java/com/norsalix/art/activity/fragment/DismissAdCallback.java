@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Handles closing of the check-in reward ad, and closes the dialog only if an error was reported
  * while showing.
  */
-public final class DismissAdCallback extends AdCallbacks.AdListener {
+public final class DismissAdCallback extends AdCallbacks.AdListener2 {
 
     public boolean hasError;
     public final CheckInRewardDialogFragment owner;

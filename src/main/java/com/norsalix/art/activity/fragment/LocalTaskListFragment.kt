@@ -211,7 +211,7 @@ class LocalTaskListFragment : Fragment() {
                             // loaded, so the record stays whatever the ad outcome turns out to be.
                             markAdUnlockTaskShown(task.id)
 
-                            if (AdManager.isPlacementEnabled("unlock")) {
+                            if (AdManager.isMaxMediation("unlock")) {
                                 showUnlockRewardAd(parentActivity, task)
                                 return@unlock
                             }
@@ -221,18 +221,18 @@ class LocalTaskListFragment : Fragment() {
                             val callback = AdPlacementCallback(
                                 this@LocalTaskListFragment, parentActivity, failureState, task, taskId
                             )
-                            val adUnits = PaintingTaskListFragment.rewardAdUnits
-                            if (AdManager.isRewardedAdLoaded(parentActivity, adUnits)) {
-                                AdManager.showRewardedAd(parentActivity, "unlock", adUnits, callback)
+                            val adUnits = PaintingTaskListFragment.unlockAdLocations
+                            if (AdManager.isAnyAdReady(parentActivity, adUnits)) {
+                                AdManager.showAd(parentActivity, "unlock", adUnits, callback)
                                 Analytics.logEvent("RewardVideo_SpecialCard_show")
                                 return@unlock
                             }
 
-                            AdManager.loadRewardedAd(parentActivity, "unlock", adUnits, false)
+                            AdManager.preLoadAd(parentActivity, "unlock", adUnits, false)
 
                             NativeAdManager.instance.preload(
                                 parentActivity,
-                                AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"),
+                                AdManager.getAdId("admob_native_ad_enter_detail_sepcial"),
                                 false
                             )
 
@@ -358,10 +358,10 @@ class LocalTaskListFragment : Fragment() {
 
         fun isUnlockAdReady(): Boolean {
             val parentActivity = activity ?: return false
-            return if (AdManager.isPlacementEnabled("unlock")) {
+            return if (AdManager.isMaxMediation("unlock")) {
                 AdPlacementManager.isPlaceReady("unlock")
             } else {
-                AdManager.isRewardedAdLoaded(parentActivity, PaintingTaskListFragment.rewardAdUnits)
+                AdManager.isAnyAdReady(parentActivity, PaintingTaskListFragment.unlockAdLocations)
             }
         }
 

@@ -1443,7 +1443,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         if (enableBanner && FeatureFlags.isPremium() && !FeatureFlags.hasRemovedAds()) {
             // Index -1 marks this placeholder so the banner auto-scroll drops it at the end of the
             // first cycle once real items are present. It shows R.drawable.img_default_banner.
-            val defaultInfo = BannerInfo("", "banner_default_remove_ad", -1, "", "", "", Int.MAX_VALUE, "")
+            val defaultInfo = BannerInfo("", "banner_default_remove_ad", -1, "", "", "", Int.MAX_VALUE, "", index = -1)
             bannerPagerAdapter.defaultBannerRes = R.drawable.img_default_banner
             bannerPagerAdapter.notifyItemChanged(0)
             val defaultItems = ArrayList<BannerItem>()

@@ -58,12 +58,12 @@ public final class RewardAdDialogFragment extends BaseDialogFragment {
 
     private void watchAd() {
         FragmentActivity activity = requireActivity();
-        if (!AdPlacementManager.isReady("hint")) {
+        if (!AdPlacementManager.isPlaceReady("hint")) {
             RewardedAdHelper.load(activity, "hint", true, 4);
             ToastHelper.instance.makeText(activity, R.string.toast_message_reward_fail, 0).show();
             return;
         }
-        AdPlacementManager.INSTANCE.show(new AdCallbacks.Listener() {
+        AdPlacementManager.INSTANCE.showPlace(new AdCallbacks.AdListener2() {
             private boolean rewarded;
 
             @Override

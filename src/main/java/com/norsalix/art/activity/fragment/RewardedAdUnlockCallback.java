@@ -56,7 +56,7 @@ public final class RewardedAdUnlockCallback
     {
         PaintingPreviewFragment.setAdLoading(unlockController, false);
         // The next "unlock" ad is preloaded whether or not this one paid out.
-        AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocations);
+        AdManager.INSTANCE.preLoadAdDefault(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // The unlock needs onRewarded to have fired before close. A close without a reward only
         // logs the No_Rewarded event.
         if (adState.value)

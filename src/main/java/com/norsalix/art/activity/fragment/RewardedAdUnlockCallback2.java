@@ -47,7 +47,7 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
     @Override
     public void onAdClosed() {
         SelectionFragment.setLoadingAdVisible(owner, false);
-        AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_IDS);
+        AdManager.INSTANCE.preLoadAdDefault(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // The unlock flag was already marked in onUserRewarded, so this path only reports the
         // unlock and logs.
         if (rewardState.value) {

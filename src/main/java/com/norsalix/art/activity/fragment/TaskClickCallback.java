@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Ad listener for a ranking task tap. It opens the task detail from here only when the ad failed.
  */
-public final class TaskClickCallback extends AdCallbacks.AdListener {
+public final class TaskClickCallback extends AdCallbacks.AdListener2 {
     public boolean failed;
     public final RankingFragment fragment;
     public final RankingFragment$taskClickListener$1 taskClickListener;

@@ -367,18 +367,18 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             val adActivity = activity
             val isAdReady = if (adActivity == null) {
                 false
-            } else if (AdManager.isNewAdPlacement(adPlacement)) {
+            } else if (AdManager.isMaxMediation(adPlacement)) {
                 AdPlacementManager.isPlaceReady(adPlacement)
             } else {
-                AdManager.hasInterstitialAd(adActivity, continueAdLocations)
+                AdManager.isAnyAdReady(adActivity, continueAdLocations)
             }
             if (isAdReady) {
-                if (AdManager.isNewAdPlacement(adPlacement)) {
+                if (AdManager.isMaxMediation(adPlacement)) {
                     if (AdPlacementManager.isPlaceReady(adPlacement)) {
                         AdPlacementManager.showPlace(adListener, adPlacement, false)
                     }
-                } else if (AdManager.hasInterstitialAd(parentActivity, continueAdLocations)) {
-                    AdManager.showInterstitialAd(parentActivity, adPlacement, continueAdLocations, adListener)
+                } else if (AdManager.isAnyAdReady(parentActivity, continueAdLocations)) {
+                    AdManager.showAd(parentActivity, adPlacement, continueAdLocations, adListener)
                 }
                 // The frequency cap is only marked when an ad was actually shown. The no-ad paths
                 // below run the pending action directly.
@@ -888,10 +888,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         deleteTempVideo()
 
         if (AdFrequencyManager.canShow(parentActivity, "ad_my_work_continue", false)) {
-            if (AdManager.isNewAdPlacement("my_work_continue")) {
+            if (AdManager.isMaxMediation("my_work_continue")) {
                 AdPlacementManager.loadPlace(parentActivity, "my_work_continue", false, false)
             } else {
-                AdManager.loadInterstitialAd(parentActivity, "my_work_continue", AD_LOCATIONS_CONTINUE, false)
+                AdManager.preLoadAd(parentActivity, "my_work_continue", AD_LOCATIONS_CONTINUE, false)
             }
         }
     }
@@ -1115,10 +1115,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             Analytics.logEvent("WaterMark_CloseButton_show")
             ivWaterMark.setOnClickListener(RemoveWatermarkClickListener(this, parentActivity))
             activity?.let {
-                if (AdManager.isNewAdPlacement("remove_watermark")) {
+                if (AdManager.isMaxMediation("remove_watermark")) {
                     AdPlacementManager.loadPlace(it, "remove_watermark", false, false)
                 } else {
-                    AdManager.loadInterstitialAd(it, "remove_watermark", AD_LOCATIONS_REMOVE_WATERMARK, false)
+                    AdManager.preLoadAd(it, "remove_watermark", AD_LOCATIONS_REMOVE_WATERMARK, false)
                 }
             }
         }
@@ -1346,10 +1346,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun showAd() {
         val parentActivity = activity ?: return
-        if (AdManager.isNewAdPlacement(adPlacement)) {
+        if (AdManager.isMaxMediation(adPlacement)) {
             AdPlacementManager.loadPlace(parentActivity, adPlacement, false, false)
         } else {
-            AdManager.loadInterstitialAd(parentActivity, adPlacement, continueAdLocations, false)
+            AdManager.preLoadAd(parentActivity, adPlacement, continueAdLocations, false)
         }
     }
 

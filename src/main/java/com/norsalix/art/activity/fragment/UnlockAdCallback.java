@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Loads the check-in reward ad: shows it on load, or hides the spinner and shows a toast on
  * failure.
  */
-public final class UnlockAdCallback extends AdCallbacks.AdListener {
+public final class UnlockAdCallback extends AdCallbacks.AdListener2 {
 
     public final CheckInRewardDialogFragment owner;
     public final FragmentActivity activity;

@@ -141,7 +141,7 @@ public final class UnlockTaskCallback2 implements RewardCallback {
           if (isNewAppShowRewardByPlacement) {
             Intrinsics.checkNotNullParameter(brief, "task");
             UnlockPaintingTask unlockTask = new UnlockPaintingTask(host, brief, host.owner, activity);
-            AdPlacementManager adPlacementManager = AdPlacementManager.instance;
+            AdPlacementManager adPlacementManager = AdPlacementManager.INSTANCE;
             // If the placement is ready it is shown now. Otherwise a load starts and a countdown
             // retries through unlockTask.
             if (AdPlacementManager.isPlaceReady("unlock")) {
