@@ -7,7 +7,7 @@ set -uo pipefail
 B=$(cd "$(dirname "$0")/.." && pwd); D=${1:-$B/target-all}; cd "$B"
 STAGE_ALL=1 mvn -q -B -o compile -DbuildDir="$D" > "$D.kt.log" 2>&1
 mvn -q -B -o dependency:build-classpath -DbuildDir="$D" -Dmdep.outputFile="$D.cp" > /dev/null 2>&1
-find "$D/staged-src/" -name '*.java' > "$D.java.txt"
+find -L "$D/staged-src/" -type f -name '*.java' > "$D.java.txt"
 mkdir -p "$D/javac-out"
 javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -d "$D/javac-out" \
   -cp "$D/classes:$(cat "$D.cp")" @"$D.java.txt" > "$D.java.log" 2>&1
