@@ -21,7 +21,7 @@ class AdViewModel(application: Application, val taskId: String) : AndroidViewMod
      */
     fun restartTask(id: String, onRestarted: () -> Unit) {
         executor.execute {
-            TaskStore.instance.resetTask(getApplication(), id)
+            TaskStore.instance.resetTask(id)
             PaintingTaskRepository.clearTask(getApplication(), id)
             mainHandler.post(onRestarted)
         }

@@ -242,7 +242,7 @@ public final class BannerPaintingObserver implements Observer {
                         for (BannerInfo bannerInfo : list3) {
                             int i = bannerInfo.type;
                             // Types 10, 11 and Integer.MAX_VALUE, along with -1, 2 to 5 and 13 to
-                            // 16, become a plain BannerItemHolder. Type 0 becomes a wrapper titled
+                            // 16, become a plain BannerItem. Type 0 becomes a wrapper titled
                             // with its value. Type 1 is added only while the remote config is
                             // enabled. Every other type is dropped.
                             if (i != 10 && i != 11 && i != Integer.MAX_VALUE) {
@@ -261,7 +261,7 @@ public final class BannerPaintingObserver implements Observer {
                                     }
                                     case 1: {
                                         if (FirebaseRemoteConfigManager.getInstance().isEnabled()) {
-                                            list.add(new BannerItemHolder(bannerInfo));
+                                            list.add(new BannerItem(bannerInfo));
                                         }
                                         continue;
                                     }
@@ -275,7 +275,7 @@ public final class BannerPaintingObserver implements Observer {
                                         continue;
                                 }
                             }
-                            list.add(new BannerItemHolder(bannerInfo));
+                            list.add(new BannerItem(bannerInfo));
                         }
                         // Sorting is skipped for zero or one item. BannerOrderComparator decides
                         // the display order.
@@ -356,7 +356,7 @@ public final class BannerPaintingObserver implements Observer {
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
                                 Object next = it.next();
-                                BannerInfo info = ((BannerItemHolder) next).info;
+                                BannerInfo info = ((BannerItem) next).getInfo();
                                 if (info.type == 5 && Intrinsics.areEqual(info.value, BannerViewModel2.promoKey)) {
                                     promotionItem = next;
                                     break;

@@ -155,7 +155,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                         val exception = RuntimeException("handleTaskAnim invalid data: task is null")
                         val manager = FirebaseRemoteConfigManager.getInstance()
                         // The defaults map must hold a Long under this key, or the cast throws.
-                        val defaultRatio = manager.defaultValues["non_fatal_report_ratio"] as Long
+                        val defaultRatio = manager.defaults["non_fatal_report_ratio"] as Long
                         // The ratio is a percentage. nextInt(0, 100) yields 0 to 99, so a ratio of
                         // 30 records about 30 of 100 failures, and 100 or more records all of
                         // them.

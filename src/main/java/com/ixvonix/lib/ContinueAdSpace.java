@@ -46,7 +46,7 @@ public final class ContinueAdSpace extends Lambda implements Provider {
         {
           value = 1;
         } else {
-          value = firebaseRemoteConfigManager2.getParam("show_ad_every_n_times_continue_inter").value;
+          value = firebaseRemoteConfigManager2.getLong("show_ad_every_n_times_continue_inter");
         }
 
         // The long is narrowed to int, so a remote value above Integer.MAX_VALUE wraps: 2147483648

@@ -33,7 +33,7 @@ public final class DiscoverAdSpace extends Lambda implements Provider {
         {
             value = 0L;
         } else {
-            value = firebaseRemoteConfigManager2.getParam("show_ad_every_n_times_discover_unlock_reward").value;
+            value = firebaseRemoteConfigManager2.getLong("show_ad_every_n_times_discover_unlock_reward");
         }
         // Narrowed from long to int, so 4294967297 becomes 1.
         FrequencyCap frequencyCap = new FrequencyCap((int) value);

@@ -27,7 +27,7 @@ public final class EventAdSpace extends Lambda implements Provider {
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
 
         // No feature flag applies here. The cap always follows the remote event parameter.
-        long value = FirebaseRemoteConfigManager.getInstance().getParam("show_ad_every_n_times_event_inter").value;
+        long value = FirebaseRemoteConfigManager.getInstance().getLong("show_ad_every_n_times_event_inter");
         FrequencyCap frequencyCap = new FrequencyCap((int) value);
         Integer priority = 5;
         return new AdSpace("ad_space_event", list, frequencyCap, priority);

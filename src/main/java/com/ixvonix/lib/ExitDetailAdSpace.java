@@ -39,7 +39,7 @@ public final class ExitDetailAdSpace extends Lambda implements Provider {
         {
             value = 0L;
         } else {
-            value = firebaseRemoteConfigManager2.getParam("show_ad_every_n_times_exit_inter").value;
+            value = firebaseRemoteConfigManager2.getLong("show_ad_every_n_times_exit_inter");
         }
         // Remote values beyond int range wrap when narrowed; for example, 4294967297 becomes 1.
         FrequencyCap frequencyCap = new FrequencyCap((int) value);

@@ -49,6 +49,22 @@ class FinishClickListener(private val activity: TaskFinishedWithRecommendListAct
 }
 
 /**
+ * Kind 0: the second "next" preview, which opens that task. 1: the download label, which saves
+ * the painting.
+ */
+class PreviewClickListener(private val activity: TaskFinishedWithRecommendListActivity, private val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        if (kind == 0) {
+            val brief = activity.nextTaskBriefs.getOrNull(1) ?: return
+            activity.openRecommendTask(1, brief, "next")
+        } else {
+            activity.onDownloadClick()
+        }
+    }
+}
+
+/**
  * Kind 0: saves the painting video. 1: opens the store to add diamonds. 2: saves the painting.
  */
 class DownloadClickListener(private val activity: TaskFinishedWithRecommendListActivity, private val kind: Int) :

@@ -40,7 +40,7 @@ public final class FinishDetailAdSpace extends Lambda implements Provider {
         {
             value = 0L;
         } else {
-            value = firebaseRemoteConfigManager2.getParam("show_ad_every_n_times_finish_inter").value;
+            value = firebaseRemoteConfigManager2.getLong("show_ad_every_n_times_finish_inter");
         }
         // The long is cast to int, so values past Integer.MAX_VALUE wrap: 2147483648 turns into
         // -2147483648.

@@ -4,38 +4,20 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.graphics.drawable.AnimationDrawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.transition.Transition
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Animation
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import kotlin.jvm.internal.Ref
 
 // The small animation, popup and touch helpers of the task finished screen.
-
-/**
- * Slides the daily joy popup down from hiddenY into place, shimmering, and keeps the animator in
- * animatorRef so that a later hide can stop it.
- */
-class DailyJoyShowRunnable(
-    private val layout: ShimmerFrameLayout,
-    private val animatorRef: Ref.ObjectRef<ObjectAnimator?>,
-    private val hiddenY: Float,
-) : Runnable {
-    override fun run() {
-        layout.translationY = hiddenY
-        layout.visibility = View.VISIBLE
-        val animator = ObjectAnimator.ofFloat(layout, "translationY", hiddenY, 0f)
-        animator.duration = 500L
-        animatorRef.element = animator
-        animator.start()
-        layout.startShimmer()
-    }
-}
 
 /**
  * Moves a view along its animator's value. Axis 1 is horizontal, 2 vertical.
@@ -148,6 +130,20 @@ class DailyQuestFadeListener(private val activity: TaskFinishedWithRecommendList
     override fun onAnimationEnd(animation: Animator) {
         activity.dailyQuestLayout?.visibility = View.GONE
     }
+}
+
+/**
+ * Ends the hint reward animation: the hint popup is hidden once its scale animation is over.
+ */
+class HintAnimationListener(private val activity: TaskFinishedWithRecommendListActivity) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation) {}
+
+    override fun onAnimationEnd(animation: Animation) {
+        (activity.ivHintLight?.drawable as? AnimationDrawable)?.stop()
+        activity.hintAnimationLayout?.visibility = View.GONE
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {}
 }
 
 /**

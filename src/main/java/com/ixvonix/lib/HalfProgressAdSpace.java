@@ -46,7 +46,7 @@ public final class HalfProgressAdSpace extends Lambda implements Provider {
         {
           value = 0L;
         } else {
-          value = firebaseRemoteConfigManager2.getParam("show_ad_every_n_times_halfprogress_exit_inter").value;
+          value = firebaseRemoteConfigManager2.getLong("show_ad_every_n_times_halfprogress_exit_inter");
         }
         // Narrowing to int wraps out-of-range values; for example, 4294967297 becomes 1.
         FrequencyCap frequencyCap = new FrequencyCap((int) value);

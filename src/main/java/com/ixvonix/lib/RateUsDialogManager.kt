@@ -25,7 +25,7 @@ class RateUsDialogManager private constructor() {
 
     fun show(activity: Activity) {
         if (isShowing) return
-        PrefUtils.putBoolean(activity, "prefRateUsDialogShowed", true)
+        PrefsUtil.putBoolean(activity, "prefRateUsDialogShowed", true)
         dialog = AlertDialog.Builder(activity)
             .setTitle(R.string.rate_us_title)
             .setMessage(R.string.rate_us_message)

@@ -15,7 +15,7 @@ class RecordTaskFinishBlock(
     private val taskId: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stored = PrefUtils.getGlobalString("prefTodayDoneTask")
+        val stored = PrefsUtil.getString("prefTodayDoneTask")
         val records = try {
             if (stored.isNullOrEmpty()) JsonArray() else JsonParser.parseString(stored).asJsonArray
         } catch (e: Exception) {
@@ -33,6 +33,6 @@ class RecordTaskFinishBlock(
         record.addProperty("owner", activity.fromSource)
         record.addProperty("finishDate", System.currentTimeMillis())
         records.add(record)
-        PrefUtils.putGlobalString("prefTodayDoneTask", records.toString())
+        PrefsUtil.putString("prefTodayDoneTask", records.toString())
     }
 }

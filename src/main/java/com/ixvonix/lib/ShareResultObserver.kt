@@ -29,11 +29,11 @@ class ShareResultObserver(val activity: TaskFinishedWithRecommendListActivity) :
         Logger2.log("TaskFinishedWithRecommendListActivity", "${e.message}")
         val remoteConfig = FirebaseRemoteConfigManager.getInstance()
         // The ratio is a percentage. With 30, nextInt(0, 100) gives 0–99, so about 30% of errors
-        // are recorded, and 100 or more records all. The default must be a Long in defaultValues,
+        // are recorded, and 100 or more records all. The default must be a Long in defaults,
         // or the cast throws.
         val reportRatio = remoteConfig.getLong(
             "non_fatal_report_ratio",
-            remoteConfig.defaultValues["non_fatal_report_ratio"] as Long
+            remoteConfig.defaults["non_fatal_report_ratio"] as Long
         )
         // A non-positive ratio reports every error
         if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {

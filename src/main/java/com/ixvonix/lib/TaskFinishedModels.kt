@@ -36,6 +36,10 @@ class TaskDetailViewModel(application: Application, val taskId: String) : Androi
 
     val unlockList: LiveData<List<UnlockTaskInfo>> = AppDatabase.getInstance().unlockTaskInfoDao().getAll()
 
+    /** The application, for work that outlives the screen. */
+    val appContext: Application
+        get() = getApplication()
+
     /** Unlocks taskId, opened from the list named from. */
     fun recordUnlock(id: String, from: String) {
         Logger2.log("TaskDetailViewModel", "unlock $id from $from")
@@ -102,7 +106,7 @@ class RecommendListViewModel(
     fun loadRecommendList(taskId: String): LiveData<List<PaintingTaskBrief>> = lists.getOrPut(taskId) {
         MutableLiveData<List<PaintingTaskBrief>>().also { target ->
             finishLoader.execute {
-                val finished = PrefUtils.getStringSet(getApplication(), "prefTaskFinishIdSet")
+                val finished = PrefsUtil.getStringSet(getApplication(), "prefTaskFinishIdSet")
                 val all = TaskBriefRepository.loadAllTasks() ?: emptyList()
                 target.postValue(all.filter { it.id != taskId && (includeFinished || it.id !in finished) }.take(LIMIT))
             }

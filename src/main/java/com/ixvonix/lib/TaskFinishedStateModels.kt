@@ -16,9 +16,9 @@ class DailyTaskViewModel(application: Application) : AndroidViewModel(applicatio
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     fun recordDailyFinish(context: Context, date: String) {
-        val finished = PrefUtils.getStringSet(context, "prefDailyFinishedDateSet")
+        val finished = PrefsUtil.getStringSet(context, "prefDailyFinishedDateSet")
         if (finished.add(date)) {
-            PrefUtils.putStringSet(context, "prefDailyFinishedDateSet", finished)
+            PrefsUtil.putStringSet(context, "prefDailyFinishedDateSet", finished)
         }
     }
 }

@@ -131,6 +131,15 @@ class TaskStore private constructor() {
         refresh()
     }
 
+    /** The task counts as not started again (its painting is cleared apart). Off the main thread. */
+    fun resetTask(taskId: String) {
+        val values = ContentValues()
+        values.put("status", ExecuteStatus.None.name)
+        values.put("last_update", System.currentTimeMillis())
+        helper.writableDatabase.update("tasks", values, "task_id = ?", arrayOf(taskId))
+        refresh()
+    }
+
     fun find(taskId: String): PaintingTaskBrief? {
         helper.readableDatabase.query(
             "tasks", arrayOf("brief", "status", "last_update", "collected"), "task_id = ?", arrayOf(taskId),

@@ -44,7 +44,7 @@ public final class ThemeAdSpace extends Lambda implements Provider {
         {
             value = 0L;
         } else {
-            value = firebaseRemoteConfigManager2.getParam("show_ad_every_n_times_theme_inter").value;
+            value = firebaseRemoteConfigManager2.getLong("show_ad_every_n_times_theme_inter");
         }
         // The cast from long to int wraps large values: 4294967297 becomes 1.
         FrequencyCap frequencyCap = new FrequencyCap((int) value);

@@ -26,7 +26,7 @@ public final class UnlockAnimAdSpace extends Lambda implements Provider {
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.getInstance().useMaxInterstitial()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {
@@ -37,7 +37,7 @@ public final class UnlockAnimAdSpace extends Lambda implements Provider {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
             // True gives three rewarded units with the enter-detail ids 1 to 3; false gives only
             // id 3.
-            if (FirebaseRemoteConfigManager.getInstance().useAdMobDetail()) {
+            if (FirebaseRemoteConfigManager.getInstance().useMultipleUnlockAds()) {
                 String str2 = "admob_reward_ad_enter_detail_1";
                 RewardedAdManager[] rewardedAdManagerArr = new RewardedAdManager[3];
                 rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));
@@ -53,7 +53,7 @@ public final class UnlockAnimAdSpace extends Lambda implements Provider {
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
         // Shares the unlock reward parameter with UnlockRewardAdSpace and UnlockInterAdSpace.
         // Values past int range wrap, e.g. 4294967297 becomes 1.
-        int value = (int) FirebaseRemoteConfigManager.getInstance().getParam("show_ad_every_n_times_unlock_reward").value;
+        int value = (int) FirebaseRemoteConfigManager.getInstance().getLong("show_ad_every_n_times_unlock_reward");
         FrequencyCap frequencyCap = new FrequencyCap(value);
         Integer priority = 7;
         return new AdSpace("ad_space_unlock_anim", list, frequencyCap, priority);

@@ -26,7 +26,7 @@ public final class UnlockNoConfigAdSpace extends Lambda implements Provider {
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.getInstance().useMaxInterstitial()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {
@@ -37,7 +37,7 @@ public final class UnlockNoConfigAdSpace extends Lambda implements Provider {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
             // True gives three rewarded units with the enter-detail ids 1 to 3; false gives only
             // id 3.
-            if (FirebaseRemoteConfigManager.getInstance().useAdMobDetail()) {
+            if (FirebaseRemoteConfigManager.getInstance().useMultipleUnlockAds()) {
                 String str2 = "admob_reward_ad_enter_detail_1";
                 RewardedAdManager[] rewardedAdManagerArr = new RewardedAdManager[3];
                 rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));

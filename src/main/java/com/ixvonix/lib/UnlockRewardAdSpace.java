@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Unlock reward space named "ad_space_unlock". Two remote switches choose its units:
- * useMaxInterstitial() under MAX and useAdMobDetail() under AdMob.
+ * isInterstitialUnlockEnabled() under MAX and useMultipleUnlockAds() under AdMob.
  */
 public final class UnlockRewardAdSpace extends Lambda implements Provider {
 
@@ -27,7 +27,7 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.getInstance().useMaxInterstitial()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {
@@ -38,7 +38,7 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager2 = FirebaseRemoteConfigManager.getInstance();
             // True gives three rewarded units with the enter-detail ids 1 to 3; false gives only
             // id 3.
-            if (FirebaseRemoteConfigManager.getInstance().useAdMobDetail()) {
+            if (FirebaseRemoteConfigManager.getInstance().useMultipleUnlockAds()) {
                 String str2 = "admob_reward_ad_enter_detail_1";
                 RewardedAdManager[] rewardedAdManagerArr = new RewardedAdManager[3];
                 rewardedAdManagerArr[0] = new RewardedAdManager(AdManager.getAdId(str2));
@@ -55,7 +55,7 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
         // No feature flag applies here, so the remote unlock reward parameter always sets the cap.
         // Narrowing to int wraps values past Integer.MAX_VALUE.
-        int value = (int)FirebaseRemoteConfigManager.getInstance().getParam("show_ad_every_n_times_unlock_reward").value;
+        int value = (int)FirebaseRemoteConfigManager.getInstance().getLong("show_ad_every_n_times_unlock_reward");
         FrequencyCap frequencyCap = new FrequencyCap(value);
         Integer num = 7;
         return new AdSpace("ad_space_unlock", list, frequencyCap, num);

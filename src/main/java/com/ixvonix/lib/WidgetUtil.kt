@@ -294,7 +294,7 @@ object WidgetUtil {
             // With a ratio of 30, a report is sent when nextInt returns 0..29, so about 30% of
             // errors are reported.
             val ratio = remoteConfig.getLong(
-                "non_fatal_report_ratio", remoteConfig.defaultValues["non_fatal_report_ratio"] as Long
+                "non_fatal_report_ratio", remoteConfig.defaults["non_fatal_report_ratio"] as Long
             )
             // only a share (in percent) of non-fatal errors is reported, all of them when the ratio is not set
             if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {

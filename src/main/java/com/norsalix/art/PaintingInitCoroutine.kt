@@ -284,7 +284,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
         FirebaseAnalytics.getInstance(application).logEvent("Mem_$res", null)
     }
 
-    application.resources?.getString(com.pubmatic.sdk.omsdk.R.string.app_name)
+    application.resources?.getString(com.paint.by.numbers.coloring.pages.blend.coloring.R.string.app_name)
 
     if (BuildFlags.showAdIdToast) {
         DebugFlags.showAdIdToast = true

@@ -31,7 +31,7 @@ class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecom
     override fun onError(e: Throwable) {
         val manager = FirebaseRemoteConfigManager.getInstance()
         val nonFatalRatio =
-            manager.getLong("non_fatal_report_ratio", manager.defaultValues["non_fatal_report_ratio"] as Long)
+            manager.getLong("non_fatal_report_ratio", manager.defaults["non_fatal_report_ratio"] as Long)
         // A non-positive ratio means every error is reported.
         if ((if (nonFatalRatio <= 0L) 100L else nonFatalRatio)
                 .toInt() > Random.nextInt(0, 100)

@@ -88,7 +88,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
      */
     public static String getUnlockAdLocation() {
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
-        return FirebaseRemoteConfigManager.getInstance().useUnlockInterstitial() ? "ad_unlock_inter" : "ad_special_card";
+        return FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled() ? "ad_unlock_inter" : "ad_special_card";
     }
 
     /**

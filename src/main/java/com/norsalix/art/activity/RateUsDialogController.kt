@@ -35,7 +35,7 @@ class RateUsDialogController(
         val finishedTaskIdSet = PrefsUtil.getHashSet(taskListActivity, "prefTaskFinishIdSet")
         val manager = FirebaseRemoteConfigManager.getInstance()
         // Remote config values fall back to the manager's local defaults.
-        return manager.getBoolean("enable_rate_us_dialog", manager.defaultValues["enable_rate_us_dialog"] as Boolean) && !RateUsDialogManager.instance.isShowing && PrefsUtil.getBoolean(dialogActivity, "prefAppContinueClicked", false) && !dialogActivity.isDialogShowing && finishedTaskIdSet.size.toLong() >= FirebaseRemoteConfigManager.getInstance().let { it.getLong("rate_us_finish_count", it.defaultValues["rate_us_finish_count"] as Long) }
+        return manager.getBoolean("enable_rate_us_dialog", manager.defaults["enable_rate_us_dialog"] as Boolean) && !RateUsDialogManager.instance.isShowing && PrefsUtil.getBoolean(dialogActivity, "prefAppContinueClicked", false) && !dialogActivity.isDialogShowing && finishedTaskIdSet.size.toLong() >= FirebaseRemoteConfigManager.getInstance().let { it.getLong("rate_us_finish_count", it.defaults["rate_us_finish_count"] as Long) }
     }
 
     override fun getPriority(): Int = 8

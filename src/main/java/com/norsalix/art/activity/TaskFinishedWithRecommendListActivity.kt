@@ -2995,17 +2995,18 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
     }
 
-    class ShimmerStopAnimatorListener(layoutFb: ShimmerFrameLayout) : Animator.AnimatorListener {
+    class ShimmerStartAnimatorListener(layoutFb: ShimmerFrameLayout) : Animator.AnimatorListener {
 
         private val layout = layoutFb
 
         override fun onAnimationStart(animation: Animator) {}
 
         /**
-         * Runs only when the animation ends, not when it is cancelled.
+         * Runs only when the animation ends, not when it is cancelled: the popup shimmers once it
+         * is in place, until it is hidden.
          */
         override fun onAnimationEnd(animation: Animator) {
-            layout.stopShimmer()
+            layout.startShimmer()
         }
 
         override fun onAnimationCancel(animation: Animator) {}
@@ -3158,7 +3159,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // over 300 ms.
             val animator = ObjectAnimator.ofFloat(layoutFb, "translationY", translatePx, 0f).apply {
                 duration = 300
-                addListener(ShimmerStopAnimatorListener(layoutFb))
+                addListener(ShimmerStartAnimatorListener(layoutFb))
                 start()
             }
 

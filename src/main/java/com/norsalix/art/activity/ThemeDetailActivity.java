@@ -802,7 +802,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             return "ad_unlock_anim";
         }
         FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
-        if (FirebaseRemoteConfigManager.getInstance().isInterUnlockEnabled()) {
+        if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
             return "ad_unlock_inter";
         }
         return "ad_special_card";
@@ -892,7 +892,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
-            if (FirebaseRemoteConfigManager.getInstance().isInterUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 UnlockCallback callback = new UnlockCallback(this, task, this);
                 AdPlacementManager placementManager = AdPlacementManager.INSTANCE;

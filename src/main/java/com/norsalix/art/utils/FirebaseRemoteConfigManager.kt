@@ -75,6 +75,30 @@ class FirebaseRemoteConfigManager private constructor() {
         "hint_store_product_id" to "1.99usd_12hints",
         "promotion_product_id" to "2.99usd_600diamonds_20hints",
         "reward_dialog_purchase_sku" to "6.99_remove_ads",
+        "show_ad_every_n_times_continue_inter" to 1L,
+        "show_ad_every_n_times_discover_unlock_reward" to 1L,
+        "show_ad_every_n_times_event_inter" to 1L,
+        "show_ad_every_n_times_exit_inter" to 1L,
+        "show_ad_every_n_times_finish_inter" to 1L,
+        "show_ad_every_n_times_halfprogress_exit_inter" to 1L,
+        "show_ad_every_n_times_theme_inter" to 1L,
+        "show_ad_every_n_times_unlock_reward" to 1L,
+        "finish_ad_count" to 1L,
+        "mediation_my_work_banner_order_and_type" to "",
+        "mediation_news_banner_order_and_type" to "",
+        "mediation_task_list_banner_order_and_type" to "",
+        "library_banner_list" to "",
+        "library_task_lists" to "",
+        "library_modules" to "",
+        "library_notice" to "",
+        "search_hot_words" to "",
+        "hidden_task_ids" to "",
+        "promotion_gallery_id" to "",
+        "card_event_enable" to false,
+        "special_event_enable" to false,
+        "notification_guide_enable" to true,
+        "bottom_left_gif_enable" to true,
+        "search_enable" to true,
     )
 
     /** Values fetched from the remote config service, by key. */
@@ -85,7 +109,9 @@ class FirebaseRemoteConfigManager private constructor() {
 
     private fun value(key: String): Any? = configValues[key] ?: defaults[key]
 
-    fun getLong(key: String, defaultValue: Long): Long = (value(key) as? Number)?.toLong() ?: defaultValue
+    /** The number under [key]; without [defaultValue] the key's default above is the fallback. */
+    @JvmOverloads
+    fun getLong(key: String, defaultValue: Long = defaults[key] as Long): Long = (value(key) as? Number)?.toLong() ?: defaultValue
 
     fun getString(key: String, defaultValue: String): String = value(key)?.toString() ?: defaultValue
 
@@ -128,6 +154,9 @@ class FirebaseRemoteConfigManager private constructor() {
     fun isInterstitialUnlockEnabled(): Boolean = flag("interstitial_unlock_enable")
 
     fun useMultipleUnlockAds(): Boolean = flag("multiple_unlock_ads_enable")
+
+    /** How often the finish-section, my-work-continue, preview and playing-time ads may show. */
+    fun getFinishAdCount(): Long = getLong("finish_ad_count")
 
     /** Whether the unlock ad is shown at once, without the confirm dialog first. */
     fun isUnlockRewardDirect(): Boolean = flag("unlock_reward_direct")

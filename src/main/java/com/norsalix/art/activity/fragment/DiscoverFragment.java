@@ -264,9 +264,9 @@ public final class DiscoverFragment extends BaseFragment {
                                         id = R.id.rv_lucky_flop;
                                         RecyclerView rvLuckyFlop = ViewBindings.findChildViewById(R.id.rv_lucky_flop, view);
                                         if (rvLuckyFlop != null) {
-                                            id = com.inmobi.adapters.applovin.R.id.scroll_view;
+                                            id = com.paint.by.numbers.coloring.pages.blend.coloring.R.id.scroll_view;
                                             NestedScrollView scrollView = ViewBindings.findChildViewById(
-                                                    com.inmobi.adapters.applovin.R.id.scroll_view, view);
+                                                    com.paint.by.numbers.coloring.pages.blend.coloring.R.id.scroll_view, view);
                                             if (scrollView != null) {
                                                 id = R.id.tv_count;
                                                 RobotoBlackTextView tvCount = ViewBindings.findChildViewById(R.id.tv_count,

@@ -111,45 +111,45 @@ public final class LuckyFlopDialog extends BaseDialogFragment {
         // missingId always holds the id being looked up, so the exception below names the first
         // view that is absent. Lookups stop at the first miss.
         int missingId = R.id.fl_cover;
-        ConstraintLayout coverLayout = (ConstraintLayout) ViewBindings.a(R.id.fl_cover, view);
+        ConstraintLayout coverLayout = (ConstraintLayout) ViewBindings.findChildViewById(R.id.fl_cover, view);
         if(coverLayout != null) {
             missingId = R.id.gp_text;
-            Group textGroup = (Group) ViewBindings.a(R.id.gp_text, view);
+            Group textGroup = (Group) ViewBindings.findChildViewById(R.id.gp_text, view);
             if(textGroup != null) {
-                missingId = com.ironsource.sdk.mediation.R.id.iv_close;
-                ImageView closeView = (ImageView) ViewBindings.a(com.ironsource.sdk.mediation.R.id.iv_close, view);
+                missingId = com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close;
+                ImageView closeView = (ImageView) ViewBindings.findChildViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close, view);
                 if(closeView != null) {
                     missingId = R.id.iv_cover;
-                    ImageView coverView = (ImageView) ViewBindings.a(R.id.iv_cover, view);
+                    ImageView coverView = (ImageView) ViewBindings.findChildViewById(R.id.iv_cover, view);
                     if(coverView != null) {
                         missingId = R.id.iv_cover_load_finish;
-                        ImageView coverLoadFinishView = (ImageView) ViewBindings.a(R.id.iv_cover_load_finish, view);
+                        ImageView coverLoadFinishView = (ImageView) ViewBindings.findChildViewById(R.id.iv_cover_load_finish, view);
                         if(coverLoadFinishView != null) {
                             missingId = R.id.iv_rare_tag;
-                            ImageView rareTagView = (ImageView) ViewBindings.a(R.id.iv_rare_tag, view);
+                            ImageView rareTagView = (ImageView) ViewBindings.findChildViewById(R.id.iv_rare_tag, view);
                             if(rareTagView != null) {
                                 missingId = R.id.iv_shadow_border;
-                                ImageView shadowBorderView = (ImageView) ViewBindings.a(R.id.iv_shadow_border, view);
+                                ImageView shadowBorderView = (ImageView) ViewBindings.findChildViewById(R.id.iv_shadow_border, view);
                                 if(shadowBorderView != null) {
                                     missingId = R.id.ll_title;
-                                    LinearLayout llTitle = (LinearLayout) ViewBindings.a(R.id.ll_title, view);
+                                    LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(R.id.ll_title, view);
                                     if(llTitle != null) {
                                         missingId = R.id.loading;
-                                        LoadingView loadingView = (LoadingView) ViewBindings.a(R.id.loading, view);
+                                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(R.id.loading, view);
                                         if(loadingView != null) {
                                             missingId = R.id.tv_cheer;
-                                            RobotoMediumTextView cheerView = (RobotoMediumTextView) ViewBindings.a(R.id.tv_cheer, view);
+                                            RobotoMediumTextView cheerView = (RobotoMediumTextView) ViewBindings.findChildViewById(R.id.tv_cheer, view);
                                             if(cheerView != null) {
                                                 missingId = R.id.tv_collect;
-                                                RobotoMediumTextView collectView = (RobotoMediumTextView) ViewBindings.a(R.id.tv_collect, view);
+                                                RobotoMediumTextView collectView = (RobotoMediumTextView) ViewBindings.findChildViewById(R.id.tv_collect, view);
                                                 if(collectView != null) {
                                                     missingId = R.id.tv_rare_tip;
-                                                    RobotoMediumTextView rareTipView = (RobotoMediumTextView) ViewBindings.a(R.id.tv_rare_tip, view);
+                                                    RobotoMediumTextView rareTipView = (RobotoMediumTextView) ViewBindings.findChildViewById(R.id.tv_rare_tip, view);
                                                     if(rareTipView != null) {
                                                         missingId = R.id.tv_tip;
                                                         // tv_tip must exist in the layout, but it is not
                                                         // stored in the binding.
-                                                        TextView tvTip = (TextView) ViewBindings.a(R.id.tv_tip, view);
+                                                        TextView tvTip = (TextView) ViewBindings.findChildViewById(R.id.tv_tip, view);
                                                         if(tvTip != null) {
                                                             // Assumes the layout root is a ConstraintLayout.
                                                             ConstraintLayout root = (ConstraintLayout)view;

@@ -579,7 +579,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 val ratio = manager.getLong(
                     "non_fatal_report_ratio",
-                    manager.defaultValues["non_fatal_report_ratio"] as Long
+                    manager.defaults["non_fatal_report_ratio"] as Long
                 )
                 // ratio is a percentage sampling rate. Random.nextInt(0, 100) returns 0..99, so a
                 // ratio of 30 records about 30% of failures. A ratio of 100 or more records every
