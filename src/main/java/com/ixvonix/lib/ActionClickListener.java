@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // the source screen name.
             Bundle bundle = BundleUtils.bundleOf("btn_text", "week");
             bundle.putString("from", activity.getSourceName());
-            Analytics.Companion.logEventWithParams(bundle, "ChristmasPage_onClick");
+            Analytics.logEvent(bundle, "ChristmasPage_onClick");
             break;
          }
          case 5: {
@@ -316,7 +316,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                   if (!alreadyShown) {
                      String adLocation = ModuleEventColorNextActivity.getUnlockAdLocation();
-                     if (!FlagStore.isEnabled(activity, adLocation, true)) {
+                     if (!FlagStore.getBoolean(activity, adLocation, true)) {
                         activity.gotoDetail(nextTaskId);
                      } else if (AdManager.isMaxMediation("unlock") ? !AdPlacementManager.isPlaceReady("unlock")
                            : !AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdSources)) {
@@ -327,14 +327,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // callback is registered first so the show call finds it.
                         if (FirebaseRemoteConfigManager.Companion.getInstance(activity).useDirectRewardShow()) {
                            ModuleUnlockPlaceCallback placeCallback = new ModuleUnlockPlaceCallback(activity, nextTaskId);
-                           AdPlacementManager.instance.showPlace(placeCallback, "unlock", false);
+                           AdPlacementManager.INSTANCE.showPlace(placeCallback, "unlock", false);
                         } else {
                            FailureState failureState = new FailureState();
                            AdPlacementManager.setPlaceFlag(new ModuleUnlockRewardCallback(activity, failureState, nextTaskId), "unlock", true);
                            RewardAdLoader.show("unlock", false, null, 6);
                            // This show event is logged only on the callback path, not when the
                            // placement is shown directly or through AdManager.
-                           Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                           Analytics.logEvent("RewardVideo_SpecialCard_show");
                         }
                      } else {
                         AdManager.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdSources,
@@ -353,7 +353,7 @@ public final class ActionClickListener implements View.OnClickListener {
                String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                bundle.putString("themeKey", moduleKey != null ? moduleKey : "");
                bundle.putString("cardName", nextTaskId);
-               Analytics.Companion.logEventWithParams(bundle, "Theme_Guide_Button_onClick");
+               Analytics.logEvent(bundle, "Theme_Guide_Button_onClick");
             }
             break;
          }
@@ -413,7 +413,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // The button is ignored while a scratch is in progress.
             if (!scratchAreaView.scratching) {
                activity.openTaskList();
-               Analytics.Companion.logEvent("HalloweenScratch_GetMoreButton_onClick");
+               Analytics.logEvent("HalloweenScratch_GetMoreButton_onClick");
             }
             break;
          }
@@ -432,7 +432,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             String themeId = activity.getIntent().getStringExtra("extra_theme_id");
             bundle.putString("themeKey", themeId != null ? themeId : "");
-            Analytics.Companion.logEventWithParams(bundle, "Theme_GiftDialog_Button_onClick");
+            Analytics.logEvent(bundle, "Theme_GiftDialog_Button_onClick");
             break;
          }
          case 20: {
@@ -441,7 +441,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // dismissAllowingStateLoss closes the dialog even after its host has saved state,
             // where a plain dismiss would throw. The same holds for the other dismiss calls here.
             dialog.dismissAllowingStateLoss();
-            Analytics.Companion.logEvent("BFSale_BenefitClaimDialog_onClick");
+            Analytics.logEvent("BFSale_BenefitClaimDialog_onClick");
             break;
          }
          case 21: {
@@ -450,7 +450,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // This click is logged before the dismiss. The benefit-claim and unlocked-guide
             // dialogs log after their dismiss instead.
             Bundle bundle = BundleUtils.bundleOf("Button", "close");
-            Analytics.Companion.logEventWithParams(bundle, "daily_GuideDialog_onClick");
+            Analytics.logEvent(bundle, "daily_GuideDialog_onClick");
             dialog.dismissAllowingStateLoss();
             break;
          }
@@ -458,7 +458,7 @@ public final class ActionClickListener implements View.OnClickListener {
             BaseDialogFragment dialog = (BottomCalendarDialogFragment)this.target;
             hu1.f(dialog, "this$0");
             Bundle bundle = BundleUtils.bundleOf("button", "Close");
-            Analytics.Companion.logEventWithParams(bundle, "Daily_Calendar_GuideDialog_onClick");
+            Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
             dialog.dismissAllowingStateLoss();
             break;
          }
@@ -486,8 +486,8 @@ public final class ActionClickListener implements View.OnClickListener {
                      if (AdPlacementManager.isPlaceReady("hint")) {
                         AdPlacementManager.setPlaceFlag(placeCallback, "hint", true);
                         RewardAdLoader.show("hint", true, null, 4);
-                        FlagStore.record("ad_hint");
-                        Analytics.Companion.logEvent("RewardVideo_Hint_show");
+                        FlagStore.setFlag("ad_hint");
+                        Analytics.logEvent("RewardVideo_Hint_show");
                      } else {
                         RewardAdLoader.load(activity, "hint", true, 4);
                         AdPlacementManager.setPlaceFlag(placeCallback, "hint", true);
@@ -504,7 +504,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      // is kept in adWaitTimer with the same callback.
                      if (AdManager.isAnyAdReady(activity, hintSources)) {
                         AdManager.showAd(activity, "hint", hintSources, adCallback);
-                        Analytics.Companion.logEvent("RewardVideo_Hint_show");
+                        Analytics.logEvent("RewardVideo_Hint_show");
                      } else {
                         AdManager.preLoadAd(activity, "hint", hintSources, true);
                         (fragment.fallbackTimer = new HintAdWaitTimer(fragment, activity, adCallback)).start();
@@ -562,7 +562,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         fragment.onTaskClicked(taskBrief);
                         Bundle bundle = new Bundle();
                         bundle.putString("cardName", taskBrief.getId());
-                        Analytics.Companion.logEventWithParams(bundle, "GachaEvent_Image_onClick");
+                        Analytics.logEvent(bundle, "GachaEvent_Image_onClick");
                      }
                   }
                }
@@ -600,7 +600,7 @@ public final class ActionClickListener implements View.OnClickListener {
             hu1.f(dialog, "this$0");
             dialog.dismissAllowingStateLoss();
             Bundle bundle = BundleUtils.bundleOf("Button", "close");
-            Analytics.Companion.logEventWithParams(bundle, "Event_Unlockedguide_onClick");
+            Analytics.logEvent(bundle, "Event_Unlockedguide_onClick");
             break;
          }
          // Every kind not listed above, including 1, lands here. The target must be a

@@ -172,7 +172,7 @@ public final class ActionRunnable2 implements Runnable {
                     int[] iArr = new int[2];
                     anchor.getLocationInWindow(iArr);
                     float f = iArr[1];
-                    OnClickCheckListener value = (OnClickCheckListener) taskFinishedWithRecommendListActivity.lazyTaskModel.getValue();
+                    DismissCallback value = (DismissCallback) taskFinishedWithRecommendListActivity.lazyTaskModel.getValue();
                     Intrinsics.checkNotNullParameter(value, "onClickCheckListener");
                     ShareGuideDialog shareGuideDialog = new ShareGuideDialog(false, value);
                     Bundle bundle = new Bundle();
@@ -232,7 +232,7 @@ public final class ActionRunnable2 implements Runnable {
                     FragmentActivity activity = fragment.getActivity();
                     // Nothing happens once the fragment has no activity.
                     if (activity != null) {
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.getInstance()), Dispatchers.IO, 0, new PreviewCoroutine(fragment, activity, null), 2);
+                        CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.newJob()), Dispatchers.IO, 0, new PreviewCoroutine(fragment, activity, null), 2);
                         fragment.loadPreviewAnimation(previewUrl);
                     }
                     return;

@@ -21,7 +21,7 @@ public final class ActivityAnimatorUpdateListener implements ValueAnimator.Anima
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (Float) animation.getAnimatedValue();
-        View text = activity.tvTotalCoinRewardNotifyView;
+        View text = activity.tvRewardTotalCoinCount;
         float rise = -64 * text.getResources().getDisplayMetrics().density;
         text.setTranslationY(rise * fraction);
         text.setAlpha(1f - fraction);

@@ -22,6 +22,6 @@ public final class ActivityClickAction implements View.OnClickListener {
         view.setEnabled(false);
         activity.grantDiamonds();
         activity.playRewardAnimation();
-        Analytics.logger.logEvent(BundleUtils.of("button", "claim"), "TimeSpend_CoinBonus_onClick");
+        Analytics.logEvent(BundleUtils.bundleOf("button", "claim"), "TimeSpend_CoinBonus_onClick");
     }
 }

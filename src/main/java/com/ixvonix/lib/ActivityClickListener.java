@@ -95,9 +95,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6: {
                 ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.target;
                 activity.selectPlan(SubscriptionPlan.MONTHLY);
-                Bundle bundle = BundleUtils.of("btn_text", "month");
+                Bundle bundle = BundleUtils.bundleOf("btn_text", "month");
                 bundle.putString("from", activity.getFrom());
-                Analytics.logger.logEvent(bundle, "ChristmasPage_onClick");
+                Analytics.logEvent(bundle, "ChristmasPage_onClick");
                 return;
             }
             case 7: {
@@ -123,7 +123,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         AdEventTracker.track("ad_coin_bonus");
                         // The show event is logged only when the ad is shown at once, not after a
                         // wait.
-                        Analytics.logger.logSimpleEvent("RewardVideo_CoinBonus_show");
+                        Analytics.logEvent("RewardVideo_CoinBonus_show");
                     } else {
                         // Not ready yet: start loading and show the loading view until it is
                         RewardedAds.load(activity, "coin_bonus", true, 4);
@@ -136,7 +136,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     List<RecommendItem> adUnits = CoinBonusActivity.rewardedAdUnits;
                     if (AdManager.isAdReady(activity, adUnits)) {
                         AdManager.showAd(activity, "coin_bonus", adUnits, adListener);
-                        Analytics.logger.logSimpleEvent("RewardVideo_CoinBonus_show");
+                        Analytics.logEvent("RewardVideo_CoinBonus_show");
                     } else {
                         AdManager.loadAd(activity, "coin_bonus", adUnits, false);
                         (activity.adWaitTimer = new CoinBonusAdWaitTimer(activity, adListener)).start();
@@ -145,9 +145,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // The click event is logged on every tap, whether the ad showed or is still
                 // loading.
-                Bundle bundle = BundleUtils.of("button", "double");
+                Bundle bundle = BundleUtils.bundleOf("button", "double");
                 bundle.putInt("size", CoinBonusActivity.bonusSize);
-                Analytics.logger.logEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
+                Analytics.logEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
                 return;
             }
             case 9: {
@@ -171,8 +171,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The event name is the source plus a suffix; for example, source "shop" gives
                 // "shop_RewardsWindow_onClick".
                 String eventName = TextJoiner.join(new StringBuilder(), activity.source, "_RewardsWindow_onClick");
-                Bundle bundle = BundleUtils.of("btn", "cancel");
-                Analytics.logger.logEvent(bundle, eventName);
+                Bundle bundle = BundleUtils.bundleOf("btn", "cancel");
+                Analytics.logEvent(bundle, eventName);
                 return;
             }
             case 11: {
@@ -217,11 +217,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                         default:
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    Bundle bundle = BundleUtils.of("btn_text", buttonText);
+                    Bundle bundle = BundleUtils.bundleOf("btn_text", buttonText);
                     bundle.putString("from", activity.getFrom());
                     // Shares its event name with the Christmas page; the two are told apart only
                     // by btn_text and from.
-                    Analytics.logger.logEvent(bundle, "ChristmasPage_onClick");
+                    Analytics.logEvent(bundle, "ChristmasPage_onClick");
                 }
                 return;
             }
@@ -287,8 +287,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.loadingAdView.setVisibility(View.VISIBLE);
                     }
                 }
-                Bundle bundle = BundleUtils.of("button", "double");
-                Analytics.logger.logEvent(bundle, "TimeSpend_CoinBonus_onClick");
+                Bundle bundle = BundleUtils.bundleOf("button", "double");
+                Analytics.logEvent(bundle, "TimeSpend_CoinBonus_onClick");
                 return;
             }
             case 16: {
@@ -299,7 +299,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 17: {
                 SearchActivity activity = (SearchActivity) this.target;
                 activity.search(activity.lastQuery);
-                Analytics.logger.logSimpleEvent("ErrorMessage_TryAgainButton_onClick");
+                Analytics.logEvent("ErrorMessage_TryAgainButton_onClick");
                 return;
             }
             case 18: {
@@ -310,8 +310,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 dialog.listener = new SettingsClearCacheListener(activity);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 dialog.show(supportFragmentManager, "clear_cache_dialog");
-                Bundle bundle = BundleUtils.of("btn_text", "clear cache");
-                Analytics.logger.logEvent(bundle, "Settings_onClick");
+                Bundle bundle = BundleUtils.bundleOf("btn_text", "clear cache");
+                Analytics.logEvent(bundle, "Settings_onClick");
                 return;
             }
             case 19:
@@ -338,8 +338,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 21: {
                 BaseDialogFragment dialog = (UnlockDialogFragment) this.target;
                 dialog.dismissAllowingStateLoss();
-                Bundle bundle = BundleUtils.of("button", "close");
-                Analytics.logger.logEvent(bundle, "CardEvent_UnlockDialog_show");
+                Bundle bundle = BundleUtils.bundleOf("button", "close");
+                Analytics.logEvent(bundle, "CardEvent_UnlockDialog_show");
                 return;
             }
             case 22: {
@@ -353,7 +353,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The reward type is read from the dialog after it has been dismissed.
                 bundle.putString("type", dialog.getRewardType());
                 bundle.putString("button", "claim");
-                Analytics.logger.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                Analytics.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
                 return;
             }
             case 23: {
@@ -404,7 +404,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         dialog.openTask(taskBrief);
                         Bundle bundle = new Bundle();
                         bundle.putString("cardName", taskBrief.getId());
-                        Analytics.logger.logEvent(bundle, "RacingEvent_Image_onClick");
+                        Analytics.logEvent(bundle, "RacingEvent_Image_onClick");
                     }
                 }
                 return;

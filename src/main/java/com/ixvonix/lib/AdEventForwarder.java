@@ -28,7 +28,7 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
     @Override
     public final void onAdClosed() {
         int i = InterstitialAdController.DEFAULT_FLAGS;
-        Logger2.log("r04", StringBuilders.builderOf("AdClosed ").append(this.owner.showCallback).toString());
+        Logger2.log("r04", StringBuilders.of("AdClosed ").append(this.owner.showCallback).toString());
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {
             adListener.onAdClosed();
@@ -78,7 +78,7 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
     @Override
     public final void onAdLoaded(@Nullable Object obj) {
         int i = InterstitialAdController.DEFAULT_FLAGS;
-        Logger2.log("r04", StringBuilders.builderOf("AdLoaded ").append(this.owner.loadCallback).toString());
+        Logger2.log("r04", StringBuilders.of("AdLoaded ").append(this.owner.loadCallback).toString());
         AdCallbacks.AdListener2 adListener = this.owner.loadCallback;
         if (adListener != null) {
             adListener.onAdLoaded(obj);
@@ -101,7 +101,7 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
     @Override
     public final void onAdReward(int i, @Nullable String str) {
         int i2 = InterstitialAdController.DEFAULT_FLAGS;
-        Logger2.log("r04", StringBuilders.builderOf("AdReward ").append(this.owner.showCallback).toString());
+        Logger2.log("r04", StringBuilders.of("AdReward ").append(this.owner.showCallback).toString());
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {
             adListener.onAdReward(i, str);

@@ -40,6 +40,16 @@ public final class AdSpace {
         return null;
     }
 
+    /** Whether one of the units holds a loaded ad. */
+    public boolean isLoaded() {
+        return loadedUnit() != null;
+    }
+
+    /** Whether a load should start now: always when forced, else while no unit holds an ad. */
+    public boolean needLoad(boolean force) {
+        return force || !isLoaded();
+    }
+
     /**
      * Makes sure an ad is loaded, trying the units in order until one loads. The listener hears
      * the first ad that loads, or the last failure.

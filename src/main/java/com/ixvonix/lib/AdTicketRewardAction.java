@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Records, off the main thread, that the ad ticket reward of a badge quest has been granted, by adding
  * the badge id to "prefBadgeQuestRewardedIds".
  */
-public final class AdTicketRewardAction extends SuspendLambda implements Function2 {
+public final class AdTicketRewardAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @NotNull
     public final String badgeId;
 

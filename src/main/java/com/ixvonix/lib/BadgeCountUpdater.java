@@ -27,7 +27,7 @@ public final class BadgeCountUpdater extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         Resource resource = (Resource) obj;
-        if ((resource != null ? resource.status : null) == ResourceStatus.SUCCESS) {
+        if ((resource != null ? resource.status : null) == LoadState.SUCCESS) {
             PaintingTaskBriefList value = (PaintingTaskBriefList) resource.data;
             int finishCount = 0;
             if (value != null) {

@@ -63,7 +63,7 @@ public final class BadgeDetailDialog extends BaseDialogFragment {
     }
 
     /** Records, off the main thread, that the guide of the dialog's badge was seen. */
-    public static final class LoadBadgeCoroutine extends SuspendLambda implements Function2 {
+    public static final class LoadBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         private final BadgeDetailDialog dialog;
 
         public LoadBadgeCoroutine(BadgeDetailDialog dialog, Continuation<? super LoadBadgeCoroutine> continuation) {
@@ -73,7 +73,7 @@ public final class BadgeDetailDialog extends BaseDialogFragment {
 
         @Override
         public Object invoke(Object scope, Object continuation) {
-            return ((LoadBadgeCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((LoadBadgeCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @NonNull

@@ -438,7 +438,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         }
         // This runs after the holder-specific listeners. Because setOnClickListener replaces the
         // previous listener, it wins on drawable placeholders.
-        if (showClick && !PaintingApplication.isBannerClickDisabled) {
+        if (showClick && !FeatureFlags.disableBannerClick()) {
             holder.setClickListener(PositionClickListener(this, position, 0))
         }
     }
@@ -603,7 +603,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         }
 
         @JvmStatic
-        fun loadPreview(holder: PreviewViewHolder, url: String) {
+        fun loadPreview(holder: PreviewViewHolder, url: String?) {
             if (!ContextUtils.isAlive(holder.previewIV.context)) {
                 return
             }

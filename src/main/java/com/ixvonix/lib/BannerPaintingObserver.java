@@ -33,6 +33,7 @@ import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.RecTaskBriefList;
+import com.norsalix.art.view.TaskListAdapter;
 import com.norsalix.art.model.Theme;
 import com.norsalix.art.model.ThemeInfo;
 import com.norsalix.art.tasklist.LibraryTaskData;
@@ -213,7 +214,7 @@ public final class BannerPaintingObserver implements Observer {
                 String tag = PaintingTaskListContainerFragment.TAG;
                 // This logs the status, message and banner count (null when absent) before any
                 // state check, so loading deliveries are logged too.
-                StringBuilder append = StringUtils.of("onChange, status: ").append(resource2 != null ? resource2.status : null)
+                StringBuilder append = StringBuilders.of("onChange, status: ").append(resource2 != null ? resource2.status : null)
                         .append(", message: ").append(resource2 != null ? resource2.message : null).append(", data: ");
                 BannerInfoList bannerInfoList;
                 List<BannerInfo> list2;

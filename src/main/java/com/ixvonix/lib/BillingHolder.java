@@ -54,6 +54,11 @@ public final class BillingHolder {
         return sku != null && sku.contains("_unlimitedhint");
     }
 
+    /** Whether the product removes the ads. */
+    public static boolean isRemoveAdsSku(String sku) {
+        return sku != null && (sku.contains("remove_ads") || sku.contains("removeads"));
+    }
+
     /** Whether the product is a subscription plan. */
     public static boolean isPremiumSku(String sku) {
         return subscriptionSkus.contains(sku);

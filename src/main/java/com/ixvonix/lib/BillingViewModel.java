@@ -31,11 +31,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The store of the app over Google Play Billing: the prices of the app's products (SkuLists), what
+ * The store of the app over Google Play Billing: the prices of the app's products (BillingHolder, RemoteConfig), what
  * the user owns (a subscription, unlimited hints, ad removal ...) and the purchase flows. The
  * screens read the same state under several names; each group of names below is one LiveData.
  */
 public final class BillingViewModel extends AndroidViewModel implements PurchasesUpdatedListener {
+    /** Whether the billing client is connected, so purchases and owned products can be read. */
+    @NotNull
+    public final MutableLiveData<Boolean> billingReady = new MutableLiveData<>(false);
+
+    /** The SKUs the user owns, each time they are read or a purchase adds one. */
+    @NotNull
+    public final MutableLiveData<AchievementResult> ownedSkus = new MutableLiveData<>();
+
     /** Whether the user has an active subscription. */
     @NotNull
     public final MutableLiveData<Boolean> subscribed = new MutableLiveData<>(false);
@@ -89,6 +97,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
             @Override
             public void onBillingSetupFinished(@NotNull BillingResult result) {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    billingReady.setValue(true);
                     queryProducts();
                     queryPurchases(BillingClient.ProductType.INAPP);
                     queryPurchases(BillingClient.ProductType.SUBS);
@@ -99,16 +108,17 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
 
             @Override
             public void onBillingServiceDisconnected() {
+                billingReady.setValue(false);
             }
         });
     }
 
     private void queryProducts() {
         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-        for (String sku : SkuLists.getProductSkus()) {
+        for (String sku : RemoteConfig.Companion.getInAppSkus()) {
             products.add(product(sku, BillingClient.ProductType.INAPP));
         }
-        for (String sku : SkuLists.getSubscriptionSkus()) {
+        for (String sku : BillingHolder.getSubscriptionSkus()) {
             products.add(product(sku, BillingClient.ProductType.SUBS));
         }
         billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
@@ -165,9 +175,9 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         boolean unlimitedHints = false;
         boolean removeAds = false;
         for (String sku : owned) {
-            subscription |= SkuLists.getSubscriptionSkus().contains(sku);
-            unlimitedHints |= SkuLists.isUnlimitedHintsSku(sku);
-            removeAds |= SkuLists.isRemoveAdsSku(sku);
+            subscription |= BillingHolder.getSubscriptionSkus().contains(sku);
+            unlimitedHints |= BillingHolder.isUnlimitedHintsSku(sku);
+            removeAds |= BillingHolder.isRemoveAdsSku(sku);
         }
         subscribed.setValue(subscription);
         AppConfig.isSubscribed = subscription;
@@ -175,6 +185,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         WalletPrefs.setFlag(getApplication(), WalletPrefs.UNLIMITED_HINTS, unlimitedHints);
         removeAdState.setValue(removeAds);
         watermarkUnlocked.setValue(subscription || removeAds);
+        ownedSkus.setValue(new AchievementResult(new ArrayList<>(owned)));
     }
 
     @Override

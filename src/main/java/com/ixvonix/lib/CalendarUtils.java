@@ -13,7 +13,7 @@ public final class CalendarUtils {
    @NotNull
    public static final DateTimeInfo toDateTime(@Nullable Long timeMillis) {
       Calendar calendar = Calendar.getInstance(GMT_TIME_ZONE, Locale.ROOT);
-      KotlinIntrinsics.checkNotNull(calendar);
+      Intrinsics.checkNotNull(calendar);
       if (timeMillis != null) {
          calendar.setTimeInMillis(timeMillis.longValue());
       }

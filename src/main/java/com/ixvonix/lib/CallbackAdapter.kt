@@ -34,7 +34,6 @@ import net.pubnative.lite.sdk.db.OnDatabaseResetListener
 import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
@@ -54,7 +53,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     AdRefresher.Listener,
     SwipeRefreshLayout.OnRefreshListener,
     CompletableOnSubscribe,
-    ValueSource,
+    ValueSource<Any?>,
     ValueHolder,
     Request.Body,
     OnSuccessListener<Any?>,
@@ -166,9 +165,8 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                         }
                     }
                 } else {
-                    val companion = PaintingTask.Companion
                     // An archive already on disk is extracted directly, so no download happens.
-                    if (FileUtils.exists(companion.getAnimZipPath(resource.context, resource.taskId))) {
+                    if (FileUtils.exists(PaintingTask.getAnimZipPath(resource.context, resource.taskId))) {
                         resource.extractAnim()
                         resource.notifyAnimReady()
                     } else if (!TextUtils.isEmpty(taskBrief.animUrl)) {
@@ -179,7 +177,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                         }
                         val animUrl = brief.animUrl
                         if (animUrl != null) {
-                            val animZipPath = companion.getAnimZipPath(resource.context, resource.taskId)
+                            val animZipPath = PaintingTask.getAnimZipPath(resource.context, resource.taskId)
                             // The start time is captured before the download begins and handed to
                             // the listener.
                             val currentTimeMillis = System.currentTimeMillis()
@@ -216,7 +214,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     }
 
     override fun create(call: Call): EventListener {
-        return Util.b(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun onAdRefresh() {

@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 
 public final class CancelCallbackHandler extends bu {
     @NotNull
-    public final UnaryFunction<Throwable, qn4> handler;
+    public final UnaryFunction<Throwable, kotlin.Unit> handler;
 
-    public CancelCallbackHandler(@NotNull UnaryFunction<? super Throwable, qn4> unaryFunction) {
-        this.handler = (UnaryFunction<Throwable, qn4>) unaryFunction;
+    public CancelCallbackHandler(@NotNull UnaryFunction<? super Throwable, kotlin.Unit> unaryFunction) {
+        this.handler = (UnaryFunction<Throwable, kotlin.Unit>) unaryFunction;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class CancelCallbackHandler extends bu {
     public final Object invoke(Object obj) {
         // A non-Throwable argument throws ClassCastException here, while null is passed through.
         c((Throwable) obj);
-        return qn4.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class CancelCallbackHandler extends bu {
         // The result looks like "InvokeOnCancel[Name@" + LibUtils.identityHexString(this) + "]".
         // For an anonymous handler class getSimpleName is empty, so the text right after the
         // bracket is "@".
-        StringBuilder builder = StringBuilders.d("InvokeOnCancel[");
+        StringBuilder builder = StringBuilders.of("InvokeOnCancel[");
         builder.append(this.handler.getClass().getSimpleName());
         builder.append('@');
         builder.append(LibUtils.identityHexString(this));

@@ -24,8 +24,8 @@ public final class CardEventAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public void onRewarded(int amount, @Nullable String type) {
         rewarded = true;
-        PrefsUtil.putInt(activity, PrefsUtil.getInt(activity, "prefCardEventUnlockCoupon") + 1, "prefCardEventUnlockCoupon");
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("eventKey", eventInfo.getId()), "CardEvent_Video_Rewarded");
+        PrefsUtil.putInt(activity, PrefsUtil.getInt(activity, 0, "prefCardEventUnlockCoupon") + 1, "prefCardEventUnlockCoupon");
+        Analytics.logEvent(BundleUtils.bundleOf("eventKey", eventInfo.getId()), "CardEvent_Video_Rewarded");
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Logged before the merchandise lookup, so the event is recorded even when no
                 // purchase starts.
                 Bundle bundle = BundleUtils.bundleOf("btn_text", buttonId);
-                Analytics.logger.logEvent(bundle, "HintStore_onClick");
+                Analytics.logEvent(bundle, "HintStore_onClick");
                 SubscriptionPlan plan = activity.mSelectedPlan;
                 if (plan == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
@@ -213,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "week");
                 bundle.putString("from", activity.getSource());
                 Unit unit = Unit.INSTANCE;
-                Analytics.logger.logEvent(bundle, "ChristmasPage_onClick");
+                Analytics.logEvent(bundle, "ChristmasPage_onClick");
             }
             case 10 -> {
                 HintsStoreActivity activity = (HintsStoreActivity) target;
@@ -265,7 +265,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CalendarView calendarView = (CalendarView) target;
                 boolean showing = DailyCalendarDialog.sIsShowing;
                 Bundle bundle = BundleUtils.bundleOf("button", "Page");
-                Analytics.logger.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
+                Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
                 // Moves back one page. On the first page (index 0) nothing moves, but the event
                 // above is still logged.
                 int currentItem = calendarView.getCurrentItem() - 1;
@@ -307,7 +307,7 @@ public final class ClickHandler implements View.OnClickListener {
                 bundle.putString("type", fragment.getRewardType());
                 bundle.putString("button", "double");
                 Unit unit = Unit.INSTANCE;
-                Analytics.logger.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                Analytics.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
             }
             case 20 -> {
                 HintStoreDialogFragment fragment = (HintStoreDialogFragment) target;
@@ -328,7 +328,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog is dismissed first, then the close is logged.
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
-                Analytics.logger.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
+                Analytics.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
             }
             case 22 -> {
                 NewCardListFragment fragment = (NewCardListFragment) target;
@@ -336,7 +336,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.scrollToTop();
                 Bundle bundle = BundleUtils.bundleOf("page", "daily");
-                Analytics.logger.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Analytics.logEvent(bundle, "ScrollToTop_Button_onClick");
             }
             case 23 -> {
                 DailyCardListFragment fragment = (DailyCardListFragment) target;
@@ -344,7 +344,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.scrollToTop();
                 Bundle bundle = BundleUtils.bundleOf("page", "daily");
-                Analytics.logger.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Analytics.logEvent(bundle, "ScrollToTop_Button_onClick");
             }
             case 24 -> {
                 RedeemFragment fragment = (RedeemFragment) target;
@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The cancel is logged before the dismiss.
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "cancel");
-                Analytics.logger.logEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
+                Analytics.logEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
                 dialog.dismissAllowingStateLoss();
             }
             case 27 -> {
@@ -384,7 +384,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int requestCode = ShareGuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
-                Analytics.logger.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");
+                Analytics.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");
                 dialog.dismissAllowingStateLoss();
             }
             default -> {

@@ -82,11 +82,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The share task is launched and not awaited, so the analytics event below is
                     // logged before sharing completes.
                     CoroutineLauncher.launch(new BadgeEventShareTask(target, payload, null));
-                    Context context = AnalyticsHolder.context;
+                    Context context = Analytics.context;
                     Bundle bundle = BundleUtils.bundleOf("button", "share");
                     bundle.putString("eventKey", payload.getId());
                     Unit event = Unit.INSTANCE;
-                    AnalyticsHolder.logger.logEvent(bundle, "BadgeEvent_Button_onClick");
+                    Analytics.logEvent(bundle, "BadgeEvent_Button_onClick");
                     break;
                 }
                 case 1: {
@@ -100,11 +100,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         listener.onBadgeClick(payload);
                     }
                     // The click is logged even when no listener is attached.
-                    Context context = AnalyticsHolder.context;
+                    Context context = Analytics.context;
                     Bundle bundle = new Bundle();
                     bundle.putString("badgeKey", payload.key);
                     Unit event = Unit.INSTANCE;
-                    AnalyticsHolder.logger.logEvent(bundle, "BadgeListPage_Badge_onClick");
+                    Analytics.logEvent(bundle, "BadgeListPage_Badge_onClick");
                     break;
                 }
                 case 2: {
@@ -143,10 +143,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The dialog closes and the click is logged whether or not a coupon was
                     // available.
                     payload.dismissAllowingStateLoss();
-                    Context context = AnalyticsHolder.context;
+                    Context context = Analytics.context;
                     Bundle bundle = BundleUtils.bundleOf("button", "use");
                     Unit event = Unit.INSTANCE;
-                    AnalyticsHolder.logger.logEvent(bundle, "CardEvent_UnlockDialog_show");
+                    Analytics.logEvent(bundle, "CardEvent_UnlockDialog_show");
                     break;
                 }
                 case 4: {
@@ -159,8 +159,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Request code 101 identifies this launch when the result comes back to
                     // payload.
                     safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(payload, ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(target, false, null, null, "main", 56), 101);
-                    Context context = AnalyticsHolder.context;
-                    AnalyticsHolder.logger.logEvent("library_store_onClick");
+                    Context context = Analytics.context;
+                    Analytics.logEvent("library_store_onClick");
                     break;
                 }
                 case 5: {
@@ -210,8 +210,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                                             target.showUnlockDialog(firstTaskId);
                                         }
                                     }
-                                    Context context = AnalyticsHolder.context;
-                                    AnalyticsHolder.logger.logEvent("PrincessEvent_Start");
+                                    Context context = Analytics.context;
+                                    Analytics.logEvent("PrincessEvent_Start");
                                 }
                             } else {
                                 int code = ToastHelper.DEFAULT_VALUE;
@@ -259,11 +259,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         callback.invoke(loadingView, target);
                     }
-                    Context context = AnalyticsHolder.context;
+                    Context context = Analytics.context;
                     // The task id is logged as cardName whether or not the callback ran.
                     Bundle bundle = BundleUtils.bundleOf("cardName", payload);
                     Unit event = Unit.INSTANCE;
-                    AnalyticsHolder.logger.logEvent(bundle, "BikiniEvent_GetImageDialog_onClick");
+                    Analytics.logEvent(bundle, "BikiniEvent_GetImageDialog_onClick");
                     break;
                 }
                 case 8: {
@@ -307,7 +307,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 MutableBitmapHolder<View> holder2 = new MutableBitmapHolder<>();
                                 MutableBitmapHolder<ImageView> holder3 = new MutableBitmapHolder<>();
                                 MutableBitmapHolder<View> holder4 = new MutableBitmapHolder<>();
-                                CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.getDispatcher()), null, 0, new SwimEventStartTask(list, holder1, holder2, holder3, holder4, target, activity, null), 3);
+                                CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.newJob()), null, 0, new SwimEventStartTask(list, holder1, holder2, holder3, holder4, target, activity, null), 3);
                             }
                             // This throws if shellViewModel was never initialised. It runs even
                             // when getActivity() returned null above.
@@ -323,8 +323,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                             if (intValue >= 300) {
                                 ShellViewModel.setShellCount(intValue - 300);
                             }
-                            Context context = AnalyticsHolder.context;
-                            AnalyticsHolder.logger.logEvent("BikiniEvent_Start");
+                            Context context = Analytics.context;
+                            Analytics.logEvent("BikiniEvent_Start");
                         } else {
                             int code = ToastHelper.DEFAULT_VALUE;
                             ToastHelper.Companion.makeText(payload, net.pubnative.lite.sdk.R.string.loading, 0).show();
@@ -344,16 +344,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (!DebugFlags2.adsEnabled) {
                         target.openTaskActivity();
                     } else {
-                        FlagStore.INSTANCE.getClass();
+                        FlagStore.getClass();
                         // The shown flag is marked only after an ad is actually shown, never on
                         // the fallback paths.
-                        if (FlagStore.canShow(payload, "ad_my_work_continue", true)) {
+                        if (FlagStore.getBoolean(payload, "ad_my_work_continue", true)) {
                             AdManager.INSTANCE.getClass();
                             if (AdManager.isMaxMediation("my_work_continue")) {
-                                AdPlacementManager placementManager = AdPlacementManager.instance;
+                                AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
                                 if (AdPlacementManager.isPlaceReady("my_work_continue")) {
                                     placementManager.showPlace(new TaskDetailDialogFragment.TaskRefreshAction(target), "my_work_continue", false);
-                                    FlagStore.markShown("ad_my_work_continue");
+                                    FlagStore.setFlag("ad_my_work_continue");
                                 } else {
                                     target.openTaskActivity();
                                 }
@@ -361,7 +361,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 List<RecommendItem> locations = TaskDetailDialogFragment.continueAdLocations;
                                 if (AdManager.isAnyAdReady(payload, locations)) {
                                     AdManager.showAdInFragment(target, "my_work_continue", locations, new TaskDetailDialogFragment.TaskRetryAction(target));
-                                    FlagStore.markShown("ad_my_work_continue");
+                                    FlagStore.setFlag("ad_my_work_continue");
                                 } else {
                                     target.openTaskActivity();
                                 }
@@ -370,13 +370,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                             target.openTaskActivity();
                         }
                     }
-                    Context context = AnalyticsHolder.context;
+                    Context context = Analytics.context;
                     // The event name is "MyWorks" plus the window suffix plus "_onClick". For a
                     // suffix "_Detail", that gives "MyWorks_Detail_onClick".
-                    String eventName = StringBuilders.newBuilder("MyWorks").append(target.getWindowSuffix()).append("_onClick").toString();
+                    String eventName = StringBuilders.of("MyWorks").append(target.getWindowSuffix()).append("_onClick").toString();
                     Bundle bundle = BundleUtils.bundleOf("button", "continue");
                     Unit event = Unit.INSTANCE;
-                    AnalyticsHolder.logger.logEvent(bundle, eventName);
+                    Analytics.logEvent(bundle, eventName);
                     break;
                 }
                 case 10: {
@@ -466,10 +466,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                             listener.onItemCollected(payload.getPosition(), target);
                         }
                     }
-                    Context context = AnalyticsHolder.context;
+                    Context context = Analytics.context;
                     Bundle bundle = BundleUtils.bundleOf("form", "Picture");
                     Unit event = Unit.INSTANCE;
-                    AnalyticsHolder.logger.logEvent(bundle, "Daily_ModulePic_onClick");
+                    Analytics.logEvent(bundle, "Daily_ModulePic_onClick");
                     break;
                 }
                 case 15: {
@@ -490,11 +490,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // analytics.
                     if (!KotlinIntrinsics.areEqual(target.getId(), "invalid_id")) {
                         payload.listener.onPostClick(target.getReferenceKey());
-                        Context context = AnalyticsHolder.context;
+                        Context context = Analytics.context;
                         Bundle bundle = new Bundle();
                         bundle.putString("PostKey", target.getId());
                         Unit event = Unit.INSTANCE;
-                        AnalyticsHolder.logger.logEvent(bundle, "Newspage_post_onClick");
+                        Analytics.logEvent(bundle, "Newspage_post_onClick");
                     }
                     break;
                 }

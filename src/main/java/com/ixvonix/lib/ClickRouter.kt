@@ -157,7 +157,7 @@ class ClickRouter(
                                 (EventItem.Companion.getDebuggingCardEventKey() == currentEvent.id)
                             ) {
                                 cardEventActivity.openTask(brief)
-                            } else if (!FlagStore.isEnabled(cardEventActivity, "ad_special_card", true)) {
+                            } else if (!FlagStore.getBoolean(cardEventActivity, "ad_special_card", true)) {
                                 cardEventActivity.openTask(brief)
                             } else {
                                 // The loading view stays visible until CardTaskUnlockCallback
@@ -482,7 +482,7 @@ class ClickRouter(
                 // "ad_hint" switch is off, adRewardCount hints are granted for free and action
                 // stays "", so no second event is logged.
                 if (!activity.hasUnlimitedHints && activity.hintCount <= 0) {
-                    if (!FlagStore.isEnabled(activity, "ad_hint", true)) {
+                    if (!FlagStore.getBoolean(activity, "ad_hint", true)) {
                         activity.hintRewarded = true
                         val fj = activity.hintRewardViewModel
                         HintRewardConfig.adRewardCount.let {

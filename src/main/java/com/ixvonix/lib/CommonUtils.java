@@ -13,11 +13,24 @@ import io.bidmachine.media3.common.util.Consumer;
 import io.bidmachine.media3.exoplayer.drm.DefaultDrmSession;
 import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import net.pubnative.lite.sdk.analytics.ReportingEvent;
 
 public final class CommonUtils implements Consumer {
+
+    /** The current time in milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /** The time formatted with the given SimpleDateFormat pattern. */
+    public static String formatDate(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
+    }
 
     /**
      * getRaw can hold a String or a ByteString, and this GeneratedMessageV3 overload sizes either.

@@ -1,13 +1,14 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.CropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 /**
  * Forwards wheel callbacks to the activity's crop view. Each callback throws if the activity has
  * not yet assigned that view.
  */
-public final class CropWheelListener implements HorizontalProgressWheelView.a {
+public final class CropWheelListener implements HorizontalProgressWheelView.ScrollingListener {
     public final CropActivity activity;
 
     public CropWheelListener(CropActivity activity) {
@@ -15,8 +16,8 @@ public final class CropWheelListener implements HorizontalProgressWheelView.a {
     }
 
     @Override
-    public final void a() {
-        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+    public final void onScrollEnd() {
+        GestureCropImageView gestureCropImageView = this.activity.mGestureCropImageView;
         if (gestureCropImageView != null) {
             // true animates the image back inside the crop bounds.
             gestureCropImageView.setImageToWrapCropBounds(true);
@@ -27,8 +28,8 @@ public final class CropWheelListener implements HorizontalProgressWheelView.a {
     }
 
     @Override
-    public final void b() {
-        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+    public final void onScrollStart() {
+        GestureCropImageView gestureCropImageView = this.activity.mGestureCropImageView;
         if (gestureCropImageView != null) {
             gestureCropImageView.cancelAllAnimations();
         } else {
@@ -38,8 +39,8 @@ public final class CropWheelListener implements HorizontalProgressWheelView.a {
     }
 
     @Override
-    public final void c(float f) {
-        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+    public final void onScroll(float f, float totalDistance) {
+        GestureCropImageView gestureCropImageView = this.activity.mGestureCropImageView;
         if (gestureCropImageView != null) {
             // The wheel delta is scaled down before rotating. For example, a delta of 84 rotates
             // by 2.

@@ -33,6 +33,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom-sheet calendar for daily pictures. It cannot be dismissed by tapping outside, and a
@@ -117,7 +119,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Logged on every view creation, including when the view is recreated.
-        Analytics.tracker.logEvent("Daily_Calendar_onCreate");
+        Analytics.logEvent("Daily_Calendar_onCreate");
 
         CalendarView calendar = (CalendarView) view.findViewById(R.id.calendar);
         this.monthText = (AppCompatTextView) view.findViewById(R.id.tv_month);
@@ -150,7 +152,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         calendar.m.b = calendar.b(date) ? date : null;
 
         // Custom cell image marks
-        List<Integer> markList = CollectionHelpers.listOf(new Integer[]{
+        List<Integer> markList = CollectionsKt.listOf(new Integer[]{
                 R.drawable.ic_no_finished,
                 R.drawable.ic_finished,
                 R.drawable.ic_future
@@ -159,7 +161,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
 
         // dateString is parsed as yyyy-MM-dd. A parse failure leaves parsedDate null and falls
         // back to epoch millis 0, a 1970 date before the 2023.1 lower bound.
-        if (dateString != null && !StringHelpers.isBlank(dateString)) {
+        if (dateString != null && !StringsKt.isBlank(dateString)) {
             // Show the given date if it can be selected
             Calendar mCalendar = Calendar.getInstance();
 
@@ -211,8 +213,8 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         calendar.setOnSingleChooseListener(new SingleChooseListener() {
             @Override
             public void onSingleChoose(@Nullable CalendarDate selectedDate) {
-                Bundle params = BundleUtils.create("button", "Date");
-                Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
+                Bundle params = BundleUtils.bundleOf("button", "Date");
+                Analytics.logEvent(params, "Daily_Calendar_GuideDialog_onClick");
 
                 OnDateSelectedListener listener = dateListener;
                 if (listener != null) {
@@ -223,8 +225,8 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onChooseWithoutDate() {
-                Bundle params = BundleUtils.create("button", "Date");
-                Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
+                Bundle params = BundleUtils.bundleOf("button", "Date");
+                Analytics.logEvent(params, "Daily_Calendar_GuideDialog_onClick");
 
             }
         });

@@ -33,19 +33,19 @@ class DailyDetailAdapter(activity: FragmentActivity) :
     var cachedPagedList: PagedList<PaintingTaskBrief>? = null
     private val currentYear by lazy { Calendar.getInstance().get(Calendar.YEAR) }
     val activity: Context = activity
-    val monthSet = LinkedHashSet<DateMonthItem>()
+    val monthSet = LinkedHashSet<DateMonthItem<Int, String>>()
 
     var unlockedDates: ArrayList<String> = ArrayList()
 
     /**
      * Position 0 and rows with a blank id always pass. Any other row passes only when no entry in
-     * monthSet has its dateMonth.
+     * monthSet (year, month) has its dateMonth.
      */
     class MonthFilter(val adapter: DailyDetailAdapter) : (Int, PaintingTaskBrief) -> Boolean {
 
         override fun invoke(index: Int, item: PaintingTaskBrief): Boolean {
             if (index != 0 && !item.id.isBlank()) {
-                return adapter.monthSet.find { it.month == item.dateMonth } == null
+                return adapter.monthSet.find { it.second == item.dateMonth } == null
             }
             return true
         }
@@ -329,7 +329,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: TaskViewHolder = when (viewType) {
             // Type 1 uses the colorize layout when that flag is on.
-            1 -> if (FeatureFlags.isColorizeDailyEnabled()) {
+            1 -> if (FeatureFlags.isColorizeDaily()) {
                 val itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_colorize_daily_detail_today, parent, false)
                 TodayColorizeViewHolder(activity, itemView, eventListener)
@@ -436,8 +436,8 @@ class DailyDetailAdapter(activity: FragmentActivity) :
             view.context.resources.getIdentifier("iv_calendar", "id", view.context.packageName)
                 .takeIf { it != 0 }?.let {
                     calendarIcon = view.findViewById(it)
-                    // The GIF is loaded only when isValidForGlide accepts the context.
-                    if (context.isValidForGlide()) {
+                    // The GIF is loaded only when isAlive accepts the context.
+                    if (context.isAlive()) {
                         calendarIcon?.let {
                             Glide.with(context)
                                 .asGif()

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.paging.PagedList;
 
 import com.norsalix.art.database.entity.ExecuteState;
@@ -37,11 +39,11 @@ public final class DailyItemStatusLoader implements SingleProducer
                             ExecuteState executeState = (ExecuteState) it3.next();
                             // The first matching state wins. The scan is tasks times states,
                             // repeated for every task.
-                            if (RuntimeChecks.areEqual(paintingTaskBrief.getId(), executeState.b)) {
+                            if (Intrinsics.areEqual(paintingTaskBrief.getId(), executeState.taskId)) {
                                 // Throws IllegalArgumentException if the stored name is not an
                                 // ExecuteStatus constant.
-                                executeStatus = ExecuteStatus.valueOf(executeState.d);
-                                lastUpdateTime = executeState.f;
+                                executeStatus = ExecuteStatus.valueOf(executeState.status);
+                                lastUpdateTime = executeState.lastUpdateTime;
                                 break;
                             }
                         } else {

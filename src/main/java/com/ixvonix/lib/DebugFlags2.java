@@ -7,7 +7,8 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.BuildConfig;
  */
 public final class DebugFlags2 {
     public static final boolean enabled = BuildFlags.ad_enable;
-    public static final boolean adEnabled = enabled;
+    /** Whether AdManager loads and reports ads; AdManager.disableAds() turns it off. */
+    public static boolean adEnabled = enabled;
     public static final boolean adsEnabled = enabled;
     public static final boolean debug = BuildConfig.DEBUG;
 

@@ -26,5 +26,5 @@ internal fun buyInPromotionStore(fragment: PromotionStoreDialogFragment, sku: St
     if (merchandise != null) {
         fragment.notifySkuPurchased(PurchaseRequest(sku, "inapp", merchandise))
     }
-    Analytics.logEventWithParams(bundleOf("btn" to price), "${fragment.storeType}_onClick")
+    Analytics.logEvent(bundleOf("btn" to price), "${fragment.storeType}_onClick")
 }

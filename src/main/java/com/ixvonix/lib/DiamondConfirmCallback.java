@@ -19,7 +19,7 @@ public final class DiamondConfirmCallback implements DiamondConfirmDialog.Listen
 
     @Override
     public void onConfirm() {
-        activity.diamondAccount.consumeDiamonds(cost, new DiamondViewModel.OnConsumeDiamondFinishedListener() {
+        activity.diamondViewModel.consumeDiamonds(cost, new DiamondViewModel.OnConsumeDiamondFinishedListener() {
             @Override
             public void onSuccess() {
                 activity.unlockModule();
@@ -27,7 +27,7 @@ public final class DiamondConfirmCallback implements DiamondConfirmDialog.Listen
 
             @Override
             public void onFailure() {
-                ToastUtils.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
+                ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
             }
         });
     }

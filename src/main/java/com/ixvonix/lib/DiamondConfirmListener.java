@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
  * half price applies) is paid, the task is saved as unlocked and opens. Without enough diamonds
  * only a toast shows.
  */
-public final class DiamondConfirmListener implements DiamondConfirmDialog.DiamondPurchaseListener {
+public final class DiamondConfirmListener implements DiamondConfirmDialog.Listener {
     public final ThemeDetailActivity activity;
     public final int price;
     public final PaintingTaskBrief brief;
@@ -29,7 +29,7 @@ public final class DiamondConfirmListener implements DiamondConfirmDialog.Diamon
     }
 
     @Override
-    public void purchaseWithDiamonds() {
+    public void onConfirm() {
         DiamondViewModel diamondViewModel = activity.diamondViewModel;
         if (diamondViewModel == null || !diamondViewModel.consumeDiamonds(price)) {
             ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
@@ -42,6 +42,6 @@ public final class DiamondConfirmListener implements DiamondConfirmDialog.Diamon
         activity.openPaintingTask(brief, true);
         Bundle bundle = new Bundle();
         bundle.putString("cardName", brief.getId());
-        Analytics.Companion.logEvent(bundle, "Theme_ImagePurchase_onCreate");
+        Analytics.logEvent(bundle, "Theme_ImagePurchase_onCreate");
     }
 }

@@ -331,11 +331,11 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
 
                         // The notification is built on a background coroutine. Analytics and the
                         // timestamp below do not wait for it to finish.
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.scope()), AppDispatchers.background
+                        CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.newJob()), AppDispatchers.background
                         ) { showNotification(strategyToUse, service, fallbackLargeIconObject, push, bitmapObject, bigPictureObject, title, subtitle, contentIntent) }
 
                         if (strategyToUse == InProgressStrategy) {
-                            Analytics.logEventManually("InProgress_AutoPush_show")
+                            Analytics.logEvent("InProgress_AutoPush_show")
                         } else {
                             val bundle = Bundle()
                             // A null type is logged as "not set".

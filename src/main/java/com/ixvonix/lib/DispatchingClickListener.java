@@ -90,7 +90,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     getImageDialog.dismissAllowingStateLoss();
                 }
                 // Logged on every path, even before the launched task completes.
-                Analytics.tracker.logEvent(BundleUtils.of("cardName", selectedTaskId), "PrincessEvent_GetImageDialog_onClick");
+                Analytics.logEvent(BundleUtils.bundleOf("cardName", selectedTaskId), "PrincessEvent_GetImageDialog_onClick");
                 return;
             case 1:
                 FragmentActivity fragmentActivity = (FragmentActivity) parentActivity;
@@ -167,7 +167,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     ToastHelper.Companion.makeText(context, R.string.toast_message_no_browser, 0).show();
                 }
                 // Logged whatever the open attempts did.
-                Analytics.tracker.logEvent(BundleUtils.of("cardName", key), "Event_Card_onClick");
+                Analytics.logEvent(BundleUtils.bundleOf("cardName", key), "Event_Card_onClick");
                 return;
             default:
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) dialog;

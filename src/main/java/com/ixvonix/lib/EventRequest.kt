@@ -2,12 +2,15 @@ package com.ixvonix.lib
 
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.BadgeEventInfo
+import com.norsalix.art.model.BaseEventInfo
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.PuzzleEventInfo
+import java.util.concurrent.Executors
 
 /**
  * One load of an event by key. It posts LOADING, then SUCCESS with the event's info once the info
- * is known (card, badge or puzzle event), or ERROR when no event has that key.
+ * is known (card, badge or puzzle event; read from the app's server in the background if it was
+ * not read before), or ERROR when no event has that key.
  */
 class EventRequest(private val key: String, private val liveData: MutableLiveData<Resource<Any>>) {
     /** True once a screen gave up on this request; EventRepository then starts a new one. */
@@ -17,9 +20,13 @@ class EventRequest(private val key: String, private val liveData: MutableLiveDat
 
     fun start() {
         liveData.value = Resource(LoadState.LOADING, null, null)
-        val info: Any? = CardEventInfo.getEvent(key) ?: BadgeEventInfo.getEvent(key) ?: PuzzleEventInfo.getEvent(key)
-        if (invalidated) return
-        liveData.value = if (info != null) Resource(LoadState.SUCCESS, info, null) else Resource(LoadState.ERROR, null, "No event for key $key")
+        executor.execute {
+            // An event read before is taken as it is; otherwise it is read from the app's server.
+            val info: Any? = CardEventInfo.getEvent(key) ?: BadgeEventInfo.getEvent(key) ?: PuzzleEventInfo.getEvent(key)
+                ?: BaseEventInfo.load(key)
+            if (invalidated) return@execute
+            liveData.postValue(if (info != null) Resource(LoadState.SUCCESS, info, null) else Resource(LoadState.ERROR, null, "No event for key $key"))
+        }
     }
 
     /**
@@ -34,6 +41,8 @@ class EventRequest(private val key: String, private val liveData: MutableLiveDat
     }
 
     companion object {
+        private val executor = Executors.newSingleThreadExecutor()
+
         /** State of a request that has not been invalidated. */
         @JvmField
         val STATE = 0

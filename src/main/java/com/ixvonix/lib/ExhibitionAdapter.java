@@ -33,7 +33,7 @@ public final class ExhibitionAdapter extends ItemListAdapter<ItemExhibitionInfo>
         // An empty list returns a placeholder item, so position lookups never fail on an empty
         // list.
         if (this.items.isEmpty()) {
-            return new ItemExhibitionInfo(0, null, 3, null);
+            return new ItemExhibitionInfo();
         }
         // Positions wrap modulo the real size. For example, position 7 with 3 items shows item 1.
         return super.getItem(i % this.items.size());

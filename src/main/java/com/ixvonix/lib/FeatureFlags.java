@@ -95,10 +95,6 @@ public final class FeatureFlags {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
-    public static boolean isTabletLayout() {
-        return isTablet();
-    }
-
     public static boolean isNetworkAvailable() {
         Context context = AppContextHolder.contextRef != null ? AppContextHolder.contextRef.get() : null;
         if (context == null) {
@@ -658,10 +654,6 @@ public final class FeatureFlags {
     }
 
     public static boolean isColorizeDaily() {
-        return hasFeature("colorize_daily");
-    }
-
-    public static boolean isColorizeDailyEnabled() {
         return hasFeature("colorize_daily");
     }
 

@@ -27,7 +27,7 @@ private fun setAsWallpaper(activity: TaskFinishedWithRecommendListActivity) {
     } catch (e: Exception) {
         ToastHelper.makeText(activity, R.string.toast_message_set_wallpaper_fail, 0).show()
     }
-    EventTracker.logEvent(activity.getPageName() + "_Wallpaper_onClick")
+    Analytics.logEvent(activity.getPageName() + "_Wallpaper_onClick")
 }
 
 /**
@@ -112,7 +112,7 @@ class WallpaperClickListener(private val activity: TaskFinishedWithRecommendList
     View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) {
-            EventTracker.logEvent("WaterMark_CloseButton_onClick")
+            Analytics.logEvent("WaterMark_CloseButton_onClick")
             removeWatermark(activity)
         } else {
             setAsWallpaper(activity)
@@ -132,7 +132,7 @@ class RecordClickListener(private val kind: Int, private val activity: TaskFinis
             activity.startActivity(
                 PaintingTaskListActivity.createDailyIntent(activity, record?.taskId, false)
             )
-            EventTracker.logEvent("TaskFinish_DailyNotify_onClick")
+            Analytics.logEvent("TaskFinish_DailyNotify_onClick")
         } else {
             activity.onShareClick()
         }

@@ -60,7 +60,7 @@ class PopupCloseClickListener(private val popup: ShimmerFrameLayout, private val
 class DiscoverPopupCloseListener(private val popup: View, private val hiddenY: Float) : View.OnClickListener {
     override fun onClick(v: View) {
         slideAway(popup, hiddenY)
-        EventTracker.logEvent("TaskFinish_DailyPopup_Close_onClick")
+        Analytics.logEvent("TaskFinish_DailyPopup_Close_onClick")
     }
 }
 
@@ -100,7 +100,7 @@ class ChapterCompleteHandler(
         popup.translationY = hiddenY
         popup.visibility = View.VISIBLE
         ObjectAnimator.ofFloat(popup, "translationY", hiddenY, 0f).setDuration(500L).start()
-        EventTracker.logEvent("TaskFinish_ChapterComplete_onCreate")
+        Analytics.logEvent("TaskFinish_ChapterComplete_onCreate")
     }
 }
 

@@ -59,7 +59,7 @@ public final class FlagStore {
     public static void setFlag(String key) {
         String prefKey = prefKeyFor(key);
         if (prefKey != null) {
-            PrefsUtil.setInt(PrefsUtil.getInt(prefKey, 0) + 1, prefKey);
+            PrefsUtil.putInt(PrefsUtil.getInt(prefKey, 0) + 1, prefKey);
         }
     }
 

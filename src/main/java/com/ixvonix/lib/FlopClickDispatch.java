@@ -42,6 +42,6 @@ public final class FlopClickDispatch implements ItemListAdapter.OnItemClickListe
         args.putSerializable("taskInfo", brief);
         dialog.setArguments(args);
         dialog.show(fragment.getChildFragmentManager(), "lucky_flop_dialog");
-        Analytics.logger.logEvent("Discover_Flop_onClick");
+        Analytics.logEvent("Discover_Flop_onClick");
     }
 }

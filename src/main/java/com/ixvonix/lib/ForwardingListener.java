@@ -89,7 +89,7 @@ public final class ForwardingListener implements UiCallbacks.OnScroll, UiCallbac
         // - 800 - 1100 = 100 px. The event fires once that is within 150 dp, and the flag keeps it
         // to once per activity instance.
         if (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() - scrollY <= MathHelper.roundToInt(ScreenUtils.dpToPx(150.0F)) && !activity.rewardShowLogged) {
-            Analytics.tracker.logEvent("AddWidget_Reward_Show");
+            Analytics.logEvent("AddWidget_Reward_Show");
             activity.rewardShowLogged = true;
         }
     }

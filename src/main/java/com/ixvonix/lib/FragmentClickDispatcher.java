@@ -52,10 +52,10 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                         if (AdPlacementManager.isPlaceReady("hint")) {
                             AdPlacementManager.setPlaceFlag(hintRewardCallback, "hint", true);
                             RewardPlacementLoader.show("hint", true, null, 4);
-                            FlagStore.instance.getClass();
+                            FlagStore.getClass();
                             FlagStore.setFlag("ad_hint");
                             Context context = Analytics.appContext;
-                            Analytics.instance.logEvent("RewardVideo_Hint_show");
+                            Analytics.logEvent("RewardVideo_Hint_show");
                         } else {
                             RewardPlacementLoader.load(activity, "hint", true, 4);
                             AdPlacementManager.setPlaceFlag(hintRewardCallback, "hint", true);
@@ -72,7 +72,7 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                         if (AdManager.isAnyAdReady(activity2, BaseHintRewardActivity.adLocations)) {
                             AdManager.showAd(activity2, "hint", BaseHintRewardActivity.adLocations, rewardListener);
                             Context context = Analytics.appContext;
-                            Analytics.instance.logEvent("RewardVideo_Hint_show");
+                            Analytics.logEvent("RewardVideo_Hint_show");
                         } else {
                             AdManager.preLoadAd(activity2, "hint", BaseHintRewardActivity.adLocations, false);
                             (promotionStoreDialogFragment.rewardHintTimer = new RewardHintTimer(promotionStoreDialogFragment, rewardListener)).start();
@@ -85,7 +85,7 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 String eventName = StringBuilderUtil.appendAll(new StringBuilder(), promotionStoreDialogFragment.storeType, "_onClick");
                 Bundle bundle = BundleUtil.bundleOf("btn", "video");
                 Unit unit = Unit.INSTANCE;
-                Analytics.instance.logBundleEvent(bundle, eventName);
+                Analytics.logEvent(bundle, eventName);
                 return;
             default:
                 String tag2 = PromotionStoreDialogFragment.TAG;
@@ -103,7 +103,7 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                     String eventName2 = StringBuilderUtil.appendAll(new StringBuilder(), promotionStoreDialogFragment.storeType, "_onClick");
                     Bundle bundle2 = BundleUtil.bundleOf("btn", "2.99");
                     Unit unit2 = Unit.INSTANCE;
-                    Analytics.instance.logBundleEvent(bundle2, eventName2);
+                    Analytics.logEvent(bundle2, eventName2);
                 }
                 return;
         }

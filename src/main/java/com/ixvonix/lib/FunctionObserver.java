@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final UnaryFunction function;
 
-    public FunctionObserver(BadgeCountUpdater updater) {
+    public FunctionObserver(UnaryFunction updater) {
         this.function = updater;
     }
 

@@ -39,7 +39,7 @@ public final class GpAppDialog {
         ((AppCompatTextView) view.findViewById(R.id.tv_download_count))
                 .setText(activity.getString(R.string.gp_app_download_count, downloadCount));
         view.findViewById(R.id.tv_install).setOnClickListener(v -> {
-            Analytics.logger.logEvent(BundleUtils.of("source", source), "GpApp_Install_onClick");
+            Analytics.logEvent(BundleUtils.bundleOf("source", source), "GpApp_Install_onClick");
             if (listener != null) {
                 listener.onInstall(this.gpUrl);
             }

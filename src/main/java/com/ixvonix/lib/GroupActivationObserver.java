@@ -27,7 +27,7 @@ public final class GroupActivationObserver implements CompletableObserver {
         // after a successful load, never on error.
         this.callback.onComplete();
         PageRenderer renderer = this.renderer;
-        renderer.groupProvider.addOnActivatedGroupChangedListener(renderer.activatedGroupListener);
+        renderer.task.addOnActivatedGroupChangedListener(renderer.activatedGroupListener);
         PageRenderer.onLoadCompleted(this.renderer);
     }
 

@@ -33,7 +33,7 @@ public final class HintAdWaitTimer extends CountDownTimerCompat {
         }
         if (AdManager.isAnyAdReady(activity, RewardAdSources.hintSources)) {
             AdManager.showAd(activity, "hint", RewardAdSources.hintSources, callback);
-            Analytics.Companion.logEvent("RewardVideo_Hint_show");
+            Analytics.logEvent("RewardVideo_Hint_show");
             cancel();
         }
     }
@@ -43,7 +43,7 @@ public final class HintAdWaitTimer extends CountDownTimerCompat {
         if (fragment.isResumed()) {
             if (AdManager.isAnyAdReady(activity, RewardAdSources.hintSources)) {
                 AdManager.showAd(activity, "hint", RewardAdSources.hintSources, callback);
-                Analytics.Companion.logEvent("RewardVideo_Hint_show");
+                Analytics.logEvent("RewardVideo_Hint_show");
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
             }

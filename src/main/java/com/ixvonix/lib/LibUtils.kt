@@ -9,7 +9,21 @@ import androidx.annotation.ColorInt
 import java.util.Calendar
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
+import kotlin.coroutines.Continuation
 
 /**
  * Only the companion members are used; the tag argument is not kept.
@@ -37,8 +51,8 @@ class LibUtils(tag: String) {
         // Runs the block; if it fails, the given throwable is attached to the new failure as suppressed.
         @JvmStatic
         suspend fun runCatchingSuspend(
-            receiver: yf4,
-            block: suspend yf4.(Throwable?) -> Unit,
+            receiver: FlowCollector<*>,
+            block: suspend FlowCollector<*>.(Throwable?) -> Unit,
             fallback: Throwable?,
         ) {
             try {
@@ -46,7 +60,7 @@ class LibUtils(tag: String) {
             } catch (e: Throwable) {
                 // The identity check matters because a throwable cannot be added as suppressed to
                 // itself. The original failure is always rethrown.
-                if (fallback != null && fallback !== e) mc5.e(e, fallback)
+                if (fallback != null && fallback !== e) e.addSuppressed(fallback)
                 throw e
             }
         }
@@ -69,7 +83,7 @@ class LibUtils(tag: String) {
         }
 
         @JvmStatic
-        fun buildSeparatorRegex(listener: String) = rg0.f(".", listener, ",.", listener, " *")
+        fun buildSeparatorRegex(listener: String) = ".$listener,.$listener *"
 
         @JvmStatic
         fun dateToMillis(date: IntArray): Long {
@@ -97,10 +111,10 @@ class LibUtils(tag: String) {
         }
 
         @JvmStatic
-        fun isDateInFuture(dateBean: ge0): Boolean {
+        fun isDateInFuture(dateBean: CalendarDate): Boolean {
             val calendar1: Calendar = Calendar.getInstance()
-            val date = dateBean.a
-            // dateBean.a holds a 1-based month, so one is subtracted for Calendar.
+            val date = dateBean.solar
+            // dateBean.solar holds a 1-based month, so one is subtracted for Calendar.
             calendar1.set(
                 date[0],
                 date[1] - 1,
@@ -127,40 +141,42 @@ class LibUtils(tag: String) {
             }
         }
 
+        @OptIn(ExperimentalSerializationApi::class)
         @JvmStatic
         fun serializerFor(kclass: KClass<*>, types: List<KType>, serializers: ArrayList<KSerializer<Any?>>): KSerializer<*>? {
             val serializer: KSerializer<*>?
             serializer = when {
-                // Matches are exact class equality, so subclasses fall through to ox.c. Collection
-                // kinds need one serializer, map kinds and t03 need two, and rj4 needs three. A
-                // shorter list throws IndexOutOfBoundsException.
+                // Matches are exact class equality, so subclasses fall through to the class's own
+                // serializer. Collection kinds need one serializer, map kinds and Pair need two, and
+                // Triple needs three. A shorter list throws IndexOutOfBoundsException.
                 kclass == Collection::class || kclass == List::class || kclass == MutableList::class ||
-                    kclass == ArrayList::class -> dc(serializers.get(0))
+                    kclass == ArrayList::class -> ListSerializer(serializers.get(0))
 
-                kclass == HashSet::class -> th1(serializers.get(0))
+                kclass == HashSet::class -> SetSerializer(serializers.get(0))
 
-                kclass == Set::class || kclass == MutableSet::class || kclass == LinkedHashSet::class -> h32(
+                kclass == Set::class || kclass == MutableSet::class || kclass == LinkedHashSet::class -> SetSerializer(
                     serializers.get(0)
                 )
 
-                kclass == HashMap::class -> rh1(serializers.get(0), serializers.get(1))
+                kclass == HashMap::class -> MapSerializer(serializers.get(0), serializers.get(1))
 
-                kclass == Map::class || kclass == MutableMap::class || kclass == LinkedHashMap::class -> f32(
+                kclass == Map::class || kclass == MutableMap::class || kclass == LinkedHashMap::class -> MapSerializer(
                     serializers.get(0),
                     serializers.get(1)
                 )
 
-                kclass == Map.Entry::class -> l92(serializers.get(0), serializers.get(1))
-                kclass == t03::class -> u03(serializers.get(0), serializers.get(1))
-                kclass == rj4::class -> sj4(serializers.get(0), serializers.get(1), serializers.get(2))
-                wm.p(kclass).isArray -> sg3(
+                kclass == Map.Entry::class -> MapEntrySerializer(serializers.get(0), serializers.get(1))
+                kclass == Pair::class -> PairSerializer(serializers.get(0), serializers.get(1))
+                kclass == Triple::class -> TripleSerializer(serializers.get(0), serializers.get(1), serializers.get(2))
+                kclass.java.isArray -> ArraySerializer(
                     types.get(0).classifier as KClass<Any>,
                     serializers.get(0)
                 )
                 else -> null
             }
-            // If no builtin case matched, ox.c receives every argument serializer.
-            return serializer ?: ox.c(kclass, *serializers.toTypedArray())
+            // If no builtin case matched, the class's own serializer receives every argument
+            // serializer.
+            return serializer ?: runCatching { EmptySerializersModule().serializer(kclass, serializers, false) }.getOrNull()
         }
 
         @JvmStatic
@@ -195,7 +211,7 @@ class LibUtils(tag: String) {
             // data is the bucket table. It holds 1-based entry pointers, with 0 meaning empty.
             // Each hashArray slot packs the next pointer in the mask bits and the upper hash bits
             // above them.
-            val rawHash: Int = wm.G(key)
+            val rawHash: Int = key?.hashCode() ?: 0
             val bucket = rawHash and mask
             var entryPointer = getArrayElement(bucket, data)
             if (entryPointer == 0) return -1
@@ -207,10 +223,9 @@ class LibUtils(tag: String) {
                 val entryIndex = entryPointer - 1
                 val entryHash = hashArray[entryIndex]
                 // A null values array matches on key alone.
-                if (entryHash and mask.inv() == hash2 && b8.w(key, keys[entryIndex]) && (values == null || b8.w(
-                        value,
-                        values[entryIndex]
-                    ))
+                if (entryHash and mask.inv() == hash2 && key == keys[entryIndex] && (values == null ||
+                        value == values[entryIndex]
+                    )
                 ) {
                     val next = entryHash and mask
                     // The head entry is unlinked by pointing the bucket at its successor.
@@ -239,19 +254,18 @@ class LibUtils(tag: String) {
         }
 
         @JvmStatic
-        fun serializerOrThrow(receiver: tn, type: KType): KSerializer<Any?> {
-            val result = dc5.j(receiver, type, true)
+        fun serializerOrThrow(receiver: SerializersModule, type: KType): KSerializer<Any?> {
+            val result = receiver.serializerOrNull(type)
             if (result == null) {
-                val kclass = k62.n(type)
                 // Reports the missing serializer and throws.
-                k62.s(kclass)
+                return receiver.serializer(type)
             }
             return result
         }
 
         @JvmStatic
         fun serializersFor(
-            receiver: tn,
+            receiver: SerializersModule,
             typeArguments: List<KType>,
             failOnMissing: Boolean,
         ): ArrayList<KSerializer<Any?>>? {
@@ -260,7 +274,7 @@ class LibUtils(tag: String) {
             if (!failOnMissing) {
                 val list = ArrayList<KSerializer<Any?>>(typeArguments.size)
                 for (item in typeArguments) {
-                    list.add(dc5.j(receiver, item, false) ?: return null)
+                    list.add(receiver.serializerOrNull(item) ?: return null)
                 }
                 return list
             }
@@ -319,19 +333,19 @@ class LibUtils(tag: String) {
         }
 
         @JvmStatic
-        fun safeToString(v: v70): String {
-            return if (v is gp0) {
+        fun safeToString(v: Continuation<*>): String {
+            return if (v.javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") {
                 v.toString()
             } else {
                 // The template calls v's own toString, which may throw; the catch keeps that from
                 // escaping.
-                val m: Any = try {
-                    "${v}@${identityHexString(v)}"
+                val m = try {
+                    Result.success("${v}@${identityHexString(v)}")
                 } catch (e: Throwable) {
-                    ox.d(e)
+                    Result.failure(e)
                 }
-                val result = pj3.a(m)
-                if (result != null) "${v.javaClass.name}@${identityHexString(v)}" else m as String
+                val result = m.exceptionOrNull()
+                if (result != null) "${v.javaClass.name}@${identityHexString(v)}" else m.getOrThrow()
             }
         }
 
@@ -342,7 +356,7 @@ class LibUtils(tag: String) {
             val blue: Int = Color.blue(color)
             // Alpha is scaled to 0..1 with three decimals, so 128 becomes 0.502.
             val alpha: Double = Color.alpha(color) / 255.0
-            return er4.m("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha)
+            return String.format("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha)
         }
 
     }

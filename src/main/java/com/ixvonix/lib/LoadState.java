@@ -4,7 +4,7 @@ package com.ixvonix.lib;
  * Where a load stands: still running, done with data, or failed.
  */
 public enum LoadState {
-    LOADING,
     SUCCESS,
-    ERROR
+    ERROR,
+    LOADING
 }

@@ -16,10 +16,10 @@ public final class ModuleFinishAnimatorListener implements Animator.AnimatorList
 
 	@Override
 	public final void onAnimationEnd(@NotNull Animator animation) {
-		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 		View giftImage = activity.giftImage;
 		if (giftImage == null) {
-			KotlinIntrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
+			Intrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
 			throw null;
 		}
 		giftImage.setVisibility(8);
@@ -27,16 +27,16 @@ public final class ModuleFinishAnimatorListener implements Animator.AnimatorList
 
 	@Override
 	public final void onAnimationCancel(@NotNull Animator animation) {
-		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 	}
 
 	@Override
 	public final void onAnimationRepeat(@NotNull Animator animation) {
-		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 	}
 
 	@Override
 	public final void onAnimationStart(@NotNull Animator animation) {
-		KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 	}
 }

@@ -24,8 +24,8 @@ public final class MonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Bundle params = BundleUtils.create("button", "Page");
-        Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
+        Bundle params = BundleUtils.bundleOf("button", "Page");
+        Analytics.logEvent(params, "Daily_Calendar_GuideDialog_onClick");
         if (dialog.displayMonth + 1 <= dialog.calendar.get(Calendar.MONTH)
                 || dialog.displayYear < dialog.calendar.get(Calendar.YEAR)) {
             calendarView.setCurrentItem(calendarView.getCurrentItem() + 1, true);

@@ -159,7 +159,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final Bundle bundle = BundleUtils.bundleOf("button", "go");
 			bundle.putString("eventKey", eventInfo.getId());
 			final Unit unit = Unit.INSTANCE;
-			Analytics.logger.logEventWithParams(bundle, "CardEvent_GuideDialog_onClick");
+			Analytics.logEvent(bundle, "CardEvent_GuideDialog_onClick");
 			return;
 		}
 		case 3: {
@@ -177,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			startActivityFromFragment(fragment,
 					target);
 			final Context appContext = Analytics.appContext;
-			Analytics.logger.logEvent("MyWorks_Honor_onClick");
+			Analytics.logEvent("MyWorks_Honor_onClick");
 			return;
 		}
 		case 4: {
@@ -196,7 +196,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 							.createIntent(parentActivity, false, null, null, "main", 56),
 					101);
 			final Context appContext = Analytics.appContext;
-			Analytics.logger.logEvent("library_store_onClick");
+			Analytics.logEvent("library_store_onClick");
 			return;
 		}
 		case 5: {
@@ -237,21 +237,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				f.dismissAllowingStateLoss();
 			}
 			final Context appContext = Analytics.appContext;
-			Analytics.logger.logEvent("PrincessEvent_GetHearts_onClick");
+			Analytics.logEvent("PrincessEvent_GetHearts_onClick");
 			return;
 		}
 		case 6: {
-			final com.norsalix.art.activity.fragment.ShareCardFragment fragment =
-					(com.norsalix.art.activity.fragment.ShareCardFragment) host;
+			final com.norsalix.art.activity.fragment.GreetCardFragment fragment =
+					(com.norsalix.art.activity.fragment.GreetCardFragment) host;
 			final FragmentActivity parentActivity =
 					(FragmentActivity) payload;
-			final int requestCode = com.norsalix.art.activity.fragment.ShareCardFragment.REQUEST_CODE;
+			final int requestCode = com.norsalix.art.activity.fragment.GreetCardFragment.REQUEST_CODE;
 			Intrinsics.f(fragment, "this$0");
 			Intrinsics.f(parentActivity, "$parentActivity");
 			final Context appContext = Analytics.appContext;
 			final Bundle bundle = BundleUtils.bundleOf("button", "share greeting cards");
 			final Unit unit = Unit.INSTANCE;
-			Analytics.logger.logEventWithParams(bundle, "ShareCard_Page_onClick");
+			Analytics.logEvent(bundle, "ShareCard_Page_onClick");
 			// Throws NullPointerException at once if the card view is not set. The work is posted
 			// to the view's queue, so it runs after this click handler returns.
 			Objects.requireNonNull(fragment.cardView);
@@ -343,7 +343,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final Bundle bundle = new Bundle();
 			bundle.putString("PostKey", item.getId());
 			final Unit unit = Unit.INSTANCE;
-			Analytics.logger.logEventWithParams(bundle, "Newspage_post_onClick");
+			Analytics.logEvent(bundle, "Newspage_post_onClick");
 			return;
 		}
 		default: {

@@ -41,6 +41,7 @@ import com.norsalix.art.activity.fragment.PuzzleEventGuideDialog;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.UgcPreviewDialog;
+import com.norsalix.art.activity.LoginHelper;
 import com.norsalix.art.activity.fragment.ReportConfirmListener;
 import com.norsalix.art.activity.fragment.UgcReportConfirmDialog;
 import com.norsalix.art.activity.fragment.VideoEventAdCallback;
@@ -134,7 +135,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("eventKey", cardEventInfo.getId());
                     qn4 unit = qn4.a;
-                    Analytics.logger.logEventWithParams(bundle, "CardEvent_GetHearts_onClick");
+                    Analytics.logEvent(bundle, "CardEvent_GetHearts_onClick");
                 }
                 return;
             }
@@ -186,7 +187,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleBuilder.ofTwoStrings("button", "go", "eventKey", str2);
                 qn4 unit = qn4.a;
-                Analytics.logger.logEventWithParams(bundle, "BadgeEvent_GuideDialog_onClick");
+                Analytics.logEvent(bundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
             case 4: {
@@ -212,10 +213,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                 }
                 Context appContext = Analytics.appContext;
-                Bundle bundle = BundleUtils.ofString("button", "go");
+                Bundle bundle = BundleUtils.bundleOf("button", "go");
                 bundle.putString("eventKey", cardEventInfo2.getId());
                 qn4 unit = qn4.a;
-                Analytics.logger.logEventWithParams(bundle, "CardEvent_VideoDialog_onClick");
+                Analytics.logEvent(bundle, "CardEvent_VideoDialog_onClick");
                 return;
             }
             case 5: {
@@ -233,7 +234,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 FirebaseRemoteConfigManager.Companion.getInstance(parentActivity).getTaskListKey(), null, 4));
                 constellationsFragment.dismissAllowingStateLoss();
                 Context appContext = Analytics.appContext;
-                Analytics.logger.logEvent("GachaEvent_GetStars_onClick");
+                Analytics.logEvent("GachaEvent_GetStars_onClick");
                 return;
             }
             case 6: {
@@ -264,7 +265,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", item.getAnimEffect() ? "on" : "off");
                     qn4 unit = qn4.a;
-                    Analytics.logger.logEventWithParams(bundle, "SettingsPaintAnimEffect_onClick");
+                    Analytics.logEvent(bundle, "SettingsPaintAnimEffect_onClick");
                 }
                 return;
             }
@@ -295,7 +296,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     new Intent(parentActivity2, LogInActivity.class), 9002);
                         }
                         Context appContext = Analytics.appContext;
-                        Analytics.logger.logEvent("Login_MyWorkButton_onClick");
+                        Analytics.logEvent("Login_MyWorkButton_onClick");
                     }
                 }
                 return;
@@ -308,14 +309,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A null brief is logged as an ordinary card.
                 if (!(paintingTaskBrief != null && paintingTaskBrief.isRare())) {
                     Context appContext = Analytics.appContext;
-                    Bundle bundle = BundleUtils.ofString("button", "add to collect page");
+                    Bundle bundle = BundleUtils.bundleOf("button", "add to collect page");
                     qn4 unit = qn4.a;
-                    Analytics.logger.logEventWithParams(bundle, "Discover_Flop_OrdinaryCard_onCreate");
+                    Analytics.logEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
                 } else {
                     Context appContext = Analytics.appContext;
-                    Bundle bundle = BundleUtils.ofString("button", "add to collect page");
+                    Bundle bundle = BundleUtils.bundleOf("button", "add to collect page");
                     qn4 unit = qn4.a;
-                    Analytics.logger.logEventWithParams(bundle, "Discover_Flop_Result_RareCard_onCreate");
+                    Analytics.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
                 }
                 // result stays null only when the brief is null, and then the dialog is dismissed
                 // at once. Otherwise it is not dismissed here; completion goes to
@@ -345,7 +346,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleBuilder.ofTwoStrings("button", "close", "eventKey", str5);
                 qn4 unit = qn4.a;
-                Analytics.logger.logEventWithParams(bundle, "PuzzleEvent_GuideDialog_onClick");
+                Analytics.logEvent(bundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             }
             case 10: {
@@ -372,9 +373,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 highlightAreaSettingsFragment.settingsChanged = true;
                 Context appContext = Analytics.appContext;
-                Bundle bundle = BundleUtils.ofString("btn_text", "highlight");
+                Bundle bundle = BundleUtils.bundleOf("btn_text", "highlight");
                 qn4 unit = qn4.a;
-                Analytics.logger.logEventWithParams(bundle, "PaintingTaskActivity_SetWindow_onClick");
+                Analytics.logEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
                 return;
             }
             case 11: {
@@ -391,9 +392,9 @@ public final class MultiClickListener implements View.OnClickListener {
                         swimEventFragment.onSkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandise));
                     }
                     Context appContext = Analytics.appContext;
-                    Bundle bundle = BundleUtils.ofString("Button", "year");
+                    Bundle bundle = BundleUtils.bundleOf("Button", "year");
                     qn4 unit = qn4.a;
-                    Analytics.logger.logEventWithParams(bundle, "BikiniEvent_BuyButton_onClick");
+                    Analytics.logEvent(bundle, "BikiniEvent_BuyButton_onClick");
                     return;
                 } else {
                     int duration = ToastHelper.DEFAULT_DURATION;
@@ -448,7 +449,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // directly and nothing is logged.
                 if (!PermissionHelper.hasPermissions(fragmentActivity, permissions)) {
                     Context appContext = Analytics.appContext;
-                    Analytics.logger.logEvent("Permissions_show");
+                    Analytics.logEvent("Permissions_show");
                     ActivityCompat.requestPermissions(fragmentActivity, permissions, 1004);
                 } else {
                     permissionDialog.listener = permissionDialog.createListener(fragmentActivity);
@@ -492,7 +493,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", newsInfo.getId());
                     qn4 unit = qn4.a;
-                    Analytics.logger.logEventWithParams(bundle, "Newspage_post_onClick");
+                    Analytics.logEvent(bundle, "Newspage_post_onClick");
                 }
                 return;
             }

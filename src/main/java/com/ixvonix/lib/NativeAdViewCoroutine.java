@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,9 +38,9 @@ public final class NativeAdViewCoroutine extends SuspendBlock implements BinaryF
             // A failed load reports the VAST asset error together with this view's index. Hidden
             // and Shown map to false and true, and other events are ignored.
             content.invoke(NativeAdErrorType.NATIVE_AD_MEDIUM_VIEW_VAST_ASSET_LOAD_ERROR, new Integer(index));
-        } else if (RuntimeChecks.areEqual((Object)current, (Object)AdLoadEvent.Hidden.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object)current, (Object)AdLoadEvent.Hidden.INSTANCE)) {
             onVisibilityChanged.invoke(Boolean.FALSE);
-        } else if (RuntimeChecks.areEqual((Object)current, (Object)AdLoadEvent.Shown.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object)current, (Object)AdLoadEvent.Shown.INSTANCE)) {
             onVisibilityChanged.invoke(Boolean.TRUE);
         }
         // The block never suspends; it always finishes in a single call.

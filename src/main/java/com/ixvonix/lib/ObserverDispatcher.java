@@ -169,7 +169,7 @@ public final class ObserverDispatcher implements Observer {
                                     if (!activity.hasAutoRefreshed) {
                                         activity.loadInitialData();
                                         activity.hasAutoRefreshed = true;
-                                        Analytics.tracker.logEvent("NoData_AutoRefresh_onCreate");
+                                        Analytics.logEvent("NoData_AutoRefresh_onCreate");
                                         return;
                                     }
                                     return;
@@ -425,7 +425,7 @@ public final class ObserverDispatcher implements Observer {
                 boolean booleanValue2 = bool.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
                 localTaskListFragment.discountEnabled = booleanValue2;
-                LocalTaskAdapter localTaskAdapter = localTaskListFragment.taskAdapter;
+                PaintingTaskAdapter localTaskAdapter = localTaskListFragment.mPaintingTaskAdapter;
                 if (localTaskAdapter != null) {
                     localTaskAdapter.discountEnabled = booleanValue2;
                     localTaskAdapter.notifyDataSetChanged();

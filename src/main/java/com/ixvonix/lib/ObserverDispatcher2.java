@@ -118,12 +118,12 @@ public final class ObserverDispatcher2 implements Observer {
                 }
                 Logger2.debug("DailyDetailActivity", builder.append(fullList).toString());
                 if (resource != null) {
-                    LoadStatus status = resource.status;
+                    LoadState status = resource.status;
                     if (status != null) {
                         // While loading the list stays visible and the empty view is hidden; the
                         // full-screen loading view is shown only when the load was not started by
                         // a pull-to-refresh.
-                        if (status == LoadStatus.LOADING) {
+                        if (status == LoadState.LOADING) {
                             View rvTaskList = activity.rvTaskList;
                             if (rvTaskList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
@@ -148,7 +148,7 @@ public final class ObserverDispatcher2 implements Observer {
                             // Every status other than LOADING ends here, and the empty view is
                             // shown unless a SUCCESS carried a non-null display list.
                             boolean posted = false;
-                            if (status == LoadStatus.SUCCESS) {
+                            if (status == LoadState.SUCCESS) {
                                 PaintingTaskBriefList briefList = (PaintingTaskBriefList) resource.data;
                                 if (briefList != null) {
                                     List<PaintingTaskBrief> briefs = briefList.getDisplayList();
@@ -177,8 +177,8 @@ public final class ObserverDispatcher2 implements Observer {
                 Resource resource = (Resource) o;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (resource != null) {
-                    LoadStatus status = resource.status;
-                    if (status != null && status == LoadStatus.SUCCESS) {
+                    LoadState status = resource.status;
+                    if (status != null && status == LoadState.SUCCESS) {
                         List tasks = (List) resource.data;
                         if (tasks != null) {
                             // Only the first entry is used, so a SUCCESS must carry a non-empty
@@ -256,7 +256,7 @@ public final class ObserverDispatcher2 implements Observer {
                     fragment.canShowHint = false;
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String key = (String) entry.getKey();
-                        ProductInfo value = (ProductInfo) entry.getValue();
+                        SkuItem value = (SkuItem) entry.getValue();
                         // Keys other than the four matched below are ignored.
                         if (Intrinsics.areEqual(key, "1.99usd_12hints")) {
                             TextView hintLeftPrice = fragment.hintLeftPrice;
@@ -264,28 +264,28 @@ public final class ObserverDispatcher2 implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("hintLeftPrice");
                                 throw null;
                             }
-                            hintLeftPrice.setText(value.getPrice());
+                            hintLeftPrice.setText(value.formattedPrice);
                         } else if (Intrinsics.areEqual(key, "5.99usd_50hints")) {
                             TextView hintMiddlePrice = fragment.hintMiddlePrice;
                             if (hintMiddlePrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("hintMiddlePrice");
                                 throw null;
                             }
-                            hintMiddlePrice.setText(value.getPrice());
+                            hintMiddlePrice.setText(value.formattedPrice);
                         } else if (Intrinsics.areEqual(key, "9.99usd_unlimitedhints")) {
                             TextView hintRightPrice = fragment.hintRightPrice;
                             if (hintRightPrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("hintRightPrice");
                                 throw null;
                             }
-                            hintRightPrice.setText(value.getPrice());
+                            hintRightPrice.setText(value.formattedPrice);
                         } else if (Intrinsics.areEqual(key, BillingHolder.Companion.getRemoveAdsSku())) {
                             TextView tvRemoveAdsPrice = fragment.tvRemoveAdsPrice;
                             if (tvRemoveAdsPrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvRemoveAdsPrice");
                                 throw null;
                             }
-                            tvRemoveAdsPrice.setText(value.getPrice());
+                            tvRemoveAdsPrice.setText(value.formattedPrice);
                         }
                     }
                 }
@@ -309,11 +309,11 @@ public final class ObserverDispatcher2 implements Observer {
                 }
                 Logger2.debug(FbEventFragment.TAG, builder.append(size).toString());
                 if (resource != null) {
-                    LoadStatus status = resource.status;
+                    LoadState status = resource.status;
                     if (status != null) {
                         // Only a non-empty page fills the list; a null or empty page takes the
                         // same empty-view path as ERROR.
-                        if (status == LoadStatus.SUCCESS) {
+                        if (status == LoadState.SUCCESS) {
                             PagedList list = (PagedList) resource.data;
                             if (list != null && !list.isEmpty()) {
                                 FbEventListAdapter adapter = fragment.fbEventListAdapter;
@@ -360,9 +360,9 @@ public final class ObserverDispatcher2 implements Observer {
                             } else {
                                 fragment.showEmptyView();
                             }
-                        } else if (status == LoadStatus.ERROR) {
+                        } else if (status == LoadState.ERROR) {
                             fragment.showEmptyView();
-                        } else if (status == LoadStatus.LOADING) {
+                        } else if (status == LoadState.LOADING) {
                             View rvFbEventList = fragment.rvFbEventList;
                             if (rvFbEventList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rvFbEventList");
@@ -404,10 +404,10 @@ public final class ObserverDispatcher2 implements Observer {
                 Resource resource = (Resource) o;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (resource != null) {
-                    LoadStatus status = resource.status;
+                    LoadState status = resource.status;
                     // Modules are replaced only on SUCCESS, and a SUCCESS with null data sets them
                     // to null.
-                    if (status != null && status == LoadStatus.SUCCESS) {
+                    if (status != null && status == LoadState.SUCCESS) {
                         ModuleList moduleList = (ModuleList) resource.data;
                         fragment.modules = moduleList != null ? moduleList.getModulesList() : null;
                     }
@@ -424,7 +424,7 @@ public final class ObserverDispatcher2 implements Observer {
                     fragment.isBillingObserved = false;
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String key = (String) entry.getKey();
-                        ProductInfo value = (ProductInfo) entry.getValue();
+                        SkuItem value = (SkuItem) entry.getValue();
                         // A branch ending in continue goes to the next entry; the unlimited-hint
                         // keys break out to the shared block below, and unknown keys are skipped
                         // by default.
@@ -435,7 +435,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 if (priceView == null) {
                                     continue;
                                 }
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                                 continue;
                             }
                             // Several unlimited-hint SKUs can arrive, but the block below acts
@@ -449,7 +449,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 if (priceView == null) {
                                     continue;
                                 }
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                                 continue;
                             }
                             case "0.99usd_100diamonds": {
@@ -457,7 +457,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 if (priceView == null) {
                                     continue;
                                 }
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                                 continue;
                             }
                             case "6.99usd_unlimitedhints_xmas":
@@ -467,7 +467,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 if (priceView == null) {
                                     continue;
                                 }
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                                 continue;
                             }
                             case "3.99usd_800diamonds": {
@@ -475,7 +475,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 if (priceView == null) {
                                     continue;
                                 }
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                                 continue;
                             }
                             case "3.99usd_1000coins": {
@@ -483,7 +483,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 if (priceView == null) {
                                     continue;
                                 }
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                                 continue;
                             }
                             case "3.99usd_unlimitedhints":
@@ -495,7 +495,7 @@ public final class ObserverDispatcher2 implements Observer {
                         if (Intrinsics.areEqual(key, BillingHolder.Companion.getUnlimitedHintsSku())) {
                             TextView priceView = fragment.tvUnlimitedHintsPrice;
                             if (priceView != null) {
-                                priceView.setText(value.getPrice());
+                                priceView.setText(value.formattedPrice);
                             }
                             String originalPrice;
                             // USD uses a fixed string resource; other currencies are computed from

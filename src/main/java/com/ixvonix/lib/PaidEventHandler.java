@@ -17,6 +17,6 @@ public final class PaidEventHandler implements OnPaidEventListener {
         bundle.putDouble("value", adValue.getValueMicros() / 1_000_000.0);
         bundle.putString("currency", adValue.getCurrencyCode());
         bundle.putInt("precision", adValue.getPrecisionType());
-        Analytics.tracker.logEvent(bundle, "ad_impression_revenue");
+        Analytics.logEvent(bundle, "ad_impression_revenue");
     }
 }

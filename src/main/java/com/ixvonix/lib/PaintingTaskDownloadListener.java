@@ -64,9 +64,9 @@ public final class PaintingTaskDownloadListener implements Downloader.Listener {
       bundle.putString("errorMsg", errorMsg);
       // Keeps at most the first 100 characters of the throwable's text
       bundle.putString("errorMsg2", String.valueOf(throwable).length() > 100 ? t54.v0(String.valueOf(throwable), new ft1(0, 99)) : String.valueOf(throwable));
-      Analytics.logger.logEvent(bundle, "ResourceError");
+      Analytics.logEvent(bundle, "ResourceError");
       // FeatureFlags2 gets the same bundle only when the analytics logger is enabled.
-      if (Analytics.logger.isEnabled()) {
+      if (Analytics.isEnabled()) {
          FeatureFlags2.report(bundle, "ResourceError");
       }
 

@@ -342,7 +342,7 @@ open class PaintingTaskListAdapter(
      * Returning to paged mode drops the plain list. Counts and lookups then use the paged data
      * again, including the header and footer offsets.
      */
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         currentItems.clear()
         initialLoad = true
@@ -383,7 +383,7 @@ open class PaintingTaskListAdapter(
                                     }
                         }
                     } catch (exception: SecurityException) {
-                        Logger2.warning(
+                        Logger2.warn(
                             "gx2",
                             "SecurityException ${exception.message}"
                         )
@@ -577,7 +577,7 @@ open class PaintingTaskListAdapter(
                         FirebaseRemoteConfigManager.getInstance(
                             ContextHolder.contextRef?.get()
                                 ?: AppContextHolder.contextRef?.get()
-                                ?: PaintingApplication.appContext!!
+                                ?: PaintingApplication.instance!!
                         ).isUnlimited()
                     ) {
                         viewHolder.propsCountText?.visibility = View.VISIBLE
@@ -698,11 +698,11 @@ open class PaintingTaskListAdapter(
                 if (getItemViewType(position) == 17) { // Category Transfer
                     val bundle = stringBundle("type", "category")
                     bundle.putString("app", item.transferUrl)
-                    AnalyticsHolder.instance.logEvent(bundle, "AppTransfer_Entrance_onCreate")
+                    Analytics.logEvent(bundle, "AppTransfer_Entrance_onCreate")
                 } else if (getItemViewType(position) == 18) { // Recommend Transfer
                     val bundle = stringBundle("type", "tag")
                     bundle.putString("app", item.transferUrl)
-                    AnalyticsHolder.instance.logEvent(bundle, "AppTransfer_Entrance_onCreate")
+                    Analytics.logEvent(bundle, "AppTransfer_Entrance_onCreate")
                 }
             }
         }
@@ -847,7 +847,7 @@ open class PaintingTaskListAdapter(
         // Staggered spacing is 3dp on tablets and 5dp otherwise. Grids use the half-margin
         // dimension.
         if (isStaggered()) {
-            if (FeatureFlags.isTabletLayout()) {
+            if (FeatureFlags.isTablet()) {
                 return ItemSpacing(2, 0, 3F.dpToPx.roundToInt())
             } else {
                 return ItemSpacing(2, 0, 5F.dpToPx.roundToInt())
@@ -905,11 +905,11 @@ open class PaintingTaskListAdapter(
                 if (viewHolder.borderFrame == null) {
                     val context = ContextHolder.contextRef?.get()
                         ?: AppContextHolder.contextRef?.get()
-                        ?: PaintingApplication.appContext!!
+                        ?: PaintingApplication.instance!!
                     val resources = context.resources
                     val packageContext = ContextHolder.contextRef?.get()
                         ?: AppContextHolder.contextRef?.get()
-                        ?: PaintingApplication.appContext!!
+                        ?: PaintingApplication.instance!!
                     val identifier = resources.getIdentifier("border_img", "id", packageContext.packageName)
                     if (identifier == 0) return@border
                     viewHolder.borderFrame = viewHolder.itemView.findViewById<FrameLayout>(identifier)
@@ -1398,7 +1398,7 @@ open class PaintingTaskListAdapter(
         val priceText: AppCompatTextView = itemView.findViewById(R.id.tv_unlock_halloween_price)
 
         init {
-            AnalyticsHolder.instance.logEvent("HalloweenList_IAPButton_onCreate")
+            Analytics.logEvent("HalloweenList_IAPButton_onCreate")
             itemView.setOnClickListener(HalloweenClickListener(eventListener, 0x11))
         }
     }
@@ -1417,7 +1417,7 @@ open class PaintingTaskListAdapter(
 
             // Hide the explore entry when any of these flags is set
             if ((FeatureFlags.isRegionA() || FeatureFlags.isRegionB() || FeatureFlags.isRegionC() || FeatureFlags.isRegionD()
-                            || FeatureFlags.isRegionE() || FeatureFlags.isRegionF() || FeatureFlags.isTabletLayout()
+                            || FeatureFlags.isRegionE() || FeatureFlags.isRegionF() || FeatureFlags.isTablet()
                             || FeatureFlags.isRegionG() || FeatureFlags.isRegionH())
             ) {
                 moreIcon.visibility = View.GONE

@@ -16,15 +16,15 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         pu2 owner = this.owner;
         KotlinIntrinsics.f(owner, "this$0");
         String tag = pu2.h;
-        StringBuilder message = StringBuilders.d("play url(");
+        StringBuilder message = StringBuilders.of("play url(");
         message.append(owner.b);
         message.append(") error, what=");
         message.append(i);
         message.append(", extra=");
         message.append(i2);
         String sb = message.toString();
-        Logger2.r(tag, sb);
-        CoroutineLauncher.A(CoroutineScopeFactory.a(Logger2.f()), null, 0, new pu2$c(mediaPlayer, owner, null), 3);
+        Logger2.error(tag, sb);
+        CoroutineLauncher.A(CoroutineScopeFactory.a(Logger2.newJob()), null, 0, new pu2$c(mediaPlayer, owner, null), 3);
         owner.d();
         // Returning true marks the error as handled, so MediaPlayer does not call the
         // OnCompletionListener afterwards.

@@ -109,7 +109,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                             // Load the pattern in the background and deliver it on the main thread
                             Single background = new CallableSingle(new androidx.core.view.inputmethod.a(activity, 12)).subscribeOn(Schedulers.io());
                             Scheduler mainThread = AndroidSchedulers.mainThread();
-                            new ObserveOnSingle(background, mainThread).subscribe(activity.new HighlightPatternObserver());
+                            background.observeOn(mainThread).subscribe(activity.new HighlightPatternObserver());
                             break;
                         }
                         case "prefShowDoubleHints":

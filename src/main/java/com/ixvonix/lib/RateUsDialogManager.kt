@@ -35,7 +35,7 @@ class RateUsDialogManager private constructor() {
             }
             .setNegativeButton(R.string.rate_us_later, null)
             .show()
-        EventTracker.logEvent("RateUs_Dialog_onCreate")
+        Analytics.logEvent("RateUs_Dialog_onCreate")
     }
 
     private fun openStorePage(activity: Activity) {

@@ -24,14 +24,14 @@ class RecordTaskFinishBlock(
         val today = ContextUtils.today()
         val listed = records.any {
             val record = it.asJsonObject
-            record.get("taskId")?.asString == taskId &&
-                ContextUtils.formatDate(record.get("finishDate")?.asLong ?: 0L, 2) == today
+            record.get("task_id")?.asString == taskId &&
+                ContextUtils.formatDate(record.get("finish_date")?.asLong ?: 0L, 2) == today
         }
         if (listed) return
         val record = JsonObject()
-        record.addProperty("taskId", taskId)
+        record.addProperty("task_id", taskId)
         record.addProperty("owner", activity.fromSource)
-        record.addProperty("finishDate", System.currentTimeMillis())
+        record.addProperty("finish_date", System.currentTimeMillis())
         records.add(record)
         PrefsUtil.putString("prefTodayDoneTask", records.toString())
     }

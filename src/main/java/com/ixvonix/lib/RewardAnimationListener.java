@@ -23,6 +23,6 @@ public final class RewardAnimationListener implements Runnable {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("kind", kind);
-        Analytics.tracker.logEvent(bundle, "Reward_Animation_onEnd");
+        Analytics.logEvent(bundle, "Reward_Animation_onEnd");
     }
 }

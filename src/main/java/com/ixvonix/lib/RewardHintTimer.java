@@ -85,7 +85,7 @@ public final class RewardHintTimer extends CountDownTimer {
                 Context appContext = AnalyticsTracker.appContext;
                 Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
                 Unit unit = Unit.INSTANCE;
-                AnalyticsTracker.Companion.logBundleEvent(bundle, "ErrorMessage_onCreate");
+                AnalyticsTracker.Companion.logEventWithBundle(bundle, "ErrorMessage_onCreate");
             }
             // showAdReady and cancel run on both branches.
             PromotionStoreDialogFragment.showAdReady(this.fragment);

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Keeps the hint store's reward notice on screen for a while, then hides it.
  */
-public final class RewardNotifyJob extends SuspendLambda implements Function2 {
+public final class RewardNotifyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /** How long the notice stays, in milliseconds. */
     public static final long SHOW_MILLIS = 2000L;
 

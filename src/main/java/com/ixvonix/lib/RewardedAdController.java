@@ -49,7 +49,7 @@ public final class RewardedAdController extends AdController2 {
                 final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
                     String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Click");
-                    Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
+                    Analytics.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
                 }
             }
 
@@ -88,11 +88,11 @@ public final class RewardedAdController extends AdController2 {
                 if (placeSuffix != null) {
                     if (rewarded) {
                         String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Close_Rewarded");
-                        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
+                        Analytics.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
                         rewarded = false;
                     } else {
                         String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Close_No_Rewarded");
-                        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
+                        Analytics.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
                     }
                 }
             }
@@ -114,7 +114,7 @@ public final class RewardedAdController extends AdController2 {
                     String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Request");
                     // Success and failure share the "_Request" event name and differ only in the
                     // result value.
-                    Analytics.tracker.logEvent(FileUtils.bundleOf("result", "fail", "adType", "max"), eventName);
+                    Analytics.logEvent(FileUtils.bundleOf("result", "fail", "adType", "max"), eventName);
                 }
                 if (DebugFlags.enabled) {
                     final StringBuilder sb = StringBuilders.of("rv ");
@@ -137,7 +137,7 @@ public final class RewardedAdController extends AdController2 {
                 final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
                     String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Request");
-                    Analytics.tracker.logEvent(FileUtils.bundleOf("result", "success", "adType", "max"), eventName);
+                    Analytics.logEvent(FileUtils.bundleOf("result", "success", "adType", "max"), eventName);
                 }
             }
 
@@ -148,7 +148,7 @@ public final class RewardedAdController extends AdController2 {
                 final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
                     String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Show");
-                    Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
+                    Analytics.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
                 }
             }
 
@@ -167,7 +167,7 @@ public final class RewardedAdController extends AdController2 {
                 String placeSuffix = adManager.getPlaceSuffix(adUnitId);
                 if (placeSuffix != null) {
                     String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Finish");
-                    Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
+                    Analytics.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
                 }
             }
 
@@ -189,7 +189,7 @@ public final class RewardedAdController extends AdController2 {
         final String placeSuffix = adManager.getPlaceSuffix(adUnitId);
         if (placeSuffix != null) {
             String eventName = AnalyticsEventNames.concat("RV", placeSuffix, "_Start_Show");
-            Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
+            Analytics.logEvent(BundleUtils.bundleOf("adType", "max"), eventName);
         }
         MaxRewardedAd rewardedAd = this.rewardedAd;
         if (rewardedAd == null) {

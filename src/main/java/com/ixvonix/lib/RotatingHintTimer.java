@@ -54,7 +54,7 @@ public final class RotatingHintTimer extends CountDownTimer {
                     arrayList.add(task);
                 }
             }
-            this.currentTask = (String) ListUtils.random(arrayList, RandomUtil.defaultRandom);
+            this.currentTask = (String) ListUtils.random(arrayList, RandomUtil.instance);
             princessEventFragment.highlightTask(this.currentTask);
         }
     }

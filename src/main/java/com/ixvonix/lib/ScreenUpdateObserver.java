@@ -312,7 +312,7 @@ public final class ScreenUpdateObserver implements Observer {
                                     model.reload();
                                     this$0.autoRefreshed = true;
                                     Context context = Analytics.context;
-                                    Analytics.logger.logEvent("NoData_AutoRefresh_onCreate");
+                                    Analytics.logEvent("NoData_AutoRefresh_onCreate");
                                 }
                             } else {
                                 // With skip false, the loading indicator shows for every non-empty
@@ -367,7 +367,7 @@ public final class ScreenUpdateObserver implements Observer {
                     themeEventList = null;
                 }
                 Logger2.log(CardEventListFragment.TAG,
-                        StringBuilders.builderOf("onChange, status: ").append(resource.status).append(", message: ")
+                        StringBuilders.of("onChange, status: ").append(resource.status).append(", message: ")
                                 .append(resource.message).append(", data: ")
                                 .append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
 
@@ -408,7 +408,7 @@ public final class ScreenUpdateObserver implements Observer {
                                     bundle.putString("from", "more");
                                     bundle.putString("type", "puzzle");
                                     Unit unit = Unit.INSTANCE;
-                                    Analytics.logger.logEvent(bundle, "EventPage_Event_onCreate");
+                                    Analytics.logEvent(bundle, "EventPage_Event_onCreate");
                                 }
                             }
                             return;
@@ -492,7 +492,7 @@ public final class ScreenUpdateObserver implements Observer {
                                 if (paintingTaskBriefList != null) {
                                     Iterable displayList = paintingTaskBriefList.getDisplayList();
                                     if (displayList != null) {
-                                        LocalPaintingTaskAdapter taskAdapter = localTaskListFragment.mPaintingTaskAdapter;
+                                        PaintingTaskAdapter taskAdapter = localTaskListFragment.mPaintingTaskAdapter;
                                         if (taskAdapter == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                                             throw null;
@@ -513,7 +513,7 @@ public final class ScreenUpdateObserver implements Observer {
                             // The item count is checked on every non-loading status. A failure
                             // after earlier data keeps the existing list visible, and only an
                             // empty adapter shows the empty view.
-                            PaintingTaskListAdapter adapter = localTaskListFragment.mPaintingTaskAdapter;
+                            PaintingTaskAdapter adapter = localTaskListFragment.mPaintingTaskAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                                 throw null;
@@ -545,7 +545,7 @@ public final class ScreenUpdateObserver implements Observer {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("from", localTaskListFragment.getPageType());
                                 Unit unit = Unit.INSTANCE;
-                                Analytics.logger.logEvent(bundle, "MyWorks_StartNow_onCreate");
+                                Analytics.logEvent(bundle, "MyWorks_StartNow_onCreate");
                             } else {
                                 View recyclerView = localTaskListFragment.mRvPaintingTaskList;
                                 if (recyclerView == null) {

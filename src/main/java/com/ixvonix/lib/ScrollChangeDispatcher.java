@@ -20,7 +20,7 @@ public final class ScrollChangeDispatcher implements NestedScrollView.OnScrollCh
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (!activity.flag && scrollY != oldScrollY) {
             activity.flag = true;
-            Analytics.tracker.logEvent("AddWidget_Scroll");
+            Analytics.logEvent("AddWidget_Scroll");
         }
     }
 }

@@ -32,7 +32,7 @@ public final class SectionDrawTask implements Callable {
     @Override
     public final Object call() {
         Section section = this.section;
-        if (section != null && !renderer.progress.isSectionExecuted(section)) {
+        if (section != null && !renderer.task.isSectionExecuted(section)) {
             long currentTimeMillis = System.currentTimeMillis();
             if (renderer.executingLayer != null) {
                 RectF regionRect = section.getRegionRect();

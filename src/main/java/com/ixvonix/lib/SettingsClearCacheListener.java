@@ -15,10 +15,10 @@ public final class SettingsClearCacheListener {
 
     public void onConfirm() {
         activity.clearCache();
-        Analytics.logger.logEvent(BundleUtils.bundleOf("btn_text", "confirm"), "Settings_ClearCache_onClick");
+        Analytics.logEvent(BundleUtils.bundleOf("btn_text", "confirm"), "Settings_ClearCache_onClick");
     }
 
     public void onCancel() {
-        Analytics.logger.logEvent(BundleUtils.bundleOf("btn_text", "cancel"), "Settings_ClearCache_onClick");
+        Analytics.logEvent(BundleUtils.bundleOf("btn_text", "cancel"), "Settings_ClearCache_onClick");
     }
 }

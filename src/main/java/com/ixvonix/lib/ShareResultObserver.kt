@@ -41,7 +41,7 @@ class ShareResultObserver(val activity: TaskFinishedWithRecommendListActivity) :
         }
         // The loading state clears on error as well as on success.
         activity.onSaveEnd()
-        val bundle = BundleUtils.create("type", "Failed to share image")
+        val bundle = BundleUtils.bundleOf("type", "Failed to share image")
         EventReporter.logEvent(bundle, "ErrorMessage_onCreate")
     }
 

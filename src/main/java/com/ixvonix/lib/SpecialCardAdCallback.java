@@ -25,7 +25,7 @@ public final class SpecialCardAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public void onRewarded(int amount, @Nullable String type) {
         rewarded = true;
-        FlagStore.markFlag("ad_special_card");
+        FlagStore.setFlag("ad_special_card");
     }
 
     @Override

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * {@code chosenView}, the cards passed over in {@code skippedView}, and the drawn picture opens
  * for painting.
  */
-public final class SwimEventStartTask extends SuspendLambda implements Function2 {
+public final class SwimEventStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
     private final List<DateMonthItem<PaintingTaskBrief, View>> cards;
     private final MutableBitmapHolder<View> chosenView;
     private final MutableBitmapHolder<View> skippedView;
@@ -46,7 +46,7 @@ public final class SwimEventStartTask extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((SwimEventStartTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SwimEventStartTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @NonNull

@@ -30,7 +30,7 @@ public final class SyncStartCallback implements SyncManager.SyncListener {
     @Override
     public final void onFailure(@NotNull Throwable th) {
         fragment.syncing = false;
-        LogUtils.logError(MyWorksFragment.TAG, "sync failed: " + th.getMessage());
+        Logger2.error(MyWorksFragment.TAG, "sync failed: " + th.getMessage());
         Context context = activity;
         ToastHelper.Companion.makeText(context, context.getString(R.string.log_in_failed), 1).show();
         SyncManager.setSyncState(activity, "FAILED");

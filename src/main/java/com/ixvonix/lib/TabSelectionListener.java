@@ -45,12 +45,12 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         TextView textView = customView.findViewById(android.R.id.text1);
         if (textView instanceof GradientTextView) {
             if (selected) {
-                ((GradientTextView) textView).startGradient();
+                ((GradientTextView) textView).showGradient();
             } else {
-                ((GradientTextView) textView).stopGradient();
+                ((GradientTextView) textView).hideGradient();
             }
         }
-        View indicator = ViewUtils.findChildByName(activity, fragment.getResources(), "indicator", "id", customView);
+        View indicator = BundleUtils.getViewPhonology(activity, fragment.getResources(), "indicator", "id", customView);
         if (indicator != null) {
             indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         }

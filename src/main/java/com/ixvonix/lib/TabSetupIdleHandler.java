@@ -250,11 +250,11 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                                             }
                                             GradientTextView gradientTextView = (GradientTextView) textView;
                                             if (gradientTextView != null) {
-                                                gradientTextView.startGradient();
+                                                gradientTextView.showGradient();
                                             }
                                             // The indicator is looked up by resource name. A
                                             // layout without such a child is left as it is.
-                                            View findChildByName = ViewUtils.findChildByName(activity, fragment.getResources(), "indicator", "id", view2);
+                                            View findChildByName = BundleUtils.getViewPhonology(activity, fragment.getResources(), "indicator", "id", view2);
                                             if (findChildByName != null) {
                                                 findChildByName.setVisibility(0);
                                             }
@@ -272,9 +272,9 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                                             }
                                             GradientTextView gradientTextView2 = (GradientTextView) textView2;
                                             if (gradientTextView2 != null) {
-                                                gradientTextView2.stopGradient();
+                                                gradientTextView2.hideGradient();
                                             }
-                                            View findChildByName2 = ViewUtils.findChildByName(activity, fragment.getResources(), "indicator", "id", view3);
+                                            View findChildByName2 = BundleUtils.getViewPhonology(activity, fragment.getResources(), "indicator", "id", view3);
                                             if (findChildByName2 != null) {
                                                 findChildByName2.setVisibility(4);
                                             }

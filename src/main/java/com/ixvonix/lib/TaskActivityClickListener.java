@@ -37,7 +37,7 @@ public final class TaskActivityClickListener
                     watermark.setVisibility(8);
                 }
                 Context appContext = Analytics.appContext;
-                Analytics.Companion.logEvent("WaterMark_CloseButton_onClick");
+                Analytics.logEvent("WaterMark_CloseButton_onClick");
                 return;
             }
             default: {

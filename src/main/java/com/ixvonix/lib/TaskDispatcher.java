@@ -80,13 +80,13 @@ public final class TaskDispatcher implements Runnable {
                 // A non-zero i means this handler has already started. A repeat run only logs and
                 // returns.
                 if (delayMetCommandHandler.i != 0) {
-                    Logger.e().a(DelayMetCommandHandler.o, StringBuilderFactory.create("Already started work for ").append(delayMetCommandHandler.d).toString());
+                    Logger.e().a(DelayMetCommandHandler.o, StringBuilders.of("Already started work for ").append(delayMetCommandHandler.d).toString());
                     return;
                 }
                 // i is set before any work, so a second run during this one still takes the early
                 // return.
                 delayMetCommandHandler.i = 1;
-                Logger.e().a(DelayMetCommandHandler.o, StringBuilderFactory.create("onAllConstraintsMet for ").append(delayMetCommandHandler.d).toString());
+                Logger.e().a(DelayMetCommandHandler.o, StringBuilders.of("onAllConstraintsMet for ").append(delayMetCommandHandler.d).toString());
                 if (delayMetCommandHandler.f.f.h(delayMetCommandHandler.n, null)) {
                     WorkTimer workTimer = delayMetCommandHandler.f.d;
                     WorkGenerationalId workGenerationalId = delayMetCommandHandler.d;

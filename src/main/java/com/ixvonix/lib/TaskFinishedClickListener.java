@@ -39,7 +39,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
              KotlinIntrinsics.checkNotNullExpressionValue(intent, "Intent(context, Painting\u2026t.FLAG_ACTIVITY_NEW_TASK)");
              startActivitySafely2(this2, intent);
              Context appContext = Analytics.appContext;
-             Analytics.tracker.d("TaskFinish_DailyPopup_onClick");
+             Analytics.logEvent("TaskFinish_DailyPopup_onClick");
              break;
          }
          default:

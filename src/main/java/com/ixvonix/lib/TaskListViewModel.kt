@@ -64,7 +64,7 @@ class TaskListViewModel(
     }
 
     /** Reads the list's pages from the server, page 1 first. */
-    private class ServerPageSource(private val key: String, private val pageSize: Int) :
+    class ServerPageSource(private val key: String, private val pageSize: Int) :
         PageKeyedDataSource<Int, PaintingTaskBrief>() {
 
         /** Why the first page could not be read, null if it was. */

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -32,8 +34,8 @@ implements SingleProducer
             case 0: {
                 TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) this.owner;
                 String taskId = this.taskId;
-                RuntimeChecks.checkNotNullParameter(activity, "this$0");
-                RuntimeChecks.checkNotNullParameter(taskId, "$id");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$id");
                 ModuleEventInfoDaoImpl eventDao = (ModuleEventInfoDaoImpl) AppDatabaseAccess.INSTANCE.getDatabase().moduleEventInfoDao();
                 RoomSQLiteQuery eventQuery = RoomSQLiteQuery.c(0, "SELECT * FROM module_event_info");
                 eventDao.database.b();
@@ -71,7 +73,7 @@ implements SingleProducer
                 eventSearch:
                 for (ModuleEventInfo info : events) {
                     for (Object listedTaskId : info.getTaskIdList()) {
-                        if (RuntimeChecks.areEqual((String) listedTaskId, taskId)) {
+                        if (Intrinsics.areEqual((String) listedTaskId, taskId)) {
                             eventId = info.id;
                             break eventSearch;
                         }
@@ -132,8 +134,8 @@ implements SingleProducer
             default: {
                 String taskId = this.taskId;
                 UgcPreviewDialog dialog = (UgcPreviewDialog) this.owner;
-                RuntimeChecks.checkNotNullParameter(taskId, "$taskId");
-                RuntimeChecks.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The in-memory cache is tried first, and the database only on a miss.
                 PaintingTaskBrief brief = TaskBriefRepository.memoryCache.getBrief(taskId);
                 if (brief == null) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.norsalix.art.database.entity.ExecuteState
 import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
 import java.io.File
@@ -131,8 +132,13 @@ class TaskStore private constructor() {
         refresh()
     }
 
-    /** The task counts as not started again (its painting is cleared apart). Off the main thread. */
+    /** The task counts as not started again: its painting so far is dropped. Off the main thread. */
     fun resetTask(taskId: String) {
+        val context = AppContextHolder.contextRef.get()
+        if (context != null) {
+            File(PaintingTask.getProgressPath(context, taskId)).delete()
+            File(PaintingTask.getPreviewPath(context, taskId)).delete()
+        }
         val values = ContentValues()
         values.put("status", ExecuteStatus.None.name)
         values.put("last_update", System.currentTimeMillis())

@@ -94,7 +94,7 @@ public final class TaskUnlockObserver
             FragmentActivity fragmentActivity = paintingTaskAdapter.owner.getActivity();
             if (fragmentActivity != null) {
                 if (paintingTaskAdapter.owner.processingTaskIds.contains(taskId)) {
-                    LogHelper.logJoined("Task ", taskId, " is in processing.", TaskDetailDialogFragment.TAG);
+                    Logger2.debug(TaskDetailDialogFragment.TAG, "Task " + taskId + " is in processing.");
                 } else {
                     String tag = TaskDetailDialogFragment.TAG;
                     TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(taskId, null, 6);
@@ -150,7 +150,7 @@ public final class TaskUnlockObserver
             if (diamondViewModel.canAfford(n3)) {
                 FragmentActivity fragmentActivity = paintingTaskAdapter.owner.getActivity();
                 if (fragmentActivity == null) return;
-                int style = DiamondConfirmDialog.DEFAULT_STYLE;
+                int style = DiamondConfirmDialog.DEFAULT_COUNT;
                 DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(n3);
                 // The listener receives the discounted price, so the amount deducted matches the
                 // one shown in the dialog.
@@ -219,11 +219,11 @@ public final class TaskUnlockObserver
                 TaskDetailDialogFragment.PaintingTaskAdapter.startTask(paintingTaskAdapter, task);
                 return;
             }
-            FlagStore flagStore = FlagStore.instance;
+            FlagStore flagStore = FlagStore.INSTANCE;
             String unlockKey = paintingTaskAdapter.getUnlockKey(task);
             flagStore.getClass();
             // The flag defaults to true. A stored false skips every ad and starts the task.
-            if (!FlagStore.getFlag(parentActivity, unlockKey, true)) {
+            if (!FlagStore.getBoolean(parentActivity, unlockKey, true)) {
                 TaskDetailDialogFragment.PaintingTaskAdapter.startTask(paintingTaskAdapter, task);
                 return;
             }
@@ -264,7 +264,7 @@ public final class TaskUnlockObserver
                         if (AdManager.isAnyAdReady(parentActivity, unlockAdLocations)) {
                             AdManager.showAd(parentActivity, "unlock", unlockAdLocations, unlockAdListener);
                             Context appContext = Analytics.appContext;
-                            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                            Analytics.logEvent("RewardVideo_SpecialCard_show");
                         } else {
                             AdManager.preLoadAd(parentActivity, "unlock", unlockAdLocations, false);
                             Object adCallbacksCompanion = AdCallbacks.Companion;

@@ -86,7 +86,7 @@ class TaskViewModel(application: Application, private val key: String?) : Androi
     fun loadData() {
         val config = FirebaseRemoteConfigManager.getInstance().getTaskListConfig()
         val list = config?.tasks ?: emptyList()
-        val finishedToday = if (today() == PrefUtils.getGlobalString("prefKeepPaintingTodayDate")) {
+        val finishedToday = if (today() == prefs.getString("prefKeepPaintingTodayDate", null)) {
             prefs.getInt("prefDailyQuestCount", 0)
         } else {
             0

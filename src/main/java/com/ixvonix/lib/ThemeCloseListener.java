@@ -24,7 +24,7 @@ public final class ThemeCloseListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("type", themeType);
         bundle.putString("button", "close");
-        Analytics.logger.logEvent(bundle, "Theme_Module_UI_onClick");
+        Analytics.logEvent(bundle, "Theme_Module_UI_onClick");
         activity.finish();
     }
 }

@@ -19,7 +19,7 @@ class TransferClickListener(
         val type = if (adapter.getItemViewType(position) == 17) "category" else "tag"
         val bundle = stringBundle("type", type)
         bundle.putString("app", url)
-        AnalyticsHolder.instance.logEvent(bundle, "AppTransfer_Entrance_onClick")
+        Analytics.logEvent(bundle, "AppTransfer_Entrance_onClick")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             v.context.startActivity(intent)

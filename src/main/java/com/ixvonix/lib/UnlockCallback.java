@@ -31,7 +31,7 @@ public final class UnlockCallback extends AdCallbacks.AdListener2 {
         if (!rewarded) {
             rewarded = true;
             activity.markEnterAdShown(task.getId(), false);
-            FlagStore.markAdWatched(activity.getUnlockAdPlacement(task));
+            FlagStore.setFlag(activity.getUnlockAdPlacement(task));
         }
     }
 

@@ -26,7 +26,7 @@ public final class UnlockInterAdSpace extends Lambda implements Provider {
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialEnabled()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Unlock reward space named "ad_space_unlock". Two remote switches choose its units:
- * isInterstitialUnlockEnabled() under MAX and useMultipleUnlockAds() under AdMob.
+ * isInterstitialEnabled() under MAX and useMultipleUnlockAds() under AdMob.
  */
 public final class UnlockRewardAdSpace extends Lambda implements Provider {
 
@@ -27,7 +27,7 @@ public final class UnlockRewardAdSpace extends Lambda implements Provider {
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
             // True gives a MAX interstitial unit; false gives a MAX reward video unit.
-            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialEnabled()) {
                 str = "max_ad_id_interstitial";
                 list = CollectionsKt.listOf(new MaxInterstitialUnit(AdManager.getAdId(str)));
             } else {

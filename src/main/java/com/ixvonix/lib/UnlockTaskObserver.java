@@ -36,7 +36,7 @@ public final class UnlockTaskObserver implements SingleResultObserver {
     @Override
     public final void onError(@NotNull Throwable th) {
         // Failures are only logged, and the task slots stay unbound.
-        AppLog.logError(UnlockTaskFragment.TAG, StringBuilderFactory.create("Unlock task failed: ").append(th.getMessage()).toString());
+        Logger2.error(UnlockTaskFragment.TAG, StringBuilders.of("Unlock task failed: ").append(th.getMessage()).toString());
     }
 
     @Override

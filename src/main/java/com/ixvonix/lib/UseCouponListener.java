@@ -16,7 +16,7 @@ public final class UseCouponListener {
     }
 
     public void onUseCoupon() {
-        int coupons = PrefsUtil.getInt(activity, "prefCardEventUnlockCoupon") - 1;
+        int coupons = PrefsUtil.getInt(activity, 0, "prefCardEventUnlockCoupon") - 1;
         if (coupons >= 0) {
             PrefsUtil.putInt(activity, coupons, "prefCardEventUnlockCoupon");
             activity.unlockEvent(eventId);

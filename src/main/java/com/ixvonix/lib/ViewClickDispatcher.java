@@ -139,7 +139,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("taskID", itemTaskInfo.getTaskId());
                                 Unit analyticsEvent = Unit.INSTANCE;
-                                Analytics.logger.logEvent(bundle, "TaskList_GoButton_onClick");
+                                Analytics.logEvent(bundle, "TaskList_GoButton_onClick");
                                 // The dialog is dismissed only after the activity start has been
                                 // requested. The state-loss variant lets this run even if the host
                                 // has already saved its state.
@@ -156,7 +156,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putInt("taskID", itemTaskInfo.getTaskId());
                                 Unit analyticsEvent2 = Unit.INSTANCE;
-                                Analytics.logger.logEvent(bundle2, "TaskList_ReceiveButton_onClick");
+                                Analytics.logEvent(bundle2, "TaskList_ReceiveButton_onClick");
                             }
                         }
                     }
@@ -222,7 +222,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                     Bundle bundle3 = new Bundle();
                                     bundle3.putString("eventKey", cardEventInfo2.getId());
                                     Unit analyticsEvent3 = Unit.INSTANCE;
-                                    Analytics.logger.logEvent(bundle3, "CardEvent_Start");
+                                    Analytics.logEvent(bundle3, "CardEvent_Start");
                                 }
                             }
                         } else {
@@ -259,7 +259,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             PaintingTaskListActivity.Companion.createDailyIntent(activity2, record2 == null ? null : record2.getTaskId(), false, 4));
                 }
                 Context context8 = Analytics.context;
-                Analytics.logger.logSimpleEvent("TaskFinish_DailyNotify_onClick");
+                Analytics.logEvent("TaskFinish_DailyNotify_onClick");
                 return;
             }
             case 3: {
@@ -289,7 +289,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Context context9 = Analytics.context;
                 Bundle bundle4 = BundleBuilder.of("button", "close", "eventKey", id);
                 Unit analyticsEvent4 = Unit.INSTANCE;
-                Analytics.logger.logEvent(bundle4, "BadgeEvent_GiftDialog_onClick");
+                Analytics.logEvent(bundle4, "BadgeEvent_GiftDialog_onClick");
                 return;
             }
             case 5: {
@@ -302,10 +302,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // field.
                 guideDialog.dismissAllowingStateLoss();
                 Context context10 = Analytics.context;
-                Bundle e = BundleUtils.of("button", "close");
+                Bundle e = BundleUtils.bundleOf("button", "close");
                 e.putString("eventKey", eventInfo.getId());
                 Unit analyticsEvent5 = Unit.INSTANCE;
-                Analytics.logger.logEvent(e, "CardEvent_GuideDialog_onClick");
+                Analytics.logEvent(e, "CardEvent_GuideDialog_onClick");
                 return;
             }
             case 6: {
@@ -326,9 +326,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i11 = BottomCalendarDialogFragment.INITIAL_VALUE;
                 Intrinsics.f(calendarDialog, "this$0");
                 Context context11 = Analytics.context;
-                Bundle e2 = BundleUtils.of("button", "Page");
+                Bundle e2 = BundleUtils.bundleOf("button", "Page");
                 Unit analyticsEvent6 = Unit.INSTANCE;
-                Analytics.logger.logEvent(e2, "Daily_Calendar_GuideDialog_onClick");
+                Analytics.logEvent(e2, "Daily_Calendar_GuideDialog_onClick");
                 // Page forward only while the next month is not past the range's month and year
                 if (calendarDialog.currentMonth + 1 <= calendarDialog.calendar.get(2) || calendarDialog.currentYear < calendarDialog.calendar.get(1)) {
                     calendarView.setCurrentItem(calendarView.getCurrentItem() + 1, true);
@@ -344,7 +344,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Passes an empty string as the second argument to showCalendar.
                 dailyTaskFragment.showCalendar(parentActivity, "");
                 Context context12 = Analytics.context;
-                Analytics.logger.logSimpleEvent("Daily_Calendar_onClick");
+                Analytics.logEvent("Daily_Calendar_onClick");
                 return;
             }
             case 9: {
@@ -363,7 +363,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 containerFragment.hidePlayingTimeGuide();
                 Context context13 = Analytics.context;
-                Analytics.logger.logSimpleEvent("Library_DiamondStore_onClick");
+                Analytics.logEvent("Library_DiamondStore_onClick");
                 return;
             }
             case 10: {
@@ -397,7 +397,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Context context14 = Analytics.context;
                 Bundle bundle5 = BundleBuilder.of("button", "go", "eventKey", id3);
                 Unit analyticsEvent7 = Unit.INSTANCE;
-                Analytics.logger.logEvent(bundle5, "PuzzleEvent_GuideDialog_onClick");
+                Analytics.logEvent(bundle5, "PuzzleEvent_GuideDialog_onClick");
                 return;
             }
             case 12: {
@@ -425,9 +425,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // Marks the settings as changed after the new value has been written.
                     animEffectFragment.settingsChanged = true;
                     Context context15 = Analytics.context;
-                    Bundle e3 = BundleUtils.of("btn_text", "animation");
+                    Bundle e3 = BundleUtils.bundleOf("btn_text", "animation");
                     Unit analyticsEvent8 = Unit.INSTANCE;
-                    Analytics.logger.logEvent(e3, "PaintingTaskActivity_SetWindow_onClick");
+                    Analytics.logEvent(e3, "PaintingTaskActivity_SetWindow_onClick");
                 }
                 return;
             }
@@ -449,9 +449,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         swimEventFragment.startPurchase(new PurchaseRequest("4.99usd_month_discount", "subs", fromProductId));
                     }
                     Context context16 = Analytics.context;
-                    Bundle e4 = BundleUtils.of("Button", "month");
+                    Bundle e4 = BundleUtils.bundleOf("Button", "month");
                     Unit analyticsEvent9 = Unit.INSTANCE;
-                    Analytics.logger.logEvent(e4, "BikiniEvent_BuyButton_onClick");
+                    Analytics.logEvent(e4, "BikiniEvent_BuyButton_onClick");
                 }
                 return;
             }
@@ -484,7 +484,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Bundle bundle7 = new Bundle();
                 bundle7.putString("cardName", paintingTaskBrief.getId());
                 Unit analyticsEvent10 = Unit.INSTANCE;
-                Analytics.logger.logEvent(bundle7, "BikiniEvent_Image_onClick");
+                Analytics.logEvent(bundle7, "BikiniEvent_Image_onClick");
                 return;
             }
             case 15: {
@@ -507,14 +507,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i18 = PermissionDialog.REQUEST_CODE;
                 Intrinsics.f(parentActivity5, "$parentActivity");
                 Intrinsics.f(permissionDialog, "this$0");
-                String[] permissions = PermissionUtils.PERMISSIONS;
+                String[] permissions = PermissionUtils.STORAGE_PERMISSIONS;
                 // If every permission is already held, the grant path runs at once. Otherwise the
                 // system prompt is shown and the result comes back to the activity under request
                 // code 1003, which its result handler must match.
                 if (!PermissionUtils.hasPermissions(parentActivity5, permissions)) {
                     Context context18 = Analytics.context;
                     // Logged only when the system prompt is actually requested.
-                    Analytics.logger.logSimpleEvent("Permissions_show");
+                    Analytics.logEvent("Permissions_show");
                     ActivityCompat.requestPermissions(parentActivity5, permissions, 1003);
                 } else {
                     permissionDialog.onPermissionGranted();
@@ -544,9 +544,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     listener.onBadgeTaskClick(badgeTask);
                 }
                 Context context19 = Analytics.context;
-                Bundle e5 = BundleUtils.of("from", "category_banner");
+                Bundle e5 = BundleUtils.bundleOf("from", "category_banner");
                 Unit analyticsEvent11 = Unit.INSTANCE;
-                Analytics.logger.logEvent(e5, "BadgeTask_Entry_onClick");
+                Analytics.logEvent(e5, "BadgeTask_Entry_onClick");
                 return;
             }
             case 19: {
@@ -590,7 +590,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Bundle bundle8 = new Bundle();
                 bundle8.putString("PostKey", item3.getId());
                 Unit analyticsEvent12 = Unit.INSTANCE;
-                Analytics.logger.logEvent(bundle8, "Newspage_post_onClick");
+                Analytics.logEvent(bundle8, "Newspage_post_onClick");
                 return;
             }
             case 22: {

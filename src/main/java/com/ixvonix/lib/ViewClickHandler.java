@@ -178,7 +178,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // including the processing case.
                 Bundle bundle = BundleUtils.bundleOf("eventKey", eventId);
                 bundle.putString("cardName", brief.getId());
-                Analytics.tracker.logEvent(bundle, "BadgeEvent_Image_onClick");
+                Analytics.logEvent(bundle, "BadgeEvent_Image_onClick");
                 break;
             }
             case 2: {
@@ -301,7 +301,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("from", helper.from);
                     bundle.putString("btn_text", "apply");
-                    Analytics.tracker.logEvent(bundle, eventName);
+                    Analytics.logEvent(bundle, eventName);
                 } else {
                     // Without an activity no ad is started, but the "watch" event is still logged.
                     FragmentActivity activity = helper.getActivity();
@@ -342,7 +342,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("from", helper.from);
                     bundle.putString("btn_text", "watch");
-                    Analytics.tracker.logEvent(bundle, eventName);
+                    Analytics.logEvent(bundle, eventName);
                 }
                 break;
             }
@@ -355,7 +355,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intent badgeQuestIntent = BadgeQuestActivity.Companion.newIntent(context, true);
                     startActivityFromFragment(badgeDialog, badgeQuestIntent);
 
-                    Analytics.tracker.logEventWithoutParams("BadgePage_PopUps_ViewMyBadge_onClick");
+                    Analytics.logEvent("BadgePage_PopUps_ViewMyBadge_onClick");
 
                     View rootView = badgeDialog.rootView;
                     if (rootView != null) {
@@ -369,7 +369,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13: {
                 DailyGuideDialog guideDialog = (DailyGuideDialog) target;
                 Bundle bundle = BundleUtils.bundleOf("Button", "check");
-                Analytics.tracker.logEvent(bundle, "Daily_GuideDialog_onClick");
+                Analytics.logEvent(bundle, "Daily_GuideDialog_onClick");
                 DailyGuideListener listener = guideDialog.listener;
                 if (listener != null) {
                     listener.onCheck();
@@ -382,7 +382,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 14: {
                 ViewPager monthPager = (CalendarView) target;
                 Bundle bundle = BundleUtils.bundleOf("button", "Page");
-                Analytics.tracker.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
+                Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
                 // On the first page previousItem is -1 and the pager stays put, though the event
                 // is still logged.
                 int previousItem = monthPager.getCurrentItem() - 1;
@@ -403,7 +403,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     listener.onDownload();
                 }
                 Bundle bundle = BundleUtils.bundleOf("button", "download");
-                Analytics.tracker.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
+                Analytics.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
                 break;
             }
             case 17: {
@@ -419,7 +419,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FbEventFragment eventFragment = (FbEventFragment) target;
                 eventFragment.scrollToTop();
                 Bundle bundle = BundleUtils.bundleOf("page", "event");
-                Analytics.tracker.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Analytics.logEvent(bundle, "ScrollToTop_Button_onClick");
                 break;
             }
             case 19: {
@@ -481,7 +481,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 BaseDialogFragment dialog = (PrizeWheelRewardDialog) target;
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "claim");
-                Analytics.tracker.logEvent(bundle, "PrizeWheel_RewardAnim_onClick");
+                Analytics.logEvent(bundle, "PrizeWheel_RewardAnim_onClick");
                 break;
             }
             case 27: {
@@ -496,7 +496,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     listener.onClose();
                 }
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
-                Analytics.tracker.logEvent(bundle, "Newspage_guide_onClick");
+                Analytics.logEvent(bundle, "Newspage_guide_onClick");
                 guideDialog.dismissAllowingStateLoss();
                 break;
             }
@@ -510,7 +510,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 guideDialog.dismissAllowingStateLoss();
                 Bundle bundle = BundleUtils.bundleOf("button", "go");
-                Analytics.tracker.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
+                Analytics.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
                 break;
             }
         }

@@ -149,10 +149,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     // page the click came from.
                     target.selectPlan(PlanType.YEARLY_DISCOUNT);
                     Context context = Analytics.appContext;
-                    Bundle bundle = BundleUtils.of("btn_text", "year");
+                    Bundle bundle = BundleUtils.bundleOf("btn_text", "year");
                     bundle.putString("from", target.getSourceName());
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "ChristmasPage_onClick");
+                    Analytics.logEvent(bundle, "ChristmasPage_onClick");
                     return;
                 }
             case 6:
@@ -193,10 +193,10 @@ public final class ViewClickListener implements View.OnClickListener {
                                 if (id != null) {
                                     target.onTaskClicked(taskBrief);
                                     Context context = Analytics.appContext;
-                                    Bundle bundle = BundleUtils.of("eventKey", id);
+                                    Bundle bundle = BundleUtils.bundleOf("eventKey", id);
                                     bundle.putString("cardName", taskBrief.getId());
                                     Unit unit = Unit.INSTANCE;
-                                    Analytics.Companion.logEvent(bundle, "PuzzleEvent_Image_onClick");
+                                    Analytics.logEvent(bundle, "PuzzleEvent_Image_onClick");
                                 }
                             }
                         }
@@ -243,7 +243,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     bundle.putString("from", target.from);
                     bundle.putString("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, sku);
+                    Analytics.logEvent(bundle, sku);
                     // dismissAllowingStateLoss does not throw when the host state has already been
                     // saved. The dismissal may then be lost if the state is restored.
                     target.dismissAllowingStateLoss();
@@ -268,9 +268,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
                     // Logged before dismissing, while the dialog is still attached.
-                    Bundle bundle = BundleUtils.of("Button", "close");
+                    Bundle bundle = BundleUtils.bundleOf("Button", "close");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "Daily_GuideDialog_onClick");
+                    Analytics.logEvent(bundle, "Daily_GuideDialog_onClick");
                     target.dismissAllowingStateLoss();
                     return;
                 }
@@ -280,9 +280,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     boolean isShowing = DailyCalendarDialog.isShowing;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
-                    Bundle bundle = BundleUtils.of("button", "Close");
+                    Bundle bundle = BundleUtils.bundleOf("button", "Close");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
+                    Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
                     target.dismissAllowingStateLoss();
                     return;
                 }
@@ -319,7 +319,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     bundle.putString("type", target.getRewardType());
                     bundle.putString("button", "color");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                    Analytics.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
                     return;
                 }
             case 15:
@@ -332,9 +332,9 @@ public final class ViewClickListener implements View.OnClickListener {
                         listener.onShare();
                     }
                     Context context = Analytics.appContext;
-                    Bundle bundle = BundleUtils.of("button", "share");
+                    Bundle bundle = BundleUtils.bundleOf("button", "share");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
+                    Analytics.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
                     return;
                 }
             case 16:
@@ -413,9 +413,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     int defaultType = ShareGuideDialog.DEFAULT_TYPE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
-                    Bundle bundle = BundleUtils.of("button", "check");
+                    Bundle bundle = BundleUtils.bundleOf("button", "check");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");
+                    Analytics.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");
                     // dismissListener is called without a null check, so it must be set before
                     // this dialog can be clicked.
                     target.dismissListener.onCheck();
@@ -458,9 +458,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.dismissAllowingStateLoss();
                     Context context = Analytics.appContext;
-                    Bundle bundle = BundleUtils.of("btn_text", "cancel");
+                    Bundle bundle = BundleUtils.bundleOf("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "PrizeWheel_RewardAnim_onClick");
+                    Analytics.logEvent(bundle, "PrizeWheel_RewardAnim_onClick");
                     return;
                 }
             case 27:
@@ -562,7 +562,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                                 // preference is off. The preference defaults to true
                                                 // when it is unset.
                                                 if (found == 0) {
-                                                    FlagStore.Companion.getClass();
+                                                    FlagStore.getClass();
                                                     if (!FlagStore.getBoolean(currentActivity, "ad_special_card", true)) {
                                                         target.openPaintingTask(taskBrief);
                                                     } else {
@@ -596,7 +596,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("cardName", taskBrief.getId());
                                     Unit unit = Unit.INSTANCE;
-                                    Analytics.Companion.logEvent(bundle, "PrincessEvent_Image_onClick");
+                                    Analytics.logEvent(bundle, "PrincessEvent_Image_onClick");
                                 }
                             }
                         }
@@ -612,9 +612,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     // does not affect it.
                     target.dismissAllowingStateLoss();
                     Context context = Analytics.appContext;
-                    Bundle bundle = BundleUtils.of("button", "close");
+                    Bundle bundle = BundleUtils.bundleOf("button", "close");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
+                    Analytics.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
                     return;
                 }
             default:

@@ -29,7 +29,7 @@ public final class WatermarkAdCallback extends AdCallbacks.AdListener2 {
                 String taskId = paintingTask.getId();
                 // A missing task or id skips the background post, but the flag below is still set.
                 if (taskId != null) {
-                    CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.getInstance()), Dispatchers.IO, 0, new WatermarkRewardCoroutine(taskId, null), 2);
+                    CoroutineLauncher.launch(CoroutineScopeFactory.create(Logger2.newJob()), Dispatchers.IO, 0, new WatermarkRewardCoroutine(taskId, null), 2);
                 }
             }
             fragment.isWatermarked = true;

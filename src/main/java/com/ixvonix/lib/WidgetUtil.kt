@@ -42,8 +42,8 @@ object WidgetUtil {
      * Corner radii are rounded to whole pixels. These options are built on first use of the
      * object.
      */
-    val largeRoundOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(dpToPx(23f).roundToInt()))
-    val smallRoundOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(dpToPx(10f).roundToInt()))
+    val largeRoundOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(23f).roundToInt()))
+    val smallRoundOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(10f).roundToInt()))
     val defaultRoundOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(1))
 
     @SuppressLint("CheckResult")
@@ -51,7 +51,7 @@ object WidgetUtil {
         val views = RemoteViews(context.packageName, R.layout.layout_event_widget)
         // A placeholder background is pushed before the network call so the widget is not blank
         // while waiting.
-        if (context.lifeActive) {
+        if (context.isAlive()) {
             views.setInt(R.id.view_root, "setBackgroundResource", R.drawable.bg_card_event_widget)
             appWidgetManager.updateAppWidget(widgetId, views)
         }
@@ -61,10 +61,10 @@ object WidgetUtil {
             val response = RequestManager.getApi().getEventList(emptyMap()).execute()
             if (!response.isSuccessful) {
                 showDefaultEventWidget(context, views, widgetId)
-                // Below Android O the per-widget flag goes through PrefsCompat; from O on it goes
+                // Below Android O the per-widget flag goes through PrefsUtil; from O on it goes
                 // directly to "misc_prefs".
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    PrefsCompat.putBoolean("${widgetId}_is_init", true)
+                    PrefsUtil.putBoolean("${widgetId}_is_init", true)
                 } else {
                     val sharedPref = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     with(sharedPref.edit()) {
@@ -126,7 +126,7 @@ object WidgetUtil {
 
     suspend fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
         val views = RemoteViews(context.packageName, R.layout.layout_new_task_widget)
-        if (context.lifeActive) {
+        if (context.isAlive()) {
             views.setImageViewBitmap(
                 R.id.iv_name,
                 Glide.with(context).asBitmap().apply(smallRoundOptions).load(R.drawable.ic_widget_name)
@@ -139,7 +139,7 @@ object WidgetUtil {
             val response = RequestManager.getApi().getPaintingTaskList("2AaH_4GwWl", 1, 100).execute()
             if (!response.isSuccessful) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    PrefsCompat.putBoolean("${widgetId}_lastHasRefresh", false)
+                    PrefsUtil.putBoolean("${widgetId}_lastHasRefresh", false)
                 } else {
                     val sharedPref = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     with(sharedPref.edit()) {
@@ -208,7 +208,7 @@ object WidgetUtil {
 
     fun showDefaultEventWidget(context: Context, views: RemoteViews, widgetId: Int) {
         // When the check fails, nothing is drawn and the widget keeps its previous state.
-        if (!context.lifeActive) return
+        if (!context.isAlive()) return
 
         views.setInt(R.id.iv_preview, "setImageResource", R.drawable.ic_event_error_preview)
         views.setTextViewText(R.id.tv_event_name, context.resources.getString(R.string.event_widget_default_name))
@@ -226,7 +226,7 @@ object WidgetUtil {
     }
 
     fun showDefaultNewTaskWidget(context: Context, views: RemoteViews, widgetId: Int) {
-        if (!context.lifeActive) return
+        if (!context.isAlive()) return
 
         val bitmap = Glide.with(context).asBitmap().apply(smallRoundOptions).load(R.drawable.ic_widget_name)
             .submit().get()
@@ -254,14 +254,14 @@ object WidgetUtil {
         // tempList must not be empty, because every path, including the catch block, reads
         // tempList[0].
         return try {
-            val oldIdsJson = context.getStringPref("prefAlreadyShowTaskId") ?: ""
+            val oldIdsJson = PrefsUtil.getString(context, "prefAlreadyShowTaskId") ?: ""
             val oldIds = LoganSquare.parseList(oldIdsJson, String::class.java)
 
             // On the first run the first task is stored as the only shown id and returned.
             if (oldIdsJson.isEmpty()) {
                 oldIds.add(tempList[0].id)
                 val string = LoganSquare.serialize(oldIds)
-                context.putStringPref("prefAlreadyShowTaskId", string)
+                PrefsUtil.putString(context, "prefAlreadyShowTaskId", string)
                 return tempList[0]
             }
             var task: PaintingTaskBrief? = null
@@ -280,7 +280,7 @@ object WidgetUtil {
             }
             val string = LoganSquare.serialize(oldIds)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                PrefsCompat.putString("misc_prefs", "prefAlreadyShowTaskId", string)
+                PrefsUtil.putString("prefAlreadyShowTaskId", string)
             } else {
                 val sharedPref = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 with(sharedPref.edit()) {
@@ -337,7 +337,7 @@ object WidgetUtil {
             }
             val string = LoganSquare.serialize(cachedTasks)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                PrefsCompat.putString("misc_prefs", "prefWidgetTaskData", string)
+                PrefsUtil.putString("prefWidgetTaskData", string)
             } else {
                 val sharedPref1 = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 with(sharedPref1.edit()) {
@@ -356,7 +356,7 @@ object WidgetUtil {
         context: Context,
         views: RemoteViews, appWidgetManager: AppWidgetManager, widgetId: Int, task: PaintingTaskBrief
     ) {
-        if (!context.lifeActive) return
+        if (!context.isAlive()) return
 
         // Wallpaper tasks prefer their square preview and fall back to the regular one.
         val previewUrl = if (task.isWallPaper) {

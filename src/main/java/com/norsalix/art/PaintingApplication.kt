@@ -25,7 +25,7 @@ import com.ixvonix.lib.BufferAllocator
 import com.ixvonix.lib.BuildFlags
 import com.ixvonix.lib.ContextFallback
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.PrefsCompat
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PushClickHandler
 import com.ixvonix.lib.PushTracker
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
@@ -158,8 +158,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             // 0 means not loaded yet. If prefs also hold 0, every call reads prefs again and
             // reports another non-fatal.
             if (installTime == 0L) {
-                installTime = PrefsCompat.get(
-                    "paint_app_install_time", 0L, Long::class.javaObjectType, PrefsCompat.getPrefs()
+                installTime = PrefsUtil.getLong(
+                    "paint_app_install_time"
                 )
                 if (installTime == 0L) {
                     Log.e("PaintingApp", "getInstallTime() Cannot get install time")
@@ -217,7 +217,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             if (deviceVuid.isNotEmpty()) {
                 return deviceVuid
             }
-            deviceVuid = PrefsCompat.get("prefDeviceVuid", "", String::class.java, PrefsCompat.getPrefs())
+            deviceVuid = PrefsUtil.getString("prefDeviceVuid") ?: ""
             if (deviceVuid.isEmpty()) {
                 deviceVuid = generateDeviceVuid()
             }
@@ -229,7 +229,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             // The value is one digit from 0 to 9. Once stored it is never empty, so it is
             // generated at most once per prefs lifetime.
             val vuid = (0..9).random()
-            PrefsCompat.put("prefDeviceVuid", vuid.toString(), PrefsCompat.getPrefs())
+            PrefsUtil.putString("prefDeviceVuid", vuid.toString())
             return vuid.toString()
         }
     }
@@ -275,21 +275,21 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         // A stored version code of 0 means first install. The code is written later in
         // paintingInitCoroutine, which is posted to the main looper, so this read must stay in
         // onCreate before that coroutine runs.
-        isFirstInstall = PrefsCompat.get(
-            "paint_app_version_code", 0, Int::class.javaObjectType, PrefsCompat.getPrefs()
+        isFirstInstall = PrefsUtil.getInt(
+            "paint_app_version_code", 0
         ) == 0
 
         if (isFirstInstall) {
             installTime = System.currentTimeMillis()
-            PrefsCompat.put("paint_app_install_time", installTime, PrefsCompat.getPrefs())
-            PrefsCompat.put("paint_current_version_install_time", installTime, PrefsCompat.getPrefs())
+            PrefsUtil.putLong("paint_app_install_time", installTime)
+            PrefsUtil.putLong("paint_current_version_install_time", installTime)
 
             if (FeatureFlags.isLibraryVariant()) {
                 val manager = FirebaseRemoteConfigManager.getInstance(this)
                 val showComplete = manager.getString(
                     "show_complete_in_library", manager.defaults["show_complete_in_library"] as String
                 ) == "on"
-                PrefsCompat.put("prefShowCompleteInLibrary", showComplete, PrefsCompat.getPrefs())
+                PrefsUtil.putBoolean("prefShowCompleteInLibrary", showComplete)
             }
         }
 

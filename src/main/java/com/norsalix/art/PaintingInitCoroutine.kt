@@ -40,7 +40,6 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.FlagStore
 import com.ixvonix.lib.Logger2
-import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.RevenueListenerProvider
 import com.ixvonix.lib.RevenueReporter
@@ -236,7 +235,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
                 }
                 // When the key is present it overrides every earlier low-end decision, including
                 // the device list. Setting it to false clears a match from that list.
-                if (PrefsUtil.getDefaultPrefs().contains("prefForceLowDevice")) {
+                if (PrefsUtil.getPrefs().contains("prefForceLowDevice")) {
                     PaintingApplication.isLowEndDevice = PrefsUtil.getBoolean(
                         application.applicationContext,
                         "prefForceLowDevice", false
@@ -350,13 +349,13 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
 
     AppDataManager.getInstance(application.applicationContext).init()
 
-    val lastVersionCode = PrefsCompat.get(
-        "paint_app_version_code", 0, Int::class.javaObjectType, PrefsCompat.getPrefs()
+    val lastVersionCode = PrefsUtil.getInt(
+        "paint_app_version_code", 0
     )
     // 104 is the version code written here. A stored 0 is a first install, nonzero and below 104
     // is an upgrade, and once 104 is stored this block no longer runs.
     if (104 > lastVersionCode) {
-        PrefsCompat.put("paint_app_version_code", 104, PrefsCompat.getPrefs())
+        PrefsUtil.putInt(104, "paint_app_version_code")
         PaintingApplication.isUpgrade = lastVersionCode != 0
 
         //Upgrade
@@ -375,7 +374,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
                 PrefsUtil.remove(application, "prefSkin")
             }
             val installTime = System.currentTimeMillis()
-            PrefsCompat.put("paint_current_version_install_time", installTime, PrefsCompat.getPrefs())
+            PrefsUtil.putLong("paint_current_version_install_time", installTime)
         }
     }
 
@@ -383,8 +382,8 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
     if (PaintingApplication.isFirstInstall) {
         "onFirstOpen".let { Log.i("PaintingApp", it) }
 
-        PrefsUtil.setBoolean("prefShowCompleteInLibraryDoAbTest", true)
-        PrefsUtil.setBoolean("prefAnimEffectThumbnail", BuildFlags.paintAnimEffect)
+        PrefsUtil.putBoolean("prefShowCompleteInLibraryDoAbTest", true)
+        PrefsUtil.putBoolean("prefAnimEffectThumbnail", BuildFlags.paintAnimEffect)
         if (FeatureFlags.hasPaintGuides()) {
             PrefsUtil.putBoolean(application, "prefStartPaintGuideShown", false)
             PrefsUtil.putBoolean(application, "prefPaintGuideShown", false)
@@ -451,7 +450,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
     // Every flag that has a pref key is reset to 0 on each start.
     FlagStore.keys.forEach {
         FlagStore.prefKeyFor(it)?.let { prefKey ->
-            PrefsUtil.setInt(0, prefKey)
+            PrefsUtil.putInt(0, prefKey)
         }
     }
 

@@ -179,7 +179,7 @@ public final class a
         if (this$0.ugcListViewModel != null) {
             ContentRepository.instance.refreshUgc(true);
             final Context context = Analytics.appContext;
-            Analytics.tracker.logEvent("NoData_Refresh_onCreate");
+            Analytics.logEvent("NoData_Refresh_onCreate");
             return;
         }
         // The throw null after this is never reached, because the call always throws.
@@ -254,7 +254,7 @@ public final class a
                 this$2.refreshing = true;
                 this$2.reload();
                 final Context context2 = Analytics.appContext;
-                Analytics.tracker.logEvent("NoData_Refresh_onCreate");
+                Analytics.logEvent("NoData_Refresh_onCreate");
                 return;
             }
             default: {
@@ -264,7 +264,7 @@ public final class a
                 this$0.reloadTasks();
                 ContentRepository.instance.refreshDaily(BannerViewModel2.DEFAULT);
                 final Context context = Analytics.appContext;
-                Analytics.tracker.logEvent("NoData_Refresh_onCreate");
+                Analytics.logEvent("NoData_Refresh_onCreate");
             }
         }
     }

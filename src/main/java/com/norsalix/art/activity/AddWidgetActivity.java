@@ -30,7 +30,7 @@ import com.ixvonix.lib.DateMonthItem;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.PrefsCompat;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.RewardViewModel;
 import com.ixvonix.lib.RewardViewModelFactory;
@@ -124,10 +124,10 @@ public final class AddWidgetActivity extends BaseActivity {
                     AddWidgetViewModel viewModel = AddWidgetActivity.this.getViewModel();
                     Context context = AddWidgetActivity.this;
                     Intrinsics.f(context, "activity");
-                    // Below API 26 the flag is written through PrefsCompat, otherwise straight to
+                    // Below API 26 the flag is written through PrefsUtil, otherwise straight to
                     // "misc_prefs". Both paths use the same key and must stay in step.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putBoolean("prefAddWidgetAdReward", false);
+                        PrefsUtil.putBoolean("prefAddWidgetAdReward", false);
                     } else {
                         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                         Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
@@ -152,7 +152,7 @@ public final class AddWidgetActivity extends BaseActivity {
         Context appContext = Analytics.appContext;
         Bundle bundle = BundleUtils.bundleOf("Button", "ad");
         Unit unit = Unit.INSTANCE;
-        Analytics.tracker.logEventWithParams(bundle, "AddWidget_Reward_onClick");
+        Analytics.logEvent(bundle, "AddWidget_Reward_onClick");
     }
 
     @Override
@@ -281,14 +281,14 @@ public final class AddWidgetActivity extends BaseActivity {
         // Records that the widget page was opened, using the same API-level split as the reward
         // flag.
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsCompat.putBoolean("prefIsOpenWidgetPage", true);
+            PrefsUtil.putBoolean("prefIsOpenWidgetPage", true);
         } else {
             SharedPreferences sharedPreferences3 = getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.e(sharedPreferences3, "context.applicationConte…ME, Context.MODE_PRIVATE)");
             sharedPreferences3.edit().putBoolean("prefIsOpenWidgetPage", true).apply();
         }
         Context appContext = Analytics.appContext;
-        Analytics.tracker.logEvent("AddWidget_Show");
+        Analytics.logEvent("AddWidget_Show");
     }
 
     @Override

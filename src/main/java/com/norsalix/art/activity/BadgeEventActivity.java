@@ -42,7 +42,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.EventRequest;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.GlideRequests;
-import com.ixvonix.lib.LogUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.AdSpace;
@@ -86,7 +86,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public BadgeEventInfo badgeEventInfo;
 
     @NotNull
-    public AdSpace activityState = AdSpaces.getEnterDetailSpace();
+    public AdSpace activityState = AdSpaces.getEnterDetailUnlockAdSpace();
 
     @NotNull
     public List<UnlockTaskInfo> unlockTasks = new ArrayList();
@@ -173,7 +173,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public final void openPaintingTask(PaintingTaskBrief paintingTaskBrief) {
         String id = paintingTaskBrief.getId();
         if (this.processingTaskIds.contains(id)) {
-            LogUtils.logJoined("Task ", id, " is in processing.", "BadgeEventActivity");
+            Logger2.debug("BadgeEventActivity", "Task " + id + " is in processing.");
             return;
         }
         PaintingApplication.Companion companion = PaintingApplication.companion;

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Shares the badge event: a text that invites friends to the event opens in the share sheet.
  */
-public final class BadgeEventShareTask extends SuspendLambda implements Function2 {
+public final class BadgeEventShareTask extends SuspendLambda implements Function2<Object, Object, Object> {
     private final BadgeEventActivity activity;
     private final BadgeEventInfo eventInfo;
 
@@ -28,7 +28,7 @@ public final class BadgeEventShareTask extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((BadgeEventShareTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BadgeEventShareTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @NonNull

@@ -54,7 +54,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LiveDataViewModel;
-import com.ixvonix.lib.LogUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.MultiActionClickListener;
 import com.ixvonix.lib.MultiClickListener;
 import com.ixvonix.lib.PrefsUtil;
@@ -151,9 +151,9 @@ public final class CardEventActivity extends BaseActivity {
     @NotNull
     public List<UnlockTaskInfo> unlockTaskInfos = new ArrayList<>();
     @NotNull
-    public AdSpace lifecycleGuardA = AdSpaces.createGuard();
+    public AdSpace lifecycleGuardA = (AdSpace) AdSpaces.continueNoConfigSpace.getValue();
     @NotNull
-    public AdSpace lifecycleGuardB = AdSpaces.createSecondaryGuard();
+    public AdSpace lifecycleGuardB = AdSpaces.getEnterDetailUnlockAdSpace();
     @NotNull
     public final Lazy startButtonAnimator;
     @NotNull
@@ -243,7 +243,7 @@ public final class CardEventActivity extends BaseActivity {
     public final void startTask(PaintingTaskBrief already) {
         String taskId = already.getId();
         if (this.processingTaskIds.contains(taskId)) {
-            LogUtils.logJoined("Task ", taskId, " is in processing.", "CardEventActivity");
+            Logger2.debug("CardEventActivity", "Task " + taskId + " is in processing.");
             return;
         }
         // A missing GIF preview is passed as an empty string, so the preload helper always gets a

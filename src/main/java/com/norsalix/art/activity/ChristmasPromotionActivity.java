@@ -25,7 +25,7 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedRunnable;
-import com.ixvonix.lib.PrefsCompat;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.SkuItem;
 import com.ixvonix.lib.SubscriptionPlan;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -325,7 +325,7 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
         // Both branches must write the same key, so the last-shown timestamp reads the same
         // whichever store holds it.
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsCompat.putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis);
+            PrefsUtil.putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis);
         } else {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             sharedPreferences.edit().putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis).apply();

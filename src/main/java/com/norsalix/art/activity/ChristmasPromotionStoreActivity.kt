@@ -26,7 +26,7 @@ import com.ixvonix.lib.FontUtils
 import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LoadingOverlay
 import com.ixvonix.lib.TaskListViewModel
-import com.ixvonix.lib.PrefsCompat
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.SkuItem
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.UpdateTitleRunnable
@@ -416,7 +416,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
         // Marks the Halloween promotion as shown. Below API 26 this goes through PrefsCompat,
         // otherwise it is written straight to "misc_prefs".
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            PrefsCompat.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
+            PrefsUtil.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
         } else {
             val pref = applicationContext.getSharedPreferences(
                 "misc_prefs", MODE_PRIVATE

@@ -11,7 +11,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.CallbackAdapter;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.GestureCropImageView;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MainThreadScheduler;
 import com.ixvonix.lib.TaskStore;
@@ -126,7 +126,7 @@ public final class CropUploadCallback implements Callback<ResultData<PostUgcResu
                 // detection before it starts.
                 startActivityWithSafeDk(activity, PaintingTaskListActivity.Companion.createIntent(activity, null, false));
                 ToastHelper.INSTANCE.makeText(activity, R.string.ugc_upload_successful_message, 0).show();
-                Analytics.tracker.logEvent("UGC_UploadButton_success");
+                Analytics.logEvent("UGC_UploadButton_success");
             } else {
                 // Reached only when mGestureCropImageView was never set. This throws, so the
                 // activity is not finished here.

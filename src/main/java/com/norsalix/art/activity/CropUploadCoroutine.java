@@ -15,7 +15,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.ResultKt;
+import kotlin.ResultKt;
 import com.ixvonix.lib.SuspendLambda;
 import com.ixvonix.lib.UriUtils;
 import com.norsalix.art.request.RequestManager;
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * enqueues a multipart upload whose result is handled by CropUploadCallback.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.CropActivity$uploadUgcTask$1", f = "CropActivity.kt", l = {}, m = "invokeSuspend")
-public final class CropUploadCoroutine extends SuspendLambda implements Function2 {
+public final class CropUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CropActivity cropActivity;
 

@@ -41,7 +41,7 @@ public final class DailyDetailAdTimer extends CountDownTimer {
         }
         if (AdManager.isAnyAdReady(this.dailyDetailActivity, PaintingTaskListFragment.unlockAdLocations)) {
             AdManager.showAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, this.callback);
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
             // Clearing the loading flag after showing makes a later onFinish return early.
             DailyDetailActivity.setLoadingShown(this.dailyDetailActivity, false);
 
@@ -59,11 +59,11 @@ public final class DailyDetailAdTimer extends CountDownTimer {
         // One last readiness check before falling back to the failure toast and error event.
         if (AdManager.isAnyAdReady(this.dailyDetailActivity, PaintingTaskListFragment.unlockAdLocations)) {
             AdManager.showAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, this.callback);
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.instance.makeToast(this.activity, R.string.toast_message_unlock_fail, 0).show();
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
-            Analytics.tracker.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            Analytics.logEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

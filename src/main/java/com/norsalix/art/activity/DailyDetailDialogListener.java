@@ -41,8 +41,8 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
 
     @Override
     public final void onStoreClick() {
-        if (PromotionStoreDialogFragment.Companion.canShow(activity)) {
-            PromotionStoreDialogFragment.Companion.newInstance("purchase").show(manager, "promotion_store_dialog");
+        if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
+            PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase").show(manager, "promotion_store_dialog");
         }
     }
 
@@ -85,7 +85,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
         activity.selectedTaskId = brief.getId();
         DailyDetailActivity dailyDetailActivity = activity;
         startActivityForResultWithSafeDk(dailyDetailActivity,
-                ChristmasPromotionActivity.Companion.createIntent(dailyDetailActivity, false, null, null, "unlock_all", 56), 102);
+                ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(dailyDetailActivity, false, null, null, "unlock_all", 56), 102);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
         }
         if (z) {
             clickListener.confirmUnlock(brief.getId(), true);
-            FlagStore.markFlag("ad_special_card");
+            FlagStore.setFlag("ad_special_card");
         }
         return z;
     }

@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -36,8 +35,8 @@ public final class DailyDetailUnlockTimer extends CountDownTimer {
             cancel();
         }
         if (AdPlacementManager.isPlaceReady("unlock")) {
-            RewardAdHelper.showAd("unlock", false, null, 6);
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
             // Clearing the loading flag after showing makes onFinish return early if it still
             // fires.
             DailyDetailActivity.setLoadingShown(this.dailyDetailActivity, false);
@@ -56,12 +55,12 @@ public final class DailyDetailUnlockTimer extends CountDownTimer {
         DailyDetailActivity.setLoadingShown(this.dailyDetailActivity, false);
         // One last readiness check before reporting the failure with a toast and an error event.
         if (AdPlacementManager.isPlaceReady("unlock")) {
-            RewardAdHelper.showAd("unlock", false, null, 6);
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.instance.makeToast(this.activity, R.string.toast_message_unlock_fail, 0).show();
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
-            Analytics.tracker.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            Analytics.logEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

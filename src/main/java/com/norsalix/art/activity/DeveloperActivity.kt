@@ -32,13 +32,9 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.Strings
 import com.ixvonix.lib.VersionUtils
-import com.ixvonix.lib.a5
-import com.ixvonix.lib.b8
-import com.ixvonix.lib.kp0
 import com.ixvonix.lib.md1
 import com.ixvonix.lib.p54
 import com.ixvonix.lib.pc1
-import com.ixvonix.lib.v80
 import com.ixvonix.lib.zc1
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.PaintingApplication
@@ -960,7 +956,7 @@ class DeveloperActivity : BaseActivity() {
             )
         })
 
-        a5.A(v80.a(b8.f()), kp0.c, 0, DeveloperStartupTask(null), 2)
+        CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO, block = DeveloperStartupTask(null))
 
         // Set last, so on this path they become true only after every view and listener is in
         // place.

@@ -31,11 +31,11 @@ public final class DialogStylePromotionActivity extends BaseActivity {
             finish();
         });
         findViewById(R.id.iv_close).setOnClickListener(new ClickRouter(this, 11));
-        Analytics.tracker.logEventWithoutParams("DialogPromotion_onCreate");
+        Analytics.logEvent("DialogPromotion_onCreate");
     }
 
     /** Logs that the promotion was closed without buying. */
     public void onClose() {
-        Analytics.tracker.logEventWithoutParams("DialogPromotion_Close_onClick");
+        Analytics.logEvent("DialogPromotion_Close_onClick");
     }
 }

@@ -35,9 +35,8 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.DispatchRunnable4;
-import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.Prefs;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.ContextUtil;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.ad.AdManager;
@@ -121,8 +120,8 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // is never shown over a background activity.
             if (resumed) {
                 if (AdPlacementManager.isPlaceReady("hint")) {
-                    RewardedAdHelper.logShow("hint", true, null, 4);
-                    Analytics.logger.logEvent("RewardVideo_Honor_show");
+                    AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+                    Analytics.logEvent("RewardVideo_Honor_show");
                     hideLoadingAd(DiamondRewardFinishActivity.this);
                     cancel();
                 }
@@ -136,12 +135,12 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         public void onFinish() {
             if (resumed) {
                 if (AdPlacementManager.isPlaceReady("hint")) {
-                    RewardedAdHelper.logShow("hint", true, null, 4);
-                    Analytics.logger.logEvent("RewardVideo_Honor_show");
+                    AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+                    Analytics.logEvent("RewardVideo_Honor_show");
                 } else {
                     ToastHelper.instance.makeText(DiamondRewardFinishActivity.this, R.string.toast_message_reward_fail, 0).show();
                     Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
-                    Analytics.logger.logBundleEvent(bundle, "ErrorMessage_onCreate");
+                    Analytics.logEvent(bundle, "ErrorMessage_onCreate");
                 }
                 hideLoadingAd(DiamondRewardFinishActivity.this);
                 cancel();
@@ -260,7 +259,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         // A finishCount of 0 means the painting-box flow. Only daily-quest finishes store the
         // level.
         if (finishCount > 0) {
-            Prefs.putInt(level, "prefDailyQuestLevel");
+            PrefsUtil.putInt(level, "prefDailyQuestLevel");
         }
         int layout;
         if (FeatureFlags.isDailyQuestRedesign() || FeatureFlags.isChestRewardEnabled() || FeatureFlags.isCompactRewardLayout()) {
@@ -336,7 +335,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             }
             Bundle params = new Bundle();
             params.putString("type", "level_" + level);
-            Analytics.logger.logBundleEvent(params, eventPrefix + "_RewardsWindow_onCreate");
+            Analytics.logEvent(params, eventPrefix + "_RewardsWindow_onCreate");
             tvSubtitle.setVisibility(View.VISIBLE);
             if (nextContainer != null) {
                 nextContainer.setVisibility(View.VISIBLE);
@@ -377,7 +376,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // The prefix switches before logging, so painting-box events never use the DailyTask
             // prefix.
             eventPrefix = "PaintingBox";
-            Analytics.logger.logEvent(eventPrefix + "_RewardsWindow_onCreate");
+            Analytics.logEvent(eventPrefix + "_RewardsWindow_onCreate");
         }
         // Only the classic layout runs the title animation. post defers it until the view has been
         // attached.
@@ -488,7 +487,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         // The "hint" placement is preloaded either way. Only the loading path depends on the
         // mediation check.
         if (AdManager.isMaxMediation("daily_quest")) {
-            RewardedAdHelper.load(this, "hint", true, 4);
+            AdPlacementManager.INSTANCE.loadPlace(this, "hint", false, true);
         } else {
             AdManager.preLoadAd(this, "hint", AD_LOCATIONS, true);
         }

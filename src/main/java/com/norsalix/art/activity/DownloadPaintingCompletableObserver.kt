@@ -40,7 +40,7 @@ class DownloadPaintingCompletableObserver(private val activity: TaskFinishedWith
             onSaveEnd()
             ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
             Analytics.logEvent(
-                BundleUtils.createBundle(
+                BundleUtils.bundleOf(
                     "type",
                     "Download painting to SD card failed"
                 ), "ErrorMessage_onCreate"

@@ -42,7 +42,7 @@ class DownloadPaintingSingleObserver(private val activity: TaskFinishedWithRecom
             onSaveEnd()
             ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
             Analytics.logEvent(
-                BundleUtils.createBundle(
+                BundleUtils.bundleOf(
                     "extra_type",
                     "Download painting to SD card failed"
                 ), "ErrorMessage_onCreate"

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.SkuItem
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
@@ -56,7 +55,7 @@ class EventStoreActivity : BaseHintRewardActivity() {
         // Below API 26 the flag goes through PrefsCompat; otherwise it is written straight into
         // "misc_prefs".
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsCompat.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
+            PrefsUtil.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
         } else {
             applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true).apply()
@@ -164,7 +163,7 @@ class EventStoreActivity : BaseHintRewardActivity() {
                     // A subscription sets only the shared unlimited flag, not the in-app purchase
                     // flag.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putBoolean("prefIsUnlimitedPropsCount", true)
+                        PrefsUtil.putBoolean("prefIsUnlimitedPropsCount", true)
                     } else {
                         applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
                             .putBoolean("prefIsUnlimitedPropsCount", true).apply()

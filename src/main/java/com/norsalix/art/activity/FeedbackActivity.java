@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.ClickRouter;
-import com.ixvonix.lib.CommonUtils;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FeedbackAdapter;
 import com.ixvonix.lib.FeedbackItemListener;
@@ -124,7 +125,7 @@ public final class FeedbackActivity extends BaseActivity {
         // Here too the first match wins. The basic-feedback check runs before the jigsaw one, so a
         // build with both flags gets the five-item list.
         if (FeatureFlags.isBasicFeedbackFlavor())
-            list = CommonUtils.listOf(new FeedbackOption[]{
+            list = CollectionsKt.listOf(new FeedbackOption[]{
                     new FeedbackOption(R.string.feedback_pics_not_enough, false),
                     new FeedbackOption(R.string.feedback_pics_not_attractive, false),
                     new FeedbackOption(R.string.feedback_too_many_ads, false),
@@ -135,7 +136,7 @@ public final class FeedbackActivity extends BaseActivity {
             // Without subscriptions the two subscription-related reasons are dropped, leaving
             // seven items instead of nine.
             if (FeatureFlags.isJigsawNoSubscriptionFlavor()) {
-                list = CommonUtils.listOf(new FeedbackOption[]{
+                list = CollectionsKt.listOf(new FeedbackOption[]{
                         new FeedbackOption(R.string.feedback_pics_not_enough, false),
                         new FeedbackOption(R.string.feedback_pics_not_attractive, false),
                         new FeedbackOption(R.string.feedback_too_many_ads, false),
@@ -145,7 +146,7 @@ public final class FeedbackActivity extends BaseActivity {
                         new FeedbackOption(R.string.feedback_others, true)
                 });
             } else {
-                list = CommonUtils.listOf(new FeedbackOption[]{
+                list = CollectionsKt.listOf(new FeedbackOption[]{
                         new FeedbackOption(R.string.feedback_pics_not_enough, false),
                         new FeedbackOption(R.string.feedback_pics_not_attractive, false),
                         new FeedbackOption(R.string.feedback_too_many_ads, false),
@@ -161,7 +162,7 @@ public final class FeedbackActivity extends BaseActivity {
                 FeatureFlags.isFlavorKilo() || FeatureFlags.isFlavorLima() || FeatureFlags.isFlavorIndia() || FeatureFlags.isFlavorHotel() ||
                 FeatureFlags.isFlavorNovember() || FeatureFlags.isFlavorMike() || FeatureFlags.isFlavorRomeo()) {
             // This flavor group gets no subscription reasons, giving eight items.
-            list = CommonUtils.listOf(new FeedbackOption[]{
+            list = CollectionsKt.listOf(new FeedbackOption[]{
                     new FeedbackOption(R.string.feedback_pics_not_enough, false),
                     new FeedbackOption(R.string.feedback_pics_not_attractive, false),
                     new FeedbackOption(R.string.feedback_too_many_ads, false),
@@ -173,7 +174,7 @@ public final class FeedbackActivity extends BaseActivity {
             });
         } else {
             // Default list with all ten reasons. "Others" stays last in every list.
-            list = CommonUtils.listOf(new FeedbackOption[]{
+            list = CollectionsKt.listOf(new FeedbackOption[]{
                     new FeedbackOption(R.string.feedback_pics_not_enough, false),
                     new FeedbackOption(R.string.feedback_pics_not_attractive, false),
                     new FeedbackOption(R.string.feedback_too_many_ads, false),

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * first, then asks TaskPoster to load it.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.ModuleEventColorNextActivity$gotoDetail$1", f = "ModuleEventColorNextActivity.kt", l = {}, m = "invokeSuspend")
-public final class GotoDetailSuspend extends SuspendLambda implements Function2 {
+public final class GotoDetailSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskId;
     public final ModuleEventColorNextActivity activity;
 
@@ -33,7 +33,7 @@ public final class GotoDetailSuspend extends SuspendLambda implements Function2 
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance through create, so separate launches never share
         // state.
-        return ((GotoDetailSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GotoDetailSuspend) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LoadingOverlay
 import com.ixvonix.lib.PagedListHelper
 import com.ixvonix.lib.PostRunnable
-import com.ixvonix.lib.PrefsCompat
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.SkuItem
 import com.ixvonix.lib.AutoScrollPaintingAdapter
 import com.ixvonix.lib.PromotionConfig
@@ -736,7 +736,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
 
         // mark the Halloween promotion as shown
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            PrefsCompat.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
+            PrefsUtil.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
         } else {
             val prefs: SharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             prefs.edit().putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true).apply()

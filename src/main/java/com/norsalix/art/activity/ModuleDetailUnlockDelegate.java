@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AbTestFlags;
-import com.ixvonix.lib.RewardedAdHelper;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.DiamondViewModel;
@@ -37,8 +37,8 @@ public final class ModuleDetailUnlockDelegate implements RewardLoadingDialog.Rew
     @Override
     public final void onRetry() {
         // The promotion store opens only when isIabDiamond holds; otherwise a retry does nothing.
-        if (PromotionStoreDialogFragment.Companion.isIabDiamond(this.activity)) {
-            PromotionStoreDialogFragment.Companion.newInstance("purchase").show(this.fm, "promotion_store_dialog");
+        if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(this.activity)) {
+            PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase").show(this.fm, "promotion_store_dialog");
         }
     }
 
@@ -66,7 +66,7 @@ public final class ModuleDetailUnlockDelegate implements RewardLoadingDialog.Rew
             }
         } else {
             if (AdManager.isMaxMediation("unlock")) {
-                RewardedAdHelper.load(this.activity, "unlock", false, 12);
+                AdPlacementManager.INSTANCE.loadPlace(this.activity, "unlock", false, false);
             } else {
                 AdManager.preLoadAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
@@ -123,7 +123,7 @@ public final class ModuleDetailUnlockDelegate implements RewardLoadingDialog.Rew
         // Only a granted reward marks the task unlocked and flags its key as shown.
         if (success) {
             this.activity.setTaskUnlocked(this.brief.getId(), true);
-            FlagStore.markShown(this.activity.getTaskKey(this.brief));
+            FlagStore.setFlag(this.activity.getTaskKey(this.brief));
         }
         return success;
     }

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AbTestFlags;
-import com.ixvonix.lib.RewardedAdHelper;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.DiamondViewModel;
@@ -39,8 +39,8 @@ public final class ModuleDetailUnlockListener implements RewardLoadingDialog.Rew
     public final void onRetry() {
         // The promotion store opens only when isIabDiamond holds for this activity; otherwise a
         // retry does nothing.
-        if (PromotionStoreDialogFragment.Companion.isIabDiamond(activity)) {
-            PromotionStoreDialogFragment.Companion.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
+        if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
+            PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
         }
     }
 
@@ -66,7 +66,7 @@ public final class ModuleDetailUnlockListener implements RewardLoadingDialog.Rew
             }
         } else {
             if (AdManager.isMaxMediation("unlock")) {
-                RewardedAdHelper.load(activity, "unlock", false, 12);
+                AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
             } else {
                 AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
@@ -117,7 +117,7 @@ public final class ModuleDetailUnlockListener implements RewardLoadingDialog.Rew
         // changes nothing.
         if (granted) {
             this.activity.setTaskUnlocked(brief.getId(), true);
-            FlagStore.markShown(this.activity.getTaskKey(brief));
+            FlagStore.setFlag(this.activity.getTaskKey(brief));
         }
         return granted;
     }

@@ -27,7 +27,7 @@ import com.ixvonix.lib.Dispatchers;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.RewardedAdHelper;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.NextTaskUpdateFunction;
 import com.ixvonix.lib.AppViewModel;
 import com.ixvonix.lib.PaintingTaskRepository;
@@ -88,7 +88,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
      */
     public static String getUnlockAdLocation() {
         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
-        return FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled() ? "ad_unlock_inter" : "ad_special_card";
+        return FirebaseRemoteConfigManager.getInstance().isInterstitialEnabled() ? "ad_unlock_inter" : "ad_special_card";
     }
 
     /**
@@ -245,7 +245,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             // is enabled for "unlock", otherwise through AdManager with the unlock
                             // locations.
                             if (AdManager.isMaxMediation("unlock")) {
-                                RewardedAdHelper.load(this, "unlock", false, 12);
+                                AdPlacementManager.INSTANCE.loadPlace(this, "unlock", false, false);
                             } else {
                                 AdManager.preLoadAd(this, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
                             }
@@ -253,12 +253,12 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             // set; it defaults to false.
                             if (FlagStore.getBoolean(this, "ad_continue", false)) {
                                 if (AdManager.isMaxMediation("continue")) {
-                                    RewardedAdHelper.load(this, "continue", false, 12);
+                                    AdPlacementManager.INSTANCE.loadPlace(this, "continue", false, false);
                                 } else {
                                     AdManager.preLoadAd(this, "continue", this.continueAdLocations, false);
                                 }
                             }
-                            Analytics.Companion.logEvent(BundleFactory2.bundleOf("themeKey", moduleKey, "cardName", nextTaskId), "Theme_Guide_onCreate");
+                            Analytics.logEvent(BundleFactory2.bundleOf("themeKey", moduleKey, "cardName", nextTaskId), "Theme_Guide_onCreate");
                             return;
                         }
                         Intrinsics.n("tvSubtitle");

@@ -25,7 +25,6 @@ import com.ixvonix.lib.GpAppDialog;
 import com.ixvonix.lib.LiveDataObserver;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.ModuleDialogListener;
 import com.ixvonix.lib.ModuleLoadObserver;
 import com.ixvonix.lib.ModuleThemeViewModel;
@@ -137,7 +136,7 @@ public final class ModuleThemeActivity extends BaseActivity {
         var liveDataViewModel = new ViewModelProvider(this).get(LiveDataViewModel.class);
         liveDataViewModel.liveData.observe(this, new ObserverDispatcher2(this, 3));
         var viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        viewModel.vipStatus.observe(this, new LiveDataObserver(this, 2));
+        viewModel.subscribed.observe(this, new LiveDataObserver(this, 2));
         var imageView = (AppCompatImageView) findViewById(R.id.iv_back);
         imageView.setOnClickListener(new ActionClickListener(this, 15));
         loadingView = findViewById(R.id.loading);
@@ -180,7 +179,7 @@ public final class ModuleThemeActivity extends BaseActivity {
         if (DebugFlags.enabled) {
             if (!canShowAd()) {
                 if (AdManager.isMaxMediation("continue")) {
-                    RewardedAdHelper.load(this, "continue", false, 12);
+                    AdPlacementManager.INSTANCE.loadPlace(this, "continue", false, false);
                 } else {
                     AdManager.preLoadAd(this, "continue", TaskFinishedWithRecommendListActivity.continueAdLocations, false);
                 }
@@ -294,7 +293,7 @@ public final class ModuleThemeActivity extends BaseActivity {
                 Context context = Analytics.context;
                 var bundle = new Bundle();
                 bundle.putString("themeName", item.getId());
-                Analytics.logger.logEvent(bundle, "Explorer_Theme_onClick");
+                Analytics.logEvent(bundle, "Explorer_Theme_onClick");
             }
 
         }

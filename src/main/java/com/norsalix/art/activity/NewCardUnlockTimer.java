@@ -62,7 +62,7 @@ public final class NewCardUnlockTimer extends CountDownTimer {
      */
     private void showAd() {
         if (controller.showNewCardAd(position, task, sourceSignature)) {
-            FlagStore.record("ad_new_card");
+            FlagStore.setFlag("ad_new_card");
             controller.markEnterAdShown(taskId, false);
             activity.setUnlockShown(true);
         } else {

@@ -30,7 +30,6 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.MaxAdHelper;
 import com.ixvonix.lib.PlayingTimeLevel;
 import com.ixvonix.lib.PlayingTimeLevelConfig;
 import com.ixvonix.lib.ProgressUpdateListener;
@@ -97,7 +96,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
             if(AdPlacementManager.isPlaceReady("playing_time")) {
-                MaxAdHelper.showAd("playing_time", true, null, 4);
+                AdPlacementManager.INSTANCE.showPlace(null, "playing_time", true);
                 FlagStore.setFlag("ad_hint");
                 hideLoadingAd(PlayingTimeTaskFinishActivity.this);
                 // Cancelling after a show keeps later ticks and onFinish from showing the ad a
@@ -116,12 +115,12 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
             if(AdPlacementManager.isPlaceReady("playing_time")) {
-                MaxAdHelper.showAd("playing_time", true, null, 4);
+                AdPlacementManager.INSTANCE.showPlace(null, "playing_time", true);
                 FlagStore.setFlag("ad_hint");
             } else {
                 ToastHelper.instance.makeText(PlayingTimeTaskFinishActivity.this,
                     R.string.toast_message_reward_fail, 0).show();
-                Analytics.tracker.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"),
+                Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"),
                     "ErrorMessage_onCreate");
             }
             hideLoadingAd(PlayingTimeTaskFinishActivity.this);
@@ -388,7 +387,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                                             // backend serves that placement, so it can already be
                                             // ready when a reward ad is requested.
                                             if(AdManager.isMaxMediation("playing_time")) {
-                                                MaxAdHelper.loadAd(this, "playing_time", true, 4);
+                                                AdPlacementManager.INSTANCE.loadPlace(this, "playing_time", false, true);
                                             } else {
                                                 AdManager.preLoadAd(this, "playing_time", adLocations, false);
                                             }
@@ -398,7 +397,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                                             // parameter.
                                             analyticsBundle.putString("count",
                                                 String.valueOf(extraTime));
-                                            Analytics.tracker.logEvent(analyticsBundle,
+                                            Analytics.logEvent(analyticsBundle,
                                                 "TimeSpend_CoinBonus_onCreate");
                                             return;
                                         }

@@ -45,7 +45,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.LiveDataViewModelCallback;
-import com.ixvonix.lib.LogUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.PreviewLoadTask;
 import com.ixvonix.lib.PreviewPathLoadTask;
 import com.ixvonix.lib.Resource;
@@ -124,7 +124,7 @@ public final class PuzzleEventActivity extends BaseActivity {
      * destroyed with the activity.
      */
     @NotNull
-    public AdSpace adController = AdSpaces.getEnterDetailSpace();
+    public AdSpace adController = AdSpaces.getEnterDetailUnlockAdSpace();
     /**
      * One listener instance is shared by all six task views.
      */
@@ -188,7 +188,7 @@ public final class PuzzleEventActivity extends BaseActivity {
     public final void openPaintingTask(PaintingTaskBrief paintingTaskBrief) {
         String id = paintingTaskBrief.getId();
         if (processingTaskIds.contains(id)) {
-            LogUtils.logJoined("Task ", id, " is in processing.", "PuzzleEventActivity");
+            Logger2.debug("PuzzleEventActivity", "Task " + id + " is in processing.");
             return;
         }
         String gifPreview = paintingTaskBrief.getGifPreview();
@@ -244,7 +244,7 @@ public final class PuzzleEventActivity extends BaseActivity {
         if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
             String id2 = paintingTaskBrief.getId();
             if (processingTaskIds.contains(id2)) {
-                LogUtils.logJoined("Task ", id2, " is in processing.", "PuzzleEventActivity");
+                Logger2.debug("PuzzleEventActivity", "Task " + id2 + " is in processing.");
             } else {
                 TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id2, paintingTaskBrief, 2);
                 taskDetailDialogFragment.setCancelable(false);

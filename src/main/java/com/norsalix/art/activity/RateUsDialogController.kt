@@ -32,7 +32,7 @@ class RateUsDialogController(
      * finished task ids, e.g. 3 ids against a count of 3 passes.
      */
     override fun canShow(isAnimating: Boolean): Boolean {
-        val finishedTaskIdSet = PrefsUtil.getHashSet(taskListActivity, "prefTaskFinishIdSet")
+        val finishedTaskIdSet = PrefsUtil.getStringSet(dialogActivity, "prefTaskFinishIdSet")
         val manager = FirebaseRemoteConfigManager.getInstance()
         // Remote config values fall back to the manager's local defaults.
         return manager.getBoolean("enable_rate_us_dialog", manager.defaults["enable_rate_us_dialog"] as Boolean) && !RateUsDialogManager.instance.isShowing && PrefsUtil.getBoolean(dialogActivity, "prefAppContinueClicked", false) && !dialogActivity.isDialogShowing && finishedTaskIdSet.size.toLong() >= FirebaseRemoteConfigManager.getInstance().let { it.getLong("rate_us_finish_count", it.defaults["rate_us_finish_count"] as Long) }

@@ -107,7 +107,7 @@ internal class RecommendListCallback(
         if (granted) {
             controller.markEnterAdShown(brief.id, true)
             key = controller.unlockPlaceName(brief)
-            com.ixvonix.lib.FlagStore.put(key)
+            com.ixvonix.lib.FlagStore.setFlag(key)
             controller.loadUnlockTask(brief)
         }
         return granted

@@ -32,7 +32,7 @@ public final class RecommendListCountdown extends CountDownTimer {
             adPlacementManager.showPlace(unlockTask, "unlock", false);
         } else {
             ((Provider) activity.unlockFailCallback).invoke();
-            Analytics.tracker.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }

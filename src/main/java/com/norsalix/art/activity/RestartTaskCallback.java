@@ -99,7 +99,7 @@ public final class RestartTaskCallback implements TaskModelView.RestartCallback 
             this.activity.finish();
         } else {
             ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_restart_task_fail, 0).show();
-            Analytics.tracker.logEvent(BundleUtils.bundleOf("type", "Restart task failed"), "ErrorMessage_onCreate");
+            Analytics.logEvent(BundleUtils.bundleOf("type", "Restart task failed"), "ErrorMessage_onCreate");
         }
     }
 

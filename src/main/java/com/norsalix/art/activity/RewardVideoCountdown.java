@@ -37,7 +37,7 @@ public final class RewardVideoCountdown extends CountDownTimer {
                 dialogFragment.dismissAllowingStateLoss();
             }
             AdActions.launchRewardAd("unlock", false, null, 6);
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             DialogFragment dialogFragment2 = dialog;
             if (dialogFragment2 != null) {
@@ -45,7 +45,7 @@ public final class RewardVideoCountdown extends CountDownTimer {
                 dialogFragment2.dismissAllowingStateLoss();
             }
             ((Provider) activity.unlockFailCallback).invoke();
-            Analytics.tracker.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -63,7 +63,7 @@ public final class RewardVideoCountdown extends CountDownTimer {
                 dialogFragment.dismissAllowingStateLoss();
             }
             AdActions.launchRewardAd("unlock", false, null, 6);
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
             TaskFinishedWithRecommendListActivity activity2 = activity;
             activity2.setLoadingAdVisible(false);
             cancel();

@@ -55,7 +55,7 @@ class ScratchcardEventActivity : BaseActivity() {
     /**
      * Used only by the onRewardUserEmail reward.
      */
-    val rewardedAd = AdSpaces.getEnterDetailSpace()
+    val rewardedAd = AdSpaces.getEnterDetailUnlockAdSpace()
 
     lateinit var scrollView: NestedScrollView
     lateinit var vClose: View

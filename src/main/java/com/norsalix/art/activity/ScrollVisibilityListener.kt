@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
 import com.ixvonix.lib.Analytics
+import kotlin.math.roundToInt
 
 internal class ScrollVisibilityListener(
     private val manager: androidx.recyclerview.widget.GridLayoutManager,
@@ -28,7 +29,7 @@ internal class ScrollVisibilityListener(
             }
             // The header follows the scroll but stops at screen height minus 220dp. For example, a
             // 2000px screen at density 2 caps it at 2000 - 440 = 1560px.
-            val height = activity.resources.displayMetrics.heightPixels - com.ixvonix.lib.MathUtil.roundToInt(com.ixvonix.lib.DensityUtil.dpToPx(220f))
+            val height = activity.resources.displayMetrics.heightPixels - com.ixvonix.lib.DensityUtil.dpToPx(220f).roundToInt()
             val translation = if (offset > height) height else offset
             activity.wallpaperHeaderLayout?.translationY = (-translation).toFloat()
             activity.wallpaperHeaderLayout?.isSelected = offset > 0

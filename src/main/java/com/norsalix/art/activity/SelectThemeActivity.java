@@ -14,12 +14,11 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.EventLogger;
 import com.ixvonix.lib.LayoutBinding;
-import com.ixvonix.lib.LayoutIds;
 import com.ixvonix.lib.NullChecks;
 import com.ixvonix.lib.ThemeCloseListener;
 import com.ixvonix.lib.ThemeManager;
 import com.ixvonix.lib.ThemeViewModel;
-import com.ixvonix.lib.ViewIds;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.activity.fragment.SkinThemeData;
 import com.norsalix.art.view.RobotoMediumTextView;
 
@@ -49,28 +48,28 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(LayoutIds.activity_select_theme, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_select_theme, null, false);
         // This variable is reused to hold the id being looked up, so the failure path at the end
         // names the view that was actually missing.
-        int iv_close = ViewIds.iv_close;
+        int iv_close = R.id.iv_close;
         AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
         if (ivClose != null) {
-            iv_close = ViewIds.iv_title_aurora_plume;
+            iv_close = R.id.iv_title_aurora_plume;
             AppCompatImageView ivTitleAuroraPlume = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
             if (ivTitleAuroraPlume != null) {
-                iv_close = ViewIds.iv_title_grove;
+                iv_close = R.id.iv_title_grove;
                 AppCompatImageView ivTitleGrove = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
                 if (ivTitleGrove != null) {
-                    iv_close = ViewIds.iv_title_sky;
+                    iv_close = R.id.iv_title_sky;
                     AppCompatImageView ivTitleSky = (AppCompatImageView) ViewBindings.findChildViewById(view, iv_close);
                     if (ivTitleSky != null) {
                         // The root view doubles as the layout field of the binding, so it is
                         // passed twice.
                         ConstraintLayout layout = (ConstraintLayout) view;
-                        iv_close = ViewIds.tv_choose;
+                        iv_close = R.id.tv_choose;
                         RobotoMediumTextView tvChoose = (RobotoMediumTextView) ViewBindings.findChildViewById(view, iv_close);
                         if (tvChoose != null) {
-                            iv_close = ViewIds.tv_title_beach;
+                            iv_close = R.id.tv_title_beach;
                             AppCompatTextView tvTitleBeach = (AppCompatTextView) ViewBindings.findChildViewById(view, iv_close);
                             if (tvTitleBeach != null) {
                                 this.binding = new LayoutBinding(layout, ivClose, ivTitleAuroraPlume, ivTitleGrove, ivTitleSky, layout, tvChoose, tvTitleBeach);

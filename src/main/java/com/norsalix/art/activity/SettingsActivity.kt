@@ -450,11 +450,11 @@ class SettingsActivity : BaseActivity() {
                 // Only the grouped style fills this list. Otherwise no task is treated as
                 // finished, and only content.zip files and cacheDir are removed.
                 val finishedUuidList: List<String> = if (FeatureFlags.isGroupedStyle()) {
-                    TaskPoster.getStatesByStatus(ExecuteStatus.Done).map { it.uuid }
+                    TaskPoster.getStatesByStatus(ExecuteStatus.Done).map { it.taskId }
                 } else if (FeatureFlags.usesExternalStorage()) {
                     Collections.emptyList<ExecuteState>().filter {
                         it.status == "Done"
-                    }.map { it.uuid }
+                    }.map { it.taskId }
                 } else emptyList()
                 val cacheDirList: MutableList<File> = mutableListOf()
                 val fileList = file.listFiles()

@@ -87,7 +87,7 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
             // onStart sets it back to true.
             isSplashAdAllowed = false;
             FlagStore.setFlag("ad_splash");
-            Analytics.tracker.logAdShow("splash");
+            Analytics.logAdShow("splash");
             // Preload the next ad.
             if(isMaxInsAdConfig()) {
                 AdPlacementManager.INSTANCE.loadPlace(this, "continue", false, false);

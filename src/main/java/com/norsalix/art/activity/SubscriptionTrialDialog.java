@@ -47,7 +47,7 @@ public final class SubscriptionTrialDialog extends BaseDialogFragment {
 
     /** Logs which of the dialog's buttons was tapped. */
     public void logClick(String button) {
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("button", button), "Subscription_TrialDialog_onClick");
+        Analytics.logEvent(BundleUtils.bundleOf("button", button), "Subscription_TrialDialog_onClick");
     }
 
     public void close() {

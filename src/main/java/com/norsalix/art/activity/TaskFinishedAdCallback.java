@@ -48,7 +48,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.AdListener2 {
         Bundle b;
         // Logged each time the ad is shown, whether or not the reward is later earned.
         b = BundleUtils.bundleOf("adType", "admob");
-        Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Show");
+        Analytics.logEvent(b, "RV_SpecialCard_Show");
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class TaskFinishedAdCallback extends AdCallbacks.AdListener2 {
         this.adState.value = true;
         this.listener.markEnterAdShown(this.taskId, false);
         Bundle b = BundleUtils.bundleOf("adType", "admob");
-        Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Finish");
+        Analytics.logEvent(b, "RV_SpecialCard_Finish");
     }
 
     @Override
@@ -80,11 +80,11 @@ public final class TaskFinishedAdCallback extends AdCallbacks.AdListener2 {
                 this.listener.openRecommendedTask(this.brief, true);
             }
             Bundle b = BundleUtils.bundleOf("adType", "admob");
-            Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Close_Rewarded");
+            Analytics.logEvent(b, "RV_SpecialCard_Close_Rewarded");
             return;
         }
         Bundle b = BundleUtils.bundleOf("adType", "admob");
-        Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Close_No_Rewarded");
+        Analytics.logEvent(b, "RV_SpecialCard_Close_No_Rewarded");
     }
 
     @Override
@@ -93,13 +93,13 @@ public final class TaskFinishedAdCallback extends AdCallbacks.AdListener2 {
         // Load success and failure share the event name "RV_SpecialCard_Request" and differ only
         // in "result".
         b = BundleFactory.bundleOf("result", "success", "adType", "admob");
-        Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Request");
+        Analytics.logEvent(b, "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onLoadFailed(@Nullable String error) {
         Bundle b;
         b = BundleFactory.bundleOf("result", "fail", "adType", "admob");
-        Analytics.tracker.logEventWithParams(b, "RV_SpecialCard_Request");
+        Analytics.logEvent(b, "RV_SpecialCard_Request");
     }
 }

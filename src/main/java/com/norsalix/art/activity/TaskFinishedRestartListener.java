@@ -39,12 +39,12 @@ public final class TaskFinishedRestartListener implements TaskFinishedDialogFrag
         // "MyWorks_ContinueWindow" for any other status.
         PaintingTaskBrief nextTaskBrief = this.activity.nextTaskBrief;
         // Without a brief the suffix is appended as "null"
-        String eventName = StringBuilders.create("MyWorks")
+        String eventName = StringBuilders.of("MyWorks")
                 .append(nextTaskBrief != null
                         ? (nextTaskBrief.getExecuteStatus() == ExecuteStatus.Done ? "_ShareWindow" : "_ContinueWindow")
                         : null)
                 .toString();
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("button", "restart"), eventName);
+        Analytics.logEvent(BundleUtils.bundleOf("button", "restart"), eventName);
     }
 
     @Override

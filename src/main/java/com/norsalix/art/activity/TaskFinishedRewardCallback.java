@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.RecommendItem;
-import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.FailureState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -53,7 +53,7 @@ public final class TaskFinishedRewardCallback extends AdCallbacks.AdListener2 {
     taskFinishedActivity.setLoadingAdVisible(false);
     // The "unlock" placement is reloaded after every dismissal, whether or not the reward was
     // earned.
-    RewardAdHelper.loadAd(this.activity, "unlock", false, 12);
+    AdPlacementManager.INSTANCE.loadPlace(this.activity, "unlock", false, false);
 
     if (this.adState.value) {
       String s = this.listener.unlockPlaceName(this.brief);

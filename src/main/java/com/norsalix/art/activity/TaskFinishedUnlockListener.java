@@ -112,7 +112,7 @@ public final class TaskFinishedUnlockListener implements RewardLoadingDialog.Rew
         // the reward is not granted, nothing runs.
         if (granted) {
             parent.markEnterAdShown(brief.getId(), true);
-            FlagStore.markShown(parent.unlockPlaceName(brief));
+            FlagStore.setFlag(parent.unlockPlaceName(brief));
             parent.loadUnlockTask(brief);
         }
         return granted;

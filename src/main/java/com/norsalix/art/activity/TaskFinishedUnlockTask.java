@@ -32,7 +32,7 @@ public final class TaskFinishedUnlockTask extends AdCallbacks.AdListener2 {
         controller.markEnterAdShown(brief.getId(), false);
         activity.setLoadingAdVisible(false);
         AdActions.launchAd(activity2, "unlock", false, 12);
-        FlagStore.markFlag(controller.unlockPlaceName(brief));
+        FlagStore.setFlag(controller.unlockPlaceName(brief));
         controller.openRecommendedTask(brief, true);
     }
 }

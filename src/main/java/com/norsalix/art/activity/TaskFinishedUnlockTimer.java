@@ -53,7 +53,7 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
             // callback receives the reward and dismiss events of this ad.
             AdManager.showAd(activity, "unlock", unlockAdLocations, callback);
 
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
 
             this.taskFinishedActivity.setLoadingAdVisible(false);
             cancel();
@@ -75,7 +75,7 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
 
             AdManager.showAd(activity, "unlock", unlockAdLocations, callback);
 
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             // With no ad, the dialog still closes, and handling passes to the activity's
             // unlockFailCallback before the error is logged.
@@ -87,7 +87,7 @@ public final class TaskFinishedUnlockTimer extends CountDownTimer {
             taskFinishedActivity.unlockFailCallback.invoke();
 
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
-            Analytics.tracker.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            Analytics.logEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

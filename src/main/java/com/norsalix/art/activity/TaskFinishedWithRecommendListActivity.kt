@@ -121,7 +121,7 @@ import com.ixvonix.lib.PaintingAnimUiRunnable
 import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.TaskFinishedClickListener
 import com.ixvonix.lib.PopupCloseClickListener
-import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PreviewClickListener
 import com.ixvonix.lib.PreviewCompositionFailureListener
 import com.ixvonix.lib.PreviewCompositionListener
@@ -490,8 +490,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         // Hides the placeholder animation once the image is ready. Returning false
                         // lets Glide still set the image into the view.
                         override fun onResourceReady(
-                            resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                            dataSource: DataSource?, isFirstResource: Boolean
+                            resource: Drawable, model: Any, target: Target<Drawable>?,
+                            dataSource: DataSource, isFirstResource: Boolean
                         ): Boolean {
                             val view = recommendAdapter?.findHeaderView(
                                 resources.getIdentifier("animation_view_1", "id", packageName)
@@ -501,7 +501,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         }
 
                         override fun onLoadFailed(
-                            e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
@@ -519,8 +519,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 Glide.with(this).load(nextTaskBriefs[1].getPreview(false, true))
                     .addListener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                            dataSource: DataSource?, isFirstResource: Boolean
+                            resource: Drawable, model: Any, target: Target<Drawable>?,
+                            dataSource: DataSource, isFirstResource: Boolean
                         ): Boolean {
                             val view = recommendAdapter?.findHeaderView(
                                 resources.getIdentifier("animation_view_2", "id", packageName)
@@ -530,7 +530,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         }
 
                         override fun onLoadFailed(
-                            e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
@@ -835,7 +835,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             val themePreview = intent.getStringExtra("extra_theme_preivew") ?: ""
             val moduleId = intent.getStringExtra("extra_module_key") ?: ""
             val savedDate = Calendar.getInstance()
-            savedDate.timeInMillis = PrefUtils.getLong(application, "prefLibraryToModuleThemeKeysDate")
+            savedDate.timeInMillis = PrefsUtil.getLong(application, "prefLibraryToModuleThemeKeysDate")
             val now = Calendar.getInstance()
             // Theme keys are kept for one calendar day. A stored date with a different day of year
             // or year starts an empty set. Only the first finish of a theme key in that day
@@ -843,21 +843,21 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             val keys: MutableSet<String> = if (savedDate.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
                 && savedDate.get(Calendar.YEAR) == now.get(Calendar.YEAR)
             ) {
-                PrefUtils.getStringSet(application, "prefLibraryToModuleThemeKeys")
+                PrefsUtil.getStringSet(application, "prefLibraryToModuleThemeKeys")
             } else {
                 LinkedHashSet()
             }
             if (!keys.contains(themeKey)) {
-                PrefUtils.putString(application, "prefLibraryToModuleThemeKey", themeKey)
-                PrefUtils.putString(application, "prefLibraryToModuleThemeName", themeName)
-                PrefUtils.putString(application, "prefLibraryToModuleThemeBrief", themeBrief)
-                PrefUtils.putString(application, "prefLibraryToModuleThemePreview", themePreview)
-                PrefUtils.putString(application, "prefLibraryToModuleModuleId", moduleId)
+                PrefsUtil.putString(application, "prefLibraryToModuleThemeKey", themeKey)
+                PrefsUtil.putString(application, "prefLibraryToModuleThemeName", themeName)
+                PrefsUtil.putString(application, "prefLibraryToModuleThemeBrief", themeBrief)
+                PrefsUtil.putString(application, "prefLibraryToModuleThemePreview", themePreview)
+                PrefsUtil.putString(application, "prefLibraryToModuleModuleId", moduleId)
                 keys.add(themeKey)
             }
             // The set and date are rewritten on every call, which moves the stored date to today.
-            PrefUtils.putStringSet(application, "prefLibraryToModuleThemeKeys", keys)
-            PrefUtils.putLong(application, "prefLibraryToModuleThemeKeysDate", now.timeInMillis)
+            PrefsUtil.putStringSet(application, "prefLibraryToModuleThemeKeys", keys)
+            PrefsUtil.putLong(application, "prefLibraryToModuleThemeKeysDate", now.timeInMillis)
         }
         finish()
     }
@@ -881,14 +881,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // set. onHeaderReady uses the same key and format, so whichever runs first does the
             // reset.
             val date = SimpleDateFormat("yy_MM_dd", Locale.getDefault()).format(Date())
-            if (date != PrefUtils.getGlobalString("prefKeepPaintingTodayDate")) {
-                PrefUtils.putGlobalString("prefKeepPaintingTodayDate", date)
-                PrefUtils.putGlobalStringSet("prefKeepPaintingShownSet", HashSet())
-                PrefUtils.putGlobalInt(0, "prefDailyQuestCount")
-                PrefUtils.putGlobalInt(0, "prefDailyQuestLevel")
+            if (date != PrefsUtil.getString("prefKeepPaintingTodayDate")) {
+                PrefsUtil.putString("prefKeepPaintingTodayDate", date)
+                PrefsUtil.putStringSet("prefKeepPaintingShownSet", HashSet())
+                PrefsUtil.putInt(0, "prefDailyQuestCount")
+                PrefsUtil.putInt(0, "prefDailyQuestLevel")
             }
-            val count = PrefUtils.getGlobalPrefs().getInt("prefDailyQuestCount", 0)
-            val level = PrefUtils.getGlobalPrefs().getInt("prefDailyQuestLevel", 0)
+            val count = PrefsUtil.getPrefs().getInt("prefDailyQuestCount", 0)
+            val level = PrefsUtil.getPrefs().getInt("prefDailyQuestLevel", 0)
             // Target by stored level. In coin-bonus style, 0 gives 1, 1..2 give 3, 3..4 give 5,
             // 5..6 give 7, 7..9 give 10, and 10 or more give -1. Otherwise, below 3 gives 3, 3..4
             // give 5, 5..9 give 10, and 10 or more give -1. -1 means no further reward.
@@ -958,8 +958,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // inside. When either bound is zero, a fixed window parsed in the default locale is
             // used. Its end parses to midnight at the start of that day, so later times on that
             // day fall outside.
-            val startAt = PrefUtils.getLong(this, "pref2023EasterStartAt")
-            val endAt = PrefUtils.getLong(this, "pref2023EasterEndAt")
+            val startAt = PrefsUtil.getLong(this, "pref2023EasterStartAt")
+            val endAt = PrefsUtil.getLong(this, "pref2023EasterEndAt")
             val inEvent: Boolean
             if (startAt != 0L && endAt != 0L) {
                 val currentTimeMillis = System.currentTimeMillis()
@@ -977,7 +977,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 // The egg count is raised only when the animation is not already showing, so one
                 // play adds one.
                 if (lottieView.visibility != View.VISIBLE) {
-                    PrefUtils.putInt(this, PrefUtils.getInt(this, 0, "pref2024EasterEggCount") + 1, "pref2024EasterEggCount")
+                    PrefsUtil.putInt(this, PrefsUtil.getInt(this, 0, "pref2024EasterEggCount") + 1, "pref2024EasterEggCount")
                     lottieView.visibility = View.VISIBLE
                     lottieView.addAnimatorListener(LottieHideListener(lottieView))
                     lottieView.playAnimation()
@@ -1128,7 +1128,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         // Progress only moves when drawSection reports a drawn frame, but
                         // frameCount advances for every section so later progress values stay in
                         // line with totalFrames.
-                        if (renderer.drawSection(encoder, section, activity.finishImageRef?.get())) {
+                        if (renderer.drawSection(encoder, section, bitmap)) {
                             activity.downloadProgress?.progress = frameCount * 100 / totalFrames
                         }
                         frameCount++
@@ -1193,7 +1193,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     // Crash reports are sampled by percentage. A ratio of 20 reports when a random
                     // 0..99 draw is below 20, about one failure in five. A ratio of zero or below
                     // is treated as 100, which reports every failure.
-                    val manager = FirebaseRemoteConfigManager.getDefaultInstance()
+                    val manager = FirebaseRemoteConfigManager.getInstance()
                     val ratio = manager.getLong(
                         "non_fatal_report_ratio",
                         manager.defaults["non_fatal_report_ratio"] as Long
@@ -1299,9 +1299,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
      * the page leaves without an ad.
      */
     fun onContinue(showReward: Boolean) {
-        PrefUtils.putBoolean(this, "prefAppContinueClicked", true)
-        if (!PrefUtils.getBoolean(this, "prefRateUsDialogShowed", false)) {
-            val manager = FirebaseRemoteConfigManager.getDefaultInstance()
+        PrefsUtil.putBoolean(this, "prefAppContinueClicked", true)
+        if (!PrefsUtil.getBoolean(this, "prefRateUsDialogShowed", false)) {
+            val manager = FirebaseRemoteConfigManager.getInstance()
             if (manager.getBoolean("enable_rate_us_dialog", manager.defaults["enable_rate_us_dialog"] as Boolean)) {
                 RateUsDialogManager.instance.show(this)
                 finishAndNavigate()
@@ -1310,7 +1310,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
         if (fromSource != "journey" && (currentGroup == null || moduleKey == null || nextTaskBrief == null)) {
             if (showReward && FeatureConfig.isContinueRewardStyle()) {
-                val manager = FirebaseRemoteConfigManager.getDefaultInstance()
+                val manager = FirebaseRemoteConfigManager.getInstance()
                 if (manager.getBoolean(
                         "continue_reward_test_enable",
                         manager.defaults["continue_reward_test_enable"] as Boolean
@@ -1425,15 +1425,15 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // "Null" stands for a missing id, and later checks compare against that string.
         val taskId = intent.getStringExtra("extra_id") ?: "Null"
-        val isSwimTask = PrefUtils.getStringSet(this, "prefSwimTaskIdSet").contains(taskId)
-        val isEasterGreeting = PrefUtils.getString(this, "pref2024EasterGreetingCardTaskId") == taskId
+        val isSwimTask = PrefsUtil.getStringSet(this, "prefSwimTaskIdSet").contains(taskId)
+        val isEasterGreeting = PrefsUtil.getString(this, "pref2024EasterGreetingCardTaskId") == taskId
         // Written before this task is added to the finished set, so it is true only when no
         // earlier finish was recorded.
-        PrefUtils.putBoolean(this, "prefFinishOneTask", PrefUtils.getStringSet(this, "prefTaskFinishIdSet").size <= 0)
+        PrefsUtil.putBoolean(this, "prefFinishOneTask", PrefsUtil.getStringSet(this, "prefTaskFinishIdSet").size <= 0)
         if (isSwimTask) {
-            val swimFinishedIds = PrefUtils.getStringSet(this, "prefSwimTaskFinishedIdSet")
+            val swimFinishedIds = PrefsUtil.getStringSet(this, "prefSwimTaskFinishedIdSet")
             swimFinishedIds.add(taskId)
-            PrefUtils.putStringSet(this, "prefSwimTaskFinishedIdSet", swimFinishedIds)
+            PrefsUtil.putStringSet(this, "prefSwimTaskFinishedIdSet", swimFinishedIds)
         }
         isGreetingCard = isEasterGreeting
         fromSource = intent.getStringExtra("from") ?: ""
@@ -1443,13 +1443,13 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             .get(CollectDialogViewModel::class.java)
         preloadDownloadAd()
         if (taskId != "Null") {
-            val finishedIds = PrefUtils.getStringSet(this, "prefTaskFinishIdSet")
+            val finishedIds = PrefsUtil.getStringSet(this, "prefTaskFinishIdSet")
             // The finished set stops growing at 80 entries, the last milestone below. Finishes
             // after that are neither stored nor tracked here, and ids already in the set are not
             // tracked twice.
             if (finishedIds.size < 80 && !finishedIds.contains(taskId)) {
                 finishedIds.add(taskId)
-                PrefUtils.putStringSet(this, "prefTaskFinishIdSet", finishedIds)
+                PrefsUtil.putStringSet(this, "prefTaskFinishIdSet", finishedIds)
                 when (finishedIds.size) {
                     1 -> UserPropertyUtil.trackProgress(6)
                     2 -> UserPropertyUtil.trackProgress(7)
@@ -1519,7 +1519,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // Today's records come from stored JSON; malformed JSON or a null parse leaves
             // todayRecords null. Only entries whose finish date formats to today are kept.
             val records: List<TaskFinishRecord>? = Gson().fromJson(
-                PrefUtils.getGlobalString("prefTodayDoneTask"),
+                PrefsUtil.getString("prefTodayDoneTask"),
                 object : TypeToken<List<TaskFinishRecord>>() {}.type
             )
             todayRecords = if (records != null) {
@@ -1539,11 +1539,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // The stored list is cleared only when nothing from today is found. If any entry is from
         // today, older ones stay stored.
         if (todayRecords.isNullOrEmpty()) {
-            PrefUtils.putGlobalString("prefTodayDoneTask", "")
+            PrefsUtil.putString("prefTodayDoneTask", "")
         }
         if (FeatureConfig.isGreetStyle()) {
             val handler = TodayTaskCountCheck(this, todayRecords)
-            AppRepositories.taskRepository.getFinishStore().finishRecords
+            TaskStore.instance.localTaskList(TaskStore.PAGE_FINISHED)
                 .observe(this, Observer<Any?> { handler(it) })
         } else {
             showDailyJoyPopup(todayRecords)
@@ -1815,15 +1815,15 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         activity.dailyQuestLayout?.visibility = View.GONE
                     } else {
                         val date = SimpleDateFormat("yy_MM_dd", Locale.getDefault()).format(Date())
-                        if (date != PrefUtils.getGlobalString("prefKeepPaintingTodayDate")) {
-                            PrefUtils.putGlobalString("prefKeepPaintingTodayDate", date)
-                            PrefUtils.putGlobalStringSet("prefKeepPaintingShownSet", HashSet())
-                            PrefUtils.putGlobalInt(0, "prefDailyQuestCount")
-                            PrefUtils.putGlobalInt(0, "prefDailyQuestLevel")
+                        if (date != PrefsUtil.getString("prefKeepPaintingTodayDate")) {
+                            PrefsUtil.putString("prefKeepPaintingTodayDate", date)
+                            PrefsUtil.putStringSet("prefKeepPaintingShownSet", HashSet())
+                            PrefsUtil.putInt(0, "prefDailyQuestCount")
+                            PrefsUtil.putInt(0, "prefDailyQuestLevel")
                         }
                         // The daily count is raised each time a header becomes ready.
-                        val questCount = PrefUtils.getGlobalPrefs().getInt("prefDailyQuestCount", 0) + 1
-                        PrefUtils.putGlobalInt(questCount, "prefDailyQuestCount")
+                        val questCount = PrefsUtil.getPrefs().getInt("prefDailyQuestCount", 0) + 1
+                        PrefsUtil.putInt(questCount, "prefDailyQuestCount")
                         // The banner shows only for the first 10 finishes of a day.
                         if (questCount <= 10) {
                             EventTracker.logEvent("DailyTask_Notification_onCreate")
@@ -2018,7 +2018,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         "module_detail" -> {
                             val bundle = Bundle()
                             val records: List<TaskFinishRecord>? = Gson().fromJson(
-                                PrefUtils.getGlobalString("prefTodayDoneTask"),
+                                PrefsUtil.getString("prefTodayDoneTask"),
                                 object : TypeToken<List<TaskFinishRecord>>() {}.type
                             )
                             // Counts today's module_detail finishes from the stored JSON. A null
@@ -2082,24 +2082,24 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         taskStateViewModel = ViewModelProvider(this).get(TaskStateViewModel::class.java)
         taskStateViewModel.getState().observe(this, StateObserver(this, 2))
         billingModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        // loadingAdView is lateinit and assigned only here; showLoadingAd and onBackPressed rely
+        // loadingAdView is lateinit and assigned only here; setLoadingAdVisible and onBackPressed rely
         // on it.
         loadingAdView = findViewById(R.id.loading_ad)
         collectView = findViewById(R.id.collect_view)
         ViewModelProvider(viewModelStore, CollectViewModelFactory(application)).get(CollectViewModel::class.java)
 
         // show reward dialog
-        val swimRewardShown = PrefUtils.getBoolean(this, "prefKeySwimRewardDialog", false)
+        val swimRewardShown = PrefsUtil.getBoolean(this, "prefKeySwimRewardDialog", false)
         // The swim reward shows once, when exactly nine swim tasks are finished. Confirming closes
         // the page.
-        if (PrefUtils.getStringSet(this, "prefSwimTaskFinishedIdSet").size == 9 && !swimRewardShown) {
+        if (PrefsUtil.getStringSet(this, "prefSwimTaskFinishedIdSet").size == 9 && !swimRewardShown) {
             val dialog = SwimRewardDialog()
             dialog.isCancelable = false
             dialog.onConfirm = {
                 finish()
             }
             dialog.show(supportFragmentManager, "swim_event_reward")
-            PrefUtils.putBoolean(this, "prefKeySwimRewardDialog", true)
+            PrefsUtil.putBoolean(this, "prefKeySwimRewardDialog", true)
         }
 
         Log.i("out", "date=========" + intent.getStringExtra("daily_date"))
@@ -2139,7 +2139,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 EventTracker.logBundleEvent(bundle, dailyEventName)
                 val dailyModel = dailyViewModel
                 if (FeatureConfig.isGreetStyle()) {
-                    val saved = PrefUtils.getString(this, "prefCurrentDayFinishTaskCount") ?: ""
+                    val saved = PrefsUtil.getString(this, "prefCurrentDayFinishTaskCount") ?: ""
                     val task = if (saved.isEmpty()) {
                         CurrentDailyTask(0)
                     } else {
@@ -2152,7 +2152,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         task.date = dailyModel.simpleDateFormat.format(Date())
                         task.count = 1L
                     }
-                    PrefUtils.putString(this, "prefCurrentDayFinishTaskCount", LoganSquare.serialize(task))
+                    PrefsUtil.putString(this, "prefCurrentDayFinishTaskCount", LoganSquare.serialize(task))
                 }
             }
         }
@@ -2922,9 +2922,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // Writes happen under the same condition that isTaskShownEnterAd reads, so tasks are
             // marked only when they can later be looked up.
             if (AdSettings.rememberEnterAdTasks || isUnlockedAlways) {
-                PrefUtils.getStringSet(activity, "prefTaskIdSetShownEnterAd").run {
+                PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd").run {
                     add(taskId)
-                    PrefUtils.putStringSet(activity, "prefTaskIdSetShownEnterAd", this)
+                    PrefsUtil.putStringSet(activity, "prefTaskIdSetShownEnterAd", this)
                 }
                 // Prefs are synced only after the updated set has been written.
                 AnalyticsTracker.syncData(activity, "type_shared_preference")

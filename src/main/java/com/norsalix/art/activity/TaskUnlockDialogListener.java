@@ -30,8 +30,8 @@ public final class TaskUnlockDialogListener implements RewardLoadingDialog.Rewar
 
     @Override
     public final void onRetry() {
-        if (PromotionStoreDialogFragment.Companion.isIabDiamond(activity)) {
-            PromotionStoreDialogFragment.Companion.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
+        if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
+            PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
         }
     }
 

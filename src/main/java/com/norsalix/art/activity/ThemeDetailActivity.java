@@ -68,6 +68,7 @@ import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.LibUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LiveDataObserver;
 import com.ixvonix.lib.LiveDataViewModel;
@@ -81,8 +82,6 @@ import com.ixvonix.lib.PromotionObserver;
 import com.ixvonix.lib.PromotionViewModel;
 import com.ixvonix.lib.PromotionViewModelFactory;
 import com.ixvonix.lib.RecommendItem;
-import com.ixvonix.lib.RefreshListener;
-import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.ThemeDetailViewModel;
 import com.ixvonix.lib.ThemeDetailViewModelFactory;
 import com.ixvonix.lib.ThemeRewardViewModel;
@@ -95,9 +94,8 @@ import com.ixvonix.lib.UnlockRecordStore;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskLoveDialog;
-import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
-import com.norsalix.art.activity.fragment.TaskDetailDialog;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -420,12 +418,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 if ((diamonds != null && diamonds.hasEnoughDiamonds(i4) ? 1 : i2) != 0) {
                                     ThemeDetailActivity.showDiamondConfirm(ThemeDetailActivity.this, i4, task);
                                 } else {
-                                    String tag = PromotionStoreDialog.TAG;
+                                    String tag = PromotionStoreDialogFragment.Companion.getTAG();
                                     // The store dialog opens only when allowed. The
                                     // insufficient-diamonds toast is shown in either case.
-                                    if (PromotionStoreDialog.Companion.canShow(ThemeDetailActivity.this)) {
+                                    if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(ThemeDetailActivity.this)) {
                                         FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                                        PromotionStoreDialogFragment.Companion.newInstance("purchase")
+                                        PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
                                                 .show(supportFragmentManager, "promotion_store_dialog");
                                     }
                                     int duration = ToastHelper.defaultDuration;
@@ -445,8 +443,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 if (task.getSubScript() == 6) {
                                     ThemeDetailActivity.this.getClass();
                                     if (!!FeatureFlags.adsEnabled && !AppConfig.isSubscribed) {
-                                        int requestCode = ChristmasPromotionActivity.REQUEST_CODE;
-                                        Intent intent = ChristmasPromotionActivity.Companion.newIntent(ThemeDetailActivity.this,
+                                        int requestCode = ChristmasPromotionActivity.DEFAULT_CODE;
+                                        Intent intent = ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(ThemeDetailActivity.this,
                                                 false, "4.99usd_week", null, "vip", 48);
                                         startActivitySafely(ThemeDetailActivity.this, intent);
                                         break handled;
@@ -473,14 +471,14 @@ public final class ThemeDetailActivity extends BaseActivity {
                                     flagStore.getClass();
                                     // If FlagStore says no ad is needed for this placement, the
                                     // task opens at once.
-                                    if (!FlagStore.isAdRequired(activity1, placement, true)) {
+                                    if (!FlagStore.getBoolean(activity1, placement, true)) {
                                         ThemeDetailActivity.this.openPaintingTask(task, true);
                                     } else {
                                         String tag = RewardLoadingDialog.class.getSimpleName();
                                         // An ad plays directly only when no dialog is required, an
                                         // unlock ad is ready and the user holds no ad ticket.
                                         // Otherwise the watch-ad dialog is shown.
-                                        if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(ThemeDetailActivity.this)
+                                        if (!RewardLoadingDialog.DialogHelper.INSTANCE.isUnlockImageDialogEnabled(ThemeDetailActivity.this)
                                                 && ThemeDetailActivity.this.isUnlockAdReady()) {
                                             AdTicketViewModel ticketViewModel = ThemeDetailActivity.this.adTicketViewModel;
                                             if (ticketViewModel == null) {
@@ -509,7 +507,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                         FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
                                                 "this@ThemeDetailActivity.supportFragmentManager");
-                                        RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
+                                        RewardLoadingDialog dialog = RewardLoadingDialog.DialogHelper.INSTANCE.newInstance("unlock_pics");
                                         dialog.listener = new TaskUnlockDialogListener(ThemeDetailActivity.this, task,
                                                 supportFragmentManager);
                                         dialog.show(supportFragmentManager, "watch_ad_to_unlock");
@@ -528,11 +526,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Bundle bundle = BundleBuilder.of("themeKey", s);
                 bundle.putString("cardName", task.getId());
                 Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "Theme_Image_onClick");
+                Analytics.logEvent(bundle, "Theme_Image_onClick");
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("from", "module");
-                Analytics.Companion.logEvent(bundle1, "Image_onClick");
-                Analytics.Companion.logImageClick(task.getId());
+                Analytics.logEvent(bundle1, "Image_onClick");
+                Analytics.logImageClick(task.getId());
             }
 
             @Override
@@ -578,10 +576,10 @@ public final class ThemeDetailActivity extends BaseActivity {
                             if ((diamonds != null && diamonds.hasEnoughDiamonds(i4) ? 1 : i2) != 0) {
                                 ThemeDetailActivity.showDiamondConfirm(ThemeDetailActivity.this, i4, task);
                             } else {
-                                String tag = PromotionStoreDialog.TAG;
-                                if (PromotionStoreDialog.Companion.canShow(ThemeDetailActivity.this)) {
+                                String tag = PromotionStoreDialogFragment.Companion.getTAG();
+                                if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(ThemeDetailActivity.this)) {
                                     FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                                    PromotionStoreDialogFragment.Companion.newInstance("purchase")
+                                    PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
                                             .show(supportFragmentManager, "promotion_store_dialog");
                                 }
                                 int duration = ToastHelper.defaultDuration;
@@ -635,11 +633,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                 bundle.putString("moduleName", s);
                 bundle.putString("themeName", s);
                 Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "Explorer_Image_onClick");
+                Analytics.logEvent(bundle, "Explorer_Image_onClick");
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("from", "module");
-                Analytics.Companion.logEvent(bundle1, "Image_onClick");
-                Analytics.Companion.logImageClick(task.getId());
+                Analytics.logEvent(bundle1, "Image_onClick");
+                Analytics.logImageClick(task.getId());
             }
 
             // Shows the detail dialog for a finished task unless its id is being processed.
@@ -647,11 +645,11 @@ public final class ThemeDetailActivity extends BaseActivity {
             public final void showDetail(String s) {
                 if (ThemeDetailActivity.this.processingTaskIds.contains(s)) {
                     List<RecommendItem> locations = ThemeDetailActivity.adLocationKeys;
-                    LibUtils.logJoined("Task ", s, " is in processing.", "ThemeDetailActivity");
+                    Logger2.debug("ThemeDetailActivity", "Task " + s + " is in processing.");
                     return;
                 }
-                String tag = TaskDetailDialog.TAG;
-                TaskDetailDialog dialog = TaskDetailDialog.Companion.newInstance(s, null, 6);
+                String tag = TaskDetailDialogFragment.TAG;
+                TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(s, null);
                 dialog.setCancelable(false);
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
@@ -754,11 +752,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         FlagStore flagStore = FlagStore.INSTANCE;
         String placement = activity.getUnlockAdPlacement(brief);
         flagStore.getClass();
-        if (!FlagStore.isAdRequired(activity, placement, true)) {
+        if (!FlagStore.getBoolean(activity, placement, true)) {
             activity.openPaintingTask(brief, true);
         } else {
             String tag = RewardLoadingDialog.class.getSimpleName();
-            if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(activity) && activity.isUnlockAdReady()) {
+            if (!RewardLoadingDialog.DialogHelper.INSTANCE.isUnlockImageDialogEnabled(activity) && activity.isUnlockAdReady()) {
                 AdTicketViewModel ticketViewModel = activity.adTicketViewModel;
                 if (ticketViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
@@ -773,7 +771,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             activity.recordUnlockAttempt(brief.getId());
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
+            RewardLoadingDialog dialog = RewardLoadingDialog.DialogHelper.INSTANCE.newInstance("unlock_pics");
             dialog.listener = new ExploreUnlockDialogListener(activity, brief, supportFragmentManager);
             dialog.show(supportFragmentManager, "watch_ad_to_unlock");
         }
@@ -802,7 +800,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             return "ad_unlock_anim";
         }
         FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
-        if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
+        if (FirebaseRemoteConfigManager.getInstance().isInterstitialEnabled()) {
             return "ad_unlock_inter";
         }
         return "ad_special_card";
@@ -828,7 +826,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         String id = task.getId();
         if (processingTaskIds.contains(id)) {
-            LibUtils.logJoined("Task ", id, " is in processing.", "ThemeDetailActivity");
+            Logger2.debug("ThemeDetailActivity", "Task " + id + " is in processing.");
         } else {
             ThemeDetailViewModel viewModel = model;
             if (viewModel == null) {
@@ -869,7 +867,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        Set set = LibUtils.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+        Set set = sharedPreferences.getStringSet("prefTaskIdSetShownEnterAd", new HashSet<>());
         return new HashSet<>(set).contains(taskId);
     }
 
@@ -892,7 +890,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("unlock")) {
             FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
-            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialEnabled()) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 UnlockCallback callback = new UnlockCallback(this, task, this);
                 AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
@@ -901,7 +899,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 } else {
                     // The placement is not ready yet. It is loaded, and a 7000 ms timer that
                     // checks every 700 ms waits for it while the loading overlay shows.
-                    RewardAdHelper.load(this, "unlock", false, 12);
+                    AdPlacementManager.INSTANCE.loadPlace(this, "unlock", false, false);
                     long l1 = adTimeoutMillis;
                     long l2 = l1 / 10;
                     (countDownTimer = new UnlockAdCountDownTimer(this, callback, this, l1, l2)).start();
@@ -925,7 +923,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         FlagStore flagStore = FlagStore.INSTANCE;
                         String placement = ThemeDetailActivity.this.getUnlockAdPlacement(task);
                         flagStore.getClass();
-                        FlagStore.markAdWatched(placement);
+                        FlagStore.setFlag(placement);
                         ThemeDetailActivity.this.openPaintingTask(task, true);
                     }
                 }
@@ -1265,7 +1263,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         collectAnimation = (ItemClickCollectView) view19;
         View view20 = findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.refresh_layout);
         Intrinsics.checkNotNullExpressionValue(view20, "findViewById(R.id.refresh_layout)");
-        (swipeLayout = (SwipeRefreshLayout) view20).setOnRefreshListener(new RefreshListener(this, 12));
+        (swipeLayout = (SwipeRefreshLayout) view20).setOnRefreshListener(this::reloadTasks);
         SwipeRefreshLayout layout = swipeLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -1310,7 +1308,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Boolean hasTicket = (Boolean) ticketViewModel.ticketLiveData.getValue();
                 // A missing ticket value counts as no ticket.
                 boolean booleanValue = hasTicket == null ? Boolean.FALSE : hasTicket;
-                CardEventInfo activateEvent = CardEventInfo.Companion.getActivateEvent();
+                CardEventInfo activateEvent = CardEventInfo.Companion.getLastCollectingEvent();
                 boolean z = activateEvent != null ? activateEvent.isEnableCollecting() : false;
                 // The flags passed are "not premium", "no ad ticket" and "event collecting
                 // active". They choose which of the theme's rewards are listed.
@@ -1346,7 +1344,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // The continue ad is preloaded only when the continue-ad feature is on, matching the check
         // in onTaskClick.
         if (FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()) {
-            RewardAdHelper.load(this, "continue", false, 12);
+            AdPlacementManager.INSTANCE.loadPlace(this, "continue", false, false);
         }
         Context context = Analytics.context;
         Bundle bundle1 = new Bundle();
@@ -1354,7 +1352,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // A missing theme id is logged as an empty string.
         bundle1.putString("themeKey", s3 == null ? "" : s3);
         Unit unit = Unit.INSTANCE;
-        Analytics.Companion.logEvent(bundle1, "Theme_DetailPage_show");
+        Analytics.logEvent(bundle1, "Theme_DetailPage_show");
     }
 
     @Override
@@ -1587,7 +1585,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 // Type 2 loads the active event's icon from the network. Without an active event
                 // or icon, the slot keeps whatever image it had.
                 if (reward.getRewardType() == 2) {
-                    CardEventInfo activateEvent = CardEventInfo.Companion.getActivateEvent();
+                    CardEventInfo activateEvent = CardEventInfo.Companion.getLastCollectingEvent();
                     if (activateEvent != null) {
                         String topGatherPropsIcon = activateEvent.getTopGatherPropsIcon();
                         if (topGatherPropsIcon != null) {
@@ -1657,7 +1655,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                     icon.setImageResource(com.paint.by.numbers.coloring.pages.blend.coloring.R.drawable.ic_theme_reward_gift);
                 } else if (reward1.getRewardType() == 2) {
-                    CardEventInfo activateEvent = CardEventInfo.Companion.getActivateEvent();
+                    CardEventInfo activateEvent = CardEventInfo.Companion.getLastCollectingEvent();
                     if (activateEvent != null) {
                         String topGatherPropsIcon = activateEvent.getTopGatherPropsIcon();
                         if (topGatherPropsIcon != null) {
@@ -1721,7 +1719,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (z) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-            Set set = LibUtils.getStringSet(sharedPreferences, "prefThemeRewardIdSet");
+            Set set = sharedPreferences.getStringSet("prefThemeRewardIdSet", new HashSet<>());
             HashSet set1 = new HashSet<>(set);
             String s = getThemeId();
             if (s != null && !set1.contains(s)) {
@@ -1751,7 +1749,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 host.setLoadingAdVisible(false);
                 // The placement is reloaded on every close, rewarded or not, so the next unlock
                 // finds it ready.
-                RewardAdHelper.load(activity, "unlock", false, 12);
+                AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
                 if (rewardState.value) {
                     ThemeDetailActivity.this.openPaintingTask(task, true);
                 }
@@ -1764,24 +1762,24 @@ public final class ThemeDetailActivity extends BaseActivity {
                 FlagStore flagStore = FlagStore.INSTANCE;
                 String placement = ThemeDetailActivity.this.getUnlockAdPlacement(task);
                 flagStore.getClass();
-                FlagStore.markAdWatched(placement);
+                FlagStore.setFlag(placement);
             }
 
             @Override
             public final void onAdShown() {
                 Context context = Analytics.context;
-                Analytics.Companion.logAdShow("theme_pic");
+                Analytics.logAdShow("theme_pic");
             }
         };
         if (AdPlacementManager.isPlaceReady("unlock")) {
             AdPlacementManager.setPlaceFlag(callback, "unlock", true);
-            RewardAdHelper.show("unlock", false, null, 6);
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             Context context = Analytics.context;
-            Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             // The ad is not ready, so it is loaded and polled every 700 ms for up to 7000 ms while
             // the loading overlay shows.
-            RewardAdHelper.load(activity, "unlock", false, 12);
+            AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
             AdPlacementManager.setPlaceFlag(callback, "unlock", true);
             long l1 = adTimeoutMillis;
             long l2 = l1 / 10;
@@ -1796,9 +1794,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                     host.setLoadingAdVisible(false);
                     if (AdPlacementManager.isPlaceReady("unlock")) {
-                        RewardAdHelper.show("unlock", false, null, 6);
+                        AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
                         Context context = Analytics.context;
-                        Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         int duration = ToastHelper.defaultDuration;
                         ToastHelper.Companion.makeText(activity,
@@ -1807,7 +1805,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         Context context = Analytics.context;
                         Bundle bundle = BundleBuilder.of("type", "Ad is not ready");
                         Unit unit = Unit.INSTANCE;
-                        Analytics.Companion.logEvent(bundle, "ErrorMessage_onCreate");
+                        Analytics.logEvent(bundle, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1820,9 +1818,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                     // Once the ad is ready it plays on that tick, whether or not the screen is
                     // resumed, and the timer stops.
                     if (AdPlacementManager.isPlaceReady("unlock")) {
-                        RewardAdHelper.show("unlock", false, null, 6);
+                        AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
                         Context context = Analytics.context;
-                        Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setLoadingAdVisible(false);
                         cancel();
                     }
@@ -1856,12 +1854,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Context context = Analytics.context;
                     Bundle bundle = BundleBuilder.of("adType", "admob");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+                    Analytics.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
                 } else {
                     Context context = Analytics.context;
                     Bundle bundle = BundleBuilder.of("adType", "admob");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+                    Analytics.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
@@ -1870,7 +1868,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Context context = Analytics.context;
                 Bundle bundle = PairBundleBuilder.of("result", "fail", "adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Request");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
@@ -1878,7 +1876,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Context context = Analytics.context;
                 Bundle bundle = PairBundleBuilder.of("result", "success", "adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Request");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
@@ -1890,11 +1888,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                 FlagStore flagStore = FlagStore.INSTANCE;
                 String placement = ThemeDetailActivity.this.getUnlockAdPlacement(task);
                 flagStore.getClass();
-                FlagStore.markAdWatched(placement);
+                FlagStore.setFlag(placement);
                 Context context = Analytics.context;
                 Bundle bundle = BundleBuilder.of("adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Finish");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Finish");
             }
 
             @Override
@@ -1902,8 +1900,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Context context = Analytics.context;
                 Bundle bundle = BundleBuilder.of("adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Show");
-                Analytics.Companion.logAdShow("theme_pic");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Show");
+                Analytics.logAdShow("theme_pic");
             }
         };
         AdManager adManager = AdManager.INSTANCE;
@@ -1912,7 +1910,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (AdManager.isAnyAdReady(this, locations)) {
             AdManager.showAd(activity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
             Context context = Analytics.context;
-            Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             // The ad is not ready, so it is requested and polled every 700 ms for up to 7000 ms
             // with the loading overlay shown.
@@ -1938,7 +1936,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (AdManager.isAnyAdReady(activity2, locations1)) {
                         AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
                         Context context = Analytics.context;
-                        Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         int duration = ToastHelper.defaultDuration;
                         ToastHelper.Companion.makeText((Activity) hostActivity,
@@ -1947,7 +1945,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         Context context = Analytics.context;
                         Bundle bundle = BundleBuilder.of("type", "Ad is not ready");
                         Unit unit = Unit.INSTANCE;
-                        Analytics.Companion.logEvent(bundle, "ErrorMessage_onCreate");
+                        Analytics.logEvent(bundle, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1972,7 +1970,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (AdManager.isAnyAdReady(activity1, locations1)) {
                         AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, callback);
                         Context context = Analytics.context;
-                        Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setLoadingAdVisible(false);
                         cancel();
                     }

@@ -12,7 +12,7 @@ import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.KotlinClasses;
 import com.ixvonix.lib.Layouts;
 import com.ixvonix.lib.LevelLimit;
-import com.ixvonix.lib.Prefs;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.Texts;
 import com.ixvonix.lib.UITestAction;
 import com.ixvonix.lib.UITestCheckedListener;
@@ -236,7 +236,7 @@ public final class UITestActivity extends BaseActivity {
             throw null;
          }
          // A missing preference reads as false, which leaves the switch off and fires no change.
-         this.testListSwitch.setChecked(Prefs.getBoolean(this, "prefShowTestList", false));
+         this.testListSwitch.setChecked(PrefsUtil.getBoolean(this, "prefShowTestList", false));
          if (this.showRecommendSwitch == null) {
             Checks.throwUninitialized("switchShowRecommend");
             throw null;
@@ -244,7 +244,7 @@ public final class UITestActivity extends BaseActivity {
          // Unlike the other switches, the state is restored before the listener is attached.
          // Loading "prefShowRecommendList" therefore never triggers checked listener 1, and
          // swapping these two steps would change that.
-         this.showRecommendSwitch.setChecked(Prefs.getBoolean(this, "prefShowRecommendList", false));
+         this.showRecommendSwitch.setChecked(PrefsUtil.getBoolean(this, "prefShowRecommendList", false));
          if (this.showRecommendSwitch == null) {
             Checks.throwUninitialized("switchShowRecommend");
             throw null;

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.AdLogger
 import com.ixvonix.lib.AnalyticsEventNames
-import com.ixvonix.lib.AnalyticsHolder
+import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BufferAllocator
 import com.ixvonix.lib.BundleUtils
@@ -366,7 +366,7 @@ object AdManager {
                 // "result" field. Places unknown to getPlaceSuffix log nothing.
                 val place = getPlaceSuffix(adPlace)
                 if (place != null) {
-                    AnalyticsHolder.analytics.logEvent(
+                    Analytics.logEvent(
                         FileUtils.bundleOf(
                             "result",
                             "fail",
@@ -381,7 +381,7 @@ object AdManager {
                 Logger2.log(TAG, "preLoadAd onSuccess ${h?.id} ${AnalyticsEventNames.typeName(h?.type ?: 0)}")
                 val place = getPlaceSuffix(adPlace)
                 if (place != null) {
-                    AnalyticsHolder.analytics.logEvent(
+                    Analytics.logEvent(
                         FileUtils.bundleOf(
                             "result",
                             "success",
@@ -419,7 +419,7 @@ object AdManager {
                 callback?.onAdClicked()
                 val place = getPlaceSuffix(adPlace)
                 if (place != null) {
-                    AnalyticsHolder.analytics.logEvent(
+                    Analytics.logEvent(
                         BundleUtils.bundleOf("adType", "admob"),
                         AnalyticsEventNames.concat("Inter", place, "_Click")
                     )
@@ -474,7 +474,7 @@ object AdManager {
                     if (adCallbacks.showInterstitial(activity, h.id, showListener)) {
                         val place = getPlaceSuffix(adPlace)
                         if (place != null) {
-                            AnalyticsHolder.analytics.logEvent(
+                            Analytics.logEvent(
                                 BundleUtils.bundleOf("adType", "admob"),
                                 AnalyticsEventNames.concat("Inter", place, "_Show")
                             )
@@ -530,7 +530,7 @@ object AdManager {
                 }
                 val place = getPlaceSuffix(adPlace)
                 if (place != null) {
-                    AnalyticsHolder.analytics.logEvent(
+                    Analytics.logEvent(
                         BundleUtils.bundleOf("adType", "admob"),
                         AnalyticsEventNames.concat("Inter", place, "_Click")
                     )
@@ -578,7 +578,7 @@ object AdManager {
                     if (adCallbacks.showInterstitial(activity, h.id, showListener)) {
                         val place = getPlaceSuffix(adPlace)
                         if (place != null) {
-                            AnalyticsHolder.analytics.logEvent(
+                            Analytics.logEvent(
                                 BundleUtils.bundleOf("adType", "admob"),
                                 AnalyticsEventNames.concat("Inter", place, "_Show")
                             )
@@ -592,6 +592,12 @@ object AdManager {
         }
 
         return false
+    }
+
+    /** Turns AdManager's ads switch (DebugFlags2.adEnabled) off for this run. */
+    @JvmStatic
+    fun disableAds() {
+        DebugFlags2.adEnabled = false
     }
 
     @JvmStatic

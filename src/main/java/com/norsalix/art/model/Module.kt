@@ -2,12 +2,14 @@ package com.norsalix.art.model
 
 import com.google.gson.annotations.SerializedName
 
-/** A module of the library: a group of themes the server names by [id]. */
+/** A module of the library: a group of themes the server names by [id], with its title, kind and picture. */
 data class Module(
     @SerializedName("id")
     val id: String,
     @SerializedName("name")
-    val name: String? = null,
+    val title: String? = null,
     @SerializedName("type")
-    val type: Int = 0,
+    val moduleType: Int = 0,
+    @SerializedName("image")
+    val moduleImage: String? = null,
 )

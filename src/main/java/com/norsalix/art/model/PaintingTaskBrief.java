@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.Serializable;
+
 /**
  * The summary of one colouring task as the lists show it: its pictures, its kind (0 square,
  * 1 wallpaper, 2 landscape), its price and the user's progress on it. Read from the server's
  * JSON by field name.
  */
-public class PaintingTaskBrief {
+public class PaintingTaskBrief implements Serializable {
 
     /** Task type of a wallpaper picture. */
     private static final int TYPE_WALLPAPER = 1;
@@ -512,6 +514,10 @@ public class PaintingTaskBrief {
 
     public boolean isBlind() {
         return blind != 0;
+    }
+
+    public int getBlind() {
+        return blind;
     }
 
     public boolean isUgc() {

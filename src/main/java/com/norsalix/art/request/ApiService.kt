@@ -1,5 +1,6 @@
 package com.norsalix.art.request
 
+import com.google.gson.JsonObject
 import com.norsalix.art.model.EventItemList
 import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.model.PostUgcResult
@@ -31,6 +32,10 @@ interface ApiService {
 
     @GET("coloring/getEventList")
     fun getEventList(@QueryMap params: Map<String, String>): Call<ResultData<EventItemList>>
+
+    /** The same list with every field the server keeps of each event (an event screen's art). */
+    @GET("coloring/getEventList")
+    fun getEventJson(@QueryMap params: Map<String, String>): Call<ResultData<JsonObject>>
 
     /** One page of the tasks of a category. */
     @GET("coloring/getPaintingTaskList")

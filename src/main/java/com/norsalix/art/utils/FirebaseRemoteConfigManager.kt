@@ -51,7 +51,6 @@ class FirebaseRemoteConfigManager private constructor() {
         "continue_ad_enable" to true,
         "continue_ad_preload_enable" to true,
         "enter_ad_enable" to true,
-        "interstitial_enable" to true,
         "interstitial_unlock_enable" to false,
         "multiple_unlock_ads_enable" to true,
         "unlock_reward_direct" to false,
@@ -147,11 +146,9 @@ class FirebaseRemoteConfigManager private constructor() {
 
     fun isEnterAdEnabled(): Boolean = flag("enter_ad_enable")
 
-    val isInterstitialEnabled: Boolean
-        get() = flag("interstitial_enable")
-
     /** Whether a task is unlocked by an interstitial instead of a rewarded video. */
-    fun isInterstitialUnlockEnabled(): Boolean = flag("interstitial_unlock_enable")
+    val isInterstitialEnabled: Boolean
+        get() = flag("interstitial_unlock_enable")
 
     fun useMultipleUnlockAds(): Boolean = flag("multiple_unlock_ads_enable")
 

@@ -18,12 +18,10 @@ import com.ixvonix.lib.CheckInFlags;
 import com.ixvonix.lib.Drawables;
 import com.ixvonix.lib.InitializerLambda;
 import com.ixvonix.lib.LayoutCheckInItemBinding;
-import com.ixvonix.lib.Layouts;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.RewardType;
 import com.ixvonix.lib.RunnableLambda;
-import com.ixvonix.lib.Styleables;
 
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -51,7 +49,7 @@ public final class CheckInRewardItemView extends ConstraintLayout {
       super(context, attributeSet, 0);
       // Inflated without attaching and then added, so the layout's root becomes the single child
       // of this view.
-      View rootView = LayoutInflater.from(context).inflate(Layouts.layout_check_in_item, this, false);
+      View rootView = LayoutInflater.from(context).inflate(R.layout.layout_check_in_item, this, false);
       this.addView(rootView);
       // Holds the id of the view being looked up, for the error below
       int missingId = R.id.bg_view;
@@ -98,19 +96,19 @@ public final class CheckInRewardItemView extends ConstraintLayout {
                                           this.rotateAnimation$delegate = LazyFactory.lazy(new InitializerLambda(10));
                                           this.scaleAnimation$delegate = LazyFactory.lazy(new InitializerLambda(11));
                                           this.alphaAnimation$delegate = LazyFactory.lazy(new InitializerLambda(12));
-                                          int[] attrs = Styleables.CheckInRewardItemView;
+                                          int[] attrs = R.styleable.CheckInRewardItemView;
                                           // Recycled after the try block, so it is also released
                                           // when applying an attribute throws and the exception is
                                           // caught.
                                           TypedArray typedArray = context.obtainStyledAttributes(attributeSet, attrs, 0, 0);
 
                                           try {
-                                             int icon1ResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_item_icon1, 0);
-                                             int icon2ResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_item_icon2, 0);
-                                             int numberBgResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_type_number, 0);
-                                             int giftIconResId = typedArray.getResourceId(Styleables.CheckInRewardItemView_reward_gift_icon, 0);
-                                             typedArray.getBoolean(Styleables.CheckInRewardItemView_reward_gift_day, false);
-                                             String numberText = typedArray.getString(Styleables.CheckInRewardItemView_reward_type_number_text);
+                                             int icon1ResId = typedArray.getResourceId(R.styleable.CheckInRewardItemView_reward_item_icon1, 0);
+                                             int icon2ResId = typedArray.getResourceId(R.styleable.CheckInRewardItemView_reward_item_icon2, 0);
+                                             int numberBgResId = typedArray.getResourceId(R.styleable.CheckInRewardItemView_reward_type_number, 0);
+                                             int giftIconResId = typedArray.getResourceId(R.styleable.CheckInRewardItemView_reward_gift_icon, 0);
+                                             typedArray.getBoolean(R.styleable.CheckInRewardItemView_reward_gift_day, false);
+                                             String numberText = typedArray.getString(R.styleable.CheckInRewardItemView_reward_type_number_text);
                                              // An absent text attribute becomes an empty string,
                                              // and an empty string skips setText below, so the
                                              // layout's own text stays.
@@ -119,12 +117,12 @@ public final class CheckInRewardItemView extends ConstraintLayout {
                                                 numberText = "";
                                              }
 
-                                             String text2 = typedArray.getString(Styleables.CheckInRewardItemView_reward_type_number_text2);
+                                             String text2 = typedArray.getString(R.styleable.CheckInRewardItemView_reward_type_number_text2);
                                              if (text2 != null) {
                                                 numberText2 = text2;
                                              }
 
-                                             String dayNumber = typedArray.getString(Styleables.CheckInRewardItemView_reward_day_number);
+                                             String dayNumber = typedArray.getString(R.styleable.CheckInRewardItemView_reward_day_number);
                                              if (dayNumber == null) {
                                                 // Without the attribute the label reads "Day 1".
                                                 dayNumber = "1";
@@ -132,8 +130,8 @@ public final class CheckInRewardItemView extends ConstraintLayout {
 
                                              // Both backgrounds fall back to the bundled drawables
                                              // when the XML leaves them out.
-                                             this.currentDayBg = typedArray.getResourceId(Styleables.CheckInRewardItemView_current_day_bg, Drawables.bg_check_in_current_day);
-                                             this.futureDayBg = typedArray.getResourceId(Styleables.CheckInRewardItemView_future_day_bg, Drawables.bg_check_in_future_day);
+                                             this.currentDayBg = typedArray.getResourceId(R.styleable.CheckInRewardItemView_current_day_bg, Drawables.bg_check_in_current_day);
+                                             this.futureDayBg = typedArray.getResourceId(R.styleable.CheckInRewardItemView_future_day_bg, Drawables.bg_check_in_future_day);
                                              if (icon1ResId != 0) {
                                                 ivRewardIcon1.setImageResource(icon1ResId);
                                              }

@@ -11,9 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.ClickListenerLambda;
-import com.ixvonix.lib.Layouts;
-import com.ixvonix.lib.StringIds;
-import com.ixvonix.lib.Styleables;
 import com.ixvonix.lib.TaskCallback;
 import com.ixvonix.lib.ViewPairBinding;
 
@@ -38,7 +35,7 @@ public final class FreeVipTaskItemView extends ConstraintLayout {
    public FreeVipTaskItemView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
       super(context, attributeSet, 0);
       this.context = context;
-      View rootView = LayoutInflater.from(context).inflate(Layouts.layout_free_vip_task, this, false);
+      View rootView = LayoutInflater.from(context).inflate(R.layout.layout_free_vip_task, this, false);
       this.addView(rootView);
       // Holds the id of the view being looked up, for the error below
       int missingId = R.id.tv_description;
@@ -52,12 +49,12 @@ public final class FreeVipTaskItemView extends ConstraintLayout {
             if (taskTitle != null) {
                // In this binding firstView is the task button and secondView the title.
                this.binding = new ViewPairBinding((ConstraintLayout)rootView, taskButton, taskTitle, 16);
-               int[] attrs = Styleables.FreeVipTaskItemView;
+               int[] attrs = R.styleable.FreeVipTaskItemView;
                TypedArray typedArray = context.obtainStyledAttributes(attributeSet, attrs, 0, 0);
 
                try {
                   // 0 means the XML gave no title, and the layout's text stays.
-                  this.taskTitleResId = typedArray.getResourceId(Styleables.FreeVipTaskItemView_task_title, 0);
+                  this.taskTitleResId = typedArray.getResourceId(R.styleable.FreeVipTaskItemView_task_title, 0);
                } catch (Exception e) {
                   // A read failure is reported, not thrown. taskTitleResId stays 0 and no title is
                   // set.
@@ -93,9 +90,9 @@ public final class FreeVipTaskItemView extends ConstraintLayout {
       ((RobotoTextView)binding.firstView).setEnabled(enabled);
       Context context = this.context;
       if (enabled) {
-         ((RobotoTextView)binding.firstView).setText(context.getResources().getString(StringIds.unfinished));
+         ((RobotoTextView)binding.firstView).setText(context.getResources().getString(R.string.unfinished));
       } else {
-         ((RobotoTextView)binding.firstView).setText(context.getResources().getString(StringIds.received));
+         ((RobotoTextView)binding.firstView).setText(context.getResources().getString(R.string.received));
       }
 
    }

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.RandomSource;
+import com.ixvonix.lib.RandomUtil;
 
 // Catches crashes from the staggered layout and reports them instead
 public final class SafeStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
    public SafeStaggeredGridLayoutManager(int spanCount) {
-      super(spanCount);
+      super(spanCount, VERTICAL);
    }
 
    /**
@@ -17,21 +17,21 @@ public final class SafeStaggeredGridLayoutManager extends StaggeredGridLayoutMan
     * returns 0, as if nothing scrolled. Other exceptions still propagate.
     */
    @Override
-   public final int A0(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+   public final int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
       int scrolled = 0;
 
       try {
-         scrolled = this.o1(delta, recycler, state);
+         scrolled = super.scrollVerticallyBy(delta, recycler, state);
       } catch (NullPointerException e) {
          e.printStackTrace(System.err);
          // The left 100 is the reporting percentage. nextInt(0, 100) draws from 0 to 99, so every
          // caught exception is reported.
-         if (100 > RandomSource.generator.nextInt(0, 100)) {
+         if (100 > RandomUtil.instance.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e);
          }
       } catch (IndexOutOfBoundsException e) {
          e.printStackTrace(System.err);
-         if (100 > RandomSource.generator.nextInt(0, 100)) {
+         if (100 > RandomUtil.instance.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e);
          }
       }
@@ -40,12 +40,12 @@ public final class SafeStaggeredGridLayoutManager extends StaggeredGridLayoutMan
    }
 
    @Override
-   public final void k0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+   public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
       try {
-         this.h1(recycler, state, true);
+         super.onLayoutChildren(recycler, state);
       } catch (NullPointerException e) {
          e.printStackTrace(System.err);
-         if (100 > RandomSource.generator.nextInt(0, 100)) {
+         if (100 > RandomUtil.instance.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e);
          }
       }
@@ -53,12 +53,12 @@ public final class SafeStaggeredGridLayoutManager extends StaggeredGridLayoutMan
    }
 
    @Override
-   public final void o0(int value) {
+   public final void onScrollStateChanged(int value) {
       try {
-         super.o0(value);
+         super.onScrollStateChanged(value);
       } catch (Exception e) {
          e.printStackTrace(System.err);
-         if (100 > RandomSource.generator.nextInt(0, 100)) {
+         if (100 > RandomUtil.instance.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e);
          }
       }
@@ -66,19 +66,19 @@ public final class SafeStaggeredGridLayoutManager extends StaggeredGridLayoutMan
    }
 
    @Override
-   public final int y0(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+   public final int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
       int scrolled = 0;
 
       try {
-         scrolled = this.o1(delta, recycler, state);
+         scrolled = super.scrollHorizontallyBy(delta, recycler, state);
       } catch (NullPointerException e) {
          e.printStackTrace(System.err);
-         if (100 > RandomSource.generator.nextInt(0, 100)) {
+         if (100 > RandomUtil.instance.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e);
          }
       } catch (IndexOutOfBoundsException e) {
          e.printStackTrace(System.err);
-         if (100 > RandomSource.generator.nextInt(0, 100)) {
+         if (100 > RandomUtil.instance.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e);
          }
       }

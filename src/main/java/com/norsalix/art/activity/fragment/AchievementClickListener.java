@@ -38,7 +38,7 @@ public final class AchievementClickListener implements AchievementBadgeAdapter.O
         Intent intent = new Intent(context, AchievementActivity.class);
         intent.putExtra("key_achievement_type", (Serializable) null);
         safedkStartActivity(myWorksFragment, intent);
-        Analytics.tracker.logEvent("MyWorks_Honor_onClick");
+        Analytics.logEvent("MyWorks_Honor_onClick");
     }
 
     /**

@@ -30,9 +30,9 @@ class AdPlacementCallback(
         val params = Bundle().apply { putString("cardName", taskId) }
         if (rewardState.value) {
             LocalTaskListFragment.openTask(fragment, task)
-            Analytics.logEventWithParams(params, "RV_SpecialCard_Close_Rewarded")
+            Analytics.logEvent(params, "RV_SpecialCard_Close_Rewarded")
         } else {
-            Analytics.logEventWithParams(params, "RV_SpecialCard_Close_No_Rewarded")
+            Analytics.logEvent(params, "RV_SpecialCard_Close_No_Rewarded")
         }
     }
 }

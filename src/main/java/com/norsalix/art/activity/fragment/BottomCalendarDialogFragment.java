@@ -31,7 +31,6 @@ import com.ixvonix.lib.SingleChooseListener;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.hu1;
-import com.ixvonix.lib.wm;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.paintColor.calendarview.weiget.CalendarView;
 
@@ -107,7 +106,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         hu1.f(view, "view");
         super.onViewCreated(view, bundle);
         Context context = Analytics.appContext;
-        Analytics.logger.logEvent("Daily_Calendar_onCreate");
+        Analytics.logEvent("Daily_Calendar_onCreate");
         CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendar);
         this.monthText = (AppCompatTextView) view.findViewById(R.id.tv_month);
         this.nextMonthButton = (AppCompatImageView) view.findViewById(R.id.iv_month_next);
@@ -147,7 +146,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         calendarView.m.b = iArr;
 
         // The three drawables are passed in this order: not finished, finished, future.
-        calendarView.a(wm.v(new Integer[]{Integer.valueOf(R.drawable.ic_no_finished), Integer.valueOf(R.drawable.ic_finished), Integer.valueOf(R.drawable.ic_future)}));
+        calendarView.a(java.util.Arrays.asList(new Integer[]{Integer.valueOf(R.drawable.ic_no_finished), Integer.valueOf(R.drawable.ic_finished), Integer.valueOf(R.drawable.ic_future)}));
         // Both callbacks log the same event with button=Date. Only a chosen date reaches
         // taskCompleteListener, and when that listener is null the click is only logged.
         calendarView.setOnSingleChooseListener(new SingleChooseListener() {
@@ -155,8 +154,8 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
             public void onSingleChoose(@Nullable CalendarDate date) {
                 BottomCalendarDialogFragment fragment = BottomCalendarDialogFragment.this;
                 Context context = Analytics.appContext;
-                Bundle params = BundleUtils.of("button", "Date");
-                Analytics.logger.logBundleEvent(params, "Daily_Calendar_GuideDialog_onClick");
+                Bundle params = BundleUtils.bundleOf("button", "Date");
+                Analytics.logEvent(params, "Daily_Calendar_GuideDialog_onClick");
                 OnDateSelectedListener taskCompleteListener = fragment.taskCompleteListener;
                 if (taskCompleteListener != null) {
                     taskCompleteListener.onDateSelected(date);
@@ -166,8 +165,8 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
             @Override
             public void onChooseWithoutDate() {
                 Context context = Analytics.appContext;
-                Bundle params = BundleUtils.of("button", "Date");
-                Analytics.logger.logBundleEvent(params, "Daily_Calendar_GuideDialog_onClick");
+                Bundle params = BundleUtils.bundleOf("button", "Date");
+                Analytics.logEvent(params, "Daily_Calendar_GuideDialog_onClick");
             }
         });
         calendarView.setOnPagerChangeListener(new PagerChangeListener(2, this, view));

@@ -140,7 +140,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
         // DialogFragment reads the style when it builds the dialog, so this must run in onCreate,
         // before onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme);
-        setupDialog();
+        initDialog();
     }
 
     @Nullable
@@ -151,7 +151,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.setup(0, window, 1);
+                WindowUtils.setupDialogWindow(0, window, 1);
             }
         }
         return view;
@@ -316,7 +316,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
         // The "type" value comes from getRewardType, so it follows the same 0 fallback for missing
         // arguments.
         bundle.putString("type", getRewardType());
-        Analytics.tracker.logEvent(bundle, "CheckinEvent_DailyReward_onCreate");
+        Analytics.logEvent(bundle, "CheckinEvent_DailyReward_onCreate");
     }
 
     public static final class Factory {

@@ -26,7 +26,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.AsyncPagedListDiffer;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.CalendarDate;
-import com.ixvonix.lib.CommonUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.DailyCalendarDialog;
 import com.ixvonix.lib.DailyDetailAdapter;
@@ -63,7 +62,7 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.GuideActionListener;
-import com.ixvonix.lib.GuideDialogListener;
+import com.ixvonix.lib.DailyGuideListener;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.LockClickListener;
 import com.ixvonix.lib.PaintingTaskListAdapter;
@@ -72,9 +71,7 @@ import com.ixvonix.lib.PreviewClickListener;
 import com.ixvonix.lib.PreviewImageTask;
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.ResourceViews;
-import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.StoreDialogLauncher;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.ToastHelper;
@@ -83,7 +80,7 @@ import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.f02;
 import com.ixvonix.lib.hu1;
-import com.ixvonix.lib.qn4;
+import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
@@ -168,7 +165,7 @@ public final class DailyTaskFragment extends BaseFragment {
     public boolean loadingMore;
 
     @Nullable
-    public Provider<qn4> onRefreshCallback;
+    public Provider<Unit> onRefreshCallback;
 
     /**
      * Created lazily on first getTaskViewModel() call. It is scoped to this fragment's own
@@ -206,14 +203,14 @@ public final class DailyTaskFragment extends BaseFragment {
                         return;
                     }
                     if (!DailyCalendarDialog.isShowing) {
-                        Analytics.Companion.logEvent("Daily_Calendar_onClick");
+                        Analytics.logEvent("Daily_Calendar_onClick");
                         showCalendar(parentActivity, "");
                     }
                 }
 
                 @Override
                 public final void onHide() {
-                    Provider<qn4> fun = onRefreshCallback;
+                    Provider<Unit> fun = onRefreshCallback;
                     if (null != fun) {
                         fun.invoke();
                     }
@@ -231,7 +228,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     if (FeatureFlags.isColorizeDaily()) {
                         Bundle params = new Bundle();
                         params.putString("cardName", task.getId());
-                        Analytics.Companion.logEvent(params, "ColorizeDaily_onClick");
+                        Analytics.logEvent(params, "ColorizeDaily_onClick");
                     }
 
                     if (task.getExecuteStatus() == ExecuteStatus.Done) {
@@ -300,10 +297,10 @@ public final class DailyTaskFragment extends BaseFragment {
                             } else { // 不足钻石
                                 // The store dialog is offered only when isIabDiamond allows it.
                                 // The toast is shown in both cases.
-                                if (PromotionStoreDialogFragment.Companion.isIabDiamond(parentActivity)) {
+                                if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(parentActivity)) {
                                     FragmentManager manager = parentActivity.getSupportFragmentManager();
-                                    StoreDialogLauncher.show(manager, "parentActivity.supportFragmentManager",
-                                            "purchase", manager, "promotion_store_dialog");
+                                    PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
+                                            .show(manager, "promotion_store_dialog");
                                 }
                                 ToastHelper.Companion.makeToast(parentActivity, R.string.diamond_insufficient, 1)
                                         .show();
@@ -312,19 +309,19 @@ public final class DailyTaskFragment extends BaseFragment {
                         return;
                     }
 
-                    // When DebugFlags2.enabled is false, every unpriced task opens directly. It
+                    // When DebugFlags2.adEnabled is false, every unpriced task opens directly. It
                     // also opens directly when its id is already recorded as having shown the
                     // enter ad.
-                    if (!DebugFlags2.enabled || hasShownEnterAd(task.getId(), false)) {
+                    if (!DebugFlags2.adEnabled || hasShownEnterAd(task.getId(), false)) {
                         openPainting(DailyTaskFragment.this, task);
                         return;
                     }
 
-                    // Only reached when DebugFlags2.enabled is true. Users who have not purchased
+                    // Only reached when DebugFlags2.adEnabled is true. Users who have not purchased
                     // are sent to the promotion activity instead of the painting.
                     if (task.getSubScript() == 6) {
-                        if (DebugFlags2.enabled && !AppConfig.isSubscribed) {
-                            Intent intent = ChristmasPromotionActivity.Companion.createIntent(parentActivity,
+                        if (DebugFlags2.adEnabled && !AppConfig.isSubscribed) {
+                            Intent intent = ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(parentActivity,
                                     false,
                                     "4.99usd_week",
                                     null, "vip", 48);
@@ -352,15 +349,15 @@ public final class DailyTaskFragment extends BaseFragment {
                     }
 
                     // The on/off flag is looked up under the same placement key that the reward
-                    // handlers later pass to FlagStore.recordUse. It defaults to true when nothing
+                    // handlers later pass to FlagStore.setFlag. It defaults to true when nothing
                     // is stored.
-                    boolean unlockPicIsOpen = FlagStore.isEnabled(parentActivity,
+                    boolean unlockPicIsOpen = FlagStore.getBoolean(parentActivity,
                             getUnlockAdPlacement(DailyTaskFragment.this, task), true);
                     if (unlockPicIsOpen) { // 是否打开解锁广告
                         // The ad plays directly only when the loading dialog is disabled, an ad is
                         // ready, and the user has no free ticket. In every other case the code
                         // falls through to the loading dialog.
-                        if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(parentActivity)
+                        if (!RewardLoadingDialog.DialogHelper.INSTANCE.isUnlockImageDialogEnabled(parentActivity)
                                 && isAdReady(DailyTaskFragment.this)) {
                             AdTicketViewModel ticketViewModel = adTicketViewModel;
                             if (ticketViewModel == null) {
@@ -383,7 +380,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         FragmentManager supportFragmentManager = parentActivity
                                 .getSupportFragmentManager();
                         hu1.e(supportFragmentManager, "parentActivity.supportFragmentManager");
-                        RewardLoadingDialog unlockPicDialog = RewardLoadingDialog.Companion.newInstance(
+                        RewardLoadingDialog unlockPicDialog = RewardLoadingDialog.DialogHelper.INSTANCE.newInstance(
                                 "unlock_pics");
                         unlockPicDialog.adDismissListener = new WatchAdUnlockListener(parentActivity,
                                 DailyTaskFragment.this, task, supportFragmentManager);
@@ -443,7 +440,7 @@ public final class DailyTaskFragment extends BaseFragment {
         if (paintingTaskBrief.isAnimTask()) {
             adUnitKey = "ad_unlock_anim";
         } else {
-            if (FirebaseRemoteConfigManager.getInstance().isInterstitialUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isInterstitialEnabled()) {
                 adUnitKey = "ad_unlock_inter";
             } else {
                 adUnitKey = "ad_special_card";
@@ -473,7 +470,7 @@ public final class DailyTaskFragment extends BaseFragment {
      */
     public static final void showTaskDetail(DailyTaskFragment fragment, String id) {
         if (fragment.processingTaskIds.contains(id)) {
-            CommonUtils.logConcat("Task ", id, " is in processing.", TAG);
+            Logger2.debug(TAG, "Task " + id + " is in processing.");
             return;
         }
 
@@ -514,7 +511,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
         String id = task.getId();
         if (fragment.processingTaskIds.contains(id)) {
-            CommonUtils.logConcat("Task ", id, " is in processing.", TAG);
+            Logger2.debug(TAG, "Task " + id + " is in processing.");
             return;
         }
 
@@ -587,7 +584,7 @@ public final class DailyTaskFragment extends BaseFragment {
         SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences(
                 "misc_prefs", Context.MODE_PRIVATE);
         hu1.e(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        Set stringSet = CommonUtils.readStringSet(preferences, "prefTaskIdSetShownEnterAd");
+        Set stringSet = preferences.getStringSet("prefTaskIdSetShownEnterAd", new HashSet<>());
         return new HashSet<>(stringSet).contains(taskId);
     }
 
@@ -667,12 +664,8 @@ public final class DailyTaskFragment extends BaseFragment {
                         throw null;
                     }
                     // Reads the differ's snapshot list first and falls back to the current paged
-                    // list. If neither exists, the pick is ignored.
-                    AsyncPagedListDiffer differ = adapter.mDiffer;
-                    List list = differ.mSnapshot;
-                    if (list == null) {
-                        list = differ.mPagedList;
-                    }
+                    // list (getCurrentList). If neither exists, the pick is ignored.
+                    List list = adapter.getCurrentList();
                     if (list == null) {
                         return;
                     }
@@ -723,11 +716,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         hu1.n("paintingTaskAdapter");
                         throw null;
                     }
-                    AsyncPagedListDiffer differ = adapter.mDiffer;
-                    List list = differ.mSnapshot;
-                    if (list == null) {
-                        list = differ.mPagedList;
-                    }
+                    List list = adapter.getCurrentList();
                     if (list == null) {
                         return;
                     }
@@ -760,7 +749,7 @@ public final class DailyTaskFragment extends BaseFragment {
             };
             // The default date is applied only when taskId is non-null and not blank. Callers that
             // pass "" keep the dialog's own default.
-            if (taskId != null && !StringUtils.isBlankText(taskId)) {
+            if (taskId != null && !StringUtils.isBlank(taskId)) {
                 DailyCalendarDialog calendarTool = calendarDialog;
                 if (null != calendarTool) {
                     hu1.f(taskId, "defaultDateStr");
@@ -814,7 +803,7 @@ public final class DailyTaskFragment extends BaseFragment {
             @Override
             public final void onAdClosed() {
                 setLoadingVisible(false);
-                RewardedAdHelper.load((Activity) parentActivity, "unlock", false, 12);
+                AdPlacementManager.INSTANCE.loadPlace((Activity) parentActivity, "unlock", false, false);
                 // Closing the ad before a reward leaves the flag false, so the painting does not
                 // open.
                 if (rewardState.value) {
@@ -828,22 +817,22 @@ public final class DailyTaskFragment extends BaseFragment {
                 // it directly through the check in onItemCollected.
                 rewardState.value = true;
                 markShownEnterAd(task.getId(), false);
-                FlagStore.recordUse(getUnlockAdPlacement(DailyTaskFragment.this, task));
+                FlagStore.setFlag(getUnlockAdPlacement(DailyTaskFragment.this, task));
             }
 
             @Override
             public final void onAdShown() {
-                Analytics.Companion.trackAdShow("theme_pic");
+                Analytics.logAdShow("theme_pic");
             }
         };
         if (AdPlacementManager.isPlaceReady("unlock")) {
             // The listener is registered before show() or load(), so callbacks from either path
             // reach it.
             AdPlacementManager.setPlaceFlag(listener, "unlock", true);
-            RewardedAdHelper.show("unlock", false, null, 6);
-            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            RewardedAdHelper.load(activity, "unlock", false, 12);
+            AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
             AdPlacementManager.setPlaceFlag(listener, "unlock", true);
             new CountDownTimer(7000L, 700L) {
                 @Override
@@ -856,13 +845,13 @@ public final class DailyTaskFragment extends BaseFragment {
 
                     setLoadingVisible(false);
                     if (AdPlacementManager.isPlaceReady("unlock")) {
-                        RewardedAdHelper.show("unlock", false, null, 6);
-                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                        AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         ToastHelper.Companion.makeToast((Activity) parentActivity,
                                 R.string.toast_message_unlock_fail, 0).show();
-                        Bundle params = BundleUtils.of("type", "Ad is not ready");
-                        Analytics.Companion.logEvent(params, "ErrorMessage_onCreate");
+                        Bundle params = BundleUtils.bundleOf("type", "Ad is not ready");
+                        Analytics.logEvent(params, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -873,8 +862,8 @@ public final class DailyTaskFragment extends BaseFragment {
                         cancel();
                     }
                     if (AdPlacementManager.isPlaceReady("unlock")) {
-                        RewardedAdHelper.show("unlock", false, null, 6);
-                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                        AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         setLoadingVisible(false);
                         cancel();
                     }
@@ -906,47 +895,47 @@ public final class DailyTaskFragment extends BaseFragment {
                 // logged under separate event names.
                 if (rewardState.value) {
                     openPainting(DailyTaskFragment.this, task);
-                    Bundle params = BundleUtils.of("adType", "admob");
-                    Analytics.Companion.logEvent(params, "RV_SpecialCard_Close_Rewarded");
+                    Bundle params = BundleUtils.bundleOf("adType", "admob");
+                    Analytics.logEvent(params, "RV_SpecialCard_Close_Rewarded");
                 } else {
-                    Bundle params = BundleUtils.of("adType", "admob");
-                    Analytics.Companion.logEvent(params, "RV_SpecialCard_Close_No_Rewarded");
+                    Bundle params = BundleUtils.bundleOf("adType", "admob");
+                    Analytics.logEvent(params, "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
             @Override
             public final void onAdFailedToLoad(@Nullable String error) {
                 Bundle params = BundleFactory2.of("result", "fail", "adType", "admob");
-                Analytics.Companion.logEvent(params, "RV_SpecialCard_Request");
+                Analytics.logEvent(params, "RV_SpecialCard_Request");
             }
 
             @Override
             public final void onAdLoaded(@Nullable Object unifiedNativeAd) {
                 Bundle params = BundleFactory2.of("result", "success", "adType", "admob");
-                Analytics.Companion.logEvent(params, "RV_SpecialCard_Request");
+                Analytics.logEvent(params, "RV_SpecialCard_Request");
             }
 
             @Override
             public final void onRewarded(int amount, @Nullable String type) {
                 rewardState.value = true;
                 markShownEnterAd(task.getId(), false);
-                FlagStore.recordUse(getUnlockAdPlacement(DailyTaskFragment.this, task));
-                Bundle params = BundleUtils.of("adType", "admob");
-                Analytics.Companion.logEvent(params, "RV_SpecialCard_Finish");
+                FlagStore.setFlag(getUnlockAdPlacement(DailyTaskFragment.this, task));
+                Bundle params = BundleUtils.bundleOf("adType", "admob");
+                Analytics.logEvent(params, "RV_SpecialCard_Finish");
             }
 
             @Override
             public final void onAdShown() {
-                Bundle params = BundleUtils.of("adType", "admob");
-                Analytics.Companion.logEvent(params, "RV_SpecialCard_Show");
-                Analytics.Companion.trackAdShow("theme_pic");
+                Bundle params = BundleUtils.bundleOf("adType", "admob");
+                Analytics.logEvent(params, "RV_SpecialCard_Show");
+                Analytics.logAdShow("theme_pic");
             }
         };
 
         List<RecommendItem> adSources = PaintingTaskListFragment.unlockAdLocations;
         if (AdManager.isAnyAdReady(activity, adSources)) {
-            AdManager.showAd(activity, "unlock", ModuleDetailActivity.rewardedAdPlacements, listener);
-            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            AdManager.showAd(activity, "unlock", ModuleDetailActivity.unlockAdLocations, listener);
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.preLoadAd(activity, "unlock", adSources, false);
             Object nativeAdLoader = AdCallbacks.Companion;
@@ -965,14 +954,14 @@ public final class DailyTaskFragment extends BaseFragment {
                     Activity timerActivity = (Activity) parentActivity;
                     List<RecommendItem> adTypeList = PaintingTaskListFragment.unlockAdLocations;
                     if (AdManager.isAnyAdReady(timerActivity, adTypeList)) {
-                        AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.rewardedAdPlacements,
+                        AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.unlockAdLocations,
                                 listener);
-                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         ToastHelper.Companion.makeToast((Activity) parentActivity,
                                 R.string.toast_message_unlock_fail, 0).show();
-                        Bundle params = BundleUtils.of("type", "Ad is not ready");
-                        Analytics.Companion.logEvent(params, "ErrorMessage_onCreate");
+                        Bundle params = BundleUtils.bundleOf("type", "Ad is not ready");
+                        Analytics.logEvent(params, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -990,9 +979,9 @@ public final class DailyTaskFragment extends BaseFragment {
                     Activity timerActivity = (Activity) parentActivity;
                     List<RecommendItem> list = PaintingTaskListFragment.unlockAdLocations;
                     if (AdManager.isAnyAdReady(timerActivity, list)) {
-                        AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.rewardedAdPlacements,
+                        AdManager.showAd((Activity) parentActivity, "unlock", ModuleDetailActivity.unlockAdLocations,
                                 listener);
-                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         setLoadingVisible(false);
                         cancel();
                     }
@@ -1057,7 +1046,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         throw null;
                     }
                     listAdapter.notifyDataSetChanged();
-                    return qn4.a;
+                    return Unit.INSTANCE;
                 }
 
                 public SubscribedHandler() {
@@ -1089,7 +1078,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     // Passes the same list that onItemCollected scans, so the adapter and the
                     // click logic agree.
                     adapter.setUnlockTasks(unlockedTasks);
-                    return qn4.a;
+                    return Unit.INSTANCE;
                 }
 
                 public TaskListHandler() {
@@ -1125,7 +1114,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     Set ids = processingTaskIds;
                     hu1.e(set, "set");
                     ids.addAll(set);
-                    return qn4.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ProcessingIdsHandler() {
@@ -1156,9 +1145,9 @@ public final class DailyTaskFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (FeatureFlags.isColorizeDaily()) {
-            Analytics.Companion.logEvent("ColorizeDaily_onCreate");
+            Analytics.logEvent("ColorizeDaily_onCreate");
         } else {
-            Analytics.Companion.logEvent("Daily_Page_onCreate");
+            Analytics.logEvent("Daily_Page_onCreate");
         }
 
         final FragmentActivity parentActivity = getActivity();
@@ -1179,7 +1168,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("marginStart", 0);
                 guideCalendarDialog.setArguments(bundle);
-                guideCalendarDialog.dialogListener = new GuideDialogListener() {
+                guideCalendarDialog.listener = new DailyGuideListener() {
                     @Override
                     public final void onConfirm() {
                         showCalendar(parentActivity, "");

@@ -36,7 +36,7 @@ public final class DeleteConfirmDialogFragment extends BaseDialogFragment {
     super.onCreate(savedInstanceState);
     // Runs before onCreateView, so the dialog style is in place before the window is configured
     // there.
-    setupDialogStyle();
+    initStyle();
   }
 
   @Nullable
@@ -49,7 +49,7 @@ public final class DeleteConfirmDialogFragment extends BaseDialogFragment {
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
-        WindowUtils.configure(0, window, 1);
+        WindowUtils.setupDialogWindow(0, window, 1);
       }
     }
 

@@ -29,6 +29,7 @@ import com.ixvonix.lib.AdShowCallback;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.AdUnlockAction;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AnalyticsHolder;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BooleanHolder;
@@ -144,7 +145,7 @@ public final class DiscoverFragment extends BaseFragment {
         NestedScrollView scrollView = this.binding.scrollView;
         // The deltas are the current offsets negated. For example, at scrollX 0 and scrollY 300 it
         // passes (0, -300), which lands on the origin.
-        scrollView.t(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
     }
 
     public final ExhibitionAdapter getExhibitionAdapter() {
@@ -243,38 +244,38 @@ public final class DiscoverFragment extends BaseFragment {
         // The header, title, shadow, background, title text and both lucky-flop views are only
         // checked for presence. The binding keeps just the loading view, the carousel, the scroll
         // view and the two count texts.
-        if (ViewBindings.findChildViewById(R.id.iv_lucky_flop_header, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.iv_lucky_flop_header) != null) {
             id = R.id.iv_lucky_flop_title;
-            if (ViewBindings.findChildViewById(R.id.iv_lucky_flop_title, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.iv_lucky_flop_title) != null) {
                 id = R.id.iv_shadow;
-                if (ViewBindings.findChildViewById(R.id.iv_shadow, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.iv_shadow) != null) {
                     id = R.id.iv_top_bg;
-                    if (ViewBindings.findChildViewById(R.id.iv_top_bg, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.iv_top_bg) != null) {
                         id = R.id.iv_top_title;
-                        if (ViewBindings.findChildViewById(R.id.iv_top_title, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.iv_top_title) != null) {
                             id = R.id.ll_lucky_flop;
-                            if (ViewBindings.findChildViewById(R.id.ll_lucky_flop, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.ll_lucky_flop) != null) {
                                 id = R.id.loading;
-                                LoadingView loading = ViewBindings.findChildViewById(R.id.loading, view);
+                                LoadingView loading = ViewBindings.findChildViewById(view, R.id.loading);
                                 if (loading != null) {
                                     id = R.id.rv_exhibition;
-                                    GalleryRecyclerView rvExhibition = ViewBindings.findChildViewById(R.id.rv_exhibition,
-                                            view);
+                                    GalleryRecyclerView rvExhibition = ViewBindings.findChildViewById(view,
+                                            R.id.rv_exhibition);
                                     if (rvExhibition != null) {
                                         id = R.id.rv_lucky_flop;
-                                        RecyclerView rvLuckyFlop = ViewBindings.findChildViewById(R.id.rv_lucky_flop, view);
+                                        RecyclerView rvLuckyFlop = ViewBindings.findChildViewById(view, R.id.rv_lucky_flop);
                                         if (rvLuckyFlop != null) {
                                             id = com.paint.by.numbers.coloring.pages.blend.coloring.R.id.scroll_view;
                                             NestedScrollView scrollView = ViewBindings.findChildViewById(
-                                                    com.paint.by.numbers.coloring.pages.blend.coloring.R.id.scroll_view, view);
+                                                    view, com.paint.by.numbers.coloring.pages.blend.coloring.R.id.scroll_view);
                                             if (scrollView != null) {
                                                 id = R.id.tv_count;
-                                                RobotoBlackTextView tvCount = ViewBindings.findChildViewById(R.id.tv_count,
-                                                        view);
+                                                RobotoBlackTextView tvCount = ViewBindings.findChildViewById(view,
+                                                        R.id.tv_count);
                                                 if (tvCount != null) {
                                                     id = R.id.tv_count_tips;
                                                     AppCompatTextView tvCountTips = ViewBindings.findChildViewById(
-                                                            R.id.tv_count_tips, view);
+                                                            view, R.id.tv_count_tips);
                                                     if (tvCountTips != null) {
                                                         binding = new FragmentBinding((FrameLayout) view, loading,
                                                                 rvExhibition, rvLuckyFlop, scrollView, tvCount, tvCountTips);
@@ -423,7 +424,7 @@ public final class DiscoverFragment extends BaseFragment {
         super.onResume();
         Context appContext = AnalyticsHolder.appContext;
         // This event is logged on every resume, not only the first.
-        AnalyticsHolder.Tracker.logEvent("Discover_Page_onCreate");
+        Analytics.logEvent("Discover_Page_onCreate");
 
         adManager.active = true;
 
@@ -524,7 +525,7 @@ public final class DiscoverFragment extends BaseFragment {
                 ticketLiveData.observe(owner, new LambdaObserver(ticketHandler));
                 Context appContext = AnalyticsHolder.appContext;
                 // Logged each time flop items arrive.
-                AnalyticsHolder.Tracker.logEvent("Discover_Page_Flop_onCreate");
+                Analytics.logEvent("Discover_Page_Flop_onCreate");
                 return Unit.INSTANCE;
             }
 

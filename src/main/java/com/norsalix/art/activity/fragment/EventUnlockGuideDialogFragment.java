@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.OnEventGuideDialogListener;
-import com.ixvonix.lib.PrefsCompat;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.TipsClickListener;
 import com.ixvonix.lib.WindowUtils;
 import com.ixvonix.lib.hu1;
@@ -96,7 +96,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
         // with apply() to private "misc_prefs". Readers must look in the store used for their API
         // level.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            PrefsCompat.putBoolean("prefAlreadyShowEventUnlockGuideDialog", true);
+            PrefsUtil.putBoolean("prefAlreadyShowEventUnlockGuideDialog", true);
         } else {
             Context applicationContext = context.getApplicationContext();
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", 0);

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 
     /**
-     * Passed as the first argument to WindowUtils.applyFlags when the dialog window is set up.
+     * Passed as the first argument to WindowUtils.setupDialogWindow when the dialog window is set up.
      */
     public static final int DEFAULT_VALUE = 0;
 
@@ -64,7 +64,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.applyFlags(DEFAULT_VALUE, window, 1);
+                WindowUtils.setupDialogWindow(DEFAULT_VALUE, window, 1);
             }
         }
         return view;
@@ -147,7 +147,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
                 new ClickHandler(this, 26));
 
         Context context = Analytics.context;
-        Analytics.logger.logEvent("PaintingTaskActivity_ExitWindow_onCreate");
+        Analytics.logEvent("PaintingTaskActivity_ExitWindow_onCreate");
     }
 
     public interface OnConfirmListener {

@@ -110,7 +110,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
             // brief is non-null here because isRare required it.
             bundle.putString("cardName", this.brief.getId());
             Unit unit = Unit.INSTANCE;
-            Analytics.Companion.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
+            Analytics.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
             // Returns so the ordinary-card event below is not logged as well.
             return;
         }
@@ -119,7 +119,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
         // cardName is null when there is no brief.
         bundle2.putString("cardName", this.brief != null ? this.brief.getId() : null);
         Unit unit2 = Unit.INSTANCE;
-        Analytics.Companion.logEvent(bundle2, "Discover_Flop_OrdinaryCard_onCreate");
+        Analytics.logEvent(bundle2, "Discover_Flop_OrdinaryCard_onCreate");
     }
 
     @Override // android.animation.Animator.AnimatorListener

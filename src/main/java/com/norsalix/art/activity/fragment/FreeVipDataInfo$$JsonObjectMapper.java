@@ -2,9 +2,9 @@ package com.norsalix.art.activity.fragment;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.ixvonix.lib.Checks;
-import com.ixvonix.lib.JsonTokenReader;
-import com.ixvonix.lib.JsonTokenType;
-import com.ixvonix.lib.JsonTokenWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipDataInfo> {
    @Override
-   public FreeVipDataInfo parse(JsonTokenReader jp) throws IOException {
+   public FreeVipDataInfo parse(JsonParser jp) throws IOException {
       FreeVipDataInfo instance = new FreeVipDataInfo();
       // A fresh reader has no current token yet, so it is advanced once to reach the first token.
       if (jp.getCurrentToken() == null) {
@@ -23,14 +23,14 @@ public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipD
 
       // Any input that is not an object is skipped whole and yields null rather than a default
       // instance.
-      if (jp.getCurrentToken() != JsonTokenType.START_OBJECT) {
+      if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
          jp.skipChildren();
          return null;
       } else {
          // After each value, skipChildren consumes any nested object or array so the next
          // nextToken lands on the following field name. Keys absent from the JSON keep their
          // defaults.
-         while(jp.nextToken() != JsonTokenType.END_OBJECT) {
+         while(jp.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = jp.getCurrentName();
             jp.nextToken();
             this.parseField(instance, fieldName, jp);
@@ -42,7 +42,7 @@ public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipD
    }
 
    @Override
-   public void parseField(FreeVipDataInfo instance, String fieldName, JsonTokenReader jp) throws IOException {
+   public void parseField(FreeVipDataInfo instance, String fieldName, JsonParser jp) throws IOException {
       // Unknown keys are ignored. If a key repeats, the last value wins.
       if ("end_date".equals(fieldName)) {
          String endDate = jp.getValueAsString();
@@ -71,7 +71,7 @@ public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipD
    }
 
    @Override
-   public void serialize(FreeVipDataInfo object, JsonTokenWriter generator, boolean writeStartAndEnd) throws IOException {
+   public void serialize(FreeVipDataInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
       // Passing false lets a caller write these fields into an object it has already opened.
       if (writeStartAndEnd) {
          generator.writeStartObject();
@@ -83,9 +83,7 @@ public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipD
          generator.writeStringField("end_date", endDate);
       }
 
-      // The int and long writers take the value before the name, but the string and boolean
-      // writers take the name first. Keep that order when adding fields.
-      generator.writeLongField(object.rewardEndDate, "reward_end_time");
+      generator.writeNumberField("reward_end_time", object.rewardEndDate);
       String startDate = object.startDate;
       if (startDate != null) {
          generator.writeStringField("start_date", startDate);
@@ -96,8 +94,8 @@ public final class FreeVipDataInfo$$JsonObjectMapper extends JsonMapper<FreeVipD
          generator.writeStringField("task_current_date", taskCurrentDate);
       }
 
-      generator.writeIntField(object.todayPaintedNumber, "today_painted_number");
-      generator.writeIntField(object.vipNumber, "vip_number");
+      generator.writeNumberField("today_painted_number", object.todayPaintedNumber);
+      generator.writeNumberField("vip_number", object.vipNumber);
       generator.writeBooleanField("already_week_double_reward", object.weekDoubleReward);
       if (writeStartAndEnd) {
          generator.writeEndObject();

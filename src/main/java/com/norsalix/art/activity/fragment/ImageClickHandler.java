@@ -25,7 +25,7 @@ public final class ImageClickHandler implements PushDialog.Listener {
             owner.prepareTask(imageName);
             Context appContext = Analytics.appContext;
             Bundle bundle = BundleUtils.bundleOf("from", "push");
-            Analytics.Companion.logEventWithParams(bundle, "Image_onClick");
+            Analytics.logEvent(bundle, "Image_onClick");
         }
 
     }

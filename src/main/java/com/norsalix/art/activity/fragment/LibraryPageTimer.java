@@ -27,7 +27,7 @@ public final class LibraryPageTimer extends CountDownTimer {
         bundle.putString("total", String.valueOf(this.libraryPage.selectedTaskIndex));
         bundle.putString("cardName", this.libraryPage.lastBannerKey);
         Unit unit = Unit.INSTANCE;
-        Analytics.Companion.logEvent(bundle, "library_page_duration");
+        Analytics.logEvent(bundle, "library_page_duration");
         // Resets the count after logging it, so the next count starts from zero.
         this.libraryPage.selectedTaskIndex = 0;
     }

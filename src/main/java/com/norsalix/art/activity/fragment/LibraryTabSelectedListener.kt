@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 class LibraryTabSelectedListener(val fragment: PaintingTaskListContainerFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         val position = tab.position
-        PaintingTaskListContainerFragment.lastPageIndex = position
+        PaintingTaskListContainerFragment.selectedTabIndex = position
         if (fragment.pager.currentItem != position) {
             fragment.scrollToTab(position, true)
         }

@@ -33,7 +33,7 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FlagStore
 import com.ixvonix.lib.LiveDataViewModel
 import com.ixvonix.lib.Logger2
-import com.ixvonix.lib.NativeAdManager
+import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.ObserverDispatcher
 import com.ixvonix.lib.PaintingTaskAdapter
 import com.ixvonix.lib.PaintingTaskListAdapter
@@ -138,8 +138,8 @@ class LocalTaskListFragment : Fragment() {
                             }
 
                         } else {
-                            if (PromotionStoreDialog.isAvailable(parentActivity)) {
-                                PromotionStoreDialog.newInstance("purchase")
+                            if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(parentActivity)) {
+                                PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
                                     .show(parentActivity.supportFragmentManager, "promotion_store_dialog")
                             }
 
@@ -230,7 +230,7 @@ class LocalTaskListFragment : Fragment() {
 
                             AdManager.preLoadAd(parentActivity, "unlock", adUnits, false)
 
-                            NativeAdManager.instance.preload(
+                            AdCallbacks.Holder.instance.loadNative(
                                 parentActivity,
                                 AdManager.getAdId("admob_native_ad_enter_detail_sepcial"),
                                 false
@@ -271,9 +271,9 @@ class LocalTaskListFragment : Fragment() {
             }
             // These events are logged for every collect click, whichever branch ran, including
             // when the activity was null.
-            Analytics.logEventWithParams(Bundle().apply { putString("cardName", task.id) }, "MyWorks_onClick")
+            Analytics.logEvent(Bundle().apply { putString("cardName", task.id) }, "MyWorks_onClick")
             if (pageType != "achieved") {
-                Analytics.logEventWithParams(Bundle().apply { putString("from", pageType) }, "Image_onClick")
+                Analytics.logEvent(Bundle().apply { putString("from", pageType) }, "Image_onClick")
             }
         }
 
@@ -286,9 +286,9 @@ class LocalTaskListFragment : Fragment() {
             } else {
                 showTaskDetail(this@LocalTaskListFragment, task)
             }
-            Analytics.logEventWithParams(Bundle().apply { putString("cardName", task.id) }, "MyWorks_onClick")
+            Analytics.logEvent(Bundle().apply { putString("cardName", task.id) }, "MyWorks_onClick")
             if (pageType != "achieved") {
-                Analytics.logEventWithParams(Bundle().apply { putString("from", pageType) }, "Image_onClick")
+                Analytics.logEvent(Bundle().apply { putString("from", pageType) }, "Image_onClick")
             }
         }
 
@@ -466,7 +466,7 @@ class LocalTaskListFragment : Fragment() {
             )
         ).get(AdTicketViewModel::class.java)
         ViewModelProvider(this).get(BillingViewModel::class.java)
-            .purchaseResult.observe(this, ObserverDispatcher(this, 10))
+            .subscribed.observe(this, ObserverDispatcher(this, 10))
         sharedViewModel = ViewModelProvider(parentActivity).get(EventTaskViewModel::class.java)
 
         // Each emission replaces the local unlock list and pushes it to the adapter. A pending
@@ -631,7 +631,7 @@ class LocalTaskListFragment : Fragment() {
             )
         )
 
-        Analytics.logEventWithParams(Bundle().apply { putString("from", pageType) }, "MyWorks_StartNow_onClick")
+        Analytics.logEvent(Bundle().apply { putString("from", pageType) }, "MyWorks_StartNow_onClick")
     }
 
 

@@ -37,7 +37,7 @@ public final class LocalTaskUnlockCallback extends AdCallbacks.AdListener2 {
             FlagStore flagStore = FlagStore.INSTANCE;
             String key = taskClickListener.getUnlockEventKey(brief);
             flagStore.getClass();
-            FlagStore.markFlag(key);
+            FlagStore.setFlag(key);
             LocalTaskListFragment.openTask(fragment, brief);
         }
     }

@@ -111,45 +111,45 @@ public final class LuckyFlopDialog extends BaseDialogFragment {
         // missingId always holds the id being looked up, so the exception below names the first
         // view that is absent. Lookups stop at the first miss.
         int missingId = R.id.fl_cover;
-        ConstraintLayout coverLayout = (ConstraintLayout) ViewBindings.findChildViewById(R.id.fl_cover, view);
+        ConstraintLayout coverLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fl_cover);
         if(coverLayout != null) {
             missingId = R.id.gp_text;
-            Group textGroup = (Group) ViewBindings.findChildViewById(R.id.gp_text, view);
+            Group textGroup = (Group) ViewBindings.findChildViewById(view, R.id.gp_text);
             if(textGroup != null) {
                 missingId = com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close;
-                ImageView closeView = (ImageView) ViewBindings.findChildViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close, view);
+                ImageView closeView = (ImageView) ViewBindings.findChildViewById(view, com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close);
                 if(closeView != null) {
                     missingId = R.id.iv_cover;
-                    ImageView coverView = (ImageView) ViewBindings.findChildViewById(R.id.iv_cover, view);
+                    ImageView coverView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cover);
                     if(coverView != null) {
                         missingId = R.id.iv_cover_load_finish;
-                        ImageView coverLoadFinishView = (ImageView) ViewBindings.findChildViewById(R.id.iv_cover_load_finish, view);
+                        ImageView coverLoadFinishView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cover_load_finish);
                         if(coverLoadFinishView != null) {
                             missingId = R.id.iv_rare_tag;
-                            ImageView rareTagView = (ImageView) ViewBindings.findChildViewById(R.id.iv_rare_tag, view);
+                            ImageView rareTagView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_rare_tag);
                             if(rareTagView != null) {
                                 missingId = R.id.iv_shadow_border;
-                                ImageView shadowBorderView = (ImageView) ViewBindings.findChildViewById(R.id.iv_shadow_border, view);
+                                ImageView shadowBorderView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_shadow_border);
                                 if(shadowBorderView != null) {
                                     missingId = R.id.ll_title;
-                                    LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(R.id.ll_title, view);
+                                    LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_title);
                                     if(llTitle != null) {
                                         missingId = R.id.loading;
-                                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(R.id.loading, view);
+                                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading);
                                         if(loadingView != null) {
                                             missingId = R.id.tv_cheer;
-                                            RobotoMediumTextView cheerView = (RobotoMediumTextView) ViewBindings.findChildViewById(R.id.tv_cheer, view);
+                                            RobotoMediumTextView cheerView = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_cheer);
                                             if(cheerView != null) {
                                                 missingId = R.id.tv_collect;
-                                                RobotoMediumTextView collectView = (RobotoMediumTextView) ViewBindings.findChildViewById(R.id.tv_collect, view);
+                                                RobotoMediumTextView collectView = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_collect);
                                                 if(collectView != null) {
                                                     missingId = R.id.tv_rare_tip;
-                                                    RobotoMediumTextView rareTipView = (RobotoMediumTextView) ViewBindings.findChildViewById(R.id.tv_rare_tip, view);
+                                                    RobotoMediumTextView rareTipView = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_rare_tip);
                                                     if(rareTipView != null) {
                                                         missingId = R.id.tv_tip;
                                                         // tv_tip must exist in the layout, but it is not
                                                         // stored in the binding.
-                                                        TextView tvTip = (TextView) ViewBindings.findChildViewById(R.id.tv_tip, view);
+                                                        TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                                                         if(tvTip != null) {
                                                             // Assumes the layout root is a ConstraintLayout.
                                                             ConstraintLayout root = (ConstraintLayout)view;

@@ -295,7 +295,7 @@ public final class MyWorksFragment extends BaseFragment {
                         Fragment item2 = taskListPagerAdapter.getItem(viewPager.getCurrentItem());
                         PaintingTaskListFragment paintingTaskListFragment = item2 instanceof PaintingTaskListFragment ? (PaintingTaskListFragment) item2 : null;
                         if (paintingTaskListFragment != null) {
-                            RecyclerView recyclerView2 = paintingTaskListFragment.mRvPaintingTaskList;
+                            RecyclerView recyclerView2 = paintingTaskListFragment.getRecyclerView();
                             if (recyclerView2 != null) {
                                 recyclerView2.scrollToPosition(0);
                             }
@@ -561,7 +561,7 @@ public final class MyWorksFragment extends BaseFragment {
             View view7 = this.tvTabDoneCount;
             if (view7 != null) {
                 view7.setVisibility(View.VISIBLE);
-                Analytics.tracker.logEvent("Login_MyWorkButton_onCreate");
+                Analytics.logEvent("Login_MyWorkButton_onCreate");
                 return;
             }
             // Reached only when tvTabDoneCount is unbound. By then the panel changes above have
@@ -689,7 +689,7 @@ public final class MyWorksFragment extends BaseFragment {
                             Fragment item2 = taskListPagerAdapter2.getItem(viewPager4.getCurrentItem());
                             PaintingTaskListFragment paintingTaskListFragment = item2 instanceof PaintingTaskListFragment ? (PaintingTaskListFragment) item2 : null;
                             if (paintingTaskListFragment != null) {
-                                RecyclerView recyclerView2 = paintingTaskListFragment.mRvPaintingTaskList;
+                                RecyclerView recyclerView2 = paintingTaskListFragment.getRecyclerView();
                                 if (recyclerView2 == null || recyclerView2.getVisibility() != 0 || recyclerView2.computeVerticalScrollOffset() <= height) {
                                     i = 0;
                                 } else {
@@ -743,7 +743,7 @@ public final class MyWorksFragment extends BaseFragment {
                                     break;
                             }
                             String str2 = str;
-                            Analytics.tracker.logEventWithParams(BundleUtils.bundleOf("page", str2), "ScrollToTop_Button_show");
+                            Analytics.logEvent(BundleUtils.bundleOf("page", str2), "ScrollToTop_Button_show");
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("pager");
@@ -853,7 +853,7 @@ public final class MyWorksFragment extends BaseFragment {
         Boolean enableAchievement = FeatureConfig.enableAchievement;
         Intrinsics.checkNotNullExpressionValue(enableAchievement, "enableAchievement");
         if (enableAchievement) {
-            Analytics.tracker.logEvent("MyWorks_Honor_show");
+            Analytics.logEvent("MyWorks_Honor_show");
         }
     }
 
@@ -940,9 +940,9 @@ public final class MyWorksFragment extends BaseFragment {
                                 str = "_InprogressPage";
                             }
                             if (i == 2) {
-                                Analytics.tracker.logEvent("MyWorks_CollectPage_onCreate");
+                                Analytics.logEvent("MyWorks_CollectPage_onCreate");
                             } else {
-                                Analytics.tracker.logEvent("MyWorks" + str + "_show");
+                                Analytics.logEvent("MyWorks" + str + "_show");
                             }
                         }
                     }
@@ -999,7 +999,7 @@ public final class MyWorksFragment extends BaseFragment {
                             // right after this call.
                             this.pager.setCurrentItem(0, false);
                             updateTabSelection(0);
-                            Analytics.tracker.logEvent("MyWorks_InprogressPage_show");
+                            Analytics.logEvent("MyWorks_InprogressPage_show");
                             View view12 = view.findViewById(R.id.iv_settings);
                             Intrinsics.checkNotNullExpressionValue(view12, "view.findViewById(R.id.iv_settings)");
                             ((AppCompatImageView) view12).setOnClickListener(new ActivityClickListener(activity, 0));

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 public final class NetworkErrorDialog extends BaseDialogFragment {
 
     /**
-     * Passed as the first argument to WindowUtils.applyFlags for this dialog's window.
+     * Passed as the first argument to WindowUtils.setupDialogWindow for this dialog's window.
      */
     public static final int DEFAULT_VALUE = 0;
 
@@ -56,7 +56,7 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.applyFlags(DEFAULT_VALUE, window, 1);
+                WindowUtils.setupDialogWindow(DEFAULT_VALUE, window, 1);
             }
         }
         return view;
@@ -78,7 +78,7 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
                 new RetryClickListener(this));
 
         Context context = Analytics.context;
-        Analytics.logger.logEvent("PaintingTaskActivity_LoadWindow_onCreate");
+        Analytics.logEvent("PaintingTaskActivity_LoadWindow_onCreate");
     }
 
     /**

@@ -59,7 +59,7 @@ import com.ixvonix.lib.BannerPageChangeCallback
 import com.ixvonix.lib.BannerPageTransformer
 import com.ixvonix.lib.BannerAdapter
 import com.ixvonix.lib.BannerRepositoryHolder
-import com.norsalix.art.activity.fragment.BaseDialogFragment
+import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BottomLeftGifObserver
 import com.ixvonix.lib.BottomLeftGifPlayer
@@ -95,7 +95,7 @@ import com.ixvonix.lib.LibraryShopClickListener
 import com.ixvonix.lib.LibraryTaskListRepository
 import com.ixvonix.lib.LibraryTaskListViewModel
 import com.ixvonix.lib.LibraryTaskListViewModelFactory
-import com.ixvonix.lib.LogUtil
+import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.MagnifyView
 import com.ixvonix.lib.MerchandiseLookup
 import com.ixvonix.lib.ModuleViewModel
@@ -118,7 +118,7 @@ import com.ixvonix.lib.SearchState
 import com.ixvonix.lib.ClickHandler2
 import com.ixvonix.lib.SessionRecorders
 import com.ixvonix.lib.SettingsClickListener
-import com.ixvonix.lib.SkuConfig
+import com.ixvonix.lib.BillingHolder
 import com.ixvonix.lib.TaskEntryClickListener
 import com.ixvonix.lib.TaskEntryGuideRunnable
 import com.ixvonix.lib.TaskExecutor
@@ -177,7 +177,7 @@ import kotlin.random.Random
 /**
  * Main painting tasklist container.
  */
-class PaintingTaskListContainerFragment : BaseDialogFragment() {
+class PaintingTaskListContainerFragment : BaseFragment() {
 
     lateinit var mBillingViewModel: BillingViewModel
     lateinit var bannerPager: ViewPager2
@@ -349,13 +349,13 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         // subscription or a second unlimited-hints purchase is refused with a toast instead.
         override fun onPurchaseClick(sku: String) {
             // A SKU unknown to MerchandiseLookup is ignored.
-            val merchandise = MerchandiseLookup.find(sku) ?: return
+            val merchandise = MerchandiseLookup.fromProductId(sku) ?: return
             val request = PurchaseRequest(sku, "inapp", merchandise)
             val parentActivity = activity
             if (parentActivity != null && ::mBillingViewModel.isInitialized) {
-                LogUtil.d(TAG, "notifySkuPurchased, purchase: $request")
+                Logger2.debug(TAG, "notifySkuPurchased, purchase: $request")
                 if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty("inapp")) {
-                    if (SkuConfig.subscriptionSkus().contains(sku)) {
+                    if (BillingHolder.getSubscriptionSkus().contains(sku)) {
                         if (mBillingViewModel.isSubscribed()) {
                             ToastHelper.makeText(
                                 parentActivity,
@@ -364,7 +364,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                             ).show()
                             return
                         }
-                    } else if (SkuConfig.isUnlimitedHintsSku(sku)) {
+                    } else if (BillingHolder.isUnlimitedHintsSku(sku)) {
                         if (mBillingViewModel.hasUnlimitedHints()) {
                             ToastHelper.makeText(
                                 parentActivity,
@@ -404,18 +404,18 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
             // in the live list first, then in the cached list. Only card and puzzle events start
             // an activity, and the launch state is marked before starting.
             if (FeatureFlags.isTablet()) {
-                val item = eventViewModel?.eventList()?.value?.data?.eventItemList?.firstOrNull { it.id == key }
-                    ?: eventViewModel?.cachedEventList?.value?.data?.eventItemList?.firstOrNull { it.id == key }
+                val item = eventViewModel?.eventList()?.value?.data?.allEventList?.firstOrNull { it.id == key }
+                    ?: eventViewModel?.cachedEventList?.value?.data?.allEventList?.firstOrNull { it.id == key }
                 if (item != null) {
                     val parentActivity = fragment.activity
                     if (parentActivity != null) {
                         val type = item.type
                         if (type == EventType.CARD.type) {
                             eventLaunchState?.launched = true
-                            startActivityFrom(fragment, CardEventActivity.createIntent(parentActivity, item, "event"))
+                            startActivityFrom(fragment, CardEventActivity.IntentFactory.createIntent(parentActivity, item, "event"))
                         } else if (type == EventType.PUZZLE.type) {
                             eventLaunchState?.launched = true
-                            startActivityFrom(fragment, PuzzleEventActivity.createIntent(parentActivity, item))
+                            startActivityFrom(fragment, PuzzleEventActivity.IntentFactory.createIntent(parentActivity, item))
                         }
                     }
                 }
@@ -488,7 +488,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                     // A tap on a task that is already executing only logs, so the task is not
                     // started twice.
                     if (TaskExecutor.instance.isProcessing(id)) {
-                        LogUtil.d(TAG, "Task $id is in processing.")
+                        Logger2.debug(TAG, "Task $id is in processing.")
                     } else {
                         val taskActivity = fragment.activity
                         if (taskActivity != null) {
@@ -641,7 +641,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 )
             }
         } else {
-            startActivityFrom(this, ThemeDetailActivity.createIntent(parentActivity, themeKey))
+            startActivityFrom(this, ThemeDetailActivity.Companion.newIntent(parentActivity, themeKey))
         }
     }
 
@@ -1146,9 +1146,9 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                 hideLoading()
             }
 
-            // lastPageIndex drives which tab updateTabStyle treats as selected.
+            // selectedTabIndex drives which tab updateTabStyle treats as selected.
             override fun onPageSelected(position: Int) {
-                lastPageIndex = position
+                selectedTabIndex = position
                 updateScrollToTopButton()
                 hideLoading()
                 selectTab(position)
@@ -1157,7 +1157,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
 
         // A first launch opens tab 0, and later launches open tab 1.
         if (FeatureFlags.isBadgeEnabled() && FeatureFlags.isDefaultSelectedTabNew()) {
-            if (PaintingApplication.isFirst) {
+            if (PaintingApplication.isFirstInstall) {
                 scrollToTab(0, smoothScroll = false)
             } else {
                 scrollToTab(1, smoothScroll = false)
@@ -1248,7 +1248,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         val libraryShopIcon = view.findViewById<View>(
             resources.getIdentifier("library_shop", "id", activity?.packageName)
         )
-        if (!PaintingApplication.isFirst && !AppConfig.disableIAB &&
+        if (!PaintingApplication.isFirstInstall && !AppConfig.disableIAB &&
             FirebaseRemoteConfigManager.getInstance().isLibraryShopEnabled()
         ) {
             if (!FeatureFlags.isHalloween() && !FeatureFlags.isHolidayTheme() && !FeatureFlags.isFestivalTheme()) {
@@ -1543,7 +1543,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
     }
 
     /**
-     * Restyles every tab. The selected tab, lastPageIndex, shows its icons and uses the larger
+     * Restyles every tab. The selected tab, selectedTabIndex, shows its icons and uses the larger
      * text size. For example, with no size flags the selected tab is 18 dp and the others are 16
      * dp; with isTopSearchLayout both are 20 dp. The typeface from TypefaceCache is only applied
      * when applyTypeface is true.
@@ -1558,7 +1558,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
         } else {
             TypefaceCache.get(parentActivity, "dmf-cantell-book.ttf")
         }
-        libraryTaskList?.getOrNull(lastPageIndex)?.key
+        libraryTaskList?.getOrNull(selectedTabIndex)?.key
         if (isTabStyleEnabled) {
             // Tabs are counted from the pager adapter. With no adapter the count is 0 and nothing
             // is styled.
@@ -1584,7 +1584,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
                     BundleUtils.getViewPhonology(parentActivity, resources, "anchor_right", "id", it)
                 }
                 var horizontalPadding = 10.0f
-                if (index == lastPageIndex) {
+                if (index == selectedTabIndex) {
                     val textSize = if (!FeatureFlags.isBigTabText()) {
                         if (FeatureFlags.isMediumTabText() || FeatureFlags.isCenteredTab()) {
                             16.0f
@@ -1701,6 +1701,7 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = PaintingTaskListContainerFragment::class.java.simpleName
         /**
          * The delay is 3000 ms between automatic banner pages.
@@ -1711,10 +1712,12 @@ class PaintingTaskListContainerFragment : BaseDialogFragment() {
          */
         val cardScrollDelayMs: Long = TimeUnit.SECONDS.toMillis(5L)
         /**
-         * Companion values survive fragment recreation. lastPageIndex stays -1 until a page is
+         * Companion values survive fragment recreation. selectedTabIndex stays -1 until a page is
          * first selected.
          */
-        var lastPageIndex: Int = -1
+        @JvmField
+        var selectedTabIndex: Int = -1
+        @JvmField
         var savedBannerPosition: Int = 0
         var showBottomLeftGif: Boolean = true
 

@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -209,6 +210,18 @@ class PaintingTaskListFragment : Fragment() {
         } else {
             collectHintPending = true
         }
+    }
+
+    /**
+     * Plays the collect hint: the collect button of the first task pulses once. The hint counts
+     * as shown ("prefCollectHintShown").
+     */
+    fun showCollectHint() {
+        val icon = recyclerView?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.iv_collect) ?: return
+        icon.animate().scaleX(1.4f).scaleY(1.4f).setDuration(300L)
+            .withEndAction { icon.animate().scaleX(1f).scaleY(1f).setDuration(300L) }
+        requireContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("prefCollectHintShown", true).apply()
     }
 
     /** Shows or hides the spinner over the list. */

@@ -47,15 +47,15 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
         if (AdPlacementManager.isPlaceReady("unlock")) {
             AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             Context context = Analytics.context;
-            Analytics.logger.logEvent("RewardVideo_SpecialCard_show");
-            Analytics.logger.logAdPlacement("category_pic");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logAdShow("category_pic");
         } else {
             int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
             Context context = Analytics.context;
-            Bundle bundle = BundleUtils.of("type", "Ad is not ready");
+            Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
             Unit unit = Unit.INSTANCE;
-            Analytics.logger.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            Analytics.logEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -75,8 +75,8 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
         if (AdPlacementManager.isPlaceReady("unlock")) {
             AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             Context context = Analytics.context;
-            Analytics.logger.logEvent("RewardVideo_SpecialCard_show");
-            Analytics.logger.logAdPlacement("category_pic");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logAdShow("category_pic");
             PaintingTaskListFragment fragment = this.fragment;
             String tag = PaintingTaskListFragment.TAG;
             fragment.setLoading(false);

@@ -39,7 +39,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LiveDataViewModel;
-import com.ixvonix.lib.LogUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.MultiActionClickListener;
 import com.ixvonix.lib.ProductDetailsCallback;
 import com.ixvonix.lib.Provider;
@@ -92,7 +92,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
     public final Lazy startButtonAnimator$delegate;
 
     @NotNull
-    public AdSpace adHelper = AdSpaces.getEnterDetailSpace();
+    public AdSpace adHelper = AdSpaces.getEnterDetailUnlockAdSpace();
     public BillingViewModel billingViewModel;
     public AppCompatImageView closeIcon;
     public AppCompatTextView dateText;
@@ -132,6 +132,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
             // Back press and outside taps do not dismiss the dialog; only the views given click
             // listeners can close it.
             princessEventFragment.setCancelable(false);
+            PrincessEventInfo.Companion.getPrincessEventInfo().setEvent(event);
             Bundle bundle = new Bundle();
             bundle.putString("extra_start_date", event.getStartDate());
             bundle.putString("extra_end_date", event.getEndDate());
@@ -242,7 +243,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
         }
         String id = paintingTaskBrief.getId();
         if (this.processingTaskIds.contains(id)) {
-            LogUtils.logJoined("Task ", id, " is in processing.", TAG);
+            Logger2.debug(TAG, "Task " + id + " is in processing.");
             return;
         }
         PaintingApplication.AppHelper appHelper = PaintingApplication.appHelper;

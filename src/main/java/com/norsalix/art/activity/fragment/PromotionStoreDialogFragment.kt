@@ -38,7 +38,7 @@ import com.ixvonix.lib.LiveDataObserver
 import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.MerchandiseLookup
 import com.ixvonix.lib.PremiumClickListener
-import com.ixvonix.lib.PrefsCompat
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PromotionViewModel
 import com.ixvonix.lib.PromotionViewModelFactory
 import com.ixvonix.lib.PurchaseObserver
@@ -408,7 +408,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         // Records that the unlimited-hints promotion has been shown. Below Android O the flag goes
         // through PrefsCompat; from O on it is written straight into the "misc_prefs" file.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            PrefsCompat.putBoolean("prefUnlimitedHintsPromotionDialogShown", true)
+            PrefsUtil.putBoolean("prefUnlimitedHintsPromotionDialogShown", true)
         } else {
             val sharedPreferences = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             sharedPreferences.edit().putBoolean("prefUnlimitedHintsPromotionDialogShown", true).apply()

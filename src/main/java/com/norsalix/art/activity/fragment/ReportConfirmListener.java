@@ -21,7 +21,7 @@ public final class ReportConfirmListener {
     }
 
     public void onConfirm() {
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("cardName", taskId), "Ugc_Report_Confirm");
+        Analytics.logEvent(BundleUtils.bundleOf("cardName", taskId), "Ugc_Report_Confirm");
         Context context = dialog.getContext();
         if (context != null) {
             Toast.makeText(context, R.string.ugc_report_thanks, Toast.LENGTH_SHORT).show();

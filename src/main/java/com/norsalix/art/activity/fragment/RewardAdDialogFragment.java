@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -59,7 +58,7 @@ public final class RewardAdDialogFragment extends BaseDialogFragment {
     private void watchAd() {
         FragmentActivity activity = requireActivity();
         if (!AdPlacementManager.isPlaceReady("hint")) {
-            RewardedAdHelper.load(activity, "hint", true, 4);
+            AdPlacementManager.INSTANCE.loadPlace(activity, "hint", false, true);
             ToastHelper.instance.makeText(activity, R.string.toast_message_reward_fail, 0).show();
             return;
         }

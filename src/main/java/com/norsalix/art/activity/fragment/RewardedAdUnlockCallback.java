@@ -12,7 +12,7 @@ import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.FailureState;
 import com.ixvonix.lib.FlagStore;
-import com.ixvonix.lib.UnitValue;
+import kotlin.Unit;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -62,20 +62,20 @@ public final class RewardedAdUnlockCallback
         if (adState.value)
         {
             FlagStore.INSTANCE.getClass();
-            FlagStore.record("ad_unlock_ugc");
+            FlagStore.setFlag("ad_unlock_ugc");
             callback.onUnlocked(brief, true);
 
             Context context = Analytics.appContext;
-            Bundle params = BundleUtils.of("adType", "admob");
-            UnitValue unit = UnitValue.INSTANCE;
-            Analytics.tracker.logEvent(params, "RV_SpecialCard_Close_Rewarded");
+            Bundle params = BundleUtils.bundleOf("adType", "admob");
+            Unit unit = Unit.INSTANCE;
+            Analytics.logEvent(params, "RV_SpecialCard_Close_Rewarded");
         }
         else
         {
             Context context = Analytics.appContext;
-            Bundle params = BundleUtils.of("adType", "admob");
-            UnitValue unit = UnitValue.INSTANCE;
-            Analytics.tracker.logEvent(params, "RV_SpecialCard_Close_No_Rewarded");
+            Bundle params = BundleUtils.bundleOf("adType", "admob");
+            Unit unit = Unit.INSTANCE;
+            Analytics.logEvent(params, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
@@ -86,8 +86,8 @@ public final class RewardedAdUnlockCallback
         // Failure and success both log RV_SpecialCard_Request. Only the "result" parameter tells
         // them apart.
         Bundle params = BundleFactory2.of("result", "fail", "adType", "admob");
-        UnitValue unit = UnitValue.INSTANCE;
-        Analytics.tracker.logEvent(params, "RV_SpecialCard_Request");
+        Unit unit = Unit.INSTANCE;
+        Analytics.logEvent(params, "RV_SpecialCard_Request");
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class RewardedAdUnlockCallback
     {
         Context context = Analytics.appContext;
         Bundle params = BundleFactory2.of("result", "success", "adType", "admob");
-        UnitValue unit = UnitValue.INSTANCE;
-        Analytics.tracker.logEvent(params, "RV_SpecialCard_Request");
+        Unit unit = Unit.INSTANCE;
+        Analytics.logEvent(params, "RV_SpecialCard_Request");
     }
 
     @Override
@@ -107,17 +107,17 @@ public final class RewardedAdUnlockCallback
         callback.onRewardEarned(placement, false);
 
         Context context = Analytics.appContext;
-        Bundle params = BundleUtils.of("adType", "admob");
-        UnitValue unit = UnitValue.INSTANCE;
-        Analytics.tracker.logEvent(params, "RV_SpecialCard_Finish");
+        Bundle params = BundleUtils.bundleOf("adType", "admob");
+        Unit unit = Unit.INSTANCE;
+        Analytics.logEvent(params, "RV_SpecialCard_Finish");
     }
 
     @Override
     public final void onAdShown()
     {
         Context context = Analytics.appContext;
-        Bundle params = BundleUtils.of("adType", "admob");
-        UnitValue unit = UnitValue.INSTANCE;
-        Analytics.tracker.logEvent(params, "RV_SpecialCard_Show");
+        Bundle params = BundleUtils.bundleOf("adType", "admob");
+        Unit unit = Unit.INSTANCE;
+        Analytics.logEvent(params, "RV_SpecialCard_Show");
     }
 }

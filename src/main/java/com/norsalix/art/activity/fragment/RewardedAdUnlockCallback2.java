@@ -53,11 +53,11 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
         if (rewardState.value) {
             this.owner.onTaskUnlocked(brief.getId());
             Context context = Analytics.appContext;
-            Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
             return;
         }
         Context context2 = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
     }
 
     /**
@@ -66,13 +66,13 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
     @Override
     public void onAdFailedToLoad(@Nullable String str) {
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleFactory2.of("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.logEvent(BundleFactory2.of("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoaded(@Nullable Object obj) {
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleFactory2.of("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.logEvent(BundleFactory2.of("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     /**
@@ -89,14 +89,14 @@ public final class RewardedAdUnlockCallback2 extends AdCallbacks.AdListener2 {
         listener.getClass();
         String unlockKey = SelectionTaskClickListener.getUnlockEventKey(brief);
         flagStore.getClass();
-        FlagStore.markFlag(unlockKey);
+        FlagStore.setFlag(unlockKey);
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Finish");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
     @Override
     public void onAdShown() {
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Show");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 }

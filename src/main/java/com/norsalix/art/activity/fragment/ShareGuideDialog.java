@@ -19,7 +19,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.DismissCallback;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.PrefsCompat;
+import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.ViewClickListener;
 import com.ixvonix.lib.WindowUtils;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -107,9 +107,9 @@ public final class ShareGuideDialog extends BaseDialogFragment {
             this.viewWallpaperList = view.findViewById(R.id.view_wallpaper_list);
             // The "shown" flag is written as soon as the view exists, not when the user closes the
             // dialog. Both branches use the same key, so any reader must check both the
-            // PrefsCompat path (below API 26) and "misc_prefs".
+            // PrefsUtil path (below API 26) and "misc_prefs".
             if (Build.VERSION.SDK_INT < 26) {
-                PrefsCompat.putBoolean("prefAlreadyShowGreetGuideDialog", true);
+                PrefsUtil.putBoolean("prefAlreadyShowGreetGuideDialog", true);
             } else {
                 SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
@@ -221,7 +221,7 @@ public final class ShareGuideDialog extends BaseDialogFragment {
 
             Context appContext = Analytics.appContext;
             // Logged in both modes, once per view creation.
-            Analytics.Companion.logEvent("TaskFinishedActivity_ShareDialog_show");
+            Analytics.logEvent("TaskFinishedActivity_ShareDialog_show");
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.PrefsCompat;
+import com.ixvonix.lib.PrefsUtil;
 
 /**
  * Handles a chosen skin: stores skin value 1, then closes the activity.
@@ -19,10 +19,10 @@ public final class SkinSelectedCallback implements SkinDialog.Listener {
     public final void onSkinChosen() {
         Context context = (Context)this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        // The same "prefSkin" key is written through PrefsCompat below API 26 and through
+        // The same "prefSkin" key is written through PrefsUtil below API 26 and through
         // "misc_prefs" from API 26 on.
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsCompat.putInt(1, "prefSkin");
+            PrefsUtil.putInt(1, "prefSkin");
         } else {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");

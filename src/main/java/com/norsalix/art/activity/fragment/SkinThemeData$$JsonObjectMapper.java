@@ -2,9 +2,9 @@ package com.norsalix.art.activity.fragment;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.ixvonix.lib.Checks;
-import com.ixvonix.lib.JsonTokenReader;
-import com.ixvonix.lib.JsonTokenType;
-import com.ixvonix.lib.JsonTokenWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 
@@ -14,19 +14,19 @@ import java.io.IOException;
  */
 public final class SkinThemeData$$JsonObjectMapper extends JsonMapper<SkinThemeData> {
    @Override
-   public SkinThemeData parse(JsonTokenReader jp) throws IOException {
+   public SkinThemeData parse(JsonParser jp) throws IOException {
       SkinThemeData instance = new SkinThemeData();
       if (jp.getCurrentToken() == null) {
          jp.nextToken();
       }
 
-      if (jp.getCurrentToken() != JsonTokenType.START_OBJECT) {
+      if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
          jp.skipChildren();
          return null;
       } else {
          // skipChildren after each value keeps the loop aligned on field names even when a value
          // is nested.
-         while(jp.nextToken() != JsonTokenType.END_OBJECT) {
+         while(jp.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = jp.getCurrentName();
             jp.nextToken();
             this.parseField(instance, fieldName, jp);
@@ -38,7 +38,7 @@ public final class SkinThemeData$$JsonObjectMapper extends JsonMapper<SkinThemeD
    }
 
    @Override
-   public void parseField(SkinThemeData instance, String fieldName, JsonTokenReader jp) throws IOException {
+   public void parseField(SkinThemeData instance, String fieldName, JsonParser jp) throws IOException {
       if ("finish_count".equals(fieldName)) {
          instance.finishCount = jp.getValueAsInt();
       } else if ("has_new_theme".equals(fieldName)) {
@@ -52,14 +52,12 @@ public final class SkinThemeData$$JsonObjectMapper extends JsonMapper<SkinThemeD
    }
 
    @Override
-   public void serialize(SkinThemeData object, JsonTokenWriter generator, boolean writeStartAndEnd) throws IOException {
+   public void serialize(SkinThemeData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
          generator.writeStartObject();
       }
 
-      // Value comes before name here, but the boolean and string writers below take the name
-      // first.
-      generator.writeIntField(object.finishCount, "finish_count");
+      generator.writeNumberField("finish_count", object.finishCount);
       generator.writeBooleanField("has_new_theme", object.hasNewTheme);
       String skinThemeType = object.skinThemeType;
       // skinThemeType is written only when non-null. Its default is never null, so it is normally

@@ -35,8 +35,7 @@ import com.ixvonix.lib.DataSyncManager
 import com.ixvonix.lib.DensityUtil
 import com.ixvonix.lib.FailureState
 import com.ixvonix.lib.FragmentActionCallback
-import com.ixvonix.lib.LogUtil
-import com.ixvonix.lib.PrefsCompat
+import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.LoadState
@@ -129,7 +128,7 @@ class SwimEventFragment : BaseEventDialog() {
      * This ad is used only by the "get more" dialog. Its lifetime follows the view, and it is
      * marked foreground between onResume and onPause.
      */
-    private val rewardedAd = AdSpaces.getEnterDetailSpace()
+    private val rewardedAd = AdSpaces.getEnterDetailUnlockAdSpace()
 
     private val billingPurchaseObserver = Observer<Any?> { }
 
@@ -310,7 +309,7 @@ class SwimEventFragment : BaseEventDialog() {
                         // Below Android O the write goes through PrefsCompat. From O onward it
                         // goes straight to the "misc_prefs" file.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                            PrefsCompat.putStringSet("prefSwimTaskIdSet", ids)
+                            PrefsUtil.putStringSet("prefSwimTaskIdSet", ids)
                         } else {
                             val prefs = parentActivity.applicationContext.getSharedPreferences(
                                 "misc_prefs", Context.MODE_PRIVATE
@@ -526,7 +525,7 @@ class SwimEventFragment : BaseEventDialog() {
     }
 
     fun notifySkuPurchased(purchase: PurchaseRequest) {
-        LogUtil.debug(TAG, "notifySkuPurchased, purchase: $purchase")
+        Logger2.debug(TAG, "notifySkuPurchased, purchase: $purchase")
         val activity = this.activity ?: return
         // A purchase starts only when both SKU and type are non-empty, which is why the !! below
         // cannot fail. Otherwise the click does nothing.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.LogUtils;
+import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.SyncManager;
 import com.ixvonix.lib.ToastHelper;
@@ -44,7 +44,7 @@ public final class SyncCallback implements SyncManager.Callback {
 
     @Override
     public final void onFailure(@NotNull Throwable th) {
-        LogUtils.logError(MyWorksFragment.TAG, StringBuilders.of("check device info failed: ").append(th.getMessage()).toString());
+        Logger2.error(MyWorksFragment.TAG, StringBuilders.of("check device info failed: ").append(th.getMessage()).toString());
         Context context = this.activity;
         String string = context.getString(R.string.log_in_failed);
         Intrinsics.checkNotNullExpressionValue(string, "parentActivity.getString(R.string.log_in_failed)");

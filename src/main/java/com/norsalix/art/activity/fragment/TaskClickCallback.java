@@ -31,7 +31,7 @@ public final class TaskClickCallback extends AdCallbacks.AdListener2 {
         if (this.failed) {
             FlagStore flagStore = FlagStore.INSTANCE;
             String taskKey = this.taskClickListener.getTaskKey(this.task);
-            FlagStore.record(taskKey);
+            FlagStore.setFlag(taskKey);
             RankingFragment$taskClickListener$1.showTaskDetail(this.taskClickListener, this.task);
         }
     }

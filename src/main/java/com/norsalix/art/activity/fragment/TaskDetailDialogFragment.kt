@@ -47,7 +47,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.ContextUtils
-import com.ixvonix.lib.AdFrequencyManager
+import com.ixvonix.lib.FlagStore
 import com.ixvonix.lib.RecommendItem
 import com.ixvonix.lib.AdLocationProvider
 import com.ixvonix.lib.AdPlacementManager
@@ -57,7 +57,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnimGifSource
 import com.ixvonix.lib.CallbackAdapter
 import com.ixvonix.lib.AnimationFailureListener
-import com.ixvonix.lib.AnimationSuccessListener
+import com.ixvonix.lib.LottieCompositionListener
 import com.ixvonix.lib.ApplicationViewModelFactory
 import com.ixvonix.lib.BillingViewModel
 import com.paint.by.numbers.coloring.pages.blend.coloring.BuildConfig
@@ -208,11 +208,11 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     var cachedBlind = -1
     var shouldShowAd = true
     val adPlacement = "continue"
-    val continueAdLocations: List<RecommendItem> = TaskFinishedWithRecommendListActivity.continueAdLocations
+    val continueAdLocations: List<RecommendItem?> = TaskFinishedWithRecommendListActivity.continueAdLocations
     var onAdsLoadedRunnable: () -> Unit = {}
 
     companion object {
-        val TAG: String = TaskDetailDialogFragment::class.java.simpleName
+        @JvmField val TAG: String = TaskDetailDialogFragment::class.java.simpleName
         val AD_LOCATIONS_CONTINUE: List<RecommendItem> = AdLocationProvider.getAdsForLocation("ad_location_my_work_continue")
         val AD_LOCATIONS_REMOVE_WATERMARK: List<RecommendItem> = AdLocationProvider.getAdsForLocation("ad_location_remove_watermark")
 
@@ -252,7 +252,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun startPreview(task: PaintingTask?) {
         val parentActivity = activity
-        if (parentActivity == null || PaintingApplication.disablePreview || !ContextUtils.isAlive(parentActivity) || task == null) {
+        if (parentActivity == null || PaintingApplication.isLowEndDevice || !ContextUtils.isAlive(parentActivity) || task == null) {
             return
         }
         val metrics = DisplayMetrics()
@@ -363,7 +363,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 showAd()
             }
         }
-        if (shouldShowAd && AdFrequencyManager.canShow(parentActivity, "ad_download_inter", true)) {
+        if (shouldShowAd && FlagStore.getBoolean(parentActivity, "ad_download_inter", true)) {
             val adActivity = activity
             val isAdReady = if (adActivity == null) {
                 false
@@ -382,7 +382,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 }
                 // The frequency cap is only marked when an ad was actually shown. The no-ad paths
                 // below run the pending action directly.
-                AdFrequencyManager.markShown("ad_download_inter")
+                FlagStore.setFlag("ad_download_inter")
                 return
             }
             onAdsLoadedRunnable.invoke()
@@ -482,7 +482,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             val encoder = VideoEncoder()
             try {
                 generator.prepare(parentActivity)
-                encoder.start(videoPath, currentTask.getHeight().toFloat() / currentTask.getWidth())
+                encoder.prepare(videoPath, currentTask.getHeight().toFloat() / currentTask.getWidth())
                 // The finished bitmap is held only weakly. If it has been collected, the encode
                 // stops with an error before any frame is written.
                 val bitmap = previewBitmapRef?.get()
@@ -863,7 +863,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         val taskBrief = TaskBriefRepository.findBrief(taskId)
         val isDone = taskBrief?.executeStatus == ExecuteStatus.Done
 
-        if (PaintingApplication.isRecommendListEnabled()) {
+        if (PaintingApplication.isRecommendEnabled()) {
             val factory = RecommendViewModelFactory(parentActivity.application, "", "recommend", false)
             recommendViewModel = ViewModelProvider(this, factory).get(RecommendViewModel::class.java)
 
@@ -887,7 +887,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         // Clears any video another task left at the shared temp path.
         deleteTempVideo()
 
-        if (AdFrequencyManager.canShow(parentActivity, "ad_my_work_continue", false)) {
+        if (FlagStore.getBoolean(parentActivity, "ad_my_work_continue", false)) {
             if (AdManager.isMaxMediation("my_work_continue")) {
                 AdPlacementManager.loadPlace(parentActivity, "my_work_continue", false, false)
             } else {
@@ -914,7 +914,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         val layoutId = when {
             isWallpaperTask() -> R.layout.dialog_fragment_wallpaper_task_detail
             isGreetingCard -> R.layout.dialog_fragment_task_detail_greeting_card
-            PaintingApplication.isRecommendListEnabled() -> R.layout.dialog_fragment_task_detail_with_recommend_list
+            PaintingApplication.isRecommendEnabled() -> R.layout.dialog_fragment_task_detail_with_recommend_list
             else -> R.layout.dialog_fragment_task_detail
         }
         return inflater.inflate(layoutId, container)
@@ -1254,7 +1254,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
         val header: ConstraintLayout? = view.findViewById(R.id.cl_wallpaper_recommend_list_header)
         recommendHeader = header
-        header?.visibility = if (PaintingApplication.isRecommendListEnabled()) View.VISIBLE else View.GONE
+        header?.visibility = if (PaintingApplication.isRecommendEnabled()) View.VISIBLE else View.GONE
 
         scrollHelper = view.findViewById(R.id.v_wallpaper_scroll_helper)
 
@@ -1485,7 +1485,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         lottiePreviewAnimation.setImageAssetDelegate(CallbackAdapter(animImagesFolder, 12))
         // The stream goes to Lottie, and the task id is used as the composition cache key.
         val lottieTask = LottieCompositionFactory.fromJsonInputStream(animDataStream, taskId)
-        lottieTask.addListener(AnimationSuccessListener(this, animImagesFolder))
+        lottieTask.addListener(LottieCompositionListener(this, animImagesFolder))
         lottieTask.addFailureListener(AnimationFailureListener(this))
     }
 

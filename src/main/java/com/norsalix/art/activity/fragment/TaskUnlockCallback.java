@@ -38,7 +38,7 @@ public final class TaskUnlockCallback extends AdCallbacks.AdListener2 {
         FlagStore flagStore = FlagStore.INSTANCE;
         String key = taskClickListener.getUnlockEventKey(brief);
         flagStore.getClass();
-        FlagStore.markFlag(key);
+        FlagStore.setFlag(key);
         taskClickListener.openTask(brief, true);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdCallbacks;
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.FailureState;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -38,13 +38,13 @@ public final class UgcUnlockAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public void onAdClosed() {
         PaintingPreviewFragment.setLoadingAdVisible(owner, false);
-        AdLoader.preload(activity, "unlock", false, 12);
+        AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
         if (rewardState.value) {
             FlagStore flagStore = FlagStore.INSTANCE;
             // The key is a fixed string, so the same flag is marked whichever brief was unlocked.
             String ugcUnlockKey = "ad_unlock_ugc";
             flagStore.getClass();
-            FlagStore.markFlag(ugcUnlockKey);
+            FlagStore.setFlag(ugcUnlockKey);
             unlockListener.openTask(brief, true);
         }
     }

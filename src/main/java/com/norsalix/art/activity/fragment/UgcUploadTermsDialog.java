@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.ClickHandler2;
-import com.ixvonix.lib.DialogWindows;
+import com.ixvonix.lib.WindowUtils;
 import com.ixvonix.lib.DialogCloseClickListener;
 import com.ixvonix.lib.Intrinsics;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -36,7 +36,7 @@ public final class UgcUploadTermsDialog extends BaseDialogFragment {
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Runs after super.onCreate so the shared style is in place before the view exists.
-        applyDialogStyle();
+        initStyle();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class UgcUploadTermsDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                DialogWindows.configure(0, window, 1);
+                WindowUtils.setupDialogWindow(0, window, 1);
             }
         }
         return inflate;

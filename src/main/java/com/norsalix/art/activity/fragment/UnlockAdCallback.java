@@ -38,7 +38,7 @@ public final class UnlockAdCallback extends AdCallbacks.AdListener2 {
     public void onLoaded(@Nullable Object o) {
         CheckInRewardDialogFragment owner = this.owner;
         // Closing the ad is handled by DismissAdCallback, which owns the error flag for this show.
-        owner.adHelper.showAd(activity, new DismissAdCallback(owner));
+        owner.adHelper.show(activity, new DismissAdCallback(owner));
     }
 
     public UnlockAdCallback(CheckInRewardDialogFragment owner, FragmentActivity activity) {

@@ -3,17 +3,18 @@ package com.norsalix.art.activity.fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AnalyticsTracker;
-import com.ixvonix.lib.e30;
 import com.ixvonix.lib.hu1;
-import com.ixvonix.lib.op0;
 import com.norsalix.art.model.PaintingTaskBrief;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * On completion the brief becomes the owner's currentBrief and the unlock action is reported.
  */
-public final class UnlockCompleteObserver implements e30 {
+public final class UnlockCompleteObserver implements CompletableObserver {
 
     public final TaskDetailDialogFragment owner;
     public final PaintingTaskBrief brief;
@@ -45,7 +46,7 @@ public final class UnlockCompleteObserver implements e30 {
      * The handle is only null-checked and not kept, so this observer cannot dispose it.
      */
     @Override
-    public void onSubscribe(@NotNull op0 d) {
+    public void onSubscribe(@NotNull Disposable d) {
         hu1.f(d, "d");
     }
 }

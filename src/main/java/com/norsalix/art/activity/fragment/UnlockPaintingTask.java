@@ -40,7 +40,7 @@ public final class UnlockPaintingTask
         fragment.getClass();
         AdHelper.loadAd(activity, "unlock", false, 12);
         FlagStore.INSTANCE.getClass();
-        FlagStore.record(adapter.getUnlockKey(brief));
+        FlagStore.setFlag(adapter.getUnlockKey(brief));
         TaskDetailDialogFragment.PaintingTaskAdapter.unlockTask(adapter, brief);
     }
 }

@@ -12,7 +12,6 @@ import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.RewardedAdLoader;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
@@ -96,7 +95,7 @@ public final class UnlockTaskCallback2 implements RewardCallback {
       if (activity != null) {
         AdManager.INSTANCE.getClass();
         if (AdManager.isMaxMediation("unlock")) {
-          RewardedAdLoader.load(activity, "unlock", false, 12);
+          AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
         } else {
           AdManager.preLoadAd(activity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations, false);
         }
@@ -148,7 +147,7 @@ public final class UnlockTaskCallback2 implements RewardCallback {
               adPlacementManager.showPlace(unlockTask, "unlock", false);
             } else {
               // Placement not ready yet: load it and retry on a countdown
-              RewardedAdLoader.load(activity, "unlock", false, 12);
+              AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
               TaskDetailDialogFragment owner = host.owner;
               // 7000 / 10 = 700 ms.
               long duration = 7000L / 10;
@@ -191,10 +190,10 @@ public final class UnlockTaskCallback2 implements RewardCallback {
       // On success the task is marked unlocked first, then its flag is saved, then the adapter is
       // notified.
       host.markTaskUnlocked(brief.getId(), true);
-      FlagStore flagStore = FlagStore.instance;
+      FlagStore flagStore = FlagStore.INSTANCE;
       String flag = host.getFlagKey(brief);
       flagStore.getClass();
-      FlagStore.set(flag);
+      FlagStore.setFlag(flag);
       PaintingTaskAdapter.onTaskUnlocked(host, brief);
     }
     return result;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ixvonix.lib.ApiClient;
+import com.norsalix.art.request.RequestManager;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.EventLogger;
@@ -65,7 +65,7 @@ public final class RewardViewModel extends ViewModel {
         if (taskIndex == -1) {
             _giftPicsList.setValue(null);
         } else {
-            ApiClient.INSTANCE.getTaskApi().getPaintingTaskList(LibraryTaskData.bonusKey, 1, 6).enqueue(new Callback<ResultData<PaintingTaskBriefList>>() {
+            RequestManager.getApi().getPaintingTaskList(LibraryTaskData.bonusKey, 1, 6).enqueue(new Callback<ResultData<PaintingTaskBriefList>>() {
                 @Override
                 public void onFailure(Call<ResultData<PaintingTaskBriefList>> call, Throwable th) {
                     Checks.checkNotNullParameter(call, "call");

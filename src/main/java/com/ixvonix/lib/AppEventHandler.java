@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Handles the app events it subscribed to.
+ */
+public interface AppEventHandler {
+    void handle(AppEvent event);
+}

@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.TaskListAdapter;
+
+import java.util.List;
+
+/**
+ * Shows the tasks recommended beside a task in the task detail dialog's list, on the main
+ * thread, while the dialog is still shown.
+ */
+public final class RecTaskListRunnable implements Runnable {
+    private final List<PaintingTaskBrief> tasks;
+    private final TaskListAdapter adapter;
+    private final PaintingTaskDetailDialog dialog;
+
+    public RecTaskListRunnable(List<PaintingTaskBrief> tasks, TaskListAdapter adapter, PaintingTaskDetailDialog dialog) {
+        this.tasks = tasks;
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        if (dialog.isAdded()) {
+            adapter.updateResults(null, null, tasks);
+        }
+    }
+}
