@@ -1,16 +1,21 @@
 #!/usr/bin/env bash
-# Compiles everything, pending files included, and counts the errors left per file:
-# Kotlin errors from kotlinc (over all sources), Java errors from a javac run over all .java
-# files (where Kotlin classes are missing, their Java users count errors too).
-# Usage: build/errors.sh [build-dir]   (default target-all; prints "count file", most first)
+# Compiles everything, pending files included, and counts the errors left per file. Kotlin files
+# with errors are set aside round by round until Kotlin compiles, so that javac then reports the
+# Java errors against the Kotlin classes (a Java file that uses a set-aside Kotlin class still
+# counts those uses). Usage: build/errors.sh [build-dir]  (default target-all; prints
+# "count file", most first; logs: DIR.kt.log with the first round's Kotlin errors, DIR.java.log)
 set -uo pipefail
 B=$(cd "$(dirname "$0")/.." && pwd); D=${1:-$B/target-all}; cd "$B"
-STAGE_ALL=1 mvn -q -B -o compile -DbuildDir="$D" > "$D.kt.log" 2>&1
-mvn -q -B -o dependency:build-classpath -DbuildDir="$D" -Dmdep.outputFile="$D.cp" > /dev/null 2>&1
-find -L "$D/staged-src/" -type f -name '*.java' > "$D.java.txt"
-mkdir -p "$D/javac-out"
-javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -d "$D/javac-out" \
-  -cp "$D/classes:$(cat "$D.cp")" @"$D.java.txt" > "$D.java.log" 2>&1
-{ grep -oE 'staged-src/[^:]+\.kt' "$D.kt.log"; grep -oE 'staged-src/[^:]+\.java:[0-9]+: error' "$D.java.log" | sed 's/:[0-9]*: error//'; } \
+: > "$D.aside"; : > "$D.kt.log"
+for i in 1 2 3 4 5 6 7 8; do
+  PENDING_FILE="$D.aside" mvn -q -B -o compile -DbuildDir="$D" > "$D.round.log" 2>&1
+  [ "$i" = 1 ] && cp "$D.round.log" "$D.kt.log"
+  grep -oE 'staged-src/[^:]+\.kt' "$D.round.log" | sed 's|staged-src/||' | sort -u | while read -r f; do
+    if [ -e "src/main/java/$f" ]; then echo "src/main/java/$f"; else echo "stubs/$f"; fi; done > "$D.bad"
+  [ -s "$D.bad" ] || break
+  cat "$D.bad" >> "$D.aside"
+done
+cp "$D.round.log" "$D.java.log"
+{ grep -oE 'staged-src/[^:]+\.kt' "$D.kt.log"; grep -oE 'staged-src/[^:]+\.java:\[[0-9]+' "$D.java.log" | sed 's/:\[.*//'; } \
   | sed 's|.*staged-src/||' | sort | uniq -c | sort -rn
-echo "logs: $D.kt.log $D.java.log" >&2
+echo "logs: $D.kt.log $D.java.log; Kotlin files set aside: $D.aside" >&2

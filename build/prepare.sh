@@ -14,8 +14,9 @@ mkdir -p "$T/classes" "$T/aar" "$T/test-config/com/android/tools" "$T/gen-r"
 rm -rf "$T/staged-src"; mkdir -p "$T/staged-src"
 ( cd "$B" && { find src/main/java stubs -type f \( -name "*.java" -o -name "*.kt" \) 2>/dev/null || true; } | sort ) > "$T/all-sources.txt"
 # STAGE_ALL=1 stages every file, pending ones included, to count the errors left
+# (or, with PENDING_FILE set, less the files listed there instead)
 if [ -n "${STAGE_ALL:-}" ]; then : > "$T/pending.txt"; else
-  grep -v '^\s*#' "$B/pending-sources.txt" | sed '/^\s*$/d' | sort -u > "$T/pending.txt" || true; fi
+  grep -v '^\s*#' "${PENDING_FILE:-$B/pending-sources.txt}" | sed '/^\s*$/d' | sort -u > "$T/pending.txt" || true; fi
 comm -23 "$T/all-sources.txt" "$T/pending.txt" | while read -r f; do
   s=${f#src/main/java/}; s=${s#stubs/}; mkdir -p "$T/staged-src/$(dirname "$s")"; ln -s "$B/$f" "$T/staged-src/$s"
 done

@@ -19,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -36,9 +38,9 @@ import okio.Okio;
 /**
  * Stands in for the app's own server (the "coloring/..." calls of com.norsalix.art.request.ApiService
  * and com.norsalix.art.repository.api.EventApi), which is not part of this repo. It runs on a free
- * localhost port, answers from stubs/server-data/catalog.json (tasks, task lists, events, event
- * albums, theme events, countries) and serves the pictures under stubs/server-data/files and the
- * pictures users upload. start() sets "server.base.url", which RequestManager reads, so start it
+ * localhost port, answers from stubs/server-data/catalog.json (tasks, task lists, events and the
+ * art of each event type, event albums, theme events, countries) and serves the pictures under
+ * stubs/server-data/files (made by pictures.py) and the pictures users upload. start() sets "server.base.url", which RequestManager reads, so start it
  * before the app's first request. Every answer is a ResultData envelope: errorCode 0 and the
  * data, or an HTTP error with its code and message.
  */
@@ -54,7 +56,9 @@ public final class ColoringServer {
     private final String baseUrl;
     private final Path dataDir;
     private final JsonObject catalog;
-    private final Map<String, JsonObject> tasksById = new HashMap<>();
+    /** The catalog's tasks, then the ones made of uploaded pictures. */
+    private final List<JsonObject> tasks = new CopyOnWriteArrayList<>();
+    private final Map<String, JsonObject> tasksById = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> eventsById = new HashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, List<String>> emails = new ConcurrentHashMap<>();
@@ -68,10 +72,22 @@ public final class ColoringServer {
             catalog = withBaseUrl(JsonParser.parseReader(reader)).getAsJsonObject();
         }
         for (JsonElement task : catalog.getAsJsonArray("tasks")) {
-            tasksById.put(task.getAsJsonObject().get("id").getAsString(), task.getAsJsonObject());
+            addTask(task.getAsJsonObject());
         }
-        for (JsonElement event : catalog.getAsJsonArray("events")) {
-            eventsById.put(event.getAsJsonObject().get("id").getAsString(), event.getAsJsonObject());
+        // Each event carries the art of its type (unless it has its own) and its number of pictures.
+        for (JsonElement element : catalog.getAsJsonArray("events")) {
+            JsonObject event = element.getAsJsonObject();
+            JsonObject art = catalog.getAsJsonObject("event_art").getAsJsonObject(event.get("type").getAsString());
+            if (art != null) {
+                for (Map.Entry<String, JsonElement> field : art.entrySet()) {
+                    if (!event.has(field.getKey())) {
+                        event.add(field.getKey(), field.getValue());
+                    }
+                }
+            }
+            JsonArray pictures = catalog.getAsJsonObject("lists").getAsJsonArray(event.get("id").getAsString());
+            event.addProperty("wallpaper_num", pictures == null ? 0 : pictures.size());
+            eventsById.put(event.get("id").getAsString(), event);
         }
         http.createContext("/", this::handle);
         http.start();
@@ -168,39 +184,81 @@ public final class ColoringServer {
         }
     }
 
-    /** One page of the list named by key: a list of the catalog, a "search:WORD", or a theme's tasks. */
+    private void addTask(JsonObject task) {
+        tasks.add(task);
+        tasksById.put(task.get("id").getAsString(), task);
+    }
+
+    /**
+     * One page of the list named by key: a list of the catalog; "all" (every task); "daily" (the
+     * tasks dated today or before, the latest first); "ugc" (the users' pictures, the newest
+     * first); "search:WORD"; "recommend:ID" (the tasks sharing a tag with task ID); else the
+     * tasks of the theme or module of that key.
+     */
     private JsonElement taskList(String key, int pageNum, int pageSize) {
-        if (key == null) {
+        if (key == null || key.isEmpty()) {
             throw new IllegalArgumentException("key is missing");
         }
-        List<JsonElement> tasks = new ArrayList<>();
+        List<JsonElement> found = new ArrayList<>();
         JsonArray listed = catalog.getAsJsonObject("lists").getAsJsonArray(key);
         if (listed != null) {
             for (JsonElement id : listed) {
-                tasks.add(tasksById.get(id.getAsString()));
+                found.add(tasksById.get(id.getAsString()));
             }
+        } else if (key.equals("all")) {
+            found.addAll(tasks);
+        } else if (key.equals("daily")) {
+            String today = LocalDate.now().toString();
+            for (JsonObject task : tasks) {
+                if (!text(task, "date").isEmpty() && text(task, "date").compareTo(today) <= 0) {
+                    found.add(task);
+                }
+            }
+            found.sort(Comparator.comparing((JsonElement task) -> text(task, "date")).reversed());
+        } else if (key.equals("ugc")) {
+            for (JsonObject task : tasks) {
+                if (number(task, "ugc") == 1) {
+                    found.add(task);
+                }
+            }
+            found.sort(Comparator.comparingLong(task -> -number(task.getAsJsonObject(), "createdAt")));
         } else if (key.startsWith("search:")) {
             String word = key.substring("search:".length()).trim().toLowerCase();
-            for (JsonElement task : catalog.getAsJsonArray("tasks")) {
+            for (JsonObject task : tasks) {
                 if (text(task, "title").toLowerCase().contains(word) || text(task, "tags").toLowerCase().contains(word)) {
-                    tasks.add(task);
+                    found.add(task);
+                }
+            }
+        } else if (key.startsWith("recommend:")) {
+            JsonObject of = tasksById.get(key.substring("recommend:".length()));
+            if (of == null) {
+                throw new IllegalArgumentException("no such task: " + key.substring("recommend:".length()));
+            }
+            for (JsonObject task : tasks) {
+                if (task != of && !Collections.disjoint(tags(of), tags(task))) {
+                    found.add(task);
                 }
             }
         } else {
-            for (JsonElement task : catalog.getAsJsonArray("tasks")) {
-                if (key.equals(text(task, "themeKey"))) {
-                    tasks.add(task);
+            for (JsonObject task : tasks) {
+                if (key.equals(text(task, "themeKey")) || key.equals(text(task, "moduleKey"))) {
+                    found.add(task);
                 }
             }
         }
         JsonObject result = new JsonObject();
-        result.add("list", page(tasks, pageNum, pageSize));
+        result.add("list", page(found, pageNum, pageSize));
         return result;
+    }
+
+    private static List<String> tags(JsonObject task) {
+        return text(task, "tags").isEmpty() ? Collections.emptyList() : Arrays.asList(text(task, "tags").split(","));
     }
 
     /**
      * The events running now, puzzle events (type 2) apart from the others; a parameter named
-     * like an event field ("type", "event", "id" ...) keeps only the events with that value.
+     * like an event field ("type", "event", "id" ...) keeps only the events with that value. An
+     * event asked for by id is answered whether it runs or not.
      */
     private JsonElement eventList(Map<String, String> params) {
         long now = System.currentTimeMillis() / 1000;
@@ -208,7 +266,7 @@ public final class ColoringServer {
         JsonArray themes = new JsonArray();
         for (JsonElement element : catalog.getAsJsonArray("events")) {
             JsonObject event = element.getAsJsonObject();
-            boolean matches = number(event, "start_at") <= now && now < number(event, "end_at");
+            boolean matches = params.containsKey("id") || number(event, "start_at") <= now && now < number(event, "end_at");
             for (Map.Entry<String, String> param : params.entrySet()) {
                 if (event.has(param.getKey()) && !param.getValue().equals(event.get(param.getKey()).getAsString())) {
                     matches = false;
@@ -238,7 +296,10 @@ public final class ColoringServer {
         return null;
     }
 
-    /** Keeps the uploaded picture (form part "file") and answers the task made of it. */
+    /**
+     * Keeps the uploaded picture (form part "file"), makes it a task of the "ugc" list and
+     * answers that task.
+     */
     private JsonElement uploadUgcTask(HttpExchange exchange) throws IOException {
         MediaType type = MediaType.parse(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
         String boundary = type == null ? null : type.parameter("boundary");
@@ -253,11 +314,19 @@ public final class ColoringServer {
                     String id = UUID.randomUUID().toString().replace("-", "").substring(0, 10);
                     String name = "ugc/" + id + ".png";
                     uploads.put(name, part.body().readByteArray());
+                    JsonObject task = new JsonObject();
+                    task.addProperty("id", id);
+                    task.addProperty("preview", baseUrl + "files/" + name);
+                    task.addProperty("previewFinish", baseUrl + "files/" + name);
+                    task.addProperty("finish", baseUrl + "files/" + name);
+                    task.addProperty("ugc", 1);
+                    task.addProperty("createdAt", System.currentTimeMillis() / 1000);
+                    addTask(task);
                     JsonObject result = new JsonObject();
                     result.addProperty("id", id);
                     result.addProperty("finish", baseUrl + "files/" + name);
                     result.addProperty("preview_finish", baseUrl + "files/" + name);
-                    result.addProperty("created_at", System.currentTimeMillis() / 1000);
+                    result.add("created_at", task.get("createdAt"));
                     return result;
                 }
             }

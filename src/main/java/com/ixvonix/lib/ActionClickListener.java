@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                selectedRatio.setSelected(true);
                // performClick on the item at index 1 of ratioItemViews runs that item's own
                // listener, as if it had been tapped. A null result skips the click.
-               View ratioItem = (ViewGroup)s10.e0(1, activity.ratioItemViews);
+               View ratioItem = kotlin.collections.CollectionsKt.getOrNull(activity.ratioItems, 1);
                if (ratioItem != null) {
                   ratioItem.performClick();
                }
@@ -270,11 +270,11 @@ public final class ActionClickListener implements View.OnClickListener {
                   // When enterAdOncePerTask is off, alreadyShown stays false, so the enter ad is
                   // offered on every click. When it is on, a task id found in the stored set skips
                   // the ad.
-                  if (AdSettings.rememberEnterAdTasks) {
+                  if (AppConfig.enterAdRecordEnabled) {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
                            .getSharedPreferences("misc_prefs", 0);
                      hu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                     Set shownTaskIds = PrefsUtils.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+                     Set shownTaskIds = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd");
                      alreadyShown = new HashSet<>(shownTaskIds).contains(nextTaskId);
                   }
 
@@ -304,13 +304,13 @@ public final class ActionClickListener implements View.OnClickListener {
             if (nextTaskId != null) {
                if (FeatureFlags.isEnterAdUnlockEnabled()) {
                   boolean alreadyShown;
-                  if (!AdSettings.rememberEnterAdTasks) {
+                  if (!AppConfig.enterAdRecordEnabled) {
                      alreadyShown = false;
                   } else {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
                            .getSharedPreferences("misc_prefs", 0);
                      hu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                     Set shownTaskIds = PrefsUtils.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+                     Set shownTaskIds = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd");
                      alreadyShown = new HashSet<>(shownTaskIds).contains(nextTaskId);
                   }
 
@@ -319,25 +319,25 @@ public final class ActionClickListener implements View.OnClickListener {
                      if (!FlagStore.getBoolean(activity, adLocation, true)) {
                         activity.gotoDetail(nextTaskId);
                      } else if (AdManager.isMaxMediation("unlock") ? !AdPlacementManager.isPlaceReady("unlock")
-                           : !AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdSources)) {
+                           : !AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations)) {
                         activity.gotoDetail(nextTaskId);
                      } else if (AdManager.isMaxMediation("unlock")) {
                         // Under MAX mediation, the remote config chooses between showing the
                         // placement directly and registering a reward callback before showing. The
                         // callback is registered first so the show call finds it.
-                        if (FirebaseRemoteConfigManager.Companion.getInstance(activity).useDirectRewardShow()) {
+                        if (FirebaseRemoteConfigManager.Companion.getInstance(activity).isUnlockRewardDirect()) {
                            ModuleUnlockPlaceCallback placeCallback = new ModuleUnlockPlaceCallback(activity, nextTaskId);
                            AdPlacementManager.INSTANCE.showPlace(placeCallback, "unlock", false);
                         } else {
                            FailureState failureState = new FailureState();
                            AdPlacementManager.setPlaceFlag(new ModuleUnlockRewardCallback(activity, failureState, nextTaskId), "unlock", true);
-                           RewardAdLoader.show("unlock", false, null, 6);
+                           AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
                            // This show event is logged only on the callback path, not when the
                            // placement is shown directly or through AdManager.
                            Analytics.logEvent("RewardVideo_SpecialCard_show");
                         }
                      } else {
-                        AdManager.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdSources,
+                        AdManager.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
                               new ModuleUnlockAdCallback(activity, nextTaskId));
                      }
                   } else {
@@ -390,7 +390,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // The target center is the middle of the source image. For example, a 1000x600
                // source gives (500.0, 300.0), zoomed out to the minimum scale over 300 ms.
                PointF center = new PointF(sourceWidth / divisor, centerY);
-               LogUtils.log("PaintingTaskView",
+               Logger2.log("PaintingTaskView",
                      "resetScaleCenter targetScale = " + minScale + ", targetCenter = (" + center.x + ", " + center.y
                      + ")");
                SubsamplingScaleImageView.AnimationBuilder builder = taskView.animateScaleAndCenter(minScale, center);
@@ -485,11 +485,11 @@ public final class ActionClickListener implements View.OnClickListener {
                      // hintTimer starts running.
                      if (AdPlacementManager.isPlaceReady("hint")) {
                         AdPlacementManager.setPlaceFlag(placeCallback, "hint", true);
-                        RewardAdLoader.show("hint", true, null, 4);
+                        AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
                         FlagStore.setFlag("ad_hint");
                         Analytics.logEvent("RewardVideo_Hint_show");
                      } else {
-                        RewardAdLoader.load(activity, "hint", true, 4);
+                        AdPlacementManager.INSTANCE.loadPlace(activity, "hint", false, true);
                         AdPlacementManager.setPlaceFlag(placeCallback, "hint", true);
                         fragment.hintTimer.start();
                      }

@@ -86,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                 itemClickCollectView.setVisibility(8);
                 LottieAnimationView lottieAnimationView = dailyDetailActivity.collectAnimation;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.c();
+                    lottieAnimationView.cancelAnimation();
                     return;
                 } else {
                     NullChecks.throwUninitialized("collectAnimation");

@@ -96,7 +96,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.target;
                 activity.selectPlan(SubscriptionPlan.MONTHLY);
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "month");
-                bundle.putString("from", activity.getFrom());
+                bundle.putString("from", activity.getSourceName());
                 Analytics.logEvent(bundle, "ChristmasPage_onClick");
                 return;
             }
@@ -113,32 +113,32 @@ public final class ActivityClickListener implements View.OnClickListener {
                 CoinBonusActivity activity = (CoinBonusActivity) this.target;
                 // Both ad paths use the "coin_bonus" placement. Each either shows at once, or
                 // starts loading, starts a wait timer and makes the loading view visible.
-                if (AdManager.useNewRewardFlow("coin_bonus")) {
+                if (AdManager.isMaxMediation("coin_bonus")) {
                     CoinBonusRewardListener rewardListener = new CoinBonusRewardListener(activity);
-                    if (RewardedAdRegistry.isReady("coin_bonus")) {
+                    if (AdPlacementManager.isPlaceReady("coin_bonus")) {
                         // The listener is registered before show, so it is in place when show
                         // runs.
-                        RewardedAdRegistry.register(rewardListener, "coin_bonus", true);
-                        RewardedAds.show("coin_bonus", true, null, 4);
-                        AdEventTracker.track("ad_coin_bonus");
+                        AdPlacementManager.setPlaceFlag(rewardListener, "coin_bonus", true);
+                        AdPlacementManager.INSTANCE.showPlace(null, "coin_bonus", true);
+                        FlagStore.setFlag("ad_coin_bonus");
                         // The show event is logged only when the ad is shown at once, not after a
                         // wait.
                         Analytics.logEvent("RewardVideo_CoinBonus_show");
                     } else {
                         // Not ready yet: start loading and show the loading view until it is
-                        RewardedAds.load(activity, "coin_bonus", true, 4);
-                        RewardedAdRegistry.register(rewardListener, "coin_bonus", true);
+                        AdPlacementManager.INSTANCE.loadPlace(activity, "coin_bonus", false, true);
+                        AdPlacementManager.setPlaceFlag(rewardListener, "coin_bonus", true);
                         activity.rewardWaitTimer.start();
                         activity.loadingAdView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     CoinBonusAdListener adListener = new CoinBonusAdListener(activity);
                     List<RecommendItem> adUnits = CoinBonusActivity.rewardedAdUnits;
-                    if (AdManager.isAdReady(activity, adUnits)) {
+                    if (AdManager.isAnyAdReady(activity, adUnits)) {
                         AdManager.showAd(activity, "coin_bonus", adUnits, adListener);
                         Analytics.logEvent("RewardVideo_CoinBonus_show");
                     } else {
-                        AdManager.loadAd(activity, "coin_bonus", adUnits, false);
+                        AdManager.preLoadAd(activity, "coin_bonus", adUnits, false);
                         (activity.adWaitTimer = new CoinBonusAdWaitTimer(activity, adListener)).start();
                         activity.loadingAdView.setVisibility(View.VISIBLE);
                     }
@@ -154,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 CropActivity activity = (CropActivity) this.target;
                 GestureCropImageView cropImageView = activity.mGestureCropImageView;
                 // Rotate back by the current angle to reset rotation
-                cropImageView.o(-cropImageView.getCurrentAngle());
+                cropImageView.postRotate(-cropImageView.getCurrentAngle());
                 // Re-fits the rotated image so it covers the crop bounds again.
                 activity.mGestureCropImageView.setImageToWrapCropBounds(true);
                 return;
@@ -163,14 +163,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 DiamondRewardFinishActivity activity = (DiamondRewardFinishActivity) this.target;
                 // If the reward is already collected the activity just closes; otherwise it closes
                 // with rewardCount.
-                if (activity.isRewardCollected) {
+                if (activity.claimed) {
                     activity.finish();
                 } else {
-                    activity.finishWithReward(activity.rewardCount);
+                    activity.claimReward(activity.rewardCount);
                 }
                 // The event name is the source plus a suffix; for example, source "shop" gives
                 // "shop_RewardsWindow_onClick".
-                String eventName = TextJoiner.join(new StringBuilder(), activity.source, "_RewardsWindow_onClick");
+                String eventName = activity.eventPrefix + "_RewardsWindow_onClick";
                 Bundle bundle = BundleUtils.bundleOf("btn", "cancel");
                 Analytics.logEvent(bundle, eventName);
                 return;
@@ -183,16 +183,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // entry for the selected plan's productId. The event below is logged either
                     // way.
                     if (!activity.hasSubscription) {
-                        Merchandise merchandise = MerchandiseCatalog.find(activity.mSelectedPlan.productId);
+                        Merchandise merchandise = MerchandiseLookup.fromProductId(activity.selectedPlan.productId);
                         if (merchandise != null) {
-                            SubscriptionPlan selectedPlan = activity.mSelectedPlan;
+                            SubscriptionPlan selectedPlan = activity.selectedPlan;
                             activity.purchase(new PurchaseRequest(selectedPlan.productId, selectedPlan.productType, merchandise), null);
                         }
                     }
                     String buttonText;
                     // These labels depend on SubscriptionPlan declaration order. Reordering or
                     // adding constants changes this mapping, and an ordinal above 12 throws.
-                    switch (activity.mSelectedPlan.ordinal()) {
+                    switch (activity.selectedPlan.ordinal()) {
                         case 0:
                         case 4:
                         case 7:
@@ -218,7 +218,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
                     Bundle bundle = BundleUtils.bundleOf("btn_text", buttonText);
-                    bundle.putString("from", activity.getFrom());
+                    bundle.putString("from", activity.getSourceName());
                     // Shares its event name with the Christmas page; the two are told apart only
                     // by btn_text and from.
                     Analytics.logEvent(bundle, "ChristmasPage_onClick");
@@ -264,26 +264,26 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) this.target;
                 // Same flow as the coin bonus case, using the "playing_time" placement. It is
                 // tracked as "ad_hint" and logs no show event.
-                if (AdManager.useNewRewardFlow("playing_time")) {
+                if (AdManager.isMaxMediation("playing_time")) {
                     PlayingTimeRewardListener rewardListener = new PlayingTimeRewardListener(activity);
-                    if (RewardedAdRegistry.isReady("playing_time")) {
-                        RewardedAdRegistry.register(rewardListener, "playing_time", true);
-                        RewardedAds.show("playing_time", true, null, 4);
-                        AdEventTracker.track("ad_hint");
+                    if (AdPlacementManager.isPlaceReady("playing_time")) {
+                        AdPlacementManager.setPlaceFlag(rewardListener, "playing_time", true);
+                        AdPlacementManager.INSTANCE.showPlace(null, "playing_time", true);
+                        FlagStore.setFlag("ad_hint");
                     } else {
-                        RewardedAds.load(activity, "playing_time", true, 4);
-                        RewardedAdRegistry.register(rewardListener, "playing_time", true);
+                        AdPlacementManager.INSTANCE.loadPlace(activity, "playing_time", false, true);
+                        AdPlacementManager.setPlaceFlag(rewardListener, "playing_time", true);
                         activity.autoCloseTimer.start();
                         activity.loadingAdView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     PlayingTimeAdListener adListener = new PlayingTimeAdListener(activity);
                     List<RecommendItem> adUnits = PlayingTimeTaskFinishActivity.adLocations;
-                    if (AdManager.isAdReady(activity, adUnits)) {
+                    if (AdManager.isAnyAdReady(activity, adUnits)) {
                         AdManager.showAd(activity, "playing_time", adUnits, adListener);
                     } else {
-                        AdManager.loadAd(activity, "playing_time", adUnits, false);
-                        (activity.adWaitTimer = new PlayingTimeAdWaitTimer(activity, adListener)).start();
+                        AdManager.preLoadAd(activity, "playing_time", adUnits, false);
+                        (activity.countDownTimer = new RewardCountDownTimer(activity, adListener)).start();
                         activity.loadingAdView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -358,11 +358,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 23: {
                 HintStoreDialogFragment dialog = (HintStoreDialogFragment) this.target;
-                Merchandise merchandise = MerchandiseCatalog.find("5.99usd_50hints");
+                Merchandise merchandise = MerchandiseLookup.fromProductId("5.99usd_50hints");
                 // The purchase is skipped while one is in progress, or when the 50-hint product is
                 // missing or unavailable.
-                if (!dialog.isPurchasing && merchandise != null && merchandise.available) {
-                    dialog.purchase(new PurchaseRequest("5.99usd_50hints", "inapp", merchandise));
+                if (!dialog.isPurchasing && merchandise != null && merchandise.isPaid) {
+                    dialog.onSkuPurchased(new PurchaseRequest("5.99usd_50hints", "inapp", merchandise));
                 }
                 return;
             }

@@ -9,16 +9,24 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The user's ad tickets, each of which unlocks one task in place of watching an ad. The count is
- * kept in the "misc_prefs" preferences; ticketLiveData tells whether any is left. The code asks
- * and spends under several names.
+ * kept in the "misc_prefs" preferences; ticketLiveData tells whether any is left, adTicketCount how
+ * many, and isInfinite whether the user is subscribed (a subscriber unlocks without ads, so the
+ * tickets never run out). The code asks and spends under several names.
  */
 public final class AdTicketViewModel extends AndroidViewModel {
     @NotNull
     public final MutableLiveData<Boolean> ticketLiveData = new MutableLiveData<>();
+    @NotNull
+    public final MutableLiveData<Integer> adTicketCount = new MutableLiveData<>();
+    @NotNull
+    public final MutableLiveData<Boolean> isInfinite = new MutableLiveData<>();
 
     public AdTicketViewModel(@NotNull Application application) {
         super(application);
-        ticketLiveData.setValue(count() > 0);
+        int count = count();
+        ticketLiveData.setValue(count > 0);
+        adTicketCount.setValue(count);
+        isInfinite.setValue(AppConfig.isSubscribed);
     }
 
     private int count() {
@@ -28,6 +36,7 @@ public final class AdTicketViewModel extends AndroidViewModel {
     private void setCount(int count) {
         WalletPrefs.set(getApplication(), WalletPrefs.AD_TICKETS, count);
         ticketLiveData.setValue(count > 0);
+        adTicketCount.setValue(count);
     }
 
     public boolean hasTicket() {

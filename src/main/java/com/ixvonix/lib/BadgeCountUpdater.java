@@ -42,7 +42,7 @@ public final class BadgeCountUpdater extends Lambda implements UnaryFunction {
                         // A negative count means the int wrapped past Integer.MAX_VALUE matching
                         // items.
                         if (count < 0) {
-                           CollectionHelpers.throwCountOverflow();
+                           kotlin.collections.CollectionsKt.throwCountOverflow();
                            throw null;
                         }
                      }
@@ -54,7 +54,7 @@ public final class BadgeCountUpdater extends Lambda implements UnaryFunction {
             // string is styled.
             String resString = this.dialog.getResources().getString(R.string.daily_betty_badge_count_tips, String.valueOf(finishCount));
             NullChecks.checkExpressionNotNull(resString, "resources.getString(R.st…, finishCount.toString())");
-            Spanned html = HtmlCompat.a(resString);
+            Spanned html = HtmlCompat.fromHtml(resString, HtmlCompat.FROM_HTML_MODE_LEGACY);
             NullChecks.checkExpressionNotNull(html, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             TextView text = this.dialog.badgeText;
             // Null when the badge view was not found or the badge flag was off.
@@ -62,6 +62,6 @@ public final class BadgeCountUpdater extends Lambda implements UnaryFunction {
                 text.setText(html);
             }
         }
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

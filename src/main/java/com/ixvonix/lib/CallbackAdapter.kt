@@ -54,7 +54,6 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     SwipeRefreshLayout.OnRefreshListener,
     CompletableOnSubscribe,
     ValueSource<Any?>,
-    ValueHolder,
     Request.Body,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Any?>,
@@ -81,7 +80,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         Analytics.logEvent("NoData_Refresh_onCreate")
     }
 
-    override fun getValue(): Any? {
+    override fun get(): Any? {
         return target as ColorFilter
     }
 

@@ -23,7 +23,7 @@ public final class CardEventPurchaseHandler extends f02 implements UnaryFunction
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        KotlinIntrinsics.e(bool, "purchased");
+        Intrinsics.checkNotNullExpressionValue(bool, "purchased");
         // A false result leaves buttons, locks and analytics untouched.
         if (bool.booleanValue()) {
             this.activity.refreshButtons();
@@ -38,13 +38,13 @@ public final class CardEventPurchaseHandler extends f02 implements UnaryFunction
                     taskView.setLock(!ListUtils.V(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
                 }
             }
-            Context context = AnalyticsHolder.appContext;
+            Context context = Analytics.appContext;
             Bundle bundle = new Bundle();
             bundle.putString("eventKey", this.info.getId());
-            qn4 unit = qn4.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             // The success event is logged only after a purchase and is keyed by the event id.
-            AnalyticsHolder.b.c(bundle, "CardEvent_BuyButton_success");
+            Analytics.logEvent(bundle, "CardEvent_BuyButton_success");
         }
-        return qn4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -66,15 +66,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (fallbackDialogListener != null) {
                         fallbackDialogListener.onColorClick();
                     }
-                    Context context = NativeBridging.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "color");
                     Unit unit = Unit.INSTANCE;
-                    NativeBridging.eventLogger.logEvent(bundle, "RacingEvent_GiftDialog_onClick");
+                    Analytics.logEvent(bundle, "RacingEvent_GiftDialog_onClick");
                 } else {
-                    Context context = NativeBridging.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "continue");
                     Unit unit = Unit.INSTANCE;
-                    NativeBridging.eventLogger.logEvent(bundle, "RacingEvent_UnlockDialog_onClick");
+                    Analytics.logEvent(bundle, "RacingEvent_UnlockDialog_onClick");
                 }
                 fallbackDialogFragment.dismissAllowingStateLoss();
                 return;
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Here the listener runs before the dismiss. This is the reverse of case 1.
                 LogInOnOtherDeviceDialog.LogInListener logInListener = logInOnOtherDeviceDialog.listener;
                 if (logInListener != null) {
-                    logInListener.onPositiveClick();
+                    logInListener.onLogInLater();
                 }
                 logInOnOtherDeviceDialog.dismissAllowingStateLoss();
                 return;
@@ -111,20 +111,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.f(titleFragment, "this$0");
                 // Cancel only closes the dialog and logs; no listener is told.
                 titleFragment.dismissAllowingStateLoss();
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "cancel");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "PrizeWheel_Dialog_onClick");
+                Analytics.logEvent(bundle, "PrizeWheel_Dialog_onClick");
                 return;
             }
             case 4: {
                 NewspageGuideDialogFragment newspageGuideDialogFragment = (NewspageGuideDialogFragment) this.target;
                 int requestCode = NewspageGuideDialogFragment.REQUEST_CODE;
                 Intrinsics.f(newspageGuideDialogFragment, "this$0");
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "go");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "Newspage_guide_onClick");
+                Analytics.logEvent(bundle, "Newspage_guide_onClick");
                 // The "go" click is logged before the listener runs, so it is recorded even if the
                 // listener throws.
                 GuideListener guideListener = newspageGuideDialogFragment.listener;
@@ -139,10 +139,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int requestCode = VideoDialogFragment.REQUEST_CODE;
                 Intrinsics.f(videoDialogFragment, "this$0");
                 videoDialogFragment.dismissAllowingStateLoss();
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "PrincessEvent_VideoDialog_onClick");
+                Analytics.logEvent(bundle, "PrincessEvent_VideoDialog_onClick");
                 return;
             }
             case 6: {
@@ -154,19 +154,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Merchandise merchandise = MerchandiseLookup.fromProductId("3.99usd_800diamonds");
                 // While billing is observed, the click does nothing at all: no purchase and no
                 // event.
-                if (!promotionStoreDialogFragment.isBillingObserved) {
+                if (!promotionStoreDialogFragment.isBillingObserved()) {
                     // A purchase starts only when the product is found and available. The event
                     // below is still logged when it is not.
-                    if (merchandise != null && merchandise.isAvailable) {
-                        promotionStoreDialogFragment.onSkuPurchased(new PurchaseRequest("3.99usd_800diamonds", "inapp", merchandise));
+                    if (merchandise != null && merchandise.isPaid) {
+                        promotionStoreDialogFragment.notifySkuPurchased(new PurchaseRequest("3.99usd_800diamonds", "inapp", merchandise));
                     }
-                    Context context = NativeBridging.appContext;
+                    Context context = Analytics.appContext;
                     // The event name is the store type plus a suffix; a storeType of "promo" gives
                     // "promo_onClick".
-                    String eventName = TextConcat.join(new StringBuilder(), promotionStoreDialogFragment.storeType, "_onClick");
+                    String eventName = promotionStoreDialogFragment.getStoreType() + "_onClick";
                     Bundle bundle = BundleUtils.bundleOf("btn", "3.99");
                     Unit unit = Unit.INSTANCE;
-                    NativeBridging.eventLogger.logEvent(bundle, eventName);
+                    Analytics.logEvent(bundle, eventName);
                 }
                 return;
             }
@@ -189,10 +189,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Cases 8 and 16 log the same event name. Only the "page" value ("ranking" or
                 // "ugc") tells them apart.
                 rankingFragment.scrollToTop();
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("page", "ranking");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Analytics.logEvent(bundle, "ScrollToTop_Button_onClick");
                 return;
             }
             case 9: {
@@ -227,10 +227,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShareCardDialogFragment shareCardDialogFragment = (ShareCardDialogFragment) this.target;
                 int requestCode = ShareCardDialogFragment.REQUEST_CODE;
                 Intrinsics.f(shareCardDialogFragment, "this$0");
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "share pictures only");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "ShareCard_Page_onClick");
+                Analytics.logEvent(bundle, "ShareCard_Page_onClick");
                 // The event is logged before the share callback and the dismiss.
                 ShareListener shareListener = shareCardDialogFragment.shareListener;
                 if (shareListener != null) {
@@ -250,10 +250,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (callback != null) {
                     callback.invoke();
                 }
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("Button", "get");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "BikiniEvent_GetGiftDialog_show");
+                Analytics.logEvent(bundle, "BikiniEvent_GetGiftDialog_show");
                 return;
             }
             case 13: {
@@ -289,10 +289,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String tag = PaintingPreviewFragment.TAG;
                 Intrinsics.f(paintingPreviewFragment, "this$0");
                 paintingPreviewFragment.scrollToTop();
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("page", "ugc");
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Analytics.logEvent(bundle, "ScrollToTop_Button_onClick");
                 return;
             }
             case 17: {
@@ -301,12 +301,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The transfer listener runs first. The event then carries the dialog's type and
                 // app as separate parameters.
                 appTransferDialog.listener.onTransferClick();
-                Context context = NativeBridging.appContext;
+                Context context = Analytics.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("type", appTransferDialog.type);
                 bundle.putString("app", appTransferDialog.app);
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "AppTransfer_Dialog_onClick");
+                Analytics.logEvent(bundle, "AppTransfer_Dialog_onClick");
                 return;
             }
             case 18: {
@@ -315,14 +315,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.f(badgeDetailDialog, "this$0");
                 // The view is made visible (0 is View.VISIBLE) before the badge load is launched.
                 badgeDetailDialog.view.setVisibility(0);
-                CoroutineLauncher.launch(CoroutineScopeFactory.createScope(InternalScheduler.getDispatcher()), null, 0, new BadgeDetailDialog.LoadBadgeCoroutine(badgeDetailDialog, null), 3);
-                Context context = NativeBridging.appContext;
+                CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Logger2.newJob()), null, 0, new BadgeDetailDialog.LoadBadgeCoroutine(badgeDetailDialog, null), 3);
+                Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "guide");
                 // The badge key is added to the same bundle, so the event carries both "button"
                 // and "badgeKey".
                 bundle.putString("badgeKey", badgeDetailDialog.badgeKey);
                 Unit unit = Unit.INSTANCE;
-                NativeBridging.eventLogger.logEvent(bundle, "BadgeDetailPage_Button_onClick");
+                Analytics.logEvent(bundle, "BadgeDetailPage_Button_onClick");
                 return;
             }
             case 19: {
@@ -400,11 +400,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // A known gif type is logged even when no listener is set, keyed by the gif
                     // id.
-                    Context context = NativeBridging.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("gifKey", info.getId());
                     Unit unit = Unit.INSTANCE;
-                    NativeBridging.eventLogger.logEvent(bundle, "Gallery_Gif_onClick");
+                    Analytics.logEvent(bundle, "Gallery_Gif_onClick");
                 }
                 return;
             }
@@ -415,8 +415,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The wrapped listener gets the same clicked view. The retry event is logged after
                 // it and has no parameters.
                 onClickListener.onClick(view);
-                Context context = NativeBridging.appContext;
-                NativeBridging.eventLogger.logEventNoParams("Nodata_TryAgainButton_onClick");
+                Context context = Analytics.appContext;
+                Analytics.logEvent("Nodata_TryAgainButton_onClick");
                 return;
             }
             case 21: {

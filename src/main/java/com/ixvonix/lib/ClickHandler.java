@@ -94,11 +94,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 3 -> ClickTarget.handleClick((ClickTarget) target, view);
             case 4 -> {
                 AddWidgetActivity activity = (AddWidgetActivity) target;
-                int requestCode = AddWidgetActivity.REQUEST_CODE;
+                int requestCode = AddWidgetActivity.STABILITY;
                 // Throws a NullPointerException naming "this$0" if the target is null. The same
                 // check guards every case that follows.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.addWidget();
+                activity.onAdRewardClick();
             }
             case 5 -> {
                 CheckInActivity activity = (CheckInActivity) target;
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6 -> {
                 ChristmasPromotionActivity activity = (ChristmasPromotionActivity) target;
-                int requestCode = ChristmasPromotionActivity.REQUEST_CODE;
+                int requestCode = ChristmasPromotionActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // ActivityNotFoundException means no installed app handles the VIEW intent. The
                 // user gets a toast instead of a crash.
@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // An unknown product id ends the click silently, after the event has already been
                 // logged.
-                Merchandise merchandise = MerchandiseLookup.getByProductId(plan.productId);
+                Merchandise merchandise = MerchandiseLookup.fromProductId(plan.productId);
                 if (merchandise != null) {
                     activity.purchase(new PurchaseRequest(plan.productId, plan.productType, merchandise), null);
                 }
@@ -205,19 +205,19 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9 -> {
                 HalloweenPromotionActivity activity = (HalloweenPromotionActivity) target;
-                boolean showing = HalloweenPromotionActivity.sIsShowing;
+                boolean showing = HalloweenPromotionActivity.isOpen;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The purchase is requested before the event is logged. The "from" value records
                 // which source opened the page.
                 activity.purchasePlan(SubscriptionPlan.WEEKLY);
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "week");
-                bundle.putString("from", activity.getSource());
+                bundle.putString("from", activity.getSourceName());
                 Unit unit = Unit.INSTANCE;
                 Analytics.logEvent(bundle, "ChristmasPage_onClick");
             }
             case 10 -> {
                 HintsStoreActivity activity = (HintsStoreActivity) target;
-                int requestCode = HintsStoreActivity.REQUEST_CODE;
+                int requestCode = HintsStoreActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -236,14 +236,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12 -> {
                 PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) target;
-                List<RecommendItem> list = PlayingTimeTaskFinishActivity.RECOMMEND_ITEMS;
+                List<RecommendItem> list = PlayingTimeTaskFinishActivity.adLocations;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.logCloseEvent();
                 activity.finish();
             }
             case 13 -> {
                 PuzzleEventActivity activity = (PuzzleEventActivity) target;
-                int requestCode = PuzzleEventActivity.REQUEST_CODE;
+                int requestCode = PuzzleEventActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.handleClose();
             }
@@ -263,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16 -> {
                 CalendarView calendarView = (CalendarView) target;
-                boolean showing = DailyCalendarDialog.sIsShowing;
+                boolean showing = DailyCalendarDialog.isShowing;
                 Bundle bundle = BundleUtils.bundleOf("button", "Page");
                 Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
                 // Moves back one page. On the first page (index 0) nothing moves, but the event
@@ -287,7 +287,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19 -> {
                 CheckInRewardDialogFragment fragment = (CheckInRewardDialogFragment) target;
-                int requestCode = CheckInRewardDialogFragment.REQUEST_CODE;
+                int requestCode = CheckInRewardDialogFragment.NO_REWARD;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // A detached fragment has no activity, so the rewarded ad is skipped, but the
@@ -301,7 +301,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The loading view is made VISIBLE before the ad is requested, so it covers
                     // the wait for the ad.
                     loadingView.setVisibility(0);
-                    fragment.rewardAdHelper.showRewardedAd(activity, new UnlockAdCallback(fragment, activity));
+                    fragment.adHelper.show(activity, new UnlockAdCallback(fragment, activity));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("type", fragment.getRewardType());
@@ -315,10 +315,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RemoteConfig instance = RemoteConfig.INSTANCE;
                 String productId = ((RemoteConfig.Companion) null).getHintProductId();
-                Merchandise merchandise = MerchandiseLookup.getByProductId(productId);
+                Merchandise merchandise = MerchandiseLookup.fromProductId(productId);
                 // With no matching merchandise, no purchase starts and the user sees no feedback.
                 if (merchandise != null) {
-                    fragment.purchase(new PurchaseRequest(productId, "inapp", merchandise));
+                    fragment.onSkuPurchased(new PurchaseRequest(productId, "inapp", merchandise));
                 }
             }
             case 21 -> {
@@ -366,7 +366,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26 -> {
                 ExitDetailConfirmDialog dialog = (ExitDetailConfirmDialog) target;
-                int requestCode = ExitDetailConfirmDialog.REQUEST_CODE;
+                int requestCode = ExitDetailConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The cancel is logged before the dismiss.
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "cancel");
@@ -381,7 +381,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 28 -> {
                 BaseDialogFragment dialog = (ShareGuideDialog) target;
-                int requestCode = ShareGuideDialog.REQUEST_CODE;
+                int requestCode = ShareGuideDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
                 Analytics.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");

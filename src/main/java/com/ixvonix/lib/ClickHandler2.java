@@ -77,8 +77,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     BadgeEventActivity target = (BadgeEventActivity) this.target;
                     BadgeEventInfo payload = (BadgeEventInfo) this.payload;
                     int defaultIndex = BadgeEventActivity.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$eventInfo");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$eventInfo");
                     // The share task is launched and not awaited, so the analytics event below is
                     // logged before sharing completes.
                     CoroutineLauncher.launch(new BadgeEventShareTask(target, payload, null));
@@ -93,8 +93,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     BadgeListFragment.BadgeAdapter target = (BadgeListFragment.BadgeAdapter) this.target;
                     BadgeItem payload = (BadgeItem) this.payload;
                     int defaultIndex = BadgeListFragment.BadgeAdapter.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$badge");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$badge");
                     BadgeListFragment.OnBadgeClickListener listener = target.listener;
                     if (listener != null) {
                         listener.onBadgeClick(payload);
@@ -111,12 +111,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     TaskListEntryFragment target = (TaskListEntryFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
                     int key = TaskListEntryFragment.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     int index = PaintingTaskListActivity.DEFAULT_INDEX;
                     // The list screen opens first, and the listener is told afterwards. The helper
                     // does nothing if the intent is null.
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(target, PaintingTaskListActivity.Companion.createIntent(payload, BufferAllocator.DEFAULT, null, 4));
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(target, PaintingTaskListActivity.Companion.createIntent(payload, null, false));
                     TaskListEntryFragment.Listener listener = target.listener;
                     if (listener != null) {
                         listener.onTaskListOpened();
@@ -127,12 +127,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     FragmentActivity target = (FragmentActivity) this.target;
                     CardEventUnlockDialog payload = (CardEventUnlockDialog) this.payload;
                     int flag = CardEventUnlockDialog.DEFAULT_STATE;
-                    KotlinIntrinsics.checkNotNullParameter(target, "$parentActivity");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // One coupon is taken from the stored count. It is written back and the unlock
                     // fires only if the result is not negative. For example, 2 stored becomes 1
                     // and unlocks, while 0 stored gives -1 and nothing is saved or unlocked.
-                    int coupon = PrefsUtil.getInt(target, "prefCardEventUnlockCoupon") - 1;
+                    int coupon = PrefsUtil.getInt(target, 0, "prefCardEventUnlockCoupon") - 1;
                     if (coupon >= 0) {
                         PrefsUtil.putInt(target, coupon, "prefCardEventUnlockCoupon");
                         CardEventUnlockDialog.Listener listener = payload.listener;
@@ -153,8 +153,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     FragmentActivity target = (FragmentActivity) this.target;
                     PaintingTaskListContainerFragment payload = (PaintingTaskListContainerFragment) this.payload;
                     String tag = PaintingTaskListContainerFragment.TAG;
-                    KotlinIntrinsics.checkNotNullParameter(target, "$parentActivity");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     int code = ChristmasPromotionActivity.DEFAULT_CODE;
                     // Request code 101 identifies this launch when the result comes back to
                     // payload.
@@ -167,8 +167,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     PrincessEventFragment target = (PrincessEventFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
                     String tag = PrincessEventFragment.TAG;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // While paused, for example during the rotating hint, clicks are ignored.
                     // Nothing happens either once every task is unlocked.
                     if (!target.isPaused) {
@@ -225,8 +225,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Context target = (FragmentActivity) this.target;
                     BaseDialogFragment payload = (NotificationPermissionDialog) this.payload;
                     int defaultValue = NotificationPermissionDialog.DEFAULT_VALUE;
-                    KotlinIntrinsics.checkNotNullParameter(target, "$parentActivity");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     Intent intent = new Intent();
                     // Package and uid are sent under the extra names "app_package" and "app_uid"
                     // and under the platform key "android.provider.extra.APP_PACKAGE", so
@@ -246,15 +246,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                     EventGetImageDialog target = (EventGetImageDialog) this.target;
                     String payload = (String) this.payload;
                     int value = EventGetImageDialog.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$taskId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskId");
                     // With no callback set, nothing happens apart from the log. When a callback is
                     // set, loadingView must already be initialised or this throws.
                     Function2 callback = target.onGetImage;
                     if (callback != null) {
                         ProgressBar loadingView = target.loadingView;
                         if (loadingView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                         callback.invoke(loadingView, target);
@@ -270,8 +270,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     SwimEventFragment target = (SwimEventFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
                     String tag = SwimEventFragment.TAG;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // While a start is already loading, clicks are ignored.
                     if (!target.isLoading) {
                         // If no reward is pending, the user sees a "not enough" toast. If cards
@@ -288,7 +288,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             if (activity != null) {
                                 View btnClose = target.btnClose;
                                 if (btnClose == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("btnClose");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnClose");
                                     throw null;
                                 }
                                 // Close stays disabled while the start task runs.
@@ -313,7 +313,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // when getActivity() returned null above.
                             ShellViewModel shellViewModel = target.shellViewModel;
                             if (shellViewModel == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("shellViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shellViewModel");
                                 throw null;
                             }
                             // A null shell count is treated as 0. The count drops by 300 only when
@@ -327,7 +327,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             Analytics.logEvent("BikiniEvent_Start");
                         } else {
                             int code = ToastHelper.DEFAULT_VALUE;
-                            ToastHelper.Companion.makeText(payload, net.pubnative.lite.sdk.R.string.loading, 0).show();
+                            ToastHelper.Companion.makeText(payload, R.string.loading, 0).show();
                         }
                     }
                     break;
@@ -336,15 +336,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                     TaskDetailDialogFragment target = (TaskDetailDialogFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
                     String tag = TaskDetailDialogFragment.TAG;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$parentActivity");
-                    AdAvailability.INSTANCE.getClass();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // With ads off, the task opens directly. Every branch below that cannot show
                     // an ad falls back to openTaskActivity, so a click is never dropped.
-                    if (!DebugFlags2.adsEnabled) {
+                    if (!DebugFlags2.adEnabled) {
                         target.openTaskActivity();
                     } else {
-                        FlagStore.getClass();
+                        FlagStore.INSTANCE.getClass();
                         // The shown flag is marked only after an ad is actually shown, never on
                         // the fallback paths.
                         if (FlagStore.getBoolean(payload, "ad_my_work_continue", true)) {
@@ -383,16 +382,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Context target = (FragmentActivity) this.target;
                     UgcUploadTermsDialog payload = (UgcUploadTermsDialog) this.payload;
                     int defaultState = UgcUploadTermsDialog.DEFAULT_STATE;
-                    KotlinIntrinsics.checkNotNullParameter(target, "$parentActivity");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Below API 26 the flag goes through PrefsCompat. From API 26 it is written to
                     // the app-context "misc_prefs" private file. Both paths use the key
                     // "pref_upload_terms".
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putBoolean("pref_upload_terms", true);
+                        PrefsUtil.putBoolean("pref_upload_terms", true);
                     } else {
                         SharedPreferences sharedPreferences = target.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                        KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putBoolean("pref_upload_terms", true).apply();
                     }
                     // The accepted flag is written before the listener runs and before the dialog
@@ -407,8 +406,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 11: {
                     AchievementBadgeAdapter target = (AchievementBadgeAdapter) this.target;
                     Achievement payload = (Achievement) this.payload;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$achievement");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$achievement");
                     AchievementBadgeAdapter.OnAchievementClickListener listener = target.listener;
                     if (listener != null) {
                         listener.onAchievementClick(payload);
@@ -419,8 +418,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryTaskAdapter.TaskViewHolder target = (CategoryTaskAdapter.TaskItemViewHolder) this.target;
                     PaintingTaskBrief payload = (PaintingTaskBrief) this.payload;
                     int defaultIndex = CategoryTaskAdapter.TaskItemViewHolder.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$taskBrief");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskBrief");
                     CategoryTaskAdapter.TaskViewHolder.Listener listener = target.listener;
                     if (listener != null) {
                         listener.onTaskClick(payload);
@@ -431,8 +430,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryTaskAdapter.TaskViewHolder target = (CategoryTaskAdapter.TaskCardViewHolder) this.target;
                     PaintingTaskBrief payload = (PaintingTaskBrief) this.payload;
                     int defaultIndex = CategoryTaskAdapter.TaskCardViewHolder.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$taskBrief");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskBrief");
                     CategoryTaskAdapter.TaskViewHolder.Listener listener = target.listener;
                     if (listener != null) {
                         listener.onTaskClick(payload);
@@ -443,8 +442,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     PaintingTaskBrief target = (PaintingTaskBrief) this.target;
                     SelectionFragment.TodayColorizeViewHolder payload = (SelectionFragment.TodayColorizeViewHolder) this.payload;
                     int defaultValue = SelectionFragment.TodayColorizeViewHolder.DEFAULT_VALUE;
-                    KotlinIntrinsics.checkNotNullParameter(target, "$taskBrief");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$taskBrief");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Jigsaw tasks go to onItemAction. Other tasks first fill a preload item, with
                     // a null gif preview or designer name replaced by "", and then go to
                     // onItemCollected.
@@ -460,7 +459,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         String preview = target.getPreview(false, false);
                         String designerName = target.getDesignerName();
                         // The fourth argument is true only when the task type is 1.
-                        PaintingApplication.AppHelper.fillPreloadItemWithDefaults(safeGifPreview, preview, designerName == null ? "" : designerName, target.getTaskType() == 1, null, 48);
+                        PaintingApplication.Companion.setPreloadItem(safeGifPreview, preview, designerName == null ? "" : designerName, target.getTaskType() == 1, "", false);
                         PaintingTaskListAdapter.TaskEventListener listener = payload.listener;
                         if (listener != null) {
                             listener.onItemCollected(payload.getPosition(), target);
@@ -475,8 +474,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 15: {
                     EventListAdapter target = (EventListAdapter) this.target;
                     EventItem payload = (EventItem) this.payload;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "$item");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$item");
                     target.eventClickListener.onEventClick(payload);
                     break;
                 }
@@ -484,11 +483,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     NewsInfo target = (NewsInfo) this.target;
                     NewsAdapter payload = (NewsAdapter) this.payload;
                     DiffUtil.ItemCallback callback = NewsAdapter.DIFF_CALLBACK;
-                    KotlinIntrinsics.checkNotNullParameter(target, "$item");
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$item");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Items whose id is "invalid_id" are ignored, with no callback and no
                     // analytics.
-                    if (!KotlinIntrinsics.areEqual(target.getId(), "invalid_id")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(target.getId(), "invalid_id")) {
                         payload.listener.onPostClick(target.getReferenceKey());
                         Context context = Analytics.context;
                         Bundle bundle = new Bundle();
@@ -502,7 +501,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String key = (String) this.target;
                     PaintingTaskListAdapter.TransferViewHolder payload = (PaintingTaskListAdapter.TransferViewHolder) this.payload;
                     int viewType = PaintingTaskListAdapter.TransferViewHolder.VIEW_TYPE;
-                    KotlinIntrinsics.checkNotNullParameter(payload, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // The context comes from the weak reference, then the fallback, then the
                     // application instance. checkNotNull throws if all three are null.
                     Reference ref = AppContextHolder.contextRef;
@@ -512,7 +511,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     if (context == null) {
                         context = PaintingApplication.instance;
-                        KotlinIntrinsics.checkNotNull(context);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     }
                     HashSet set = PrefsUtil.getStringSet(context, "prefTransferCancelList");
                     // The set is a HashSet, so cancelling the same key twice stores it once.
@@ -524,7 +523,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     if (context1 == null) {
                         context1 = PaintingApplication.instance;
-                        KotlinIntrinsics.checkNotNull(context1);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(context1);
                     }
                     // The context is resolved again in the same order before the updated set is
                     // saved.

@@ -26,6 +26,7 @@ import com.norsalix.art.activity.CoinBonusActivity
 import com.norsalix.art.activity.CropActivity
 import com.norsalix.art.activity.DialogStylePromotionActivity
 import com.norsalix.art.activity.DiamondRewardFinishActivity
+import com.norsalix.art.activity.RewardCountdownTimer
 import com.norsalix.art.activity.EventReportActivity
 import com.norsalix.art.activity.EventStoreActivity
 import com.norsalix.art.activity.FeedbackActivity
@@ -44,7 +45,7 @@ import com.norsalix.art.activity.fragment.DailyGuideDialog
 import com.norsalix.art.activity.fragment.EasterEventFragment
 import com.norsalix.art.activity.fragment.HintStoreDialogFragment
 import com.norsalix.art.activity.fragment.NoticeDialog
-import com.norsalix.art.activity.fragment.PromotionStoreDialog
+import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment
 import com.norsalix.art.ad.AdManager
@@ -123,7 +124,7 @@ class ClickRouter(
                 val cardView = v as? CardEventTaskView ?: return
                 val brief = cardView.taskBrief ?: return
                 val evt = cardEventActivity.cardEventInfo ?: return
-                if (cardEventActivity.isBusy) return
+                if (cardEventActivity.loadingView.visibility == View.VISIBLE) return
                 // A locked card only shows the toast. The click log below is never written for
                 // locked cards.
                 if (cardView.locked) {
@@ -138,32 +139,32 @@ class ClickRouter(
                         if (brief.executeStatus == ExecuteStatus.Done) {
                             val tid = brief.id
                             if (tid in cardEventActivity.processingTaskIds) {
-                                LogUtil.debug("Task ", tid, " is in processing.", "CardEventActivity")
+                                Logger2.debug("CardEventActivity", "Task $tid is in processing.")
                             } else {
-                                val dialog = TaskDetailDialogFragment.newInstance(tid, brief, 2)
+                                val dialog = TaskDetailDialogFragment.newInstance(tid, brief)
                                 dialog.setCancelable(false)
                                 dialog.show(cardEventActivity.supportFragmentManager, "task_detail_dialog")
                             }
                         } else if (!AdConfig.adsEnabled) {
-                            cardEventActivity.openTask(brief)
+                            cardEventActivity.startTask(brief)
                         } else {
                             // A task opens without an ad when it is in the pending unlock list, in
                             // the saved unlocked list, or when this is the debugging event.
                             // Otherwise the "ad_special_card" switch, which defaults to on,
                             // decides whether an ad is required.
-                            val inUnlockList = cardEventActivity.unlockTaskInfoList.any { it.taskId == brief.id }
+                            val inUnlockList = cardEventActivity.unlockTaskInfos.any { it.taskId == brief.id }
                             if (inUnlockList ||
-                                brief.id in currentEvent.cardEventSaveInfo.unlockedTaskIdList ||
-                                (EventItem.Companion.getDebuggingCardEventKey() == currentEvent.id)
+                                brief.id in currentEvent.getCardEventSaveInfo().unlockedTaskIdList ||
+                                (EventItem.debuggingCardEventKey == currentEvent.id)
                             ) {
-                                cardEventActivity.openTask(brief)
+                                cardEventActivity.startTask(brief)
                             } else if (!FlagStore.getBoolean(cardEventActivity, "ad_special_card", true)) {
-                                cardEventActivity.openTask(brief)
+                                cardEventActivity.startTask(brief)
                             } else {
                                 // The loading view stays visible until CardTaskUnlockCallback
                                 // handles the ad result.
                                 cardEventActivity.loadingView.visibility = View.VISIBLE
-                                cardEventActivity.rewardAdHelper.showAd(
+                                cardEventActivity.lifecycleGuardB.show(
                                     cardEventActivity,
                                     CardTaskUnlockCallback(cardEventActivity, brief),
                                 )
@@ -176,7 +177,7 @@ class ClickRouter(
                         putString("cardName", brief.id)
                         putString("eventKey", evt.id)
                     }
-                    EventLogger.logEvent(params, "CardEvent_Image_onClick")
+                    Analytics.logEvent(params, "CardEvent_Image_onClick")
                 }
             }
             7 -> {
@@ -185,8 +186,8 @@ class ClickRouter(
                 val params = Bundle().apply {
                     putString("btn_text", "year")
                 }
-                params.putString("from", activity.getFrom())
-                EventLogger.logEvent(params, "ChristmasPage_onClick")
+                params.putString("from", activity.getSourceName())
+                Analytics.logEvent(params, "ChristmasPage_onClick")
             }
             8 -> {
                 val activity = owner as ChristmasPromotionStoreActivity
@@ -196,17 +197,11 @@ class ClickRouter(
                 val activity = owner as CoinBonusActivity
                 // The store dialog only opens when shouldShow allows it. The click is logged
                 // either way.
-                if (PromotionStoreDialog.shouldShow(activity)) {
+                if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
                     val supportFragmentManager = activity.supportFragmentManager
-                    CommonUtils.showPromotionStoreDialog(
-                        supportFragmentManager,
-                        "supportFragmentManager",
-                        "finish",
-                        supportFragmentManager,
-                        "promotion_store_dialog",
-                    )
+                    PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("finish").show(supportFragmentManager, "promotion_store_dialog")
                 }
-                EventLogger.logSimpleEvent("Library_DiamondStore_onClick")
+                Analytics.logEvent("Library_DiamondStore_onClick")
             }
             10 -> {
                 val activity = owner as CropActivity
@@ -227,13 +222,13 @@ class ClickRouter(
                 // The "daily_quest" switch picks between two ad flows. In both flows a ready ad is
                 // shown at once. Otherwise the ad is loaded, a timer starts and the loading view
                 // appears.
-                if (AdManager.isNewAdFlowEnabled("daily_quest")) {
+                if (AdManager.isMaxMediation("daily_quest")) {
                     val rewardListener = DiamondRewardAdListener(activity)
                     if (AdPlacementManager.isPlaceReady("hint")) {
                         AdPlacementManager.setPlaceFlag(rewardListener, "hint", true)
-                        RewardedAdLoader.show("hint", true, null, 4)
+                        AdPlacementManager.showPlace(null, "hint", true)
                     } else {
-                        RewardedAdLoader.load(activity, "hint", true, 4)
+                        AdPlacementManager.loadPlace(activity, "hint", false, true)
                         AdPlacementManager.setPlaceFlag(rewardListener, "hint", true)
                         activity.rewardTimer.start()
                         activity.loadingAdView.visibility = View.VISIBLE
@@ -241,12 +236,12 @@ class ClickRouter(
                 } else {
                     val adListener = DiamondRewardAdCallback(activity)
                     val placement = DiamondRewardFinishActivity.AD_LOCATIONS
-                    if (AdManager.isRewardedAdLoaded(activity, placement)) {
-                        AdManager.showRewardedAd(activity, "hint", placement, adListener)
+                    if (AdManager.isAnyAdReady(activity, placement)) {
+                        AdManager.showAd(activity, "hint", placement, adListener)
                     } else {
-                        AdManager.loadRewardedAd(activity, "hint", placement, true)
+                        AdManager.preLoadAd(activity, "hint", placement, true)
                         // The timer is kept in legacyAdTimer on the activity.
-                        DiamondRewardAdTimer(activity, adListener).also { activity.legacyAdTimer = it }.start()
+                        RewardCountdownTimer(activity, adListener).also { activity.timer = it }.start()
                         activity.loadingAdView.visibility = View.VISIBLE
                     }
                 }
@@ -256,12 +251,12 @@ class ClickRouter(
                 val params = Bundle().apply {
                     putString("btn", "double rewards")
                 }
-                EventLogger.logEvent(params, action)
+                Analytics.logEvent(params, action)
             }
             13 -> {
                 val activity = owner as EventReportActivity
-                (EventReportActivity.eventList.getValue() as MutableList<*>).clear()
-                activity.filterEvents(
+                (EventReportActivity.items.getValue() as MutableList<*>).clear()
+                activity.applyFilter(
                     activity.etInput
                         .text?.toString() ?: ""
                 )
@@ -307,7 +302,7 @@ class ClickRouter(
                             R.string.feedback_too_many_ads -> "Too many ads"
                             else -> ""
                         }
-                        EventLogger.logEvent(Bundle().apply {
+                        Analytics.logEvent(Bundle().apply {
                             putString("btn_text", labelStr)
                         }, "Feedback_CheckboxSubmit_onClick")
                     }
@@ -316,8 +311,8 @@ class ClickRouter(
                     var shouldDelayEmail = false
                     // The reward is given once only. The flag is set before the channel and config
                     // checks, so a submission that earned nothing still uses up the reward.
-                    if (!PrefUtils.getBoolean(feedbackActivity, "pref_feedback_rewarded", false)) {
-                        PrefUtils.putBoolean(feedbackActivity, "pref_feedback_rewarded", true)
+                    if (!PrefsUtil.getBoolean(feedbackActivity, "pref_feedback_rewarded", false)) {
+                        PrefsUtil.putBoolean(feedbackActivity, "pref_feedback_rewarded", true)
                         // Rebranded third-party channel builds never get a reward.
                         if (!(BuildChannel.isThirdPartyChannel() && BuildChannel.isRebranded())) {
                             val n = HintRewardConfig.feedbackRewardCount
@@ -352,7 +347,7 @@ class ClickRouter(
                                         CoinRewardViewModelFactory(feedbackActivity.application),
                                     ).get(CoinRewardViewModel::class.java).addCoins(reward)
 
-                                    val tvReward = feedbackActivity.tvTotalCoinRewardNotifyView
+                                    val tvReward = feedbackActivity.tvRewardTotalCoinCount
                                     tvReward.visibility = View.VISIBLE
                                     tvReward.scaleX = 1f
                                     tvReward.scaleY = 1f
@@ -377,7 +372,7 @@ class ClickRouter(
                     if (selectedItems.any { (it as FeedbackOption).requiresEmail }) {
                         // The leading blank lines leave room for the user's own text above the
                         // list.
-                        val bodyBuilder = CommonUtils.newStringBuilder("\n\n\n\n\n\n")
+                        val bodyBuilder = StringBuilder("\n\n\n\n\n\n")
                         selectedItems.forEach { v ->
                             v as FeedbackOption
                             bodyBuilder.append("- ")
@@ -426,13 +421,13 @@ class ClickRouter(
                         val subject = if (BuildChannel.isThirdPartyChannel() && BuildChannel.isRebranded()) {
                             "$apkName Feedback"
                         } else {
-                            feedbackActivity.appTitle.getValue() as String
+                            feedbackActivity.appTitle.value as String
                         }
 
                         if (shouldDelayEmail) {
                             // Handler() binds to the looper of the current thread, which is the
                             // main thread during a click.
-                            Handler().postDelayed(DelayedRunnable(12, feedbackActivity, subject, body), 2500L)
+                            Handler().postDelayed({ feedbackActivity.sendFeedbackEmail(FeedbackActivity.feedbackEmail, subject, body) }, 2500L)
                         } else {
                             feedbackActivity.sendFeedbackEmail(FeedbackActivity.feedbackEmail, subject, body)
                         }
@@ -442,7 +437,7 @@ class ClickRouter(
             16 -> {
                 val activity = owner as HalloweenPromotionStoreActivity
                 activity.purchase(SubscriptionPlan.YEARLY_DISCOUNT)
-                EventLogger.logEvent(Bundle().apply {
+                Analytics.logEvent(Bundle().apply {
                     putString("button", "year")
                 }, "store_subscribe_onClick")
             }
@@ -458,7 +453,7 @@ class ClickRouter(
                     "${activity.intent.getStringExtra("extra_id")}_${EventLogger.userTag}",
                 )
                 if ((activity.hintGuideView?.visibility == View.VISIBLE)) {
-                    EventLogger.logSimpleEvent("PaintingTaskActivity_HintGuide_onClick")
+                    Analytics.logEvent("PaintingTaskActivity_HintGuide_onClick")
                 }
                 // On Android O and above the flag goes straight into "misc_prefs". Older versions
                 // go through MiscPreferences. A sync is requested in both cases.
@@ -469,7 +464,7 @@ class ClickRouter(
                         .putBoolean("prefHintGuideShown", true)
                         .apply()
                 } else {
-                    PrefsCompat.putBoolean("prefHintGuideShown", true)
+                    PrefsUtil.putBoolean("prefHintGuideShown", true)
                 }
                 AnalyticsTracker.track(activity, "type_shared_preference")
 
@@ -493,17 +488,17 @@ class ClickRouter(
                         // Once the loading dialog has been shown before, a ready ad plays
                         // directly. The first time always shows the dialog and records that it was
                         // shown.
-                        if (PrefUtils.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false) &&
+                        if (PrefsUtil.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false) &&
                             activity.isRewardAdReady()
                         ) {
                             PaintingTaskActivity.loadHintRewardAd(activity, HintRewardConfig.adRewardCount)
                         } else {
-                            val dialoger = RewardLoadingDialog.newInstance("get_hint_when_painting").also {
+                            val dialoger = RewardLoadingDialog.DialogHelper.newInstance("get_hint_when_painting").also {
                                 it.listener = PaintingTaskAdListener(activity)
                             }
                             dialoger.show(activity.supportFragmentManager, "hint")
-                            if (!PrefUtils.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false)) {
-                                PrefUtils.putBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", true)
+                            if (!PrefsUtil.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false)) {
+                                PrefsUtil.putBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", true)
                                 AnalyticsTracker.track(activity, "type_shared_preference")
                             }
                         }
@@ -531,7 +526,7 @@ class ClickRouter(
                     activity.taskView
                         .animateScaleAndCenter(8f, localCoord)
                         ?.withInterruptible(false)
-                        ?.withOnAnimationEventListener(HintAnimationListener(null))
+                        ?.withOnAnimationEventListener(com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.DefaultOnAnimationEventListener())
                         ?.start()
 
                     val fj = activity.hintRewardViewModel
@@ -546,7 +541,7 @@ class ClickRouter(
                     }
 
                     val extraId = activity.intent.getStringExtra("extra_id")
-                    EventLogger.logEvent(Bundle().apply {
+                    Analytics.logEvent(Bundle().apply {
                         putString("cardName", extraId)
                         putString("hint_location", "$extraId-${section.id}-${section.labelPos.x}-${section.labelPos.y}")
                     }, "PaintingTaskActivity_HintGuide_Location")
@@ -572,11 +567,11 @@ class ClickRouter(
             }
             22 -> {
                 (owner as BlackFridayBenefitDialog).dismissAllowingStateLoss()
-                EventLogger.logSimpleEvent("BFSale_BenefitClaimDialog_onClick")
+                Analytics.logEvent("BFSale_BenefitClaimDialog_onClick")
             }
             23 -> {
                 val fragment = owner as DailyGuideDialog
-                EventLogger.logEvent(
+                Analytics.logEvent(
                     Bundle().apply {
                         putString("Button", "View calendar")
                     },
@@ -590,7 +585,7 @@ class ClickRouter(
                 val fragment = owner as CardEventUnlockDialog
                 fragment.listener?.onContinue()
                 fragment.dismissAllowingStateLoss()
-                EventLogger.logEvent(Bundle().apply {
+                Analytics.logEvent(Bundle().apply {
                     putString("button", "continue")
                 }, "CardEvent_UnlockDialog_show")
             }
@@ -599,7 +594,7 @@ class ClickRouter(
                 val p = MerchandiseLookup.fromProductId("1.99usd_12hints")
                 // Taps are ignored while a purchase is in progress, or when the product is missing
                 // or unavailable.
-                if (fragment.isPurchasing || p == null || !p.isAvailable) return
+                if (fragment.isPurchasing || p == null || !p.isPaid) return
                 fragment.onSkuPurchased(PurchaseRequest("1.99usd_12hints", "inapp", p))
             }
             26 -> {
@@ -628,18 +623,16 @@ class ClickRouter(
                         val id = brief.id
                         // The painting does not start while this task id is still processing.
                         if (id in fragment.processingTaskIds) {
-                            LogUtil.debug("Task ", id, " is in processing.", EasterEventFragment.TAG)
+                            Logger2.debug(EasterEventFragment.TAG, "Task $id is in processing.")
                             return
                         }
                         // The preview is stored before the activity starts, so it is already set
                         // when the painting screen opens.
-                        PaintingApplication.setPendingPreview(
+                        PaintingApplication.setPreloadItem(
                             brief.gifPreview ?: "",
                             brief.getPreview(false, false),
                             brief.designerName ?: "",
                             brief.taskType == 1,
-                            null,
-                            48,
                         )
                         safedkStartActivity(
                             activity,

@@ -55,7 +55,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
      * Only the first list submitted while month grouping is on is kept. Later submissions do not
      * replace it, so month header counts are computed from that first list.
      */
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         if (FeatureFlags.isMonthGroupingEnabled()) {
             if (cachedPagedList == null) {

@@ -123,7 +123,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
                 val task = second as PaintingTask
                 PreviewTimerTask.INITIAL_VALUE
                 TaskDetailDialogFragment.TAG
-                fragment.clearPreview()
+                fragment.stopPreview()
                 fragment.loadPreviewAnimation(task.id)
 
                 if (FeatureFlags.isTagEnabled()) {
@@ -132,7 +132,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
 
                 // Any one of these conditions hides the watermark and ends the action, so the
                 // first-load check below is skipped.
-                if (FeatureFlags.isVipEnabled() || fragment.billingViewModel.hasPurchase() ||
+                if (FeatureFlags.isVipEnabled() || fragment.billingViewModel.isPurchased() ||
                         fragment.billingViewModel.hasSubscription() || fragment.isWatermarked) {
                     fragment.ivWaterMark.visibility = View.GONE
                     return
@@ -196,17 +196,17 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
                             // over.
                             LocalPushJobService.pushDataList.clear()
 
-                            val remoteConfigManager = FirebaseRemoteConfigManager.instance
+                            val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
                             val remoteConfigString = remoteConfigManager.getString("local_push_data_list",
-                                    remoteConfigManager.defaultValues["local_push_data_list"] as String)
+                                    remoteConfigManager.defaults["local_push_data_list"] as String)
 
                             // An empty string is still parsed below. JSONObject then throws
                             // JSONException, so this case can be reported twice.
                             if (TextUtils.isEmpty(remoteConfigString)) {
                                 val errorPushListData: RuntimeException = RuntimeException("Local push list data is empty")
-                                val reportConfigManager = FirebaseRemoteConfigManager.instance
+                                val reportConfigManager = FirebaseRemoteConfigManager.getInstance()
                                 val reportRatio = reportConfigManager.getLong("non_fatal_report_ratio",
-                                        reportConfigManager.defaultValues["non_fatal_report_ratio"] as Long)
+                                        reportConfigManager.defaults["non_fatal_report_ratio"] as Long)
                                 // The ratio works as a percentage threshold against nextInt(0,
                                 // 100), and 0 or below counts as 100. For example, a ratio of 30
                                 // reports only when the draw is below 30.
@@ -282,9 +282,9 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
                                 val errorMessage = "Local push parse json exception, " + jsonException.message
                                 val throwable: RuntimeException = RuntimeException(errorMessage)
 
-                                val reportConfigManager = FirebaseRemoteConfigManager.instance
+                                val reportConfigManager = FirebaseRemoteConfigManager.getInstance()
                                 val reportRatio = reportConfigManager.getLong("non_fatal_report_ratio",
-                                        reportConfigManager.defaultValues["non_fatal_report_ratio"] as Long)
+                                        reportConfigManager.defaults["non_fatal_report_ratio"] as Long)
                                 if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > RandomUtil.instance.nextInt(0, 100))
                                     FirebaseCrashlytics.getInstance().recordException(throwable)
                             }
@@ -362,7 +362,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
                         if (sdkVersion >= Build.VERSION_CODES.O)
                             service.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putLong("prefAppLastLocalPushTimestamp", currentTimeMillis).apply()
                         else
-                            PrefsCompat.putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
+                            PrefsUtil.putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
 
                         AnalyticsTracker.trackString(service, "type_shared_preference")
                     }
@@ -390,19 +390,19 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
                 val previewPath = second as String
                 TaskListAdapter.PreviewHolder.SIZE
                 // Loads only while ContextUtils reports the view's context as alive.
-                if (ContextUtils.isAlive(previewHolder.imageView.context)) {
-                    var builder = AnalyticsLogger.load(BundleUtils.getPreviewUri(previewHolder.imageView, previewPath))
+                if (ContextUtils.isAlive(previewHolder.previewImage.context)) {
+                    var builder = BundleUtils.loadImage(previewHolder.previewImage, previewPath)
                             .addListener(PreviewLoadListener(previewHolder))
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                     // Width is 0 before layout, and then the image loads at its own size.
                     // Otherwise it is decoded as a square capped at 512: width 1080 gives 512 by
                     // 512, width 300 gives 300 by 300.
-                    if (previewHolder.imageView.width > 0) {
-                        val size = min(previewHolder.imageView.width, 512)
+                    if (previewHolder.previewImage.width > 0) {
+                        val size = min(previewHolder.previewImage.width, 512)
                         builder = builder.override(size, size)
                     }
-                    builder.into(previewHolder.imageView)
+                    builder.into(previewHolder.previewImage)
                 }
             }
             13 -> {

@@ -63,7 +63,7 @@ class DispatchRunnable4(val target: Any,
                     0f,
                     0f,
                     0f,
-                    activity.titleView?.height?.toFloat() ?: 0f,
+                    activity.tvTitle?.height?.toFloat() ?: 0f,
                     intArrayOf(
                         ContextCompat.getColor(activity, R.color.module_event_finish_title_start_color),
                         ContextCompat.getColor(activity, R.color.module_event_finish_title_end_color),
@@ -73,8 +73,8 @@ class DispatchRunnable4(val target: Any,
                 )
                 // With a null titleView, the shader and invalidate are skipped. invalidate is
                 // needed for the new shader to be drawn.
-                activity.titleView?.paint?.shader = gradient
-                activity.titleView?.invalidate()
+                activity.tvTitle?.paint?.shader = gradient
+                activity.tvTitle?.invalidate()
             }
             3 -> {
                 val activity = target as FeedbackActivity
@@ -106,7 +106,7 @@ class DispatchRunnable4(val target: Any,
                     val height = layoutParams.height
                     // The new height is computed from the current one, so every run shrinks the
                     // button again. requestLayout applies the change made in place.
-                    dialog.btnView?.layoutParams?.height = height - t13.n(vr4.b(10f))
+                    dialog.btnView?.layoutParams?.height = height - DimenUtil.dpToPx(10f)
                     dialog.btnView?.requestLayout()
                 }
             }
@@ -122,11 +122,11 @@ class DispatchRunnable4(val target: Any,
                     // The default must be stored as a Long, or the cast throws.
                     val ratio = manager.getLong(
                         "non_fatal_report_ratio",
-                        manager.defaultValues["non_fatal_report_ratio"] as Long
+                        manager.defaults["non_fatal_report_ratio"] as Long
                     )
                     // A ratio of zero or below counts as 100. Exceptions other than
                     // IllegalArgumentException propagate from run.
-                    if ((if (ratio <= 0L) 100L else ratio).toInt() > be3.b.d(0, 100)) {
+                    if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomUtil.instance.nextInt(0, 100)) {
                         FirebaseCrashlytics.getInstance().recordException(throwable)
                     }
                 }

@@ -16,7 +16,7 @@ class FontUtils {
                 // With the flag on, the three Roboto names load the bundled font. If that resource
                 // returns null, the named asset under fonts/ is used.
                 if (FeatureFlags.useOutfitFont() && (fontName == "Roboto-Regular.ttf" || fontName == "Roboto-Medium.ttf" || fontName == "Roboto-Black.ttf")) {
-                    ResourcesCompat.d(R.font.outfit_medium, context) ?: Typeface.createFromAsset(context.assets, "fonts/$fontName")
+                    ResourcesCompat.getFont(context, R.font.outfit_medium) ?: Typeface.createFromAsset(context.assets, "fonts/$fontName")
                 } else when (fontName) {
                     "Roboto-Regular.ttf" -> Typeface.create("sans-serif", Typeface.NORMAL)
                     "Roboto-Medium.ttf" -> Typeface.create("sans-serif-medium", Typeface.NORMAL)
@@ -24,7 +24,7 @@ class FontUtils {
                     else -> Typeface.createFromAsset(context.assets, "fonts/$fontName")
                 }
             } catch (e: Exception) {
-                logD("kb1", "Exception happens in getFont", e)
+                Logger2.error("kb1", "Exception happens in getFont", e)
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 // The ratio is a percent chance of reporting. nextInt gives 0..99, so 30 reports
                 // about 30% of failures and 100 or more reports every one.

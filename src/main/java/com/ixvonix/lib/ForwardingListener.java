@@ -115,7 +115,7 @@ public final class ForwardingListener implements UiCallbacks.OnScroll, UiCallbac
         // ERROR; while still loading it keeps spinning.
         if (loadState == success || loadState == LoadState.ERROR) {
             boolean succeeded = loadState == success;
-            ((SmartRefreshLayout) refreshView).m(succeeded);
+            ((SmartRefreshLayout) refreshView).finishRefresh(succeeded);
         }
     }
 
@@ -154,15 +154,8 @@ public final class ForwardingListener implements UiCallbacks.OnScroll, UiCallbac
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.target;
         MessageSession session = (MessageSession) obj;
-        FirebaseMessaging.a settings = messaging.g;
-        boolean enabled;
-        // The setting is read under its own lock. An explicitly configured value wins; otherwise
-        // the default from the owning instance is used.
-        synchronized (settings) {
-            settings.a();
-            Boolean configured = settings.c;
-            enabled = configured != null ? configured.booleanValue() : settings.this$0.a_4.j();
-        }
+        // An explicitly configured auto-init value wins; otherwise the app's default is used.
+        boolean enabled = messaging.isAutoInitEnabled();
         // Sync starts only when enabled and at least one operation is queued; an empty queue does
         // nothing.
         if (enabled && session.pendingOperations.peek() != null) {

@@ -39,10 +39,10 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 if (promotionStoreDialogFragment.pbAdLoading.getVisibility() == 0) {
                     return;
                 }
-                int i2 = RewardConfig.hintRewardAmount;
-                AdManager.instance.getClass();
+                int i2 = HintRewardConfig.rewardHintCount;
+                AdManager.INSTANCE.getClass();
                 // Two ad paths: placement-based ads, or AdManager with the hint ad locations.
-                if (AdManager.usesPlacementAds("hint")) {
+                if (AdManager.isMaxMediation("hint")) {
                     FragmentActivity activity = promotionStoreDialogFragment.getActivity();
                     if (activity != null) {
                         HintRewardCallback hintRewardCallback = new HintRewardCallback(promotionStoreDialogFragment, i2);
@@ -51,21 +51,21 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                         // load starts and the timer waits for it.
                         if (AdPlacementManager.isPlaceReady("hint")) {
                             AdPlacementManager.setPlaceFlag(hintRewardCallback, "hint", true);
-                            RewardPlacementLoader.show("hint", true, null, 4);
-                            FlagStore.getClass();
+                            AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+                            FlagStore.INSTANCE.getClass();
                             FlagStore.setFlag("ad_hint");
                             Context context = Analytics.appContext;
                             Analytics.logEvent("RewardVideo_Hint_show");
                         } else {
-                            RewardPlacementLoader.load(activity, "hint", true, 4);
+                            AdPlacementManager.INSTANCE.loadPlace(activity, "hint", false, true);
                             AdPlacementManager.setPlaceFlag(hintRewardCallback, "hint", true);
-                            promotionStoreDialogFragment.timer.start();
+                            promotionStoreDialogFragment.getAdCountDownTimer().start();
                         }
                     }
                 } else {
                     FragmentActivity activity2 = promotionStoreDialogFragment.getActivity();
                     if (activity2 != null) {
-                        RewardListener rewardListener = new RewardListener(promotionStoreDialogFragment, activity2, i2);
+                        HintRewardCallback rewardListener = new HintRewardCallback(promotionStoreDialogFragment, i2);
                         promotionStoreDialogFragment.showAdLoading();
                         // Same split as above: show now if an ad is ready, otherwise preload and
                         // let the timer handle the result.
@@ -75,15 +75,16 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                             Analytics.logEvent("RewardVideo_Hint_show");
                         } else {
                             AdManager.preLoadAd(activity2, "hint", BaseHintRewardActivity.adLocations, false);
-                            (promotionStoreDialogFragment.rewardHintTimer = new RewardHintTimer(promotionStoreDialogFragment, rewardListener)).start();
+                            promotionStoreDialogFragment.setTimer(new RewardHintTimer(promotionStoreDialogFragment, rewardListener));
+                            promotionStoreDialogFragment.getTimer().start();
                         }
                     }
                 }
                 // The video click is logged on every path past the loading check, even when there
                 // is no activity.
                 Context context = Analytics.appContext;
-                String eventName = StringBuilderUtil.appendAll(new StringBuilder(), promotionStoreDialogFragment.storeType, "_onClick");
-                Bundle bundle = BundleUtil.bundleOf("btn", "video");
+                String eventName = promotionStoreDialogFragment.getStoreType() + "_onClick";
+                Bundle bundle = BundleUtils.bundleOf("btn", "video");
                 Unit unit = Unit.INSTANCE;
                 Analytics.logEvent(bundle, eventName);
                 return;
@@ -93,15 +94,15 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 Merchandise fromProductId = MerchandiseLookup.fromProductId("2.99usd_600diamonds_20hints");
                 // While isBillingObserved is set, the purchase click does nothing at all, not even
                 // analytics.
-                if (!promotionStoreDialogFragment.isBillingObserved) {
+                if (!promotionStoreDialogFragment.isBillingObserved()) {
                     // A purchase starts only for a known, purchasable product. The click is still
                     // logged otherwise.
-                    if (fromProductId != null && fromProductId.purchasable) {
-                        promotionStoreDialogFragment.onSkuPurchased(new PurchaseRequest("2.99usd_600diamonds_20hints", "inapp", fromProductId));
+                    if (fromProductId != null && fromProductId.isPaid) {
+                        promotionStoreDialogFragment.notifySkuPurchased(new PurchaseRequest("2.99usd_600diamonds_20hints", "inapp", fromProductId));
                     }
                     Context context2 = Analytics.appContext;
-                    String eventName2 = StringBuilderUtil.appendAll(new StringBuilder(), promotionStoreDialogFragment.storeType, "_onClick");
-                    Bundle bundle2 = BundleUtil.bundleOf("btn", "2.99");
+                    String eventName2 = promotionStoreDialogFragment.getStoreType() + "_onClick";
+                    Bundle bundle2 = BundleUtils.bundleOf("btn", "2.99");
                     Unit unit2 = Unit.INSTANCE;
                     Analytics.logEvent(bundle2, eventName2);
                 }

@@ -25,23 +25,23 @@ public final class HalloweenClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				BaseHintRewardActivity activity = this.activity;
-				boolean defaultFlag = HalloweenPromotionActivity.DEFAULT_FLAG;
-				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+				boolean defaultFlag = HalloweenPromotionActivity.isOpen;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.openUrl("https://doc.studio.example/coloring_games_terms.html");
 				break;
 			}
 			default: {
 				HalloweenPromotionActivity activity = this.activity;
-				boolean defaultFlag = HalloweenPromotionActivity.DEFAULT_FLAG;
-				KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-				activity.startPurchase(SubscriptionPlan.MONTHLY_DISCOUNT);
+				boolean defaultFlag = HalloweenPromotionActivity.isOpen;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				activity.selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
 				// The click is logged right after the purchase is started, whatever its outcome.
 				// The source screen is included as "from".
-				Context context = AnalyticsHolder.context;
+				Context context = Analytics.context;
 				Bundle bundle = BundleUtils.bundleOf("btn_text", "month");
-				bundle.putString("from", activity.getSource());
+				bundle.putString("from", activity.getSourceName());
 				Unit event = Unit.INSTANCE;
-				AnalyticsHolder.logger.logEvent(bundle, "ChristmasPage_onClick");
+				Analytics.logEvent(bundle, "ChristmasPage_onClick");
 				break;
 			}
 		}

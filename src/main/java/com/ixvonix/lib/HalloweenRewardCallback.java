@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Grants the reward when the ad closes, but only if onAdResult fired before that.
  */
-public final class HalloweenRewardCallback extends AdLoader.AdListener {
+public final class HalloweenRewardCallback extends AdCallbacks.AdListener2 {
     public final FragmentActivity activity;
     public final FailureState failedState;
     public final DialogFragmentHelper fragment;
@@ -34,7 +34,7 @@ public final class HalloweenRewardCallback extends AdLoader.AdListener {
             // Below API 26 the flag goes through PreferenceStore. From 26 on it is written
             // directly to misc_prefs.
             if (Build.VERSION.SDK_INT < 26) {
-                PreferenceStore.putBoolean("pref2020HalloweenObtain", true);
+                PrefsUtil.putBoolean("pref2020HalloweenObtain", true);
             } else {
                 // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
                 SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
@@ -48,7 +48,7 @@ public final class HalloweenRewardCallback extends AdLoader.AdListener {
     }
 
     @Override
-    public final void onAdResult(int code, @Nullable String message) {
+    public final void onUserRewarded(int code, @Nullable String message) {
         // Any result sets the flag. The code and message are not inspected.
         this.failedState.value = true;
     }

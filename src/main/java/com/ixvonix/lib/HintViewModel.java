@@ -23,6 +23,11 @@ public final class HintViewModel extends AndroidViewModel {
         unlimitedHints.setValue(WalletPrefs.getFlag(application, WalletPrefs.UNLIMITED_HINTS));
     }
 
+    public void setHintCount(int count) {
+        WalletPrefs.set(getApplication(), WalletPrefs.HINTS, count);
+        hintCount.setValue(count);
+    }
+
     public void addHints(int count) {
         int total = WalletPrefs.get(getApplication(), WalletPrefs.HINTS) + count;
         WalletPrefs.set(getApplication(), WalletPrefs.HINTS, total);

@@ -40,11 +40,11 @@ public final class MerchandiseLookup {
          case "9.99usd_month_test_1":
          case "4.99usd_month_discount":
          case "12.99usd_month": {
-            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.INSTANCE;
+            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.getInstance();
             Merchandise merchandise;
             // This depends on remote config at call time, so the same monthly ID can map to
             // different Merchandise across calls.
-            if (FirebaseRemoteConfigManager.settings.get().useMonthlySubscription()) {
+            if (manager.useMonthlySubscription()) {
                merchandise = new Merchandise(0, 3, true);
             } else {
                PriceConfig.INSTANCE.getClass();

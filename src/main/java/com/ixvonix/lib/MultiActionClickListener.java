@@ -29,6 +29,7 @@ import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.norsalix.art.view.ScratchcardScratchAreaView;
+import com.norsalix.art.view.TaskListAdapter;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -96,7 +97,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(TaskFinishedWithRecommendListActivity) host;
 			final View it = (View) payload;
 			final List<RecommendItem> currentItems =
-					TaskFinishedWithRecommendListActivity.recommendItems;
+					TaskFinishedWithRecommendListActivity.unlockAdLocations;
 			Intrinsics.f(activity, "this$0");
 			Intrinsics.f(it, "$this_apply");
 			// There is nothing to reset until a share has produced a result.
@@ -227,13 +228,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			} else {
 				final int requestCode = PaintingTaskListActivity.REQUEST_CODE;
 				final FirebaseRemoteConfigManager instance =
-						FirebaseRemoteConfigManager.instance;
+						FirebaseRemoteConfigManager.getInstance();
 				final String title = FirebaseRemoteConfigManager
 						.Companion
 						.getInstance(parentActivity)
 						.getPrincessEventTitle();
 				startActivityFromFragment(f,
-						PaintingTaskListActivity.LaunchIntentBuilder.createTaskListIntent(parentActivity, title, null, 4));
+						PaintingTaskListActivity.Companion.createCategoryIntent(parentActivity, title, null));
 				f.dismissAllowingStateLoss();
 			}
 			final Context appContext = Analytics.appContext;

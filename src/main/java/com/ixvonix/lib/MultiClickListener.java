@@ -105,12 +105,12 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Inside the event interval, and outside video reward mode, the user goes to
                     // the task list. Otherwise a rewarded ad is prepared for the activity's own
                     // event info.
-                    if (cardEventInfo.isInInterval() && !FeatureSwitches.isVideoRewardMode()) {
+                    if (cardEventInfo.isInInterval() && !FeatureFlags.hasFeature("video_reward")) {
                         int requestCode = PaintingTaskListActivity.REQUEST_CODE;
-                        FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.cachedInstance;
+                        FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.getInstance();
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,
                                 PaintingTaskListActivity.Companion.createIntent(activity,
-                                        FirebaseRemoteConfigManager.Companion.getInstance(activity).getTaskListKey(), null, 4));
+                                        FirebaseRemoteConfigManager.Companion.getInstance(activity).getTaskListKey(), false));
                         // Finished after starting the list so Back does not return to this screen.
                         activity.finish();
                     } else {
@@ -134,7 +134,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Context appContext = Analytics.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("eventKey", cardEventInfo.getId());
-                    qn4 unit = qn4.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     Analytics.logEvent(bundle, "CardEvent_GetHearts_onClick");
                 }
                 return;
@@ -142,7 +142,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.owner;
                 String url = (String) this.payload;
-                List<RecommendItem> list = ModuleDetailActivity.RECOMMEND_ITEMS;
+                List<RecommendItem> list = ModuleDetailActivity.unlockAdLocations;
                 hu1.f(moduleDetailActivity, "this$0");
                 // A URL with no app to view it throws ActivityNotFoundException; a toast is shown
                 // instead of crashing.
@@ -159,10 +159,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.owner;
                 String taskId = (String) this.payload;
-                List<RecommendItem> list2 = TaskFinishedWithRecommendListActivity.RECOMMEND_ITEMS;
+                List<RecommendItem> list2 = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 hu1.f(taskFinishedWithRecommendListActivity, "this$0");
                 hu1.f(taskId, "$taskId");
-                if (FeatureSwitches.isShareGreetingEnabled()) {
+                if (FeatureFlags.hasFeature("share_greeting")) {
                     taskFinishedWithRecommendListActivity.showShareGreetDialog(taskFinishedWithRecommendListActivity.shareContent, taskId);
                 } else {
                     taskFinishedWithRecommendListActivity.onShareClick();
@@ -186,7 +186,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 badgeGuideDialog.dismissAllowingStateLoss();
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleBuilder.ofTwoStrings("button", "go", "eventKey", str2);
-                qn4 unit = qn4.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Analytics.logEvent(bundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
@@ -215,7 +215,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "go");
                 bundle.putString("eventKey", cardEventInfo2.getId());
-                qn4 unit = qn4.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Analytics.logEvent(bundle, "CardEvent_VideoDialog_onClick");
                 return;
             }
@@ -226,12 +226,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 hu1.f(constellationsFragment, "this$0");
                 hu1.f(parentActivity, "$parentActivity");
                 int requestCode = PaintingTaskListActivity.REQUEST_CODE;
-                FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.cachedInstance;
+                FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.getInstance();
                 // Started through the fragment, with the intent built from the parent activity;
                 // the dialog is dismissed only after the start call.
                 safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(constellationsFragment,
                         PaintingTaskListActivity.Companion.createIntent(parentActivity,
-                                FirebaseRemoteConfigManager.Companion.getInstance(parentActivity).getTaskListKey(), null, 4));
+                                FirebaseRemoteConfigManager.Companion.getInstance(parentActivity).getTaskListKey(), false));
                 constellationsFragment.dismissAllowingStateLoss();
                 Context appContext = Analytics.appContext;
                 Analytics.logEvent("GachaEvent_GetStars_onClick");
@@ -253,7 +253,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // under the same key into the private "misc_prefs" file. apply writes
                     // asynchronously.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putBoolean("prefAnimEffectThumbnail", z);
+                        PrefsUtil.putBoolean("prefAnimEffectThumbnail", z);
                     } else {
                         SharedPreferences sp = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                         hu1.e(sp, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
@@ -264,7 +264,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Context appContext = Analytics.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("type", item.getAnimEffect() ? "on" : "off");
-                    qn4 unit = qn4.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     Analytics.logEvent(bundle, "SettingsPaintAnimEffect_onClick");
                 }
                 return;
@@ -278,10 +278,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Ignored while a login is already running or sync status is "SYNCING"; a null
                 // status counts as not syncing.
                 if (!myWorksFragment.loginInProgress) {
-                    SyncCenter.Companion.getClass();
-                    SyncStatus status = ((SyncManager) SyncCenter.syncManager.getValue()).syncState.getStatus();
+                    SyncStatus status = SyncManager.INSTANCE.syncState.getValue();
                     if (!hu1.a(status != null ? status.state : null, "SYNCING")) {
-                        if (FeatureSwitches.isQuickLoginEnabled()) {
+                        if (FeatureFlags.hasFeature("quick_login")) {
                             // Only the quick login path sets the flag. Both paths use request code
                             // 9002, so the result arrives under the same code.
                             myWorksFragment.loginInProgress = true;
@@ -304,30 +303,29 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8: {
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) owner;
                 LuckyFlopDialog luckyFlopDialog = (LuckyFlopDialog) payload;
-                int i5 = LuckyFlopDialog.REQUEST_CODE;
                 hu1.f(luckyFlopDialog, "this$0");
                 // A null brief is logged as an ordinary card.
                 if (!(paintingTaskBrief != null && paintingTaskBrief.isRare())) {
                     Context appContext = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "add to collect page");
-                    qn4 unit = qn4.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     Analytics.logEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
                 } else {
                     Context appContext = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "add to collect page");
-                    qn4 unit = qn4.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     Analytics.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
                 }
                 // result stays null only when the brief is null, and then the dialog is dismissed
                 // at once. Otherwise it is not dismissed here; completion goes to
                 // CompletionObserver with the dialog.
-                qn4 result;
+                kotlin.Unit result;
                 if (paintingTaskBrief != null) {
                     CallbackAdapter action = new CallbackAdapter(paintingTaskBrief, 11);
-                    Completable completable = new CompletableFromAction(action).subscribeOn(Schedulers.io());
+                    Completable completable = Completable.create(action).subscribeOn(Schedulers.io());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     new CompletableObserveOn(completable, scheduler).subscribe(new CompletionObserver(luckyFlopDialog));
-                    result = qn4.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     result = null;
                 }
@@ -345,7 +343,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleBuilder.ofTwoStrings("button", "close", "eventKey", str5);
-                qn4 unit = qn4.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Analytics.logEvent(bundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             }
@@ -362,9 +360,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     highlightAreaSettingsFragment.highlightAreaSelector.select((SettingsHighlightAreaItem) v);
                     int highlightPattern = item2.getHighlightPattern();
                     if (Build.VERSION.SDK_INT < 26) {
-                        // PrefsCompat.putInt takes the value first and the key second, the reverse
+                        // PrefsUtil.putInt takes the value first and the key second, the reverse
                         // of SharedPreferences.Editor.putInt.
-                        PrefsCompat.putInt(highlightPattern, "prefHighlightAreaPattern");
+                        PrefsUtil.putInt(highlightPattern, "prefHighlightAreaPattern");
                     } else {
                         SharedPreferences sp2 = parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                         hu1.e(sp2, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
@@ -374,7 +372,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 highlightAreaSettingsFragment.settingsChanged = true;
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "highlight");
-                qn4 unit = qn4.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Analytics.logEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
                 return;
             }
@@ -393,7 +391,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     Context appContext = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("Button", "year");
-                    qn4 unit = qn4.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     Analytics.logEvent(bundle, "BikiniEvent_BuyButton_onClick");
                     return;
                 } else {
@@ -407,7 +405,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String taskId2 = (String) payload;
                 String str7 = TaskDetailDialogFragment.TAG;
                 hu1.f(taskDetailDialogFragment, "this$0");
-                if (FeatureSwitches.isShareGreetingEnabled()) {
+                if (FeatureFlags.hasFeature("share_greeting")) {
                     taskDetailDialogFragment.showShareGreetDialog(taskDetailDialogFragment.shareContent, taskId2);
                     return;
                 } else {
@@ -443,11 +441,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i8 = PermissionDialog.REQUEST_CODE;
                 hu1.f(fragmentActivity, "$parentActivity");
                 hu1.f(permissionDialog, "this$0");
-                String[] permissions = PermissionHelper.REQUIRED_PERMISSIONS;
+                String[] permissions = PermissionUtils.STORAGE_PERMISSIONS;
                 // Missing permissions are requested with code 1004, and the result goes to the
                 // activity's permission callback. When all are granted, the listener is set
                 // directly and nothing is logged.
-                if (!PermissionHelper.hasPermissions(fragmentActivity, permissions)) {
+                if (!PermissionUtils.hasPermissions(fragmentActivity, permissions)) {
                     Context appContext = Analytics.appContext;
                     Analytics.logEvent("Permissions_show");
                     ActivityCompat.requestPermissions(fragmentActivity, permissions, 1004);
@@ -492,7 +490,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Context appContext = Analytics.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", newsInfo.getId());
-                    qn4 unit = qn4.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     Analytics.logEvent(bundle, "Newspage_post_onClick");
                 }
                 return;
@@ -507,13 +505,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (listener3 != null) {
                     listener3.onDismiss();
                 }
-                Boolean enableModule = ModuleConfig.enableModule;
+                Boolean enableModule = AppConfig.enableModule;
                 hu1.e(enableModule, "enableModule");
                 // The explore more screen opens only when modules are enabled.
                 if (enableModule.booleanValue()) {
                     int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context3,
-                            PaintingTaskListActivity.Companion.createModuleIntent(context3, "explore_more", null, 12));
+                            PaintingTaskListActivity.Companion.createCategoryIntent(context3, "explore_more", null));
                 }
                 return;
             }

@@ -157,7 +157,7 @@ public final class ObserverDispatcher implements Observer {
                             }
                             // Every status except LOADING records the paging state, failures
                             // included.
-                            activity.pagingState = resource.getPagingState();
+                            activity.pagingState = resource.status;
                             PaintingTaskListAdapter paintingTaskListAdapter = activity.paintingTaskAdapter;
                             if (paintingTaskListAdapter != null) {
                                 // The item count is read right after posting the submit, so it can
@@ -253,7 +253,7 @@ public final class ObserverDispatcher implements Observer {
                             } else {
                                 // Rendering happens through TaskPoster with the true flag rather
                                 // than on this call.
-                                TaskPoster.postTask(true, new SearchCallback(searchList, recList, searchActivity, searchResult));
+                                TaskPoster.loadCollectedIds(new SearchCallback(searchList, recList, searchActivity, searchResult));
                             }
                         } else {
                             // Any status other than LOADING or SUCCESS shows the empty state with
@@ -264,12 +264,12 @@ public final class ObserverDispatcher implements Observer {
                             } else {
                                 searchActivity.setEmptyState(true);
                             }
-                            TaskListAdapter taskListAdapter = searchActivity.taskAdapter;
+                            TaskListAdapter taskListAdapter = searchActivity.mAdapter;
                             if (taskListAdapter != null) {
                                 String keywords3 = searchResult != null ? searchResult.getKeywords() : null;
                                 // The adapter's keywords are updated even on this path; a missing
                                 // adapter is skipped, not thrown.
-                                taskListAdapter.setKeywords(keywords3, null, null);
+                                taskListAdapter.updateResults(keywords3, null, null);
                                 return;
                             }
                             return;

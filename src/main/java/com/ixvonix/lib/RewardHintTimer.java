@@ -23,9 +23,9 @@ import java.util.List;
  */
 public final class RewardHintTimer extends CountDownTimer {
     public final PromotionStoreDialogFragment fragment;
-    public final RewardListener rewardListener;
+    public final HintRewardCallback rewardListener;
 
-    public RewardHintTimer(PromotionStoreDialogFragment promotionStoreDialogFragment, RewardListener listener) {
+    public RewardHintTimer(PromotionStoreDialogFragment promotionStoreDialogFragment, HintRewardCallback listener) {
         // A 7 s window with a 700 ms interval gives roughly ten ticks before onFinish.
         super(7000L, 700L);
         this.fragment = promotionStoreDialogFragment;

@@ -137,7 +137,7 @@ public final class ScreenUpdateObserver implements Observer {
                             ModuleEvent loadingEvent = (ModuleEvent) resource.data;
                             List arrayList;
                             if (loadingEvent == null || (arrayList = loadingEvent.getGroupList()) == null) {
-                                arrayList = EmptyLists.INSTANCE;
+                                arrayList = java.util.Collections.emptyList();
                             }
                             // The adapter's list is cleared and refilled so it mirrors the data
                             // exactly, with nothing left over from the previous result.
@@ -161,7 +161,7 @@ public final class ScreenUpdateObserver implements Observer {
                                 // Missing data leaves the claimed set empty instead of keeping
                                 // stale claims.
                                 if (rewardEvent == null || (claimedRewardSet = rewardEvent.getClaimedRewardSet()) == null) {
-                                    claimedRewardSet = EmptySets.INSTANCE;
+                                    claimedRewardSet = java.util.Collections.emptySet();
                                 }
                                 eventGroupListAdapter.claimedRewardSet.clear();
                                 eventGroupListAdapter.claimedRewardSet.addAll(claimedRewardSet);
@@ -175,7 +175,7 @@ public final class ScreenUpdateObserver implements Observer {
                                 ModuleEvent groupEvent = (ModuleEvent) resource.data;
                                 List arrayList2;
                                 if (groupEvent == null || (arrayList2 = groupEvent.getGroupList()) == null) {
-                                    arrayList2 = EmptyLists.INSTANCE;
+                                    arrayList2 = java.util.Collections.emptyList();
                                 }
                                 eventGroupListAdapter2.groupList.clear();
                                 eventGroupListAdapter2.groupList.addAll(arrayList2);
@@ -253,7 +253,7 @@ public final class ScreenUpdateObserver implements Observer {
 
                             // This runs for every status other than loading, including failures,
                             // not only success.
-                            this$0.lastResult = resource.result();
+                            this$0.lastResult = resource.data;
 
                             EventGroupListAdapter groupAdapter = this$0.eventGroupListAdapter;
                             if (groupAdapter == null) {

@@ -118,22 +118,22 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 if (Intrinsics.a(targetPage, TargetPageEnum.TARGET_PAGE_DAILY.getValue())) {
                                     int i = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
-                                            PaintingTaskListActivity.Companion.createDailyIntent(holder.getContext(), null, false, 6));
+                                            PaintingTaskListActivity.Companion.createDailyIntent(holder.getContext(), null, false));
                                 } else if (Intrinsics.a(targetPage, TargetPageEnum.TARGET_PAGE_CATEGORY.getValue())) {
                                     int i2 = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
-                                            PaintingTaskListActivity.Companion.createCategoryIntent(holder.getContext(), itemTaskInfo.getTargetKey(), null, 4));
+                                            PaintingTaskListActivity.Companion.createCategoryIntent(holder.getContext(), itemTaskInfo.getTargetKey(), null));
                                 } else if (Intrinsics.a(targetPage, TargetPageEnum.TARGET_PAGE_RECOMMEND.getValue())) {
                                     int i3 = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
-                                            PaintingTaskListActivity.Companion.createRecommendIntent(holder.getContext(), 1));
+                                            PaintingTaskListActivity.Companion.createRecommendIntent(holder.getContext()));
                                 } else {
                                     int i4 = PaintingTaskListActivity.REQUEST_CODE;
                                     Context context4 = holder.getContext();
-                                    FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
+                                    FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.getInstance();
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createCategoryIntent(context4,
-                                            FirebaseRemoteConfigManager.Companion.getInstance().getDefaultCategory(), null, 4));
+                                            FirebaseRemoteConfigManager.Companion.getInstance().getDefaultCategory(), null));
                                 }
                                 Context context5 = Analytics.context;
                                 Bundle bundle = new Bundle();
@@ -172,7 +172,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // While a multi-task unlock countdown runs, further clicks are ignored until
                 // isUnlocking is cleared elsewhere.
                 if (!cardEventActivity.isUnlocking) {
-                    Boolean bool = EventFlags.enableNewEvent;
+                    Boolean bool = AppConfig.enableNewEventTab;
                     boolean booleanValue = bool.booleanValue();
                     boolean canUnlock = true;
                     // With the new-event flag off, the saved item count is checked and a free
@@ -186,7 +186,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // toast.
                     if (!cardEventInfo.isAllUnlocked()) {
                         if (canUnlock) {
-                            CardEventInfo cardEventInfo2 = cardEventActivity.eventInfo;
+                            CardEventInfo cardEventInfo2 = cardEventActivity.cardEventInfo;
                             if (cardEventInfo2 != null) {
                                 // Collects the task ids that are not yet unlocked, keeping their
                                 // saved order.
@@ -245,18 +245,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 2: {
                 TaskFinishedWithRecommendListActivity activity2 = (TaskFinishedWithRecommendListActivity) first;
                 TaskFinishRecord record2 = (TaskFinishRecord) second;
-                List<RecommendItem> list = TaskFinishedWithRecommendListActivity.RECOMMEND_ITEMS;
+                List<RecommendItem> list = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 Intrinsics.f(activity2, "this$0");
                 // The new flow opens the daily list without a task id. The older flow passes the
                 // finished record's task id, or null when there is no record.
                 if (FeatureFlags.isNewFlow()) {
                     int i7 = PaintingTaskListActivity.REQUEST_CODE;
                     safedkContextStartActivity(activity2,
-                            PaintingTaskListActivity.Companion.createDailyIntent(activity2, null, false, 6));
+                            PaintingTaskListActivity.Companion.createDailyIntent(activity2, null, false));
                 } else {
                     int i8 = PaintingTaskListActivity.REQUEST_CODE;
                     safedkContextStartActivity(activity2,
-                            PaintingTaskListActivity.Companion.createDailyIntent(activity2, record2 == null ? null : record2.getTaskId(), false, 4));
+                            PaintingTaskListActivity.Companion.createDailyIntent(activity2, record2 == null ? null : record2.getTaskId(), false));
                 }
                 Context context8 = Analytics.context;
                 Analytics.logEvent("TaskFinish_DailyNotify_onClick");
@@ -265,7 +265,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3: {
                 TaskFinishedWithRecommendListActivity activity3 = (TaskFinishedWithRecommendListActivity) first;
                 String str3 = (String) second;
-                List<RecommendItem> list2 = TaskFinishedWithRecommendListActivity.RECOMMEND_ITEMS;
+                List<RecommendItem> list2 = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 Intrinsics.f(activity3, "this$0");
                 Intrinsics.f(str3, "$taskId");
                 // Outside the new flow the task is not started. The unavailable notice is shown
@@ -358,8 +358,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // playing-time guide is hidden and the click is logged either way.
                 if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(parentActivity2)) {
                     FragmentManager supportFragmentManager = parentActivity2.getSupportFragmentManager();
-                    StoreDialogLauncher.show(supportFragmentManager, "parentActivity.supportFragmentManager", "library",
-                            supportFragmentManager, "promotion_store_dialog");
+                    PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("library").show(supportFragmentManager, "promotion_store_dialog");
                 }
                 containerFragment.hidePlayingTimeGuide();
                 Context context13 = Analytics.context;
@@ -416,7 +415,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // to the private "misc_prefs" file of the application context. apply() writes
                     // asynchronously, so a read in the same frame may still see the old value.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putBoolean("prefAnimEffectThumbnail", animEffect);
+                        PrefsUtil.putBoolean("prefAnimEffectThumbnail", animEffect);
                     } else {
                         SharedPreferences sharedPreferences = parentActivity3.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                         Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
@@ -469,7 +468,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // BlindTaskChecker get no dialog.
                     if (swimEventFragment2.isAdded() && !BlindTaskChecker.INSTANCE.isBlocked(id)) {
                         String str10 = TaskDetailDialogFragment.TAG;
-                        TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id, paintingTaskBrief, 2);
+                        TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id, paintingTaskBrief);
                         // The dialog cannot be dismissed by back press or an outside touch.
                         taskDetailDialogFragment.setCancelable(false);
                         FragmentManager childFragmentManager = swimEventFragment2.getChildFragmentManager();

@@ -132,9 +132,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // A finished task that is still being processed only writes a log line, so
                         // repeated taps never stack detail dialogs.
                         if (activity.processingTaskIds.contains(taskId)) {
-                            LogUtils.logJoined("Task ", taskId, " is in processing.", "BadgeEventActivity");
+                            Logger2.debug("BadgeEventActivity", "Task " + taskId + " is in processing.");
                         } else {
-                            TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(taskId, brief, 2);
+                            TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(taskId, brief);
                             // Not cancelable, so back or an outside touch cannot close the dialog.
                             dialog.setCancelable(false);
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -142,7 +142,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         }
                     } else {
                         // With ad unlocking off, every unfinished task opens directly.
-                        if (BadgeEventConfig.adUnlockEnabled) {
+                        if (FeatureFlags.hasFeature("unlock_ad")) {
                             // A task counts as unlocked when one of the saved unlock records refers to it
                             boolean unlocked = false;
                             List<UnlockTaskInfo> unlockTasks = activity.unlockTasks;
@@ -158,19 +158,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 // so the next locked picture goes through the ad.
                                 if (!currentInfo.getBadgeEventSaveInfo().getUnlockFirstPic()) {
                                     currentInfo.recordUnlockFirstPic();
-                                    activity.openTask(brief);
+                                    activity.openPaintingTask(brief);
                                 } else {
                                     View loadingView = activity.loadingView;
                                     // 0 is View.VISIBLE; the loading view stays up while the
                                     // rewarded ad is shown.
                                     loadingView.setVisibility(0);
-                                    activity.unlockAdLoader.show(activity, new BadgeTaskAdListener(activity, brief));
+                                    activity.activityState.show(activity, new BadgeTaskAdListener(activity, brief));
                                 }
                             } else {
-                                activity.openTask(brief);
+                                activity.openPaintingTask(brief);
                             }
                         } else {
-                            activity.openTask(brief);
+                            activity.openPaintingTask(brief);
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     intent.setData(Uri.parse("https://privacy.example/coloring_games_privacy.html"));
                     startActivityFromContext(storeActivity, intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.Companion.makeText(storeActivity, R.string.toast_message_no_browser, 0).show();
+                    ToastHelper.Companion.makeText(storeActivity, R.string.toast_message_no_browser, 0).show();
                 }
                 break;
             }
@@ -251,25 +251,23 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 9: {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) target;
-                DiamondViewModel diamondAccount = moduleDetailActivity.diamondAccount;
+                DiamondViewModel diamondAccount = moduleDetailActivity.diamondViewModel;
                 // A null account counts as unable to afford, so it gets the same toast and
                 // promotion path.
                 if (diamondAccount != null && diamondAccount.hasEnoughDiamonds(moduleDetailActivity.diamondCost)) {
                     int cost = moduleDetailActivity.diamondCost;
                     DiamondConfirmDialog confirmDialog = DiamondConfirmDialog.Companion.newInstance(cost);
-                    confirmDialog.onConfirmListener = new DiamondConfirmCallback(moduleDetailActivity, cost);
+                    confirmDialog.listener = new DiamondConfirmCallback(moduleDetailActivity, cost);
                     FragmentManager supportFragmentManager = moduleDetailActivity.getSupportFragmentManager();
                     confirmDialog.show(supportFragmentManager, "diamond_confirm");
                 } else {
                     // The promotion store appears only when canShow allows it, but the
                     // insufficient-diamonds toast always shows.
-                    if (PromotionStoreDialogFragment.Companion.canShow(moduleDetailActivity)) {
+                    if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(moduleDetailActivity)) {
                         FragmentManager supportFragmentManager = moduleDetailActivity.getSupportFragmentManager();
-                        DialogHelpers.showPromotionStore(supportFragmentManager,
-                                "this@ModuleDetailActivity.supportFragmentManager", "theme",
-                                supportFragmentManager, "promotion_store_dialog");
+                        PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("theme").show(supportFragmentManager, "promotion_store_dialog");
                     }
-                    ToastUtils.Companion.makeText(moduleDetailActivity, R.string.diamond_insufficient, 1).show();
+                    ToastHelper.Companion.makeText(moduleDetailActivity, R.string.diamond_insufficient, 1).show();
                 }
                 break;
             }
@@ -284,7 +282,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(scratchcardActivity), AppDispatchers.io, 0,
                             new EmailSubmitCoroutine(email, scratchcardActivity, null), 2);
                 } else {
-                    ToastUtils.Companion.makeText(scratchcardActivity, R.string.toast_message_fail_invalid_input, 0).show();
+                    ToastHelper.Companion.makeText(scratchcardActivity, R.string.toast_message_fail_invalid_input, 0).show();
                 }
                 break;
             }
@@ -306,20 +304,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Without an activity no ad is started, but the "watch" event is still logged.
                     FragmentActivity activity = helper.getActivity();
                     if (activity != null) {
-                        if (AdManager.useAdLoader("unlock")) {
+                        if (AdManager.isMaxMediation("unlock")) {
                             FailureState failureState = new FailureState();
                             UnlockAdListener adListener = new UnlockAdListener(helper, failureState, activity);
                             // The listener is registered before show so the ad's callbacks reach
                             // it.
-                            if (AdPlacementManager.isReady("unlock")) {
-                                AdPlacementManager.setListener(adListener, "unlock", true);
-                                RewardedAds.show("unlock", false, null, 6);
+                            if (AdPlacementManager.isPlaceReady("unlock")) {
+                                AdPlacementManager.setPlaceFlag(adListener, "unlock", true);
+                                AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
                             } else {
                                 // When the ad is not ready it is loaded, the listener is
                                 // registered, and a timeout is started with the loading indicator
                                 // shown while waiting.
-                                RewardedAds.load(activity, "unlock", false, 12);
-                                AdPlacementManager.setListener(adListener, "unlock", true);
+                                AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
+                                AdPlacementManager.setPlaceFlag(adListener, "unlock", true);
                                 new UnlockAdTimeout(helper, activity).start();
                                 helper.showLoading(true);
                             }
@@ -329,10 +327,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                             UnlockAdFallbackListener adListener = new UnlockAdFallbackListener(helper, failureState, activity);
                             // Fallback path for when "unlock" does not use the ad loader; same
                             // ready, else load plus timeout, pattern.
-                            if (AdManager.isAdReady(activity, adItems)) {
+                            if (AdManager.isAnyAdReady(activity, adItems)) {
                                 AdManager.showAd(activity, "unlock", adItems, adListener);
                             } else {
-                                AdManager.loadAd(activity, "unlock", adItems, false);
+                                AdManager.preLoadAd(activity, "unlock", adItems, false);
                                 new UnlockAdFallbackTimeout(helper, activity, adItems, adListener).start();
                                 helper.showLoading(true);
                             }
@@ -462,7 +460,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Page index 2 completes; from any other page the pager smooth-scrolls to index 2
                 // first.
                 if (pager.getCurrentItem() == 2) {
-                    myWorksFragment.complete();
+                    myWorksFragment.resetScroll();
                 } else {
                     myWorksFragment.pager.setCurrentItem(2, true);
                 }

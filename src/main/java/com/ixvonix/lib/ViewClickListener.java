@@ -147,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The plan is selected before the click is logged. The event records which
                     // page the click came from.
-                    target.selectPlan(PlanType.YEARLY_DISCOUNT);
+                    target.selectPlan(SubscriptionPlan.YEARLY_DISCOUNT);
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("btn_text", "year");
                     bundle.putString("from", target.getSourceName());
@@ -174,7 +174,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 {
                     PuzzleEventActivity target = (PuzzleEventActivity) this.target;
-                    int index = PuzzleEventActivity.DEFAULT_INDEX;
+                    int index = PuzzleEventActivity.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Only PuzzleEventTaskView clicks count. Clicks from any other view leave
                     // puzzleTaskView null and are ignored.
@@ -184,7 +184,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (puzzleTaskView != null) {
                         PaintingTaskBrief taskBrief = puzzleTaskView.getTaskBrief();
                         if (taskBrief != null) {
-                            PuzzleEventInfo info = target.eventInfo;
+                            PuzzleEventInfo info = target.puzzleEventInfo;
                             if (info != null) {
                                 String id = info.getId();
                                 // The task opens and the click is logged only when the task brief,
@@ -409,16 +409,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 22:
                 {
-                    BaseDialogFragment target = (ShareGuideDialog) this.target;
+                    ShareGuideDialog target = (ShareGuideDialog) this.target;
                     int defaultType = ShareGuideDialog.DEFAULT_TYPE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "check");
                     Unit unit = Unit.INSTANCE;
                     Analytics.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");
-                    // dismissListener is called without a null check, so it must be set before
-                    // this dialog can be clicked.
-                    target.dismissListener.onCheck();
+                    // Dismissing reports to dismissListener (see ShareGuideDialog.onDismiss).
                     target.dismissAllowingStateLoss();
                     return;
                 }
@@ -435,10 +433,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     LogInOnOtherDeviceDialog target = (LogInOnOtherDeviceDialog) this.target;
                     boolean isShowing = LogInOnOtherDeviceDialog.isShowing;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    LogInOnOtherDeviceDialog.LogInListener listener = target.logInListener;
+                    LogInOnOtherDeviceDialog.LogInListener listener = target.listener;
                     if (listener != null) {
                         // The listener is optional. The dialog closes whether or not one is set.
-                        listener.onConfirm();
+                        listener.onLogInLater();
                     }
                     target.dismissAllowingStateLoss();
                     return;
@@ -519,12 +517,11 @@ public final class ViewClickListener implements View.OnClickListener {
                                                 // and only logged, so a second dialog for it cannot
                                                 // be opened.
                                                 if (target.processingTaskIds.contains(id)) {
-                                                    LogHelper.log("Task ", id, " is in processing.",
-                                                            PrincessEventFragment.TAG);
+                                                    Logger2.debug(PrincessEventFragment.TAG, "Task " + id + " is in processing.");
                                                 } else {
                                                     String tag2 = TaskDetailDialogFragment.TAG;
                                                     TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(id,
-                                                            taskBrief, 2);
+                                                            taskBrief);
                                                     // The dialog cannot be cancelled, so the user has to
                                                     // leave it through its own buttons.
                                                     dialog.setCancelable(false);
@@ -534,7 +531,6 @@ public final class ViewClickListener implements View.OnClickListener {
                                                 }
                                             }
                                         } else {
-                                            AppSettings.Companion.getClass();
                                             // With the flag off, every unfinished task starts
                                             // directly and the unlock list is not consulted.
                                             if (DebugFlags.enabled) {
@@ -562,7 +558,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                                 // preference is off. The preference defaults to true
                                                 // when it is unset.
                                                 if (found == 0) {
-                                                    FlagStore.getClass();
+                                                    FlagStore.INSTANCE.getClass();
                                                     if (!FlagStore.getBoolean(currentActivity, "ad_special_card", true)) {
                                                         target.openPaintingTask(taskBrief);
                                                     } else {

@@ -249,7 +249,7 @@ public final class a
         switch (this.kind) {
             case 11: {
                 final ModuleDetailActivity this$2 = (ModuleDetailActivity)this.target;
-                final List<RecommendItem> recommendItems = ModuleDetailActivity.recommendItems;
+                final List<RecommendItem> recommendItems = ModuleDetailActivity.unlockAdLocations;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
                 this$2.refreshing = true;
                 this$2.reload();

@@ -181,7 +181,7 @@ public final class BadgeEventActivity extends BaseActivity {
         String designerName = paintingTaskBrief.getDesignerName();
         // Missing GIF preview and designer name are passed as empty strings, because the preload
         // call takes non-null values.
-        PaintingApplication.Companion.fillPreloadItemWithDefaults(gifPreview == null ? "" : gifPreview, paintingTaskBrief.getPreview(false, false), designerName == null ? "" : designerName, paintingTaskBrief.getTaskType() == 1, null, 48);
+        PaintingApplication.Companion.setPreloadItem(gifPreview == null ? "" : gifPreview, paintingTaskBrief.getPreview(false, false), designerName == null ? "" : designerName, paintingTaskBrief.getTaskType() == 1, "", false);
         // When the restricted flag is set, opening a task always throws instead of starting the
         // painting screen.
         if (FeatureFlags.isRestricted()) {
@@ -255,7 +255,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     Context analyticsContext = Analytics.context;
                                     Bundle params = BundleFactory2.create("eventKey", eventKey, "from", from);
                                     Unit unit = Unit.INSTANCE;
-                                    Analytics.Companion.logEvent(params, "BadgeEvent_show");
+                                    Analytics.logEvent(params, "BadgeEvent_show");
                                 }
                             }
                             BadgeEventInfo info = activity.badgeEventInfo;

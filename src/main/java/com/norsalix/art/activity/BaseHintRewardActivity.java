@@ -41,7 +41,6 @@ import com.ixvonix.lib.PurchaseRequest;
 import com.ixvonix.lib.RecommendItem;
 import com.ixvonix.lib.RemoteConfig;
 import com.ixvonix.lib.RewardRequest;
-import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.SkuDetailsObserver;
 import com.ixvonix.lib.SkuItem;
 import com.ixvonix.lib.StoreItemClickListener;
@@ -131,9 +130,9 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
                 return;
             }
             if (AdPlacementManager.isPlaceReady("hint")) {
-                RewardedAdHelper.logShow("hint", true, null, 4);
-                Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-                Analytics.Companion.logAdShow("hint");
+                AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+                Analytics.logEvent("RewardVideo_HintStore_show");
+                Analytics.logAdShow("hint");
                 hideProgress();
                 cancel();
             }
@@ -148,12 +147,12 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
                 return;
             }
             if (AdPlacementManager.isPlaceReady("hint")) {
-                RewardedAdHelper.logShow("hint", true, null, 4);
-                Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-                Analytics.Companion.logAdShow("hint");
+                AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+                Analytics.logEvent("RewardVideo_HintStore_show");
+                Analytics.logAdShow("hint");
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
-                Analytics.Companion.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"),
+                Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"),
                         "ErrorMessage_onCreate");
             }
             hideProgress();
@@ -184,7 +183,7 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
         // Null when the subclass reports no source, so the event is logged without a "from"
         // parameter.
         final Bundle bundle = source != null ? BundleUtils.bundleOf("from", source) : null;
-        Analytics.Companion.logEvent(bundle, getScreenName() + "_onCreate");
+        Analytics.logEvent(bundle, getScreenName() + "_onCreate");
 
         HintViewModelFactory factory = new HintViewModelFactory(getApplication());
         // Created through the factory with the application and scoped to this activity's
@@ -247,7 +246,7 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
             return;
         }
         if (v instanceof EventStorePropsView) {
-            if (((EventStorePropsView) v).isDisabled()) {
+            if (((EventStorePropsView) v).isLocked()) {
                 return;
             }
         }
@@ -281,12 +280,12 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
             return;
         }
 
-        AdCallbacks.AdListener listener = new AdCallbacks.AdListener() {
+        AdCallbacks.AdListener2 listener = new AdCallbacks.AdListener2() {
             @Override
             public void onAdLoaded(@Nullable Object data) {
-                RewardedAdHelper.logShow("hint", true, null, 4);
-                Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-                Analytics.Companion.logAdShow("hint");
+                AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+                Analytics.logEvent("RewardVideo_HintStore_show");
+                Analytics.logAdShow("hint");
             }
 
             @Override
@@ -320,13 +319,13 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
         // If the placement is ready, the listener is attached at once. If not, the placement is
         // loaded and rewardTimer polls for up to 7 s.
         if (AdPlacementManager.isPlaceReady("hint")) {
-            AdPlacementManager.setAdListener(listener, "hint", false);
-            RewardedAdHelper.logShow("hint", true, null, 4);
-            Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-            Analytics.Companion.logAdShow("hint");
+            AdPlacementManager.setPlaceFlag(listener, "hint", false);
+            AdPlacementManager.INSTANCE.showPlace(null, "hint", true);
+            Analytics.logEvent("RewardVideo_HintStore_show");
+            Analytics.logAdShow("hint");
         } else {
             apm.loadPlace(this, "hint", false, true);
-            AdPlacementManager.setAdListener(listener, "hint", false);
+            AdPlacementManager.setPlaceFlag(listener, "hint", false);
             rewardTimer.start();
         }
         afterRewardRequest();
@@ -341,20 +340,20 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
             ToastHelper.Companion.makeText(this, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
             return;
         }
-        AdCallbacks.AdListener listener = new AdCallbacks.AdListener() {
+        AdCallbacks.AdListener2 listener = new AdCallbacks.AdListener2() {
             @Override
             public void onAdLoaded(@Nullable Object data) {
                 FlagStore.setFlag("ad_hint");
-                Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
+                Analytics.logEvent("RewardVideo_HintStore_show");
                 Bundle requestBundle = new Bundle();
                 requestBundle.putString("result", "success");
                 requestBundle.putString("adType", "admob");
-                Analytics.Companion.logEvent(requestBundle, "RV_Hint_Request");
+                Analytics.logEvent(requestBundle, "RV_Hint_Request");
             }
 
             @Override
             public void onAdLoadFailed(@Nullable String errData) {
-                Analytics.Companion.logEvent(BundleFactory2.bundleOf("result", "fail", "adType", "admob"),
+                Analytics.logEvent(BundleFactory2.bundleOf("result", "fail", "adType", "admob"),
                         "RV_Hint_Request");
             }
 
@@ -364,7 +363,7 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
                 final int rewardId = HintRewardConfig.rewardHintCount;
                 hintRewardViewModel.addHints(rewardId);
                 onRewardGranted(rewardId);
-                Analytics.Companion.logEvent(BundleUtils.bundleOf("adType", "admob"),
+                Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"),
                         "RV_Hint_Finish");
             }
 
@@ -382,17 +381,17 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
                         setResult(Activity.RESULT_OK, hintResult);
                         finish();
                     }
-                    Analytics.Companion.logEvent(BundleUtils.bundleOf("adType", "admob"),
+                    Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"),
                             "RV_Hint_Close_Rewarded");
                 } else {
-                    Analytics.Companion.logEvent(BundleUtils.bundleOf("adType", "admob"),
+                    Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"),
                             "RV_Hint_Close_Rewarded");
                 }
             }
 
             @Override
             public void onAdShown() {
-                Analytics.Companion.logEvent(BundleUtils.bundleOf("adType", "admob"),
+                Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"),
                         "RV_Hint_Show");
             }
         };
@@ -400,8 +399,8 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
         if (AdManager.isAnyAdReady(this, locations)) {
             AdManager.showAd(this, "hint", locations, listener);
             FlagStore.setFlag("ad_hint");
-            Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-            Analytics.Companion.logAdShow("hint");
+            Analytics.logEvent("RewardVideo_HintStore_show");
+            Analytics.logAdShow("hint");
         } else {
             AdManager.preLoadAd(this, "hint", locations, true);
             // Polls every 700 ms for up to 7 s and shows the ad as soon as any location is ready.
@@ -418,8 +417,8 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
                     if (AdManager.isAnyAdReady(BaseHintRewardActivity.this, list)) {
                         AdManager.showAd(BaseHintRewardActivity.this, "hint", list, listener);
                         FlagStore.setFlag("ad_hint");
-                        Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-                        Analytics.Companion.logAdShow("hint");
+                        Analytics.logEvent("RewardVideo_HintStore_show");
+                        Analytics.logAdShow("hint");
                         hideProgress();
                         cancel();
                     }
@@ -437,11 +436,11 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
                     if (AdManager.isAnyAdReady(BaseHintRewardActivity.this, list)) {
                         AdManager.showAd(BaseHintRewardActivity.this, "hint", list, listener);
                         FlagStore.setFlag("ad_hint");
-                        Analytics.Companion.logSimpleEvent("RewardVideo_HintStore_show");
-                        Analytics.Companion.logAdShow("hint");
+                        Analytics.logEvent("RewardVideo_HintStore_show");
+                        Analytics.logAdShow("hint");
                     } else {
                         ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
-                        Analytics.Companion.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"),
+                        Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"),
                                 "ErrorMessage_onCreate");
                     }
                     hideProgress();
@@ -517,7 +516,7 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
     }
 
     public final void logCancelClick() {
-        Analytics.Companion.logEvent(BundleUtils.bundleOf("btn_text", "cancel"), getScreenName() + "_onClick");
+        Analytics.logEvent(BundleUtils.bundleOf("btn_text", "cancel"), getScreenName() + "_onClick");
     }
 
     // Starts the activity through SafeDK's ad-click detection.

@@ -253,11 +253,11 @@ public final class CardEventActivity extends BaseActivity {
             url = "";
         }
         String designerName = already.getDesignerName();
-        PaintingApplication.Companion.fillPreloadItemWithDefaults(
+        PaintingApplication.Companion.setPreloadItem(
                 url,
                 already.getPreview(false, false),
                 designerName != null ? designerName : "",
-                already.getTaskType() == 1, null, 48);
+                already.getTaskType() == 1, "", false);
         if (FeatureFlags.isDebug()) {
             throw new RuntimeException("Should not be here");
         }
@@ -288,7 +288,7 @@ public final class CardEventActivity extends BaseActivity {
             BillingViewModel.purchase(this.billingViewModel, this, "1.99_unlock_card_event_pics", "inapp", null, 56);
             Bundle bundle = new Bundle();
             bundle.putString("eventKey", info.getId());
-            Analytics.Companion.logEvent(bundle, "CardEvent_BuyButton_onClick");
+            Analytics.logEvent(bundle, "CardEvent_BuyButton_onClick");
         } else {
             ToastHelper.Companion.makeText(this, R.string.toast_message_fail_try_again, 0).show();
         }
@@ -326,7 +326,7 @@ public final class CardEventActivity extends BaseActivity {
             UnlockDialogFragment unlockDialogFragment = new UnlockDialogFragment();
             // Not cancelable, so the back key and outside taps do not close it.
             unlockDialogFragment.setCancelable(false);
-            Bundle arguments = BundleUtils.bundleOf("id", eventId, "preview_url", preview);
+            Bundle arguments = BundleFactory.bundleOf("id", eventId, "preview_url", preview);
             arguments.putString("task_id", taskId);
             arguments.putInt("task_type", taskType);
             unlockDialogFragment.setArguments(arguments);
@@ -642,7 +642,7 @@ public final class CardEventActivity extends BaseActivity {
                                 activity1.vgPurchase = (ViewGroup) activity1.findViewById(R.id.ll_floating_button_right);
                                 activity1.tvPrice = (AppCompatTextView) activity1.findViewById(R.id.tv_price);
                                 activity1.tvUnlockAll = (AppCompatTextView) activity1.findViewById(R.id.tv_unlock_all);
-                                activity1.ivClose = (AppCompatImageView) activity1.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+                                activity1.ivClose = (AppCompatImageView) activity1.findViewById(R.id.iv_close);
                                 activity1.loadingView = activity1.findViewById(R.id.loading);
                                 activity1.eventIcon = (AppCompatImageView) activity1.findViewById(R.id.iv_valid_icon);
                                 activity1.eventStartIcon = (AppCompatImageView) activity1.findViewById(R.id.iv_start_icon);
@@ -775,7 +775,7 @@ public final class CardEventActivity extends BaseActivity {
                                 activity1.vgGetMore.setOnClickListener(new ActionClickListener(0, activity1, info));
                                 activity1.vgStart.setOnClickListener(new MultiActionClickListener(1, activity1, info));
                                 activity1.vgPurchase.setOnClickListener(new MultiClickListener(0, activity1, idExtra));
-                                activity1.ivClose.setOnClickListener(new ViewClickDispatcher(activity1, 3));
+                                activity1.ivClose.setOnClickListener(v -> activity1.finish());
                                 activity1.refreshButtons();
                                 LiveData unlockData = new ViewModelProvider(activity1).get(LiveDataViewModel.class).liveData;
                                 TaskStateCallback taskStateCallback = new TaskStateCallback(activity1);
@@ -816,7 +816,7 @@ public final class CardEventActivity extends BaseActivity {
                         if (from != null) {
                             Bundle bundle = BundleFactory.bundleOf("from", from);
                             bundle.putString("eventKey", eventInfo.getId());
-                            Analytics.Companion.logEvent(bundle, "CardEvent_show");
+                            Analytics.logEvent(bundle, "CardEvent_show");
                         }
                     }
                 }

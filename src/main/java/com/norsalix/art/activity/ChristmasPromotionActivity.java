@@ -125,7 +125,7 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
                             // With the weekly flag off, this view shows an original price from
                             // StoreHelper, which the strikethrough set in initObservers marks as
                             // crossed out.
-                            yearlyPriceTxt = StoreHelper.getOriginalPriceText(ChristmasPromotionActivity.this, details.getCurrencySymbol());
+                            yearlyPriceTxt = StoreHelper.getYearOriginalPrice(ChristmasPromotionActivity.this, details.getPriceCurrencyCode());
                         }
 
                         tvYearlyPlanOriginalPriceNormal.setText(yearlyPriceTxt);
@@ -435,7 +435,7 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
 
             // The event store flag is checked before every other flag. When it is on, none of the
             // arguments are put on the intent.
-            if (BaseHintRewardActivity.eventStoreEnabled) {
+            if (BaseHintRewardActivity.halloweenPromotion) {
                 if (AppConfig.enableNewEventTab) {
                     creationIntent = new Intent(context, EventStoreActivity.class);
                 } else {
@@ -445,7 +445,7 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
                 // The regular store and the Christmas store branches ignore disableBack,
                 // highlightSku, from and the extra intent. Only the final branch carries them.
                 if (FeatureFlags.isRegularStoreEnabled()) {
-                    creationIntent = StoreHelper.createStoreIntent(context, true);
+                    creationIntent = StoreHelper.createPromotionStoreIntent(context, true);
                 } else {
                     if (FeatureFlags.isChristmasStoreEnabled()) {
                         creationIntent = new Intent(context, ChristmasPromotionStoreActivity.class);

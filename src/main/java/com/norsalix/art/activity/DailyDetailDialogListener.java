@@ -40,7 +40,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
     }
 
     @Override
-    public final void onStoreClick() {
+    public final void onRetry() {
         if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
             PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase").show(manager, "promotion_store_dialog");
         }
@@ -62,7 +62,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
     }
 
     @Override
-    public final void loadAd(boolean z) {
+    public final void onAdAvailabilityChanged(boolean z) {
         // With z true, only Max mediation preloads; otherwise nothing happens. With z false, Max
         // mediation launches "unlock" and other mediation preloads the default ids.
         if (z) {
@@ -79,7 +79,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
     }
 
     @Override
-    public final void onUnlockAllClick() {
+    public final void onUnlockRequested() {
         // The task id is stored on the activity before the unlock-all screen starts with request
         // code 102.
         activity.selectedTaskId = brief.getId();
@@ -89,7 +89,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
     }
 
     @Override
-    public final void showAd(boolean z) {
+    public final void onPurchaseChecked(boolean z) {
         // Follows the same split as loadAd. With z true, only Max mediation unlocks by ad. With z
         // false, Max mediation unlocks with diamonds and other mediation unlocks by ad.
         if (z) {
@@ -106,7 +106,7 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
     }
 
     @Override
-    public final boolean spendForUnlock() {
+    public final boolean isRewardGranted() {
         boolean z;
         // Spends an ad ticket when tickets are enabled, otherwise diamonds for UNLOCK. The unlock
         // is confirmed and the flag marked only when consume returns true, and that same result is
@@ -138,13 +138,13 @@ public final class DailyDetailDialogListener implements RewardLoadingDialog.Rewa
     }
 
     @Override
-    public final void onRewardEarned() {
+    public final void onAnimationFinished() {
         // The reward path and the completion path both unlock the same task id.
         activity.unlockTask(brief.getId());
     }
 
     @Override
-    public final void onUnlockCompleted() {
+    public final void onRemoveAdPurchased() {
         activity.unlockTask(brief.getId());
     }
 

@@ -15,13 +15,13 @@ internal class DiamondPurchaseCallback(
     private val controller: RecommendTaskController,
     private val brief: PaintingTaskBrief,
     private val hostActivity: TaskFinishedWithRecommendListActivity
-) : com.norsalix.art.activity.fragment.DiamondConfirmDialog.DiamondPurchaseListener {
+) : com.norsalix.art.activity.fragment.DiamondConfirmDialog.Listener {
     override fun onConfirm() {
         // tier is the diamond amount consumed. Success unlocks the task and logs the task id as
         // cardName. Failure shows a long toast and unlocks nothing.
         val purchased = activity.diamondViewModel.consumeDiamonds(tier)
         if (purchased) {
-            controller.markTaskUnlocked(brief)
+            controller.loadUnlockTask(brief)
             val bundle = Bundle()
             bundle.putString("cardName", brief.id)
             Analytics.logEvent(bundle, "Gallery_ImagePurchase_onCreate")

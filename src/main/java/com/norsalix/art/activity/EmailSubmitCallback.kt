@@ -21,7 +21,7 @@ class EmailSubmitCallback(private val email: String, private val activity: Scrat
         val manager = FirebaseRemoteConfigManager.getInstance()
         val ratio = manager.getLong(
             "non_fatal_report_ratio",
-            manager.defaultValues["non_fatal_report_ratio"] as Long
+            manager.defaults["non_fatal_report_ratio"] as Long
         )
         // Reports roughly ratio percent of failures. For example, 30 reports when the draw is
         // below 30. Zero or negative ratios are treated as 100.
@@ -38,14 +38,14 @@ class EmailSubmitCallback(private val email: String, private val activity: Scrat
             ScratchcardInfo.recordSubmitEmail(email)
             activity.tvCongratulationButton.isEnabled = false
             activity.tvCongratulationButton.text = activity.getString(R.string.thank_you)
-            Analytics.report("HalloweenScratch_MerchDialog_Submit")
+            Analytics.logEvent("HalloweenScratch_MerchDialog_Submit")
         } else {
             // Includes the error body and HTTP message so the report shows why the server refused.
             val error = Throwable("Post email failed: ${response.errorBody()?.string()} ${response.message()}")
             val manager = FirebaseRemoteConfigManager.getInstance()
             val ratio = manager.getLong(
                 "non_fatal_report_ratio",
-                manager.defaultValues["non_fatal_report_ratio"] as Long
+                manager.defaults["non_fatal_report_ratio"] as Long
             )
             // Uses the same sampling rule as onFailure.
             if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomUtil.nextInt(0, 100)) {

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * What a store product grants: an amount of one kind of goods (see MerchandiseType), and
  * whether it is bought with money or given for free (for an ad, say).
  */
-public final class Merchandise {
+public final class Merchandise implements java.io.Serializable {
 
     public final int amount;
 

@@ -198,8 +198,8 @@ public final class PuzzleEventActivity extends BaseActivity {
         String preview = paintingTaskBrief.getPreview(false, false);
         String designerName = paintingTaskBrief.getDesignerName();
         // A task type of 1 is passed as the boolean flag here; every other type passes false.
-        PaintingApplication.AppHelper.fillPreloadItemWithDefaults(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief.getTaskType() == 1, null, 48);
-        if (FeatureFlags.isDebugMode()) {
+        PaintingApplication.Companion.setPreloadItem(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief.getTaskType() == 1, "", false);
+        if (FeatureFlags.isDebug()) {
             throw new RuntimeException("Should not be here");
         }
         startActivitySafely(this, PaintingTaskActivity.createIntent(this, id, "puzzle_event", null, null, null, null, null, null));
@@ -228,7 +228,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             return;
         }
         Bundle bundle = BundleFactory2.create("eventKey", id, "button", "color");
-        Analytics.Companion.logEvent(bundle, "RacingEvent_GiftPoster_onClick");
+        Analytics.logEvent(bundle, "RacingEvent_GiftPoster_onClick");
     }
 
     /**
@@ -254,10 +254,10 @@ public final class PuzzleEventActivity extends BaseActivity {
             return;
         }
         // A task counts as unlocked when any UnlockTaskInfo has the same image id.
-        if (DebugFlags2.enabled) {
+        if (DebugFlags2.adEnabled) {
             boolean unlocked = false;
             for (UnlockTaskInfo unlockTaskInfo : unlockTaskInfos) {
-                if (Intrinsics.areEqual(unlockTaskInfo.imageId, paintingTaskBrief.getId())) {
+                if (Intrinsics.areEqual(unlockTaskInfo.taskId, paintingTaskBrief.getId())) {
                     unlocked = true;
                     break;
                 }
@@ -398,7 +398,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                     break;
                 }
                 case Processing: {
-                    String previewPath = PaintingTask.Companion.getPreviewPath(this, paintingTaskBrief.getId());
+                    String previewPath = PaintingTask.getPreviewPath(this, paintingTaskBrief.getId());
                     if (BundleFactory2.isValidPath(previewPath)) {
                         boolean processing = paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Processing;
                         int taskType = paintingTaskBrief.getTaskType();
@@ -584,7 +584,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                         String from = activity.getIntent().getStringExtra("extra_from");
                         if (from != null) {
                             Bundle bundle = BundleFactory2.create("eventKey", str, "from", from);
-                            Analytics.Companion.logEvent(bundle, "PuzzleEvent_show");
+                            Analytics.logEvent(bundle, "PuzzleEvent_show");
                         }
                         PuzzleEventInfo info = activity.puzzleEventInfo;
                         if (info != null) {
@@ -616,7 +616,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                             activity.ivPuzzle6 = (AppCompatImageView) activity.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_puzzle_6);
                             activity.ivPostPreview = (AppCompatImageView) activity.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_post_preview);
                             activity.ivColorButton = (AppCompatImageView) activity.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_button);
-                            activity.ivClose = (AppCompatImageView) activity.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+                            activity.ivClose = (AppCompatImageView) activity.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.iv_close);
                             activity.loadingView = activity.findViewById(com.paint.by.numbers.coloring.pages.blend.coloring.R.id.loading);
                             String puzzleBg = info.getPuzzleBg();
                             if (puzzleBg != null) {

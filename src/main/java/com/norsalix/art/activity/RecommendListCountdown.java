@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.Provider;
 
 /**
  * Polls on every tick until the "unlock" ad is ready and shows it at once. If time runs out first,
@@ -31,7 +30,7 @@ public final class RecommendListCountdown extends CountDownTimer {
         if (AdPlacementManager.isPlaceReady("unlock")) {
             adPlacementManager.showPlace(unlockTask, "unlock", false);
         } else {
-            ((Provider) activity.unlockFailCallback).invoke();
+            activity.getUnlockFailCallback().invoke();
             Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();

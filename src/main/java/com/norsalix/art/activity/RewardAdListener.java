@@ -2,7 +2,6 @@ package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.RewardRequest;
-import com.ixvonix.lib.RewardedAdHelper;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.ad.AdManager;
 
@@ -27,10 +26,10 @@ public final class RewardAdListener implements RewardLoadingDialog.RewardCallbac
     public boolean isAdReady(boolean hasPurchased) {
         // When hasPurchased is true and useMaxAds("hint") is false, this always returns false.
         if (hasPurchased) {
-            return AdManager.useMaxAds("hint")
+            return AdManager.isMaxMediation("hint")
                     && AdManager.isAnyAdReady(activity, BaseHintRewardActivity.adLocations);
         } else {
-            return AdManager.useMaxAds("hint") ?
+            return AdManager.isMaxMediation("hint") ?
                     AdPlacementManager.isPlaceReady("hint") :
                     AdManager.isAnyAdReady(activity, BaseHintRewardActivity.adLocations);
         }
@@ -40,12 +39,12 @@ public final class RewardAdListener implements RewardLoadingDialog.RewardCallbac
     public void onAdAvailabilityChanged(boolean hasPurchased) {
         // When hasPurchased is true and useMaxAds("hint") is false, nothing is preloaded.
         if (hasPurchased) {
-            if (AdManager.useMaxAds("hint")) {
+            if (AdManager.isMaxMediation("hint")) {
                 AdManager.preLoadAd(activity, "hint", BaseHintRewardActivity.adLocations, true);
             }
         } else {
-            if (AdManager.useMaxAds("hint")) {
-                RewardedAdHelper.load(activity, "hint", true, 4);
+            if (AdManager.isMaxMediation("hint")) {
+                AdPlacementManager.INSTANCE.loadPlace(activity, "hint", false, true);
             } else {
                 AdManager.preLoadAd(activity, "hint", BaseHintRewardActivity.adLocations, true);
             }
@@ -61,11 +60,11 @@ public final class RewardAdListener implements RewardLoadingDialog.RewardCallbac
         // When hasPurchased is true, the request is made only if useMaxAds("hint"), and always
         // through requestAdHint.
         if (hasPurchased) {
-            if (AdManager.useMaxAds("hint")) {
+            if (AdManager.isMaxMediation("hint")) {
                 activity.requestAdHint((RewardRequest) tag);
             }
         } else {
-            if (AdManager.useMaxAds("hint")) {
+            if (AdManager.isMaxMediation("hint")) {
                 activity.requestRewardedHint((RewardRequest) tag);
             } else {
                 activity.requestAdHint((RewardRequest) tag);

@@ -8,7 +8,6 @@ import com.ixvonix.lib.AdActions;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.Provider;
 
 /**
  * Works like RecommendListCountdown but launches the "unlock" reward ad. The dialog, which may be
@@ -44,7 +43,7 @@ public final class RewardVideoCountdown extends CountDownTimer {
                 // On timeout the dialog is also dismissed before the failure callback runs.
                 dialogFragment2.dismissAllowingStateLoss();
             }
-            ((Provider) activity.unlockFailCallback).invoke();
+            activity.getUnlockFailCallback().invoke();
             Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();

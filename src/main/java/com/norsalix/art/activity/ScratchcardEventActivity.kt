@@ -169,7 +169,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 }
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(reward.rewardType))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             override fun onRewardUserPhone(reward: ScratchcardReward) {
@@ -184,7 +184,7 @@ class ScratchcardEventActivity : BaseActivity() {
                     ).get(AdTicketViewModel::class.java)
 
                     // Only type 2 grants one ad ticket.
-                    viewModel.addAdTickets(
+                    viewModel.addTickets(
                         if (reward.rewardType == 2) {
                             1
                         } else {
@@ -194,7 +194,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 }
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(reward.rewardType))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             override fun onRewardVip(reward: ScratchcardReward) {
@@ -211,7 +211,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 } else {
                     // The card is redeemed only when the purchase result is true; failures leave
                     // it unredeemed.
-                    viewModel.purchaseResult.observe(
+                    viewModel.subscribed.observe(
                         this@ScratchcardEventActivity
                     ) {
                         if (it) {
@@ -238,7 +238,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 }
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(reward.rewardType))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             // This callback has no reward object, so the report uses type 3.
@@ -246,7 +246,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 openTaskList()
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(3))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             override fun onRewardGallery(reward: ScratchcardReward) {
@@ -262,7 +262,7 @@ class ScratchcardEventActivity : BaseActivity() {
                         ?: CardEventInfo.lastCollectingEvent
                     cardEvent?.addItem(100)
                     startActivity(
-                        PaintingTaskListActivity.createIntent(
+                        PaintingTaskListActivity.createSourceIntent(
                             this@ScratchcardEventActivity,
                             "scratch_card_event",
                             cardEvent?.id
@@ -273,7 +273,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 }
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(reward.rewardType))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             override fun onRewardUserEmail(reward: ScratchcardReward) {
@@ -286,9 +286,9 @@ class ScratchcardEventActivity : BaseActivity() {
                     val taskBrief = reward.taskBrief
                     if (taskBrief != null) {
                         // Null gif preview and designer name are recorded as empty strings.
-                        PaintingApplication.recordTaskPreview(
+                        PaintingApplication.setPreloadItem(
                             taskBrief.gifPreview ?: "",
-                            taskBrief.getPreview(false, false),
+                            taskBrief.getPreview(false, false) ?: "",
                             taskBrief.designerName ?: "",
                             taskBrief.taskType == 1
                         )
@@ -311,14 +311,20 @@ class ScratchcardEventActivity : BaseActivity() {
                     openTask()
                 } else {
                     loadingView.visibility = View.VISIBLE
-                    rewardedAd.show(this@ScratchcardEventActivity) {
-                        hideLoading()
-                        openTask()
-                    }
+                    rewardedAd.show(this@ScratchcardEventActivity, object : AdCallbacks.AdListener2() {
+                        override fun onAdClosed() {
+                            hideLoading()
+                            openTask()
+                        }
+
+                        override fun onAdFailed(error: String?) {
+                            hideLoading()
+                        }
+                    })
                 }
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(reward.rewardType))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             // Any other reward type: redeem after the ad, then close the screen.
@@ -331,7 +337,7 @@ class ScratchcardEventActivity : BaseActivity() {
                 }
                 val bundle = Bundle()
                 bundle.putString("type", ScratchcardReward.getTypeForEventReport(reward.rewardType))
-                Analytics.reportWithParams(bundle, "HalloweenScratch_GetButton_onClick")
+                Analytics.logEvent(bundle, "HalloweenScratch_GetButton_onClick")
             }
 
             override fun onScratchReward(reward: ScratchcardReward) {
@@ -345,10 +351,10 @@ class ScratchcardEventActivity : BaseActivity() {
                     }
                     scratchAreaView.showCard(scratchReward)
                     refreshCards(scratchReward)
-                    Analytics.report("HalloweenScratch_ScratchButton_onClick")
+                    Analytics.logEvent("HalloweenScratch_ScratchButton_onClick")
                     val bundle = Bundle()
                     bundle.putString("type", ScratchcardReward.getTypeForEventReport(scratchReward.rewardType))
-                    Analytics.reportWithParams(bundle, "HalloweenScratch_ScratchReward_show")
+                    Analytics.logEvent(bundle, "HalloweenScratch_ScratchReward_show")
                 }
             }
         })
@@ -393,7 +399,7 @@ class ScratchcardEventActivity : BaseActivity() {
             }
         }
 
-        Analytics.report("HalloweenScratchevent_show")
+        Analytics.logEvent("HalloweenScratchevent_show")
     }
 
     /**
@@ -414,7 +420,7 @@ class ScratchcardEventActivity : BaseActivity() {
             vCongratulationDescription.setOnClickListener {
                 showCongratulation()
             }
-            Analytics.report("HalloweenScratch_MerchEnter_show")
+            Analytics.logEvent("HalloweenScratch_MerchEnter_show")
             if (!ScratchcardInfo.scratchcardSaveInfo.shownCongratulation) {
                 ScratchcardInfo.recordShownCongratulation()
                 showCongratulation()
@@ -511,7 +517,7 @@ class ScratchcardEventActivity : BaseActivity() {
         // "button" when opened from the rules icon, "guide" when opened automatically on the first
         // visit.
         bundle.putString("from", if (byButton) "button" else "guide")
-        Analytics.reportWithParams(bundle, "HalloweenScratch_Rule_show")
+        Analytics.logEvent(bundle, "HalloweenScratch_Rule_show")
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -527,7 +533,7 @@ class ScratchcardEventActivity : BaseActivity() {
             tvCongratulationButton.isEnabled = false
             tvCongratulationButton.text = getString(R.string.thank_you)
         }
-        Analytics.report("HalloweenScratch_MerchDialog_show")
+        Analytics.logEvent("HalloweenScratch_MerchDialog_show")
     }
 
     /**
@@ -548,7 +554,7 @@ class ScratchcardEventActivity : BaseActivity() {
         lifecycleScope.launch {
             // enqueue is asynchronous. EmailSubmitCallback updates this activity's button when the
             // reply arrives.
-            RequestManager.getApiService().eventEmail(ScratchcardInfo.eventItem.id, email)
+            RequestManager.getApi().eventEmail(ScratchcardInfo.eventItem.id, email)
                 .enqueue(EmailSubmitCallback(email, this@ScratchcardEventActivity))
         }
     }

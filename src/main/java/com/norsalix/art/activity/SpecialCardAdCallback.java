@@ -37,26 +37,26 @@ public final class SpecialCardAdCallback extends AdCallbacks.AdListener2 {
     public final void onAdClosed() {
         // Hides progress and preloads the next "unlock" ad whether or not a reward was earned.
         ModuleEventDetailActivity.setProgressVisible(eventActivity, false);
-        AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_IDS);
+        AdManager.INSTANCE.preLoadAdDefault(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // rewardState is set in onRewarded, so closing the ad without a reward leaves the task
         // locked.
         if (rewardState.value) {
             eventActivity.unlockTask(placement);
-            Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
             return;
         }
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
     }
 
     @Override
     public final void onAdFailed(@Nullable String str) {
         // Failed and successful loads log the same event name, told apart by "result".
-        Analytics.tracker.logEvent(BundleBuilder.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.logEvent(BundleBuilder.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoaded(@Nullable Object obj) {
-        Analytics.tracker.logEvent(BundleBuilder.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.logEvent(BundleBuilder.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class SpecialCardAdCallback extends AdCallbacks.AdListener2 {
         // Set here so onAdClosed can see it. The unlock itself waits until the ad closes.
         rewardState.value = true;
         listener.onAdFinished(placement, false);
-        FlagStore.markFlag("ad_special_card");
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+        FlagStore.setFlag("ad_special_card");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
     @Override
     public final void onAdShown() {
-        Analytics.tracker.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 }

@@ -56,8 +56,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.AdConfig
-import com.ixvonix.lib.AdControllers
-import com.ixvonix.lib.AdFrequencyManager
+import com.ixvonix.lib.AdSpace
+import com.ixvonix.lib.AdSpaces
 import com.ixvonix.lib.RecommendItem
 import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.AdLocationProvider
@@ -108,9 +108,7 @@ import com.ixvonix.lib.GreetCheckListener
 import com.ixvonix.lib.GridSpacingDecoration
 import com.ixvonix.lib.HintAnimationListener
 import com.ixvonix.lib.ImageAssetLoader
-import com.ixvonix.lib.InterstitialAdController
 import com.ixvonix.lib.LeaveMessageWatcher
-import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.LottieHideListener
 import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.MaskClickListener
@@ -131,8 +129,7 @@ import com.ixvonix.lib.RecommendListViewModel
 import com.ixvonix.lib.RecommendListViewModelFactory
 import com.ixvonix.lib.RecordClickListener
 import com.ixvonix.lib.RecordTaskFinishBlock
-import com.ixvonix.lib.RewardViewModel
-import com.ixvonix.lib.RewardViewModelFactory
+import com.norsalix.art.activity.model.RewardViewModel
 import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import com.ixvonix.lib.ScaleEndListener
@@ -229,13 +226,11 @@ import androidx.fragment.app.DialogFragment
 import com.ixvonix.lib.ActionCounter
 import com.ixvonix.lib.ActivityTaskCallable
 import com.ixvonix.lib.AdSettings
-import com.ixvonix.lib.AnalyticsHolder
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.DebugFlags2
 import com.ixvonix.lib.DeferredAction
 import com.ixvonix.lib.FailureState
-import com.ixvonix.lib.NativeAdManager
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.StoreDialogLauncher
 import com.ixvonix.lib.TaskPoster
@@ -382,7 +377,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
      */
     val shouldControlUnlockMode: Boolean
         get() = FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()
-    val finishAd: InterstitialAdController = AdControllers.finishInterstitial
+    val finishAd = AdSpaces.finishDetailSpace.value as AdSpace
     val continueRewardListener = RecommendTaskController(this)
     val greetCheckListener: OnCheckClickListener by lazy { GreetCheckListener(this) }
     /**
@@ -401,14 +396,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val adPlacements: MutableList<RecommendItem?> = continueAdLocations
     var pendingDownloadAction: () -> Unit = {}
     val chapterCompleteViewModel: ChapterCompleteViewModel? by lazy {
-        ViewModelUtils.getViewModel(ChapterCompleteViewModel::class.java, this)
+        ViewModelUtils.get(ChapterCompleteViewModel::class.java, this)
     }
 
     fun initTaskModel() {
         // Without a task id the page leaves at once.
         val stringExtra = intent.getStringExtra("extra_id")
         if (stringExtra != null && !TextUtils.isEmpty(stringExtra)) {
-            val rewardViewModel = ViewModelProvider(this, RewardViewModelFactory()).get(RewardViewModel::class.java)
+            val rewardViewModel = ViewModelProvider(this).get(RewardViewModel::class.java)
             model = ViewModelProvider(this, TaskDetailViewModelFactory(application, stringExtra))
                 .get(TaskDetailViewModel::class.java)
             model.taskInfo.observe(this, TaskInfoObserver(0, this, stringExtra))
@@ -450,9 +445,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         val adCallback = ContinueAdCallback(unlockCallback, this)
         if (!AdConfig.isAdEnabled) {
             adCallback.onClosed()
-        } else if (needShowFinishAd && finishAd.isEnabled(true) && finishAd.isLoaded()) {
+        } else if (needShowFinishAd && finishAd.needLoad(true) && finishAd.isLoaded()) {
             finishAd.show(this, adCallback)
-        } else if (AdFrequencyManager.canShow(this, "ad_continue", true)) {
+        } else if (FlagStore.getBoolean(this, "ad_continue", true)) {
             var shown = false
             if (AdManager.isMaxMediation("continue")) {
                 if (AdPlacementManager.isPlaceReady("continue")) {
@@ -463,11 +458,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 shown = AdManager.showAd(this, "continue", continueAdLocations, adCallback)
             }
             if (shown) {
-                AdFrequencyManager.recordShown("ad_continue")
+                FlagStore.setFlag("ad_continue")
                 // continueAdShown makes onStart leave the page through finishAndNavigate once the
                 // ad returns.
                 continueAdShown = true
-                EventTracker.logAdShow("continue")
+                Analytics.logAdShow("continue")
             } else {
                 adCallback.onClosed()
             }
@@ -1012,7 +1007,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             }
         }
         if (needShowDownloadAd) {
-            if (AdFrequencyManager.canShow(this, "ad_download_inter", true)) {
+            if (FlagStore.getBoolean(this, "ad_download_inter", true)) {
                 val available = if (AdManager.isMaxMediation(adLocation)) {
                     AdPlacementManager.isPlaceReady(adLocation)
                 } else {
@@ -1027,7 +1022,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         AdManager.showAd(this, adLocation, adPlacements, closeListener)
                     }
                     // Counted against the ad_download_inter cap only when an ad was ready.
-                    AdFrequencyManager.recordShown("ad_download_inter")
+                    FlagStore.setFlag("ad_download_inter")
                     return
                 }
                 // Allowed by the cap but nothing loaded. The save runs now and needShowDownloadAd
@@ -1049,9 +1044,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     fun createShareVideo() {
-        val permissions = PermissionUtils.storagePermissions
+        val permissions = PermissionUtils.STORAGE_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            EventTracker.logEvent("Permissions_show")
+            Analytics.logEvent("Permissions_show")
             ActivityCompat.requestPermissions(this, permissions, 1002)
             // The cache file is cleared when permission is asked. The permission result with code
             // 1002 calls this method again.
@@ -1226,7 +1221,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 ).show()
                 val bundle = Bundle()
                 bundle.putString("type", "Failed to share video")
-                EventTracker.logBundleEvent(bundle, "ErrorMessage_onCreate")
+                Analytics.logEvent(bundle, "ErrorMessage_onCreate")
             }
 
             override fun onSubscribe(d: RxDisposable) {
@@ -1244,9 +1239,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     fun downloadImage() {
-        val permissions = PermissionUtils.storagePermissions
+        val permissions = PermissionUtils.STORAGE_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            EventTracker.logEvent("Permissions_show")
+            Analytics.logEvent("Permissions_show")
             // Code 1001 here is a permission request; onRequestPermissionsResult calls
             // downloadImage again when it is granted. The same number is used for the
             // CoinBonusActivity result, which arrives through onActivityResult instead.
@@ -1271,9 +1266,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     fun downloadAnimation() {
-        val permissions = PermissionUtils.storagePermissions
+        val permissions = PermissionUtils.STORAGE_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            EventTracker.logEvent("Permissions_show")
+            Analytics.logEvent("Permissions_show")
             // Code 1003 routes the grant back to downloadAnimation.
             ActivityCompat.requestPermissions(this, permissions, 1003)
             return
@@ -1375,7 +1370,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // set: to legacy prefs below API 26, to misc_prefs otherwise.
             if (ShareUtils.pendingShareInfo != null) {
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsCompat.putBoolean("prefShared", true)
+                    PrefsUtil.putBoolean("prefShared", true)
                 } else {
                     val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", MODE_PRIVATE)
                     sharedPreferences.edit().putBoolean("prefShared", true).apply()
@@ -1416,7 +1411,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
         val bundle = Bundle()
         bundle.putString("button", "back")
-        EventTracker.logBundleEvent(bundle, getPageName() + "_onClick")
+        Analytics.logEvent(bundle, getPageName() + "_onClick")
         onContinue(false)
     }
 
@@ -1560,7 +1555,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 popView.findViewById<View>(resources.getIdentifier("iv_discover_close", "id", packageName))
                     ?.setOnClickListener(DiscoverPopupCloseListener(popView, hiddenY))
                 popView.post(DiscoverPopupShowRunnable(hiddenY, popView, this))
-                EventTracker.logEvent("TaskFinish_DailyPopup_onCreate")
+                Analytics.logEvent("TaskFinish_DailyPopup_onCreate")
             }
         }
 
@@ -1671,7 +1666,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         recyclerView.height - activity.rvFinishWithRecommendTaskList.computeVerticalScrollOffset()
                     }
                     recyclerView.smoothScrollBy(0, height)
-                    EventTracker.logEvent("FinishedRecommend_Guide_onClick")
+                    Analytics.logEvent("FinishedRecommend_Guide_onClick")
                 }
 
                 override fun onHeaderReady() {
@@ -1720,7 +1715,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     val continueView = activity.findTaskView(R.id.tv_continue) as AppCompatTextView?
                     activity.tvContinue = continueView
                     continueView?.setOnClickListener(ActionClickListener(activity, 0))
-                    (activity.findTaskView(com.ironsource.sdk.mediation.R.id.iv_close) as AppCompatImageView?)
+                    (activity.findTaskView(R.id.iv_close) as AppCompatImageView?)
                         ?.setOnClickListener(TaskFinishedClickListener(activity, 1))
                     activity.tvMoreFeatures = activity.findTaskView(R.id.tv_more_features) as AppCompatTextView?
                     if (FeatureConfig.isMenuStyle()) {
@@ -1780,10 +1775,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.ivTagLabel = activity.recommendAdapter?.findHeaderView(R.id.iv_tag_label) as AppCompatImageView?
                     activity.ivWatermark = activity.recommendAdapter?.findHeaderView(R.id.iv_watermark) as AppCompatImageView?
                     if (FeatureConfig.isWatermarkStyle() && activity.pageType != 1) {
-                        EventTracker.logEvent("WaterMark_CloseButton_show")
+                        Analytics.logEvent("WaterMark_CloseButton_show")
                         activity.ivWatermark?.setOnClickListener(TaskActivityClickListener(activity, 0))
                     } else if (FeatureConfig.isCoinBonusStyle()) {
-                        EventTracker.logEvent("WaterMark_CloseButton_show")
+                        Analytics.logEvent("WaterMark_CloseButton_show")
                         activity.ivWatermark?.setOnClickListener(WallpaperClickListener(activity, 0))
                         if (AdManager.isMaxMediation("remove_watermark")) {
                             AdPlacementManager.loadPlace(activity, "remove_watermark", false, false)
@@ -1808,7 +1803,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     }
                     activity.tvDiamondCount = activity.recommendAdapter?.findHeaderView(R.id.tv_diamond_count) as AppCompatTextView?
                     activity.tvAnimDiamondCount = activity.recommendAdapter?.findHeaderView(R.id.anim_diamond_count) as AppCompatTextView?
-                    activity.ivHintLight = activity.recommendAdapter?.findHeaderView(com.inmobi.ads.R.id.light) as ImageView?
+                    activity.ivHintLight = activity.recommendAdapter?.findHeaderView(R.id.light) as ImageView?
                     activity.hintAnimationLayout = activity.recommendAdapter?.findHeaderView(R.id.hint_animation) as RelativeLayout?
                     activity.tvHintCount = activity.recommendAdapter?.findHeaderView(R.id.tv_hint_count) as AppCompatTextView?
                     if (!FeatureFlags.hasFeature("daily_quest")) {
@@ -1826,7 +1821,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         PrefsUtil.putInt(questCount, "prefDailyQuestCount")
                         // The banner shows only for the first 10 finishes of a day.
                         if (questCount <= 10) {
-                            EventTracker.logEvent("DailyTask_Notification_onCreate")
+                            Analytics.logEvent("DailyTask_Notification_onCreate")
                             if (!FeatureConfig.isCoinBonusStyle()) {
                                 activity.dailyQuestLayout?.visibility = View.VISIBLE
                             }
@@ -1895,7 +1890,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     val finishAdCallback = FinishAdCallback(activity)
                     // Greeting tasks never get the finish ad. When it is enabled but not loaded
                     // yet, needShowFinishAd stays true and showContinueAd shows it later.
-                    if (AdConfig.isAdEnabled && activity.finishAd.isEnabled(true)) {
+                    if (AdConfig.isAdEnabled && activity.finishAd.needLoad(true)) {
                         if (!activity.model.isGreetingTask(activity)) {
                             activity.needShowFinishAd = true
                             val shown: Boolean
@@ -1907,7 +1902,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                             }
                             if (shown) {
                                 activity.needShowFinishAd = false
-                                EventTracker.logAdShow("finish")
+                                Analytics.logAdShow("finish")
                             }
                         }
                     }
@@ -1936,7 +1931,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                             val bundle = Bundle()
                             bundle.putString("extra_theme_name", journeyTheme.name)
                             bundle.putString("cardName", currentTaskId)
-                            EventTracker.logBundleEvent(bundle, "HalloweenJourney_TaskFinish_onCreate")
+                            Analytics.logEvent(bundle, "HalloweenJourney_TaskFinish_onCreate")
                         }
                     }
                     val single = SingleFromEmitter(TaskFinishSource(activity, currentTaskId)).subscribeOn(RxSchedulers.io())
@@ -1998,22 +1993,22 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                                 if (ids.contains(currentTaskId)) {
                                     val cardBundle = Bundle()
                                     cardBundle.putString("eventKey", info.id ?: "")
-                                    EventTracker.logBundleEvent(cardBundle, "CardEvent_PaintingTask_onCreate")
+                                    Analytics.logEvent(cardBundle, "CardEvent_PaintingTask_onCreate")
                                 }
                             }
                         }
-                        EventTracker.logBundleEvent(bundle, eventName)
+                        Analytics.logEvent(bundle, eventName)
                     }
                     when (from) {
                         "exhibition" -> {
                             val bundle = Bundle()
                             bundle.putString("cardName", currentTaskId)
-                            EventTracker.logBundleEvent(bundle, "Exhibition_TaskFinish_onCreate")
+                            Analytics.logEvent(bundle, "Exhibition_TaskFinish_onCreate")
                         }
                         "luckyFlop" -> {
                             val bundle = Bundle()
                             bundle.putString("cardName", currentTaskId)
-                            EventTracker.logBundleEvent(bundle, "Flop_TaskFinish_onCreate")
+                            Analytics.logEvent(bundle, "Flop_TaskFinish_onCreate")
                         }
                         "module_detail" -> {
                             val bundle = Bundle()
@@ -2027,7 +2022,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                                 ContextUtils.formatDate(it.finishDate, 2) == ContextUtils.today() && it.owner == "module_detail"
                             } ?: 0
                             bundle.putInt("count", count)
-                            EventTracker.logBundleEvent(bundle, "Daily_TaskFinish_onCreate")
+                            Analytics.logEvent(bundle, "Daily_TaskFinish_onCreate")
                         }
                     }
                     if (FeatureConfig.isGreetStyle()) {
@@ -2043,7 +2038,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         }
                     }
                     adapter.continueRewardListener = activity.continueRewardListener
-                    EventTracker.logEvent("FinishedRecommend_Guide_onCreate")
+                    Analytics.logEvent("FinishedRecommend_Guide_onCreate")
                 }
             }
         }
@@ -2069,7 +2064,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             recommendViewModel.loadRecommendList(taskId).observe(this, FinishPageObserver(this, 0))
             val bundle = Bundle()
             bundle.putString("from", "finish")
-            EventTracker.logBundleEvent(bundle, "RecommendList_onCreate")
+            Analytics.logEvent(bundle, "RecommendList_onCreate")
         }
         if (FeatureConfig.isBottomPanelStyle()) {
             // Within this activity the provider returns the same RecommendListViewModel instance
@@ -2111,7 +2106,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             if (FeatureConfig.isColorizeDailyStyle()) {
                 val bundle = Bundle()
                 bundle.putString("cardName", taskId)
-                EventTracker.logBundleEvent(bundle, "ColorizeDaily_TaskFinish_onCreate")
+                Analytics.logEvent(bundle, "ColorizeDaily_TaskFinish_onCreate")
             } else {
                 val dailyEventName = if (FeatureConfig.isNewDailyEventName()) {
                     "Daily_TaskFinish_onCreate"
@@ -2136,7 +2131,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 } else {
                     bundle.putString("cardName", taskId)
                 }
-                EventTracker.logBundleEvent(bundle, dailyEventName)
+                Analytics.logEvent(bundle, dailyEventName)
                 val dailyModel = dailyViewModel
                 if (FeatureConfig.isGreetStyle()) {
                     val saved = PrefsUtil.getString(this, "prefCurrentDayFinishTaskCount") ?: ""
@@ -2159,7 +2154,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         if (fromSource == "news_page") {
             val bundle = Bundle()
             bundle.putString("cardName", taskId)
-            EventTracker.logBundleEvent(bundle, "Newspage_TaskFinished_onCreate")
+            Analytics.logEvent(bundle, "Newspage_TaskFinished_onCreate")
         }
     }
 
@@ -2200,7 +2195,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         downloadProgress?.progress = 0
         ivDownloadVideo?.isEnabled = true
         tvDownloadVideo?.isEnabled = true
-        finishAd.isResumed = false
+        finishAd.active = false
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -2222,7 +2217,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        finishAd.isResumed = true
+        finishAd.active = true
     }
 
     override fun onStart() {
@@ -2346,7 +2341,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     fun preloadContinueAd() {
-        if (AdFrequencyManager.canShow(this, "ad_continue", false)) {
+        if (FlagStore.getBoolean(this, "ad_continue", false)) {
             if (AdManager.isMaxMediation("continue")) {
                 AdPlacementManager.loadPlace(this, "continue", false, false)
             } else {
@@ -2369,7 +2364,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     fun onContinueClick(showReward: Boolean) {
         val bundle = Bundle()
         bundle.putString("button", "continue")
-        EventTracker.logBundleEvent(bundle, getPageName() + "_onClick")
+        Analytics.logEvent(bundle, getPageName() + "_onClick")
         onContinue(showReward)
     }
 
@@ -2386,7 +2381,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             val length = tvLeaveMessage?.text?.length ?: 0
             bundle.putString("sign", if (length > 0) "yes" else "no")
         }
-        EventTracker.logBundleEvent(bundle, getPageName() + "_onClick")
+        Analytics.logEvent(bundle, getPageName() + "_onClick")
         EventTracker.logValueEvent("TaskFinishedActivity_Download_onClick", intent.getStringExtra("extra_id") ?: "Null")
     }
 
@@ -2417,7 +2412,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             val length = tvLeaveMessage?.text?.length ?: 0
             bundle.putString("sign", if (length > 0) "yes" else "no")
         }
-        EventTracker.logBundleEvent(bundle, getPageName() + "_onClick")
+        Analytics.logEvent(bundle, getPageName() + "_onClick")
         EventTracker.logValueEvent("TaskFinishedActivity_Share_onClick", intent.getStringExtra("extra_id") ?: "Null")
     }
 
@@ -2430,7 +2425,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             val length = tvLeaveMessage?.text?.length ?: 0
             bundle.putString("sign", if (length > 0) "yes" else "no")
         }
-        EventTracker.logBundleEvent(bundle, getPageName() + "_onClick")
+        Analytics.logEvent(bundle, getPageName() + "_onClick")
         EventTracker.logValueEvent("TaskFinishedActivity_ShareVideo_onClick", intent.getStringExtra("extra_id") ?: "Null")
     }
 
@@ -2530,15 +2525,15 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // plus the image click.
             val bundle = Bundle()
             bundle.putString("from", "recommend")
-            AnalyticsHolder.logBundleEvent(bundle, "Image_onClick")
+            Analytics.logEvent(bundle, "Image_onClick")
             val cardBundle = Bundle()
             cardBundle.putString("cardName", task.id)
-            AnalyticsHolder.logBundleEvent(cardBundle, "FinishedRecommendList_Image_onClick")
+            Analytics.logEvent(cardBundle, "FinishedRecommendList_Image_onClick")
             val recommendBundle = Bundle()
             recommendBundle.putString("cardName", task.id)
             recommendBundle.putString("from", "recommend")
-            AnalyticsHolder.logBundleEvent(recommendBundle, "RecommendList_Image_onClick")
-            AnalyticsHolder.logImageClick(task.id)
+            Analytics.logEvent(recommendBundle, "RecommendList_Image_onClick")
+            Analytics.logImageClick(task.id)
 
             ActionCounter.record(3)
         }
@@ -2566,7 +2561,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     if (isDiamondSufficient) {
                         showDiamondConfirm(diamondToBeConsumed, task)
                     } else {
-                        val showStoreDialog = PromotionStoreDialogFragment.isIabDiamond(activity)
+                        val showStoreDialog = PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)
                         if (showStoreDialog) {
                             val fragmentManager = activity.supportFragmentManager
                             StoreDialogLauncher.show(fragmentManager, "activity.supportFragmentManager", "purchase",
@@ -2577,7 +2572,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         // opened.
                         ToastHelper.makeText(activity, R.string.diamond_insufficient, 1).show()
                     }
-                } else if (DebugFlags2.enabled && !isTaskShownEnterAd(task.id, false)) {
+                } else if (DebugFlags2.adEnabled && !isTaskShownEnterAd(task.id, false)) {
                     if (FeatureFlags.isEnterAdUnlockEnabled() && activity.shouldControlUnlockMode) {
                         if (isTaskShownEnterAd(task.id, false)) {
                             if (task.executeStatus == ExecuteStatus.Processing) {
@@ -2614,12 +2609,12 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // These events are skipped for tasks that made unsupportedTask throw above.
             val bundle = Bundle()
             bundle.putString("from", "recommend")
-            AnalyticsHolder.logBundleEvent(bundle, "Image_onClick")
+            Analytics.logEvent(bundle, "Image_onClick")
             val cardBundle = Bundle()
             cardBundle.putString("cardName", task.id)
-            AnalyticsHolder.logBundleEvent(cardBundle, "FinishedRecommendList_Image_onClick")
+            Analytics.logEvent(cardBundle, "FinishedRecommendList_Image_onClick")
 
-            AnalyticsHolder.logImageClick(task.id)
+            Analytics.logImageClick(task.id)
 
             ActionCounter.record(3)
         }
@@ -2642,8 +2637,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 x = pivotX - (collectSize / 2) + DensityUtil.dpToPx(13f).toInt()
                 y = pivotY - (collectSize / 2) + DensityUtil.dpToPx(13f).toInt()
                 visibility = View.VISIBLE
-                h()
-                g()
+                progress = 0f
+                playAnimation()
             }
 
             // The deferred action runs 500 ms after the collect animation starts.
@@ -2693,7 +2688,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
             // The flag defaults to true, so a place name with no stored value still allows the ad
             // unlock.
-            val allowUnlock = FlagStore.isEnabled(activity, placeName, true)
+            val allowUnlock = FlagStore.getBoolean(activity, placeName, true)
             if (!allowUnlock) {
                 // Passing true means this can still throw in enter-ad unlock mode for a task that is
                 // not Processing.
@@ -2730,7 +2725,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     AdPlacementManager.setPlaceFlag(provider, "unlock", true)
                     AdPlacementManager.showPlace(null, "unlock", false)
 
-                    AnalyticsHolder.logEvent("RewardVideo_SpecialCard_show")
+                    Analytics.logEvent("RewardVideo_SpecialCard_show")
                 }
 
                 else -> {
@@ -2767,13 +2762,13 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     // cannot be told apart in that event.
                     AdManager.showAd(activity, "unlock", unlockAdLocations, callback)
 
-                    AnalyticsHolder.logEvent("RewardVideo_SpecialCard_show")
+                    Analytics.logEvent("RewardVideo_SpecialCard_show")
                 }
 
                 else -> {
                     AdManager.preLoadAd(activity, "unlock", unlockAdLocations, false)
-                    NativeAdManager.instance.loader.preload(activity,
-                            AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
+                    AdCallbacks.Holder.instance.loadNative(activity,
+                            AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
 
                     val millis = countdownMillis
                     val countdownInterval = millis / 10
@@ -2801,7 +2796,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         fun unlockNewCard(position: Int, task: PaintingTaskBrief, sourceSignature: String?) {
             // Without the debug flag, or once this task's enter ad was shown, the card opens directly
             // with no ad.
-            if (DebugFlags2.enabled && !isTaskShownEnterAd(task.id, false)) {
+            if (DebugFlags2.adEnabled && !isTaskShownEnterAd(task.id, false)) {
                 val taskId = task.id
 
                 val newCardAdPlacementList = NewCardListFragment.adLocations
@@ -2812,7 +2807,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         // The shown-ad mark and the processing flag are set only when the ad really
                         // showed. A failed show leaves the task eligible for the ad again.
                         if (success) {
-                            FlagStore.record("ad_new_card")
+                            FlagStore.setFlag("ad_new_card")
                             markEnterAdShown(taskId, false)
                             activity.isUnlockShown = true
                         }
@@ -2967,7 +2962,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         private val activity = activity
 
-        override fun onGoClicked() {
+        override fun onColorClick() {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 val brief = TaskStore.findBrief("4GAiqBUUQQ")
                 TaskUnlocks.recordUnlock("4GAiqBUUQQ", "event")

@@ -266,6 +266,18 @@ public final class PaintingTask {
         return Collections.unmodifiableList(executedSectionList);
     }
 
+    /** A section not painted yet, picked at random; null when every section is painted. */
+    @Nullable
+    public Section randomlySelectUnexecutedSection() {
+        List<Section> left = new ArrayList<>();
+        for (Section section : sections) {
+            if (!executed.contains(section.getId())) {
+                left.add(section);
+            }
+        }
+        return left.isEmpty() ? null : left.get(new java.util.Random().nextInt(left.size()));
+    }
+
     public boolean isSectionExecuted(@NotNull Section section) {
         return executed.contains(section.getId());
     }

@@ -1,6 +1,7 @@
 package com.norsalix.art.model;
 
 import android.graphics.Path;
+import android.graphics.Point;
 import android.graphics.RectF;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,6 +16,9 @@ public final class Section {
     /** Each run of the section as three numbers: its row, its first column and its last column. */
     private final int[] runs;
     private final RectF regionRect;
+    /** Where the section's number is drawn: the middle of its middle run, a pixel of the section. */
+    @NotNull
+    public final Point labelPos;
 
     public Section(int id, int groupId, @NotNull int[] runs) {
         this.id = id;
@@ -25,6 +29,8 @@ public final class Section {
             bounds.union(runs[i + 1], runs[i], runs[i + 2] + 1, runs[i] + 1);
         }
         this.regionRect = bounds;
+        int mid = runs.length / 6 * 3;
+        this.labelPos = new Point((runs[mid + 1] + runs[mid + 2]) / 2, runs[mid]);
     }
 
     public int getId() {

@@ -37,6 +37,11 @@ class GalleryRecyclerView @JvmOverloads constructor(
         scaleChildren()
     }
 
+    /** Shows the card at [position] as the gallery opens. */
+    fun setDefaultPosition(position: Int) {
+        scrollToPosition(position)
+    }
+
     private fun scaleChildren() {
         val center = width / 2f
         for (i in 0 until childCount) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import com.facebook.internal.P;
+import com.ixvonix.lib.ConsumeTouchListener;
 import com.ixvonix.lib.Drawables;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,6 +32,6 @@ public final class MeteorView extends FrameLayout {
       int scaledHeight = bitmap.getHeight() * 15 / bitmap.getWidth();
       new LinearInterpolator();
       this.bringToFront();
-      this.setOnTouchListener(new P(6));
+      this.setOnTouchListener(new ConsumeTouchListener(6));
    }
 }

@@ -10,8 +10,6 @@ import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.f02;
 import com.ixvonix.lib.hu1;
 import com.ixvonix.lib.pc1;
-import com.ixvonix.lib.qn4;
-import com.ixvonix.lib.wm;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
@@ -49,7 +47,7 @@ public final class BadgeCountUpdater extends f02 implements pc1 {
                             // The count can go negative only if it wraps past Integer.MAX_VALUE,
                             // and that ends in an exception.
                             if (i < 0) {
-                                wm.H();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -59,7 +57,7 @@ public final class BadgeCountUpdater extends f02 implements pc1 {
             String string = fragment.getResources().getString(R.string.daily_betty_badge_count_tips, String.valueOf(i));
             hu1.e(string, "resources.getString(R.st\u2026, finishCount.toString())");
             // The formatted string is parsed as HTML, so markup in the resource becomes styling.
-            Spanned spanned = HtmlCompat.a(string);
+            Spanned spanned = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
             hu1.e(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             // The view may still be null if the runtime id lookup found nothing.
             TextView tv = this.fragment.badgeCountText;
@@ -67,6 +65,6 @@ public final class BadgeCountUpdater extends f02 implements pc1 {
                 tv.setText(spanned);
             }
         }
-        return qn4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -33,6 +36,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.ixvonix.lib.AbTestFlags;
 import com.ixvonix.lib.AdCallbacks;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdTicketViewModel;
@@ -75,6 +79,7 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ViewClickDispatcher;
@@ -87,6 +92,7 @@ import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.ad.AdManager;
+import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -382,7 +388,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         hu1.e(supportFragmentManager, "parentActivity.supportFragmentManager");
                         RewardLoadingDialog unlockPicDialog = RewardLoadingDialog.DialogHelper.INSTANCE.newInstance(
                                 "unlock_pics");
-                        unlockPicDialog.adDismissListener = new WatchAdUnlockListener(parentActivity,
+                        unlockPicDialog.listener = new WatchAdUnlockListener(parentActivity,
                                 DailyTaskFragment.this, task, supportFragmentManager);
                         unlockPicDialog.show(supportFragmentManager,
                                 "watch_ad_to_unlock");
@@ -1405,5 +1411,148 @@ public final class DailyTaskFragment extends BaseFragment {
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Saves the unlock records off the main thread. */
+    private static final ExecutorService unlockRecordExecutor = Executors.newSingleThreadExecutor();
+
+    /**
+     * Confirming the diamond price of a daily picture: the diamonds are spent, the picture is
+     * recorded as unlocked and it opens. Too few diamonds only shows a toast.
+     */
+    static final class DiamondUnlockListener implements DiamondConfirmDialog.Listener {
+        final DailyTaskFragment fragment;
+        final int diamond;
+        final PaintingTaskBrief task;
+        final FragmentActivity activity;
+
+        DiamondUnlockListener(DailyTaskFragment fragment, int diamond, PaintingTaskBrief task, FragmentActivity activity) {
+            this.fragment = fragment;
+            this.diamond = diamond;
+            this.task = task;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirm() {
+            fragment.diamondViewModel.consumeDiamonds(diamond, new DiamondViewModel.OnConsumeDiamondFinishedListener() {
+                @Override
+                public void onSuccess() {
+                    String taskId = task.getId();
+                    unlockRecordExecutor.execute(() -> AppDatabase.getInstance().unlockTaskInfoDao().insert(new UnlockTaskInfo(taskId)));
+                    openPainting(fragment, task);
+                }
+
+                @Override
+                public void onFailure() {
+                    ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
+                }
+            });
+        }
+    }
+
+    /** The continue ad before a started daily picture: once the ad is over the picture opens. */
+    static final class ContinueAdListener extends AdCallbacks.AdListener2 {
+        final DailyTaskFragment fragment;
+        final PaintingTaskBrief task;
+
+        ContinueAdListener(DailyTaskFragment fragment, PaintingTaskBrief task) {
+            this.fragment = fragment;
+            this.task = task;
+        }
+
+        @Override
+        public void onComplete() {
+            openPainting(fragment, task);
+        }
+    }
+
+    /**
+     * The watch-ad dialog of a locked daily picture: it plays the unlock ad, spends an ad ticket or
+     * diamonds, or sends the user to the unlock-all offer (request code 104, see
+     * onActivityResult).
+     */
+    static final class WatchAdUnlockListener implements RewardLoadingDialog.RewardCallback {
+        final FragmentActivity activity;
+        final DailyTaskFragment fragment;
+        final PaintingTaskBrief task;
+        final FragmentManager fragmentManager;
+
+        WatchAdUnlockListener(FragmentActivity activity, DailyTaskFragment fragment, PaintingTaskBrief task,
+                              FragmentManager fragmentManager) {
+            this.activity = activity;
+            this.fragment = fragment;
+            this.task = task;
+            this.fragmentManager = fragmentManager;
+        }
+
+        @Override
+        public void onRetry() {
+            if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
+                PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
+            }
+        }
+
+        @Override
+        public boolean isAdReady(boolean forceAllowAdditionalMaxRewardVideo) {
+            if (forceAllowAdditionalMaxRewardVideo) {
+                return AdManager.isMaxMediation("unlock")
+                        && AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations);
+            }
+            return DailyTaskFragment.isAdReady(fragment);
+        }
+
+        @Override
+        public void onAdAvailabilityChanged(boolean isAvailable) {
+            if (!isAvailable || AdManager.isMaxMediation("unlock")) {
+                AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
+            }
+        }
+
+        @Override
+        public void onUnlockRequested() {
+            fragment.pendingTask = task;
+            Intent intent = ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(activity, false, null, null, "unlock_all", 56);
+            fragment.startActivityForResult(intent, 104);
+        }
+
+        /** With remove-ads bought the picture opens without an ad; otherwise the unlock ad plays. */
+        @Override
+        public void onPurchaseChecked(boolean isRemoveAdsBought) {
+            if (isRemoveAdsBought) {
+                openPainting(fragment, task);
+            } else if (AdManager.isMaxMediation("unlock")) {
+                fragment.showRewardedUnlock(activity, task);
+            } else {
+                fragment.showAdUnlock(activity, task);
+            }
+        }
+
+        /** Pays for the unlock with an ad ticket when tickets are on, else with diamonds. */
+        @Override
+        public boolean isRewardGranted() {
+            boolean granted;
+            if (AbTestFlags.enableAdTicket) {
+                granted = fragment.adTicketViewModel.checkAvailable();
+            } else {
+                DiamondViewModel diamondViewModel = fragment.diamondViewModel;
+                granted = diamondViewModel != null && diamondViewModel.canSpend(DiamondCost.TASK_UNLOCK);
+            }
+            if (granted) {
+                fragment.markShownEnterAd(task.getId(), false);
+                FlagStore.setFlag(getUnlockAdPlacement(fragment, task));
+            }
+            return granted;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            openPainting(fragment, task);
+        }
+
+        @Override
+        public void onRemoveAdPurchased() {
+            openPainting(fragment, task);
+        }
     }
 }

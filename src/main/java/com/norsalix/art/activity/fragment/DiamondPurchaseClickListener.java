@@ -2,21 +2,20 @@ package com.norsalix.art.activity.fragment;
 
 import kotlin.Unit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AsyncSource;
 import com.ixvonix.lib.BackgroundAction;
-import com.ixvonix.lib.CallableSource;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MainThreadScheduler;
-import com.ixvonix.lib.ObserveOnSource;
-import com.ixvonix.lib.ThreadPools;
-import com.ixvonix.lib.ThreadScheduler;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -24,7 +23,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * Runs when the user chooses to buy a task with diamonds from the local task list.
  */
-public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.DiamondPurchaseListener {
+public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.Listener {
 
     public final LocalTaskListFragment fragment;
     public final int position;
@@ -45,7 +44,7 @@ public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.
      * Throws if the fragment's diamondViewModel is not initialized yet.
      */
     @Override
-    public void purchaseWithDiamonds() {
+    public void onConfirm() {
         DiamondViewModel viewModel = fragment.diamondViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
@@ -60,15 +59,15 @@ public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.
             // The purchase work runs on the io pool, and PurchaseCompleteObserver gets the result
             // on the main thread.
             BackgroundAction action = new BackgroundAction(4, fragment, brief);
-            AsyncSource observable = new CallableSource(action).subscribeOn(ThreadPools.io);
-            ThreadScheduler scheduler = MainThreadScheduler.get();
-            new ObserveOnSource(observable, scheduler).subscribe(new PurchaseCompleteObserver(listener.this$0, brief));
+            Observable observable = Observable.fromCallable(action).subscribeOn(Schedulers.io());
+            Scheduler scheduler = MainThreadScheduler.get();
+            observable.observeOn(scheduler).subscribe(new PurchaseCompleteObserver(listener.this$0, brief));
             // The event is logged when the purchase starts, before the background work finishes.
             Context context = Analytics.context;
             Bundle bundle = new Bundle();
             bundle.putString("cardName", this.brief.getId());
             Unit unit = Unit.INSTANCE;
-            Analytics.logger.logEventWithParams(bundle, "Gallery_ImagePurchase_onCreate");
+            Analytics.logEvent(bundle, "Gallery_ImagePurchase_onCreate");
         } else {
             // Not enough diamonds: only a toast is shown, and nothing is started or logged.
             int toastState = ToastHelper.state;

@@ -162,7 +162,7 @@ class EventFragment : BaseFragment() {
                             // A nonzero widget id overrides the source with "widget" and logs the
                             // widget click first.
                             if (widgetId != 0) {
-                                Analytics.logSimpleEvent("widget_homepage_Event_onClick")
+                                Analytics.logEvent("widget_homepage_Event_onClick")
                                 showEventWithAd(target, "widget")
                             } else {
                                 showEventWithAd(target, from)
@@ -177,7 +177,7 @@ class EventFragment : BaseFragment() {
                         val target = eventItemList.find { it.id == moveToSubpageKey }
                         if (target != null) {
                             if (widgetId != 0) {
-                                Analytics.logSimpleEvent("widget_homepage_Event_onClick")
+                                Analytics.logEvent("widget_homepage_Event_onClick")
                                 showEventWithAd(target, "widget")
                             } else {
                                 showEventWithAd(target, from)
@@ -286,7 +286,7 @@ class EventFragment : BaseFragment() {
         val needAd = from == "banner" || from == "gif" || from == "event" || from == "guide"
         // Every outcome ends in openEvent: load failure, show failure and ad close. The ad can
         // delay the event but never block it.
-        if (AdConfig.adsEnabled && needAd && interstitialHelper.canShow(true)) {
+        if (AdConfig.adsEnabled && needAd && interstitialHelper.needLoad(true)) {
             (activity as? PaintingTaskListActivity)?.run {
                 loadingView.visibility = View.VISIBLE
             }
@@ -430,7 +430,7 @@ class EventFragment : BaseFragment() {
         val manager = FirebaseRemoteConfigManager.getInstance()
         // The defaults map must hold a Boolean under this key. A missing or non-Boolean default
         // makes this cast throw.
-        val defaultValue = manager.defaultValues["new_event_ui_enable"] as Boolean
+        val defaultValue = manager.defaults["new_event_ui_enable"] as Boolean
         newEventUi = manager.getBoolean("new_event_ui_enable", defaultValue)
         // The chosen layout decides which view ids exist. onViewCreated branches on the same flag.
         return inflater.inflate(

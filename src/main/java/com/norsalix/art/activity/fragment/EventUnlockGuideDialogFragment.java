@@ -73,7 +73,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, bundle);
         // The close id comes from a different R class. If this layout lacks it, the field is null
         // and no listener is set.
-        this.closeButton = (AppCompatImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+        this.closeButton = (AppCompatImageView) view.findViewById(R.id.iv_close);
         this.submitButton = (AppCompatTextView) view.findViewById(R.id.tv_submit);
 
         AppCompatImageView appCompatImageView = this.closeButton;
@@ -104,7 +104,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
             sharedPreferences.edit().putBoolean("prefAlreadyShowEventUnlockGuideDialog", true).apply();
         }
         Context context1 = Analytics.appContext;
-        Analytics.logger.logEvent("Event_Unlockedguide_show");
+        Analytics.logEvent("Event_Unlockedguide_show");
     }
 
     public EventUnlockGuideDialogFragment(@NotNull OnEventGuideDialogListener onEventGuideDialogListener) {

@@ -43,7 +43,6 @@ import com.ixvonix.lib.RemoteConfig;
 import com.ixvonix.lib.RewardNotifyJob;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.UnitValue;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.WindowUtils;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -147,17 +146,17 @@ public final class HintStoreDialogFragment
             {
                 AdHelper.showAd("hint", true, null, 4);
                 FlagStore.INSTANCE.getClass();
-                FlagStore.record("ad_hint");
+                FlagStore.setFlag("ad_hint");
                 Context context = Analytics.appContext;
-                Analytics.tracker.logEventWithoutParams("RewardVideo_Hint_show");
+                Analytics.logEvent("RewardVideo_Hint_show");
             }
             else
             {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 Context context = Analytics.appContext;
-                Bundle bundle = BundleUtils.of("type", "Ad is not ready");
-                UnitValue unit = UnitValue.INSTANCE;
-                Analytics.tracker.logEvent(bundle, "ErrorMessage_onCreate");
+                Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                Analytics.logEvent(bundle, "ErrorMessage_onCreate");
             }
             // The button is restored after either outcome so the user can try again.
             showAdHintVideo(HintStoreDialogFragment.this);
@@ -180,9 +179,9 @@ public final class HintStoreDialogFragment
             {
                 AdHelper.showAd("hint", true, null, 4);
                 FlagStore.INSTANCE.getClass();
-                FlagStore.record("ad_hint");
+                FlagStore.setFlag("ad_hint");
                 Context context = Analytics.appContext;
-                Analytics.tracker.logEventWithoutParams("RewardVideo_Hint_show");
+                Analytics.logEvent("RewardVideo_Hint_show");
 
                 showAdHintVideo(HintStoreDialogFragment.this);
                 cancel();
@@ -222,7 +221,7 @@ public final class HintStoreDialogFragment
                     return;
                 }
             }
-            else if (RemoteConfig.Companion.isUnlimitedHintSku(skuId))
+            else if (RemoteConfig.Companion.isUnlimitedHintsSku(skuId))
             {
                 if (billingViewModel.hasUnlimitedHints())
                 {
@@ -286,7 +285,7 @@ public final class HintStoreDialogFragment
             // pick the timer to cancel by this same check.
             if (AdManager.isMaxMediation("hint"))
             {
-                AdHelper.loadAd(fragmentActivity, "hint", true, 4);
+                AdPlacementManager.INSTANCE.loadPlace(fragmentActivity, "hint", false, true);
             }
             else
             {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.RewardedAdLoader;
+import com.ixvonix.lib.AdPlacementManager;
 import com.norsalix.art.activity.fragment.UnlockTaskDialog.RewardCallback;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -40,7 +40,7 @@ public final class JourneyTaskUnlockCallback implements RewardCallback {
       // With Max mediation the rewarded ad is loaded directly; otherwise it is preloaded for the
       // shared unlock ad locations.
       if (AdManager.isMaxMediation("unlock")) {
-        RewardedAdLoader.load(activity, "unlock", false, 12);
+        AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
       } else {
         AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
       }

@@ -33,7 +33,9 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FlagStore
 import com.ixvonix.lib.LiveDataViewModel
 import com.ixvonix.lib.Logger2
+import com.ixvonix.lib.AbTestFlags
 import com.ixvonix.lib.AdCallbacks
+import com.ixvonix.lib.DiamondCost
 import com.ixvonix.lib.ObserverDispatcher
 import com.ixvonix.lib.PaintingTaskAdapter
 import com.ixvonix.lib.PaintingTaskListAdapter
@@ -705,6 +707,112 @@ class LocalTaskListFragment : Fragment() {
          */
         fun setLoadingAdVisible(fragment: LocalTaskListFragment, visible: Boolean) {
             fragment.loadingAdView.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * The watch-ad dialog of a locked special card of My Works: it plays the unlock ad, spends an
+     * ad ticket or diamonds, or sends the user to the unlock-all offer (the card then opens with
+     * the next unlock list).
+     */
+    class WatchAdUnlockListener(
+        val listener: PaintingTaskListAdapter.TaskEventListener,
+        val task: PaintingTaskBrief,
+        val fragment: LocalTaskListFragment,
+        val activity: FragmentActivity,
+        val fragmentManager: FragmentManager,
+    ) : RewardLoadingDialog.RewardCallback {
+        override fun onRetry() {
+            if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)) {
+                PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
+                    .show(fragmentManager, "promotion_store_dialog")
+            }
+        }
+
+        override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean {
+            if (forceAllowAdditionalMaxRewardVideo) {
+                return AdManager.isMaxMediation("unlock") &&
+                    AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations)
+            }
+            return fragment.taskClickListener.isUnlockAdReady()
+        }
+
+        override fun onAdAvailabilityChanged(isAvailable: Boolean) {
+            if (!isAvailable || AdManager.isMaxMediation("unlock")) {
+                AdManager.preLoadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+            }
+        }
+
+        override fun onUnlockRequested() {
+            fragment.pendingTask = task
+            fragment.startActivity(
+                ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(activity, false, null, null, "unlock_all", 56)
+            )
+        }
+
+        // With remove-ads bought the card opens without an ad; otherwise the unlock ad plays.
+        override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {
+            if (isRemoveAdsBought) {
+                openTask(fragment, task)
+            } else if (AdManager.isMaxMediation("unlock")) {
+                fragment.taskClickListener.showUnlockRewardAd(activity, task)
+            } else {
+                val adUnits = PaintingTaskListFragment.unlockAdLocations
+                val callback = AdPlacementCallback(fragment, activity, FailureState(), task, task.id)
+                if (AdManager.isAnyAdReady(activity, adUnits)) {
+                    AdManager.showAd(activity, "unlock", adUnits, callback)
+                } else {
+                    AdManager.preLoadAd(activity, "unlock", adUnits, false)
+                }
+            }
+        }
+
+        // Pays for the unlock with an ad ticket when tickets are on, else with diamonds.
+        override fun isRewardGranted(): Boolean {
+            val granted = if (AbTestFlags.enableAdTicket) {
+                fragment.adTicketViewModel.checkAvailable()
+            } else {
+                fragment.diamondViewModel.canSpend(DiamondCost.TASK_UNLOCK)
+            }
+            if (granted) {
+                fragment.taskClickListener.markAdUnlockTaskShown(task.id)
+                FlagStore.setFlag(fragment.taskClickListener.getAdUnlockKey(task))
+            }
+            return granted
+        }
+
+        override fun onAnimationFinished() {
+            openTask(fragment, task)
+        }
+
+        override fun onRemoveAdPurchased() {
+            openTask(fragment, task)
+        }
+    }
+
+    /**
+     * The rewarded ad of the "unlock" placement (Max mediation) for a special card of My Works.
+     * The card opens only if the reward came before the ad closed; the placement loads again
+     * either way.
+     */
+    class RewardCallback(
+        val fragment: LocalTaskListFragment,
+        val activity: FragmentActivity,
+        val rewardState: FailureState,
+        val listener: PaintingTaskListAdapter.TaskEventListener,
+        val task: PaintingTaskBrief,
+    ) : AdCallbacks.AdListener2() {
+        override fun onRewarded(amount: Int, type: String?) {
+            rewardState.value = true
+            FlagStore.setFlag(fragment.taskClickListener.getAdUnlockKey(task))
+        }
+
+        override fun onAdClosed() {
+            setLoadingAdVisible(fragment, false)
+            AdPlacementManager.loadPlace(activity, "unlock", false, false)
+            if (rewardState.value) {
+                openTask(fragment, task)
+            }
         }
     }
 }

@@ -17,6 +17,11 @@ public final class PermissionDialog extends BaseDialogFragment {
     public static final int REQUEST_CODE = 0;
 
 
+    /** The permissions are already held, so there is nothing to ask: the dialog closes. */
+    public void onPermissionGranted() {
+        dismissAllowingStateLoss();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -259,7 +259,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
             designerName = "";
         }
         // The boolean passed here is true only for task type 1.
-        PaintingApplication.AppHelper.fillPreloadItemWithDefaults(gifPreview, preview, designerName, paintingTaskBrief.getTaskType() == 1, null, 48);
+        PaintingApplication.Companion.setPreloadItem(gifPreview, preview, designerName, paintingTaskBrief.getTaskType() == 1, "", false);
         // In restricted mode this path throws before any activity is started or any view is
         // changed.
         if (FeatureFlags.isRestrictedMode()) {
@@ -484,7 +484,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
                 Context context = Analytics.context;
                 Bundle eventBundle = BundleUtils.bundleOf("from", string);
                 Unit unit = Unit.INSTANCE;
-                Analytics.tracker.logEvent(eventBundle, "PrincessEvent_show");
+                Analytics.logEvent(eventBundle, "PrincessEvent_show");
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
@@ -598,7 +598,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
         View priceView = view.findViewById(R.id.tv_price);
         Intrinsics.checkNotNullExpressionValue(priceView, "view.findViewById(R.id.tv_price)");
         this.priceText = (AppCompatTextView) priceView;
-        View closeView = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+        View closeView = view.findViewById(R.id.iv_close);
         Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
         this.closeIcon = (AppCompatImageView) closeView;
         View rewardView = view.findViewById(R.id.reward_animation_view);

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.RewardedAdHelper
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.AppConfig
@@ -26,7 +25,6 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.ClickDispatcher
 import com.ixvonix.lib.CoinsClickListener
-import com.ixvonix.lib.DelayedRunnable
 import com.ixvonix.lib.DiamondClickListener
 import com.ixvonix.lib.DiamondPriceClickListener
 import com.ixvonix.lib.FeatureFlags
@@ -119,7 +117,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
             }
             //如果ad已经ready，那么立即显示ad
             if (AdPlacementManager.isPlaceReady("hint")) {
-                RewardedAdHelper.show("hint", true)
+                AdPlacementManager.showPlace(null, "hint", true)
                 FlagStore.setFlag("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
                 showAdReady()
@@ -141,12 +139,12 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
             // This is the last check. If the ad still isn't ready, the user gets a toast and an
             // error event instead of a silent stop.
             if (AdPlacementManager.isPlaceReady("hint")) {
-                RewardedAdHelper.show("hint", true)
+                AdPlacementManager.showPlace(null, "hint", true)
                 FlagStore.setFlag("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
             } else {
                 ToastHelper.makeText(activity, R.string.toast_message_reward_fail, 0).show()
-                Analytics.logEventWithParams(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
+                Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
             }
             showAdReady()
             cancel()
@@ -204,7 +202,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         tvAddingDiamondView.text = getString(R.string.add_n, count)
         tvAddingDiamondView.visibility = android.view.View.VISIBLE
         // Gives the "+n" label one second on screen before the delayed runnable runs.
-        handler.postDelayed(DelayedRunnable(this, 14), 1000L)
+        handler.postDelayed({ tvAddingDiamondView.visibility = android.view.View.GONE }, 1000L)
     }
 
 
@@ -215,19 +213,19 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         // in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
 
-        setupDialog()
+        initDialog()
         viewModel = ViewModelProvider(this, PromotionViewModelFactory(activity.application)).get(PromotionViewModel::class.java)
         val hintViewModel = ViewModelProvider(this, HintViewModelFactory(activity.application)).get(HintViewModel::class.java)
 
         // A missing argument is logged as an empty "from" value rather than being dropped.
         val from = arguments?.getString("extra_from") ?: ""
-        Analytics.logEventWithParams(BundleUtils.bundleOf("from", from), "${storeType}_onCreate")
+        Analytics.logEvent(BundleUtils.bundleOf("from", from), "${storeType}_onCreate")
 
         // Starts loading the rewarded ad as early as possible, so it may already be ready when the
         // ad button is tapped. The loader must match the branch used in onDestroy to stop waiting.
         activity.let {
             if (AdManager.isMaxMediation("hint")) {
-                RewardedAdHelper.load(it, "hint", true)
+                AdPlacementManager.loadPlace(it, "hint", false, true)
             } else {
                 AdManager.preLoadAd(it, "hint", BaseHintRewardActivity.adLocations, true)
             }

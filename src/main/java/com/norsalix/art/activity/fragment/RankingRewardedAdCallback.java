@@ -49,20 +49,20 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
         RankingFragment rankingFragment = this.fragment;
         String str = RankingFragment.TAG;
         rankingFragment.setLoadingAdVisible(false);
-        AdManager.preLoadAdDefault(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_IDS);
+        AdManager.INSTANCE.preLoadAdDefault(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // Unlike the selection flow, the unlock flag is marked only here at close, and only after
         // a reward.
         if (rewardState.value) {
             FlagStore flagStore = FlagStore.INSTANCE;
             String key = taskClickListener.getUnlockEventKey(brief);
             flagStore.getClass();
-            FlagStore.markFlag(key);
+            FlagStore.setFlag(key);
             RankingFragment$taskClickListener$1.openTask(taskClickListener, brief);
             Context context = Analytics.appContext;
-            Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {
             Context context2 = Analytics.appContext;
-            Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+            Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
@@ -72,13 +72,13 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public void onAdFailedToLoad(@Nullable String error) {
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleFactory2.of("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.logEvent(BundleFactory2.of("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoaded(@Nullable Object data) {
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleFactory2.of("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.logEvent(BundleFactory2.of("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     /**
@@ -89,12 +89,12 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
         rewardState.value = true; // 启用奖励
         taskClickListener.setLoading(taskId, false); // 关闭加载状态
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Finish");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
     @Override
     public void onAdShown() {
         Context context = Analytics.appContext;
-        Analytics.logger.logBundleEvent(BundleUtils.of("adType", "admob"), "RV_SpecialCard_Show");
+        Analytics.logEvent(BundleUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 }

@@ -131,7 +131,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         }
 
         fun isUnlockImageDialogEnabled(context: Context): Boolean {
-            val manager = FirebaseRemoteConfigManager.forContext(context)
+            val manager = FirebaseRemoteConfigManager.getInstance()
             // The defaults map must hold a String for this key, because casting a missing entry to
             // non-null String throws. An empty remote value falls back to that default, and only
             // "on" (in any case) enables the feature.
@@ -237,8 +237,8 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 ToastHelper.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
                 dismissAllowingStateLoss()
 
-                Analytics.logEventWithBundle(
-                    BundleUtils.stringBundle("type", "Ad is not ready"),
+                Analytics.logEvent(
+                    BundleUtils.bundleOf("type", "Ad is not ready"),
                     "ErrorMessage_onCreate"
                 )
                 reportResult(false)
@@ -639,16 +639,16 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 useDiamondButton?.visibility = View.GONE
                 floatingDiamondCount?.visibility = View.GONE
 
-                Analytics.logEventWithBundle(
-                    BundleUtils.stringBundle("type", "new"),
+                Analytics.logEvent(
+                    BundleUtils.bundleOf("type", "new"),
                     "RewardVideo_Window_onCreate"
                 )
             } else {
                 useDiamondButton?.visibility = View.VISIBLE
                 floatingDiamondCount?.visibility = View.VISIBLE
 
-                Analytics.logEventWithBundle(
-                    BundleUtils.stringBundle("type", "old"),
+                Analytics.logEvent(
+                    BundleUtils.bundleOf("type", "old"),
                     "RewardVideo_Window_onCreate"
                 )
             }
@@ -711,7 +711,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
      */
     fun isAdUnlockEnabled(): Boolean {
         if (getTaskPreview() == "unlock_pics") {
-            val manager = FirebaseRemoteConfigManager.forContext(context)
+            val manager = FirebaseRemoteConfigManager.getInstance()
             val defaultValue = manager.defaults["unlock_additional_admob_reward_video"] as String
             val value = manager.getString("unlock_additional_admob_reward_video", defaultValue)
             val enabled = if (!TextUtils.isEmpty(value)) {
@@ -747,7 +747,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         // Only the unlock_pics and get_hint_when_painting previews are logged. Others produce an
         // empty event name and nothing is sent.
         if (!TextUtils.isEmpty(event)) {
-            Analytics.logEventWithBundle(BundleUtils.stringBundle(key, buttonName), event)
+            Analytics.logEvent(BundleUtils.bundleOf(key, buttonName), event)
         }
     }
 
@@ -760,7 +760,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             ""
         }
         if (!TextUtils.isEmpty(event)) {
-            Analytics.logEventWithBundle(Bundle().apply {
+            Analytics.logEvent(Bundle().apply {
                 putString("result", if (success) "success" else "fail")
             }, event)
         }

@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.ActionRunner
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowCallback
 import com.ixvonix.lib.AdSpaces
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.AppFlags
@@ -38,6 +37,8 @@ import com.ixvonix.lib.FragmentActionCallback
 import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PurchaseRequest
+import com.ixvonix.lib.MerchandiseLookup
+import com.norsalix.art.activity.Merchandise
 import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.StatusViewModel
 import com.ixvonix.lib.StatusViewModelFactory
@@ -76,7 +77,7 @@ import java.util.Date
  */
 class SwimEventFragment : BaseEventDialog() {
 
-    private lateinit var btnClose: ImageView
+    lateinit var btnClose: ImageView
     private lateinit var loadingView: View
     private lateinit var tvShellCount: TextView
     private lateinit var tvGetMore: TextView
@@ -95,14 +96,14 @@ class SwimEventFragment : BaseEventDialog() {
     private lateinit var buyMonth: TextView
     private lateinit var eventTime: TextView
 
-    private var isRewardPending = false
+    @JvmField var isRewardPending = false
     private var rewardClaimed = false
 
     private var shellCount: Int = 0
 
-    private var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
     private lateinit var mBillingViewModel: BillingViewModel
-    private lateinit var statusViewModel: StatusViewModel
+    lateinit var statusViewModel: StatusViewModel
 
     private lateinit var card1: View
     private lateinit var card2: View
@@ -117,12 +118,12 @@ class SwimEventFragment : BaseEventDialog() {
     private lateinit var scrollView: ScrollView
 
     // Cards whose task is not unlocked yet
-    private var cardHolders = ArrayList<Pair<PaintingTaskBrief, View>>()
+    @JvmField var cardHolders = ArrayList<Pair<PaintingTaskBrief, View>>()
 
     /**
      * Starts true, so tvStart does nothing until the first successful task load.
      */
-    private var isLoadingTasks = true
+    @JvmField var isLoadingTasks = true
 
     /**
      * This ad is used only by the "get more" dialog. Its lifetime follows the view, and it is
@@ -159,13 +160,13 @@ class SwimEventFragment : BaseEventDialog() {
     override fun onPause() {
         super.onPause()
         // onResume sets the foreground flag back to true.
-        rewardedAd.isForeground = false
+        rewardedAd.active = false
     }
 
     override fun onResume() {
         super.onResume()
         val context = this.activity ?: return
-        rewardedAd.isForeground = true
+        rewardedAd.active = true
         // Without an activity the whole resume logic is skipped, including the foreground flag.
         if (!rewardClaimed) {
             val set = PrefsUtil.getStringSet(context, "prefSwimTaskFinishedIdSet")
@@ -281,15 +282,15 @@ class SwimEventFragment : BaseEventDialog() {
             }
         }
         buyUnlimited.setOnClickListener {
-            notifySkuPurchased(BillingHolder.getUnlimited())
+            notifySkuPurchased(PurchaseRequest(BillingHolder.getUnlimited(), "inapp", Merchandise(Int.MAX_VALUE, 3, true)))
         }
 
         buyYear.setOnClickListener {
-            notifySkuPurchased(BillingHolder.getYearly())
+            notifySkuPurchased(PurchaseRequest(BillingHolder.getYearly(), "subs", MerchandiseLookup.fromProductId(BillingHolder.getYearly())!!))
         }
 
         buyMonth.setOnClickListener {
-            notifySkuPurchased(BillingHolder.getMonthly())
+            notifySkuPurchased(PurchaseRequest(BillingHolder.getMonthly(), "subs", MerchandiseLookup.fromProductId(BillingHolder.getMonthly())!!))
         }
 
         val application = parentActivity.application
@@ -511,7 +512,7 @@ class SwimEventFragment : BaseEventDialog() {
         val context = activity ?: return
         // Missing gif preview and designer name are passed as empty strings. A taskType of 1 sets
         // the last flag.
-        PaintingApplication.fillPreloadItem(taskBrief.gifPreview ?: "", taskBrief.getPreview(false, false), taskBrief.designerName ?: "", taskBrief.taskType == 1)
+        PaintingApplication.setPreloadItem(taskBrief.gifPreview ?: "", taskBrief.getPreview(false, false) ?: "", taskBrief.designerName ?: "", taskBrief.taskType == 1)
         // Only the default entry path is handled. With the alternative entry enabled, this method
         // throws.
         if (!FeatureFlags.isRestricted()) {
@@ -574,7 +575,7 @@ class SwimEventFragment : BaseEventDialog() {
             if (AdManager.isMaxMediation("unlock")) {
                 return AdPlacementManager.isPlaceReady("unlock")
             } else {
-                return AdManager.isAnyAdReady(activity, PaintingTaskListFragment.REWARDED_AD_PLACEMENT)
+                return AdManager.isAnyAdReady(activity, PaintingTaskListFragment.unlockAdLocations)
             }
         }
 
@@ -595,7 +596,7 @@ class SwimEventFragment : BaseEventDialog() {
                 AnalyticsTracker.logEvent("RewardVideo_SpecialCard_show")
                 return
             }
-            AdManager.showAdInFragment(s, "unlock", PaintingTaskListFragment.REWARDED_AD_PLACEMENT, AdShowCallback(s, taskBrief))
+            AdManager.showAdInFragment(s, "unlock", PaintingTaskListFragment.unlockAdLocations, UnlockRewardCallback(s, taskBrief, context))
         }
 
         @JvmStatic

@@ -53,9 +53,9 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
             int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
             Context context = Analytics.context;
-            Bundle bundle = BundleUtils.of("type", "Ad is not ready");
+            Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
             Unit unit = Unit.INSTANCE;
-            Analytics.logger.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            Analytics.logEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

@@ -48,24 +48,24 @@ public final class UnlockRewardCountdownTimer extends CountDownTimer {
             return;
         }
         // Loading is cleared before the ad or the toast is shown.
-        PaintingPreviewFragment.setLoading(this.fragment, false);
+        PaintingPreviewFragment.setLoadingAdVisible(this.fragment, false);
         AdManager adManager = AdManager.INSTANCE;
         Activity activity = this.activity;
         // This is a shared static list, so changes made by the list fragment affect which ads
         // count here.
-        List<RecommendItem> items = PaintingTaskListFragment.unlockItems;
+        List<RecommendItem> items = PaintingTaskListFragment.unlockAdLocations;
 
         if (AdManager.isAnyAdReady(activity, items)) {
             AdManager.showAd(this.activity, "unlock", items, this.listener);
             Context context = Analytics.context;
-            Analytics.logger.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
             Context context = Analytics.context;
-            Bundle bundle = BundleUtils.of("type", "Ad is not ready");
+            Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
             Unit unit = Unit.INSTANCE;
-            Analytics.logger.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            Analytics.logEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -76,7 +76,7 @@ public final class UnlockRewardCountdownTimer extends CountDownTimer {
             if (this.fragment.isResumed()) {
                 AdManager adManager = AdManager.INSTANCE;
                 Activity activity = this.activity;
-                List<RecommendItem> items = PaintingTaskListFragment.unlockItems;
+                List<RecommendItem> items = PaintingTaskListFragment.unlockAdLocations;
 
                 if (AdManager.isAnyAdReady(activity, items)) {
                     cancel();
@@ -86,15 +86,15 @@ public final class UnlockRewardCountdownTimer extends CountDownTimer {
         // Readiness is checked against the same shared list as in onFinish.
         AdManager adManager = AdManager.INSTANCE;
         Activity activity = this.activity;
-        List<RecommendItem> items = PaintingTaskListFragment.unlockItems;
+        List<RecommendItem> items = PaintingTaskListFragment.unlockAdLocations;
 
         if (AdManager.isAnyAdReady(activity, items)) {
             AdManager.showAd(this.activity, "unlock", items, this.listener);
             Context context = Analytics.context;
-            Analytics.logger.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
 
             // Here loading is cleared after showAd, not before as in onFinish.
-            PaintingPreviewFragment.setLoading(this.fragment, false);
+            PaintingPreviewFragment.setLoadingAdVisible(this.fragment, false);
             // Cancelling stops later ticks and skips onFinish, so the ad and the event are not
             // repeated.
             cancel();

@@ -99,7 +99,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, Sche
             case 8: {
                 final TaskGenerator generator = (TaskGenerator)this.target;
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity)this.extra;
-                final List<RecommendItem> recommendItems = TaskFinishedWithRecommendListActivity.recommendItems;
+                final List<RecommendItem> recommendItems = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 Intrinsics.checkNotNullParameter(generator, "$tmpGenerator");
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 generator.generate(taskFinishedWithRecommendListActivity);
@@ -125,7 +125,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, Sche
             case 9: {
                 final ThemeDetailActivity this$2 = (ThemeDetailActivity)this.target;
                 final PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief)this.extra;
-                final List<RecommendItem> recommendItems2 = ThemeDetailActivity.recommendItems;
+                final List<RecommendItem> recommendItems2 = ThemeDetailActivity.adLocationKeys;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
                 Intrinsics.checkNotNullParameter(paintingTaskBrief2, "$task");
                 if (this$2.unlockTaskViewModel == null) {

@@ -1,0 +1,110 @@
+package com.norsalix.art.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvonix.lib.ActionClickListener;
+import com.ixvonix.lib.AdTicketViewModel;
+import com.ixvonix.lib.AdTicketViewModelFactory;
+import com.ixvonix.lib.BadgeItem;
+import com.ixvonix.lib.BadgeQuestTicketUpdater;
+import com.ixvonix.lib.ClickRouter;
+import com.ixvonix.lib.HintViewModel;
+import com.ixvonix.lib.HintViewModelFactory;
+import com.ixvonix.lib.ObserverDispatcher;
+import com.ixvonix.lib.ScreenUpdateObserver;
+import com.ixvonix.lib.TicketCountUpdater;
+import com.ixvonix.lib.ViewClickHandler;
+import com.norsalix.art.activity.fragment.BadgeListFragment;
+import com.norsalix.art.activity.fragment.FunctionObserver;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The badge quests, on two pages: the quests (page 0) and the badges the user has collected
+ * (page 1, those whose reward was granted: "prefBadgeQuestRewardedIds"). The top shows the user's
+ * hints and ad tickets, each with the infinite badge when it never runs out.
+ */
+public final class BadgeQuestActivity extends BaseActivity {
+    /** Companion constant the screen's callers read; no launch uses flags. */
+    public static final int DEFAULT_FLAGS = 0;
+    private static final String EXTRA_SHOW_COLLECTED = "show_collected";
+
+    public static final Companion Companion = new Companion();
+
+    public ViewPager pager;
+    public AppCompatTextView tvHintCount;
+    public TextView tvAdTicketCount;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** Opens the badge quests, on the collected badges when showCollected is true. */
+        @NonNull
+        public Intent newIntent(@NonNull Context context, boolean showCollected) {
+            return new Intent(context, BadgeQuestActivity.class).putExtra(EXTRA_SHOW_COLLECTED, showCollected);
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_badge_quest);
+        pager = findViewById(R.id.view_pager);
+        tvHintCount = findViewById(R.id.tv_hint_count);
+        tvAdTicketCount = findViewById(R.id.tv_ad_ticket_count);
+        findViewById(R.id.iv_close).setOnClickListener(new ViewClickHandler(this, 2));
+        findViewById(R.id.tv_tab_quest).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.tv_tab_collected).setOnClickListener(new ClickRouter(this, 5));
+
+        BadgeListFragment quests = new BadgeListFragment();
+        BadgeListFragment collected = new BadgeListFragment();
+        List<BadgeItem> collectedBadges = new ArrayList<>();
+        Set<String> rewardedIds = getSharedPreferences("misc_prefs", MODE_PRIVATE)
+                .getStringSet("prefBadgeQuestRewardedIds", null);
+        if (rewardedIds != null) {
+            for (String id : rewardedIds) {
+                collectedBadges.add(new BadgeItem(id, id));
+            }
+        }
+        collected.adapter.setBadges(collectedBadges);
+        Fragment[] pages = {quests, collected};
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+        });
+        if (getIntent().getBooleanExtra(EXTRA_SHOW_COLLECTED, false)) {
+            pager.setCurrentItem(1, false);
+        }
+
+        HintViewModel hintViewModel = new ViewModelProvider(this, new HintViewModelFactory(getApplication())).get(HintViewModel.class);
+        hintViewModel.hintCount.observe(this, new ScreenUpdateObserver(this, 1));
+        hintViewModel.unlimitedHints.observe(this, new ObserverDispatcher(this, 2));
+
+        AdTicketViewModel adTicketViewModel = new ViewModelProvider(this, new AdTicketViewModelFactory(getApplication())).get(AdTicketViewModel.class);
+        adTicketViewModel.adTicketCount.observe(this, new FunctionObserver(new TicketCountUpdater(this)));
+        adTicketViewModel.isInfinite.observe(this, new FunctionObserver(new BadgeQuestTicketUpdater(this)));
+    }
+}
