@@ -46,6 +46,11 @@ public final class BundleUtils {
         return bundleOf(key, value);
     }
 
+    /** The analytics name of a numbered event: "event_" and the number. */
+    public static String eventName(int code) {
+        return "event_" + code;
+    }
+
     /**
      * The case number under which the ad code handles an ad type; the ad type codes (AdTypes) are
      * their own case numbers.

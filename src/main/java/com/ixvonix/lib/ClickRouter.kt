@@ -92,7 +92,7 @@ class ClickRouter(
                         // Nothing is posted when the adapter has no RecyclerView attached.
                         // Otherwise the runnable runs on a later pass of the view's message queue,
                         // not inside this click.
-                        panel.adapter.recyclerView?.post(androidx.appcompat.widget.a(panel, 6))
+                        panel.loadMoreListener?.let { panel.adapter.recyclerView?.post(it) }
                     }
                 } else if (panel.loadState == 1) {
                     if (panel.loadState != 2) {
@@ -100,11 +100,13 @@ class ClickRouter(
                         val innerAdapter = panel.adapter
                         innerAdapter.notifyItemChanged(panel.adapter.items.size)
                         panel.loadState = 2
-                        panel.adapter.recyclerView?.post(androidx.appcompat.widget.a(panel, 6))
+                        panel.loadMoreListener?.let { panel.adapter.recyclerView?.post(it) }
                     }
                 }
             }
-            2 -> { com.google.android.exoplayer2.ui.d.a(owner as com.google.android.exoplayer2.ui.d) }
+            // Case 2 was an ExoPlayer UI control's own click (exoplayer-ui is not in the build and
+            // nothing here creates a ClickRouter with id 2).
+            2 -> { }
             4 -> {
                 val activity = owner as AddWidgetActivity
                 activity.onBackPressed()
@@ -182,7 +184,7 @@ class ClickRouter(
             }
             7 -> {
                 val activity = owner as ChristmasPromotionActivity
-                activity.purchase(SubscriptionPlan.YEARLY)
+                activity.selectPlan(SubscriptionPlan.YEARLY)
                 val params = Bundle().apply {
                     putString("btn_text", "year")
                 }
@@ -255,7 +257,7 @@ class ClickRouter(
             }
             13 -> {
                 val activity = owner as EventReportActivity
-                (EventReportActivity.items.getValue() as MutableList<*>).clear()
+                (EventReportActivity.items.value as MutableList<*>).clear()
                 activity.applyFilter(
                     activity.etInput
                         .text?.toString() ?: ""

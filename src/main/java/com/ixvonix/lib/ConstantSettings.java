@@ -1,20 +1,20 @@
 package com.ixvonix.lib;
 
 /**
- * Fixed settings: the value is always 9 and isEnabled always returns true.
+ * Fixed settings: the priority is always 9 and canShow always returns true.
  */
 public final class ConstantSettings implements SettingsProvider {
     @Override
-    public final int getValue() {
+    public final int getPriority() {
         return 9;
     }
 
     @Override
-    public final void init() {
+    public final void show() {
     }
 
     @Override
-    public final boolean isEnabled(boolean enabled) {
+    public final boolean canShow(boolean isAnimating) {
         return true;
     }
 }

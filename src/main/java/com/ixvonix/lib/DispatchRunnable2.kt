@@ -411,7 +411,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val first: Any?, @J
                 AppBackgroundAwareHandler.a(instance, runnable)
             }
             14 -> {
-                val consumer = first as Consumer<*>
+                val consumer = first as Consumer
                 val exception = second as Exception
                 SmaatoSdkRepository.j(consumer, exception)
             }

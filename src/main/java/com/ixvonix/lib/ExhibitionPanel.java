@@ -18,6 +18,8 @@ public final class ExhibitionPanel {
 
     public int loadState = STATE_COMPLETE;
     public final Adapter<?> adapter;
+    /** Loads the next page; run after a tap has set the row to loading. */
+    public Runnable loadMoreListener;
 
     public ExhibitionPanel(Adapter<?> adapter) {
         this.adapter = adapter;

@@ -11,5 +11,5 @@ public final class LiveDataViewModel extends ViewModel {
      * Each instance takes the holder's live data when it is created, so instances share it.
      */
     @NotNull
-    public final MutableLiveData liveData = SharedLiveDataHolder.instance.liveData;
+    public final MutableLiveData<java.util.Set<String>> liveData = SharedLiveDataHolder.instance.liveData;
 }

@@ -107,7 +107,7 @@ open class PaintingTaskListAdapter(
     // File monitoring
     private val modifiedTimes = linkedMapOf<String, Long>()
     private var imageState = MutableStateFlow(false)
-    protected var layoutState = 0
+    var layoutState = 0
 
     /**
      * Span size lookup for the grid layout of this adapter.
@@ -1171,7 +1171,7 @@ open class PaintingTaskListAdapter(
         /**
          * Loads an image into the preview.
          */
-        fun loadPreview(uri: String, animationSet: LinkedHashSet<Int>?) {
+        fun loadPreview(uri: String?, animationSet: LinkedHashSet<Int>?) {
             loadingView?.apply { visibility = View.VISIBLE }
             previewImage.apply { setImageResource(android.R.color.transparent) }
             if (previewImage.context.isAlive()) {

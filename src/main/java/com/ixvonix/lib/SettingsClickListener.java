@@ -1,21 +1,25 @@
 package com.ixvonix.lib;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.fragment.RemainCouponsDialog;
 import com.norsalix.art.activity.fragment.SettingsDialog;
 
 /**
- * Option 0 opens the remaining-coupons dialog. Any other value opens the settings dialog, wired to
- * the activity's settingsListener.
+ * Option 0 opens the remaining-coupons dialog of the settings screen; option 1 opens the settings
+ * screen (from the task list's settings icon). Any other value opens the settings dialog, wired to
+ * the settings screen's settingsListener.
  */
 public final class SettingsClickListener implements View.OnClickListener {
 	public final int option;
-	public final SettingsActivity activity;
+	public final FragmentActivity activity;
 	
 	public SettingsClickListener(
-			final SettingsActivity activity,
+			final FragmentActivity activity,
 			final int option) {
 		this.option = option;
 		this.activity = activity;
@@ -25,7 +29,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		switch (option) {
 		case 0: {
-			final SettingsActivity settingsActivity = activity;
+			final SettingsActivity settingsActivity = (SettingsActivity) activity;
 			final int requestCode = SettingsActivity.REQUEST_CODE;
 			Intrinsics.f(settingsActivity, "this$0");
 			final RemainCouponsDialog fragment = new RemainCouponsDialog();
@@ -37,8 +41,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 					"remain_coupons");
 			return;
 		}
+		case 1: {
+			activity.startActivity(new Intent(activity, SettingsActivity.class));
+			return;
+		}
 		default: {
-			final SettingsActivity settingsActivity = activity;
+			final SettingsActivity settingsActivity = (SettingsActivity) activity;
 			final int requestCode = SettingsActivity.REQUEST_CODE;
 			Intrinsics.f(settingsActivity, "this$0");
 			final SettingsDialog fragment = new SettingsDialog();

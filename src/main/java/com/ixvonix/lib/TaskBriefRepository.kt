@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.Theme
+import com.norsalix.art.request.RequestManager
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -83,6 +85,21 @@ object TaskBriefRepository {
     /** The tasks of a theme, read on the calling thread; null when they could not be read. */
     @JvmStatic
     fun loadThemeTasks(themeId: String): List<PaintingTaskBrief>? = loader(themeLists, themeId).load(false)
+
+    /** The theme, read from the server on the calling thread; null when it could not be read. */
+    @JvmStatic
+    fun loadTheme(themeId: String): Theme? {
+        val response = try {
+            RequestManager.getApi().getTheme(themeId).execute()
+        } catch (e: java.io.IOException) {
+            return null
+        }
+        val body = response.body()
+        if (!response.isSuccessful || body == null || body.errorCode != 0) {
+            return null
+        }
+        return body.data
+    }
 
     /** Every task of the library, read on the calling thread; null when it could not be read. */
     @JvmStatic

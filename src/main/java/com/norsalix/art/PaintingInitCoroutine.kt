@@ -394,7 +394,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
             PrefsUtil.putBoolean(application, "prefPaintGuideShown", false)
         }
 
-        HalloweenPromotionActivity.pendingPromotion = true
+        HalloweenPromotionActivity.isOpen = true
         FirebaseAnalytics.getInstance(application).setUserProperty(
             "country",
             try {

@@ -20,25 +20,43 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
+import androidx.core.app.ActivityOptionsCompat
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.OnAdInspectorClosedListener
 import com.google.firebase.installations.FirebaseInstallations
 import com.paint.by.numbers.coloring.pages.blend.coloring.BuildConfig
-import com.ixvonix.lib.DeveloperStartupTask
-import com.ixvonix.lib.DeveloperViewModel
-import com.ixvonix.lib.DeveloperViewModelFactory
+import com.google.android.material.snackbar.Snackbar
+import com.ixvonix.lib.AdTicketViewModel
+import com.ixvonix.lib.AppUtils
+import com.ixvonix.lib.DebugFlags
+import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.HintViewModel
 import com.ixvonix.lib.PrefsUtil
+import com.ixvonix.lib.Provider
 import com.ixvonix.lib.Strings
-import com.ixvonix.lib.VersionUtils
+import com.ixvonix.lib.ToastHelper
+import com.ixvonix.lib.UnaryFunction
 import com.ixvonix.lib.md1
-import com.ixvonix.lib.p54
 import com.ixvonix.lib.pc1
 import com.ixvonix.lib.zc1
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.fragment.BadgeGuideDialog
+import com.norsalix.art.activity.fragment.CardEventGuideDialog
+import com.norsalix.art.activity.fragment.EasterEventFragment
+import com.norsalix.art.activity.fragment.LogInOnOtherDeviceDialog
+import com.norsalix.art.activity.fragment.NewspageGuideDialogFragment
+import com.norsalix.art.activity.fragment.PuzzleEventDialog
+import com.norsalix.art.activity.fragment.PuzzleEventGuideDialog
+import com.norsalix.art.activity.fragment.RewardLoadingDialog
+import com.norsalix.art.activity.fragment.RemainCouponsDialog
+import com.norsalix.art.activity.fragment.SignOutDialog
+import com.norsalix.art.model.BadgeEventInfo
+import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.PuzzleEventInfo
+import com.norsalix.art.model.ScratchcardInfo
 import com.norsalix.art.model.PushMsgItem
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -225,7 +243,7 @@ class DeveloperActivity : BaseActivity() {
         // The comparison is strictly greater, so a build whose version code equals the remote
         // value may open the screen. With admin_version_code 120, build 120 opens it and build 119
         // finishes.
-        if (adminVersionCode > VersionUtils.getVersionCode(this)) {
+        if (adminVersionCode > AppUtils.getVersionCode(this)) {
             // This returns before setContentView, so no lateinit view is bound on this path. The
             // flags are still set to true, as at the end of a full start.
             finish()
@@ -317,33 +335,26 @@ class DeveloperActivity : BaseActivity() {
             startActivity(
                 Intent(
                     this@DeveloperActivity,
-                    RewardPropsManageActivity::class.java
+                    EventStoreActivity::class.java
                 )
             )
         }
         val tvNewsGuide = findViewById<AppCompatTextView>(R.id.tv_news_guide)
         tvNewsGuide.setOnClickListener {
-            startActivity(Intent(
-                this@DeveloperActivity,
-                GuidePageManageActivity::class.java
-            ))
+            NewspageGuideDialogFragment().show(supportFragmentManager, NewspageGuideDialogFragment::class.java.simpleName)
         }
         val tvAddNewEventProps = findViewById<AppCompatTextView>(R.id.tv_add_new_event_props)
         tvAddNewEventProps.setOnClickListener {
             startActivity(
                 Intent(
                     this@DeveloperActivity,
-                    NewEventItemInfoActivity::class.java
+                    EventReportActivity::class.java
                 )
             )
         }
         tvTestGetEasterEgg.setOnClickListener {
-            startActivity(
-                Intent(
-                    this@DeveloperActivity,
-                    EasterEggManageActivity::class.java
-                )
-            )
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, EasterEventFragment(), EasterEventFragment.TAG).addToBackStack(null).commit()
         }
 
         // The empty listener makes the password overlay consume clicks, so the controls underneath
@@ -359,7 +370,7 @@ class DeveloperActivity : BaseActivity() {
                 clPassword.visibility = View.GONE
             } else {
                 debugToolsEnabled = false
-                ToastUtils.showLong(R.string.developer_password_wrong)
+                ToastHelper.makeText(this, R.string.developer_password_wrong, Toast.LENGTH_LONG).show()
             }
         }
 
@@ -373,75 +384,47 @@ class DeveloperActivity : BaseActivity() {
         switchFastFinish.setChecked(fastFinishEnabled)
 
         tvTestTheme.setOnClickListener {
-            // Empty or non-numeric input is ignored without a message. Only an id with no theme
-            // item shows "error".
-            val themeId = etThemeId.text.toString().toIntOrNull()
-            if (themeId != null) {
-                val paintingTaskDataItem =
-                    ThemeManager.getThemeItemById(IntArray(0), themeId, 0, 0)
-                if (paintingTaskDataItem != null) {
-                    val intent = Intent(
-                        this@DeveloperActivity, GalleryActivity::class.java
-                    )
-                    intent.putExtra("ID", themeId)
-                    intent.putExtra(
-                        "Off",
-                        paintingTaskDataItem.index
-                    )
-                    intent.putExtra("startType", 4)
-                    startActivity(intent)
-                } else {
-                    ToastUtils.show("error")
-                }
+            // Empty input is ignored without a message.
+            val themeId = etThemeId.text.toString()
+            if (themeId.isNotBlank()) {
+                startActivity(ThemeDetailActivity.Companion.newIntent(this@DeveloperActivity, themeId))
             }
         }
 
         tvTestCardEventAdd.setOnClickListener(
             View.OnClickListener {
                 CoroutineScope(Dispatchers.Main).launch {
-                    CardEventManager.addCard()
+                    CardEventInfo.lastCollectingEvent?.addItem(1)
                 }
             })
 
         tvTestCardEventAd.setOnClickListener(
             View.OnClickListener {
-                // A positive temporary timestamp selects the pro task stored under it; otherwise
-                // the card-event task is used. The Done button below makes the same choice.
-                val timestamp = CardEventManager.getTmpTimestamp()
-                val taskDataItem =
-                    if (timestamp > 0L) TaskDataManager.getProTaskDataItem(
-                        timestamp
-                    ) else TaskDataManager.getCardEventTaskDataItem()
-                if (taskDataItem != null) {
-                    CardEventManager.open(5, taskDataItem.index)
+                // The card event read last that can still be collected; the Done button below
+                // makes the same choice.
+                val cardEvent = CardEventInfo.lastCollectingEvent
+                if (cardEvent != null) {
+                    startActivity(CardEventActivity.IntentFactory.createIntent(this@DeveloperActivity, EventItem(id = cardEvent.id), "ad"))
                 } else {
-                    ToastUtils.show(R.string.card_event_empty_toast)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.card_event_empty_toast, Toast.LENGTH_SHORT).show()
                 }
             })
 
         tvTestCardEventGuide.setOnClickListener(
             View.OnClickListener {
-                CardEventManager.showGuide(true)
+                CardEventGuideDialog().show(supportFragmentManager, CardEventGuideDialog::class.java.simpleName)
             })
 
         tvTestCardEventDone.setOnClickListener(
             View.OnClickListener {
-                val timestamp = CardEventManager.getTmpTimestamp()
-                val taskDataItem =
-                    if (timestamp > 0L) TaskDataManager.getProTaskDataItem(
-                        timestamp
-                    ) else TaskDataManager.getCardEventTaskDataItem()
-                if (taskDataItem != null) {
-                    // Marks the chosen task as done by broadcasting ACTION_TASK_ACCOMPLISHED with
-                    // its id.
-                    BroadcastEvent().apply {
-                        action = BroadcastEvent.ACTION_TASK_ACCOMPLISHED
-                        extraData[BroadcastEvent.EXTRA_TASK_ID] =
-                            taskDataItem.id
-                        BroadcastManager.send(this)
-                    }
+                val cardEvent = CardEventInfo.lastCollectingEvent
+                if (cardEvent != null) {
+                    // Marks the event's next locked task as unlocked in the event's saved record.
+                    cardEvent.getCardEventSaveInfo().taskIdList
+                        .firstOrNull { id -> id !in cardEvent.getCardEventSaveInfo().unlockedTaskIdList }
+                        ?.let { id -> cardEvent.recordTaskUnlocked(id) }
                 } else {
-                    ToastUtils.show(R.string.card_event_empty_toast)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.card_event_empty_toast, Toast.LENGTH_SHORT).show()
                 }
             })
 
@@ -449,23 +432,7 @@ class DeveloperActivity : BaseActivity() {
             View.OnClickListener {
                 val cardEventKey = etCardEventKey.text.toString()
                 // For key "Spring" this tests "SpringActivity"; an empty key tests "Activity".
-                if ("${cardEventKey}Activity".isOnClassPath) {
-                    val intent = Intent(
-                        this@DeveloperActivity,
-                        EventDetailActivity::class.java
-                    )
-                    intent.putExtra(ExtraConst.EXTRA_EVENT_KEY, cardEventKey)
-                    intent.putExtra(
-                        ExtraConst.EXTRA_EVENT_ENTRANCE,
-                        UmConst.UM_EVENT_ENTRANCE_DEVELOPER
-                    )
-                    startActivityForResult(
-                        intent,
-                        Constants.REQUEST_CODE_LIGHT_THEME_SELECT
-                    )
-                } else {
-                    CardEventManager.open(7, cardEventKey)
-                }
+                startActivity(CardEventActivity.IntentFactory.createIntent(this@DeveloperActivity, EventItem(id = cardEventKey), "developer"))
             })
 
         switchCardEvent.setOnCheckedChangeListener { _, b ->
@@ -476,27 +443,15 @@ class DeveloperActivity : BaseActivity() {
         // setChecked calls the listener above when it changes the switch state, and that listener
         // copies the edit text into EventItem.debuggingCardEventKey. The text is filled on the
         // previous line so this write-back stores the same key instead of an empty one.
-        switchCardEvent.setChecked(!p54.O(EventItem.debuggingCardEventKey))
+        switchCardEvent.setChecked(!Strings.isBlank(EventItem.debuggingCardEventKey))
 
         tvTestPuzzleEvent.setOnClickListener(
             View.OnClickListener {
-                val journeyDataItem =
-                    JourneyDataManager.getDebugItem()
-                // A missing debug journey shows a tip, but a missing word item does nothing.
-                if (journeyDataItem == null) {
-                    ToastUtils.show(R.string.event_journey_test_no_puzzle_tips)
+                val journeyDataItem = etPuzzleEventKey.text.toString()
+                if (journeyDataItem.isBlank()) {
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.event_journey_test_no_puzzle_tips, Toast.LENGTH_SHORT).show()
                 } else {
-                    val wordDataItem = WordDataManager.getItem(
-                        WordDataManager.createId(journeyDataItem.id, 1)
-                    )
-                    if (wordDataItem != null) {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            PuzzleEventDetailActivity.startForCreator(
-                                it.context, wordDataItem.id,
-                                2, UmConst.UM_EVENT_ENTRANCE_DEVELOPER, ImageView(it.context)
-                            )
-                        }
-                    }
+                    startActivity(PuzzleEventActivity.IntentFactory.createIntent(this@DeveloperActivity, EventItem(id = journeyDataItem)))
                 }
             })
         switchPuzzleEvent.setOnCheckedChangeListener { _, b ->
@@ -507,123 +462,83 @@ class DeveloperActivity : BaseActivity() {
         switchPuzzleEvent.setChecked(EventItem.debuggingAllPuzzleEvent)
         tvTestPuzzleEventGuide.setOnClickListener(
             View.OnClickListener {
-                PuzzleEventManager.showGuide()
+                PuzzleEventGuideDialog().show(supportFragmentManager, PuzzleEventGuideDialog::class.java.simpleName)
             })
 
         tvTestPuzzleEventUnlock.setOnClickListener(
             View.OnClickListener {
                 val eventItem =
-                    PuzzleEventManager.getCurEventItem()
-                // Only a missing current event shows the tip; a journey that cannot be found is
-                // skipped silently.
+                    PuzzleEventInfo.getEvent(etPuzzleEventKey.text.toString())
+                // Only a missing current event shows the tip.
                 if (eventItem != null) {
-                    val journeyDataItem =
-                        JourneyDataManager.getItem(
-                            eventItem.journeyId
-                        )
-                    if (journeyDataItem != null) {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            PuzzleEventManager.unlock(
-                                journeyDataItem.id,
-                                6
-                            )
-                        }
-                    }
+                    eventItem.recordUnlockFirstPic()
                 } else {
-                    ToastUtils.show(R.string.event_journey_test_no_puzzle_tips)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.event_journey_test_no_puzzle_tips, Toast.LENGTH_SHORT).show()
                 }
             })
 
         tvTestPuzzleEventReward.setOnClickListener(
             View.OnClickListener {
                 val eventItem =
-                    PuzzleEventManager.getCurEventItem()
+                    PuzzleEventInfo.getEvent(etPuzzleEventKey.text.toString())
                 // Same rule as Unlock: only a missing current event shows the tip.
                 if (eventItem != null) {
-                    val journeyDataItem =
-                        JourneyDataManager.getItem(
-                            eventItem.journeyId
-                        )
-                    if (journeyDataItem != null) {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            PuzzleEventManager.showReward(journeyDataItem.id)
-                        }
-                    }
+                    PuzzleEventDialog().show(supportFragmentManager, PuzzleEventDialog::class.java.simpleName)
                 } else {
-                    ToastUtils.show(R.string.event_journey_test_no_puzzle_tips)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.event_journey_test_no_puzzle_tips, Toast.LENGTH_SHORT).show()
                 }
             })
 
         tvTestPuzzleEventDone.setOnClickListener(
             View.OnClickListener {
-                CoroutineScope(Dispatchers.Main).launch {
-                    PuzzleEventManager.completeCurrent()
+                PuzzleEventInfo.getEvent(etPuzzleEventKey.text.toString())?.let { info ->
+                    info.getPuzzleEventSaveInfo().taskIdList.forEach { id -> info.recordTaskDone(id) }
                 }
             })
 
         tvTestBadgeEvent.setOnClickListener(View.OnClickListener {
             // The key is read from the edit text on each click, so Poster and Share also use
             // whatever is typed at that moment.
-            if ("${etBadgeEventKey.text}Activity".isOnClassPath) {
-                val intent = Intent(
-                    this@DeveloperActivity,
-                    EventDetailActivity::class.java
-                )
-                intent.putExtra(ExtraConst.EXTRA_EVENT_KEY, etBadgeEventKey.text.toString())
-                intent.putExtra(
-                    ExtraConst.EXTRA_EVENT_ENTRANCE,
-                    UmConst.UM_EVENT_ENTRANCE_DEVELOPER
-                )
-                startActivityForResult(
-                    intent,
-                    Constants.REQUEST_CODE_LIGHT_THEME_SELECT
-                )
-            } else {
-                BadgeEventManager.open(7, etBadgeEventKey.text.toString())
-            }
+            startActivity(BadgeEventActivity.Launcher.createIntent(this@DeveloperActivity, EventItem(id = etBadgeEventKey.text.toString()), "developer"))
         })
 
         tvTestBadgeEventGuide.setOnClickListener(
             View.OnClickListener {
-                BadgeEventManager.showGuide()
+                BadgeGuideDialog().show(supportFragmentManager, BadgeGuideDialog::class.java.simpleName)
             })
 
         tvTestBadgeEventPoster.setOnClickListener(
             View.OnClickListener {
-                BadgeEventManager.open(1, etBadgeEventKey.text.toString())
+                BadgeEventActivity.Launcher.showPoster(this@DeveloperActivity, BadgeEventInfo.getEvent(etBadgeEventKey.text.toString())?.badgeImgPoster,
+                    object : UnaryFunction<Any?, Unit> { override fun invoke(p1: Any?) {} }, object : Provider<Unit> { override fun invoke() {} })
             })
 
         tvTestBadgeEventShare.setOnClickListener(
             View.OnClickListener {
-                BadgeEventManager.open(2, etBadgeEventKey.text.toString())
+                CoroutineScope(Dispatchers.Main).launch {
+                    shareBadgeCoroutine(BadgeEventInfo.getEvent(etBadgeEventKey.text.toString()))
+                }
             })
 
-        // Reads EventItem.debuggingCardEventKey, not the edit text, so a typed key reaches this
-        // only when the card-event switch changes.
+        // The scratchcard event is one fixed event (ScratchcardInfo), opened while it has cards left.
         tvTestScratchcardEvent.setOnClickListener(View.OnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                val hasEvent =
-                    ScratchCardManager.hasEvent(EventItem.debuggingCardEventKey)
+                val hasEvent = ScratchcardInfo.isEnable()
                 if (hasEvent) {
-                    ScratchCardActivity.start(
-                        it.context, 9, EventItem.debuggingCardEventKey
-                    )
+                    startActivity(Intent(it.context, ScratchcardEventActivity::class.java))
                 } else {
-                    ToastUtils.show(R.string.card_event_empty_toast)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.card_event_empty_toast, Toast.LENGTH_SHORT).show()
                 }
             }
         })
 
         tvTestScratchcardEvent.setOnLongClickListener(View.OnLongClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                val hasEvent = ScratchCardManager.hasEvent(EventItem.debuggingCardEventKey)
+                val hasEvent = ScratchcardInfo.isEnable()
                 if (hasEvent) {
-                    ScratchCardEventDetailActivity.start(
-                        it.context, 9,
-                        true, EventItem.debuggingCardEventKey
-                    )
+                    startActivity(Intent(it.context, ScratchcardEventActivity::class.java))
                 } else {
-                    ToastUtils.show(R.string.card_event_empty_toast)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.card_event_empty_toast, Toast.LENGTH_SHORT).show()
                 }
             }
             // Returning true consumes the long press, so the click listener above does not also
@@ -633,13 +548,15 @@ class DeveloperActivity : BaseActivity() {
 
         tvShowExitDetailDialog.setOnClickListener {
             // An empty string is replaced by "empty" so the toast always shows some text.
-            ToastUtils.show(
-                if (ExitDetailDialog.getExitDetailString().isEmpty()) {
+            ToastHelper.makeText(
+                this@DeveloperActivity,
+                if (remoteConfigManager.getString("show_exit_detail_ad", "").isEmpty()) {
                     "empty"
                 } else {
-                    ExitDetailDialog.getExitDetailString()
-                }
-            )
+                    remoteConfigManager.getString("show_exit_detail_ad", "")
+                },
+                Toast.LENGTH_SHORT
+            ).show()
         }
 
         val channelAdapter = ArrayAdapter.createFromResource(
@@ -653,10 +570,7 @@ class DeveloperActivity : BaseActivity() {
         // to organic.
         spinnerTestChannel.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, j: Long) {
-                BroadcastEvent().let { broadcastEvent ->
-                    broadcastEvent.action = "numpaintingaction_navigation_activate_action"
-                    BroadcastManager.send(broadcastEvent)
-                }
+                sendBroadcast(Intent("numpaintingaction_navigation_activate_action").setPackage(packageName))
                 val channel: String = when (i) {
                     1 -> FeatureFlags.START_TYPE_FB
                     2 -> FeatureFlags.START_TYPE_GOOGLE
@@ -704,50 +618,39 @@ class DeveloperActivity : BaseActivity() {
         // afterTextChanged and saves the loaded key under "DeveloperTestListKey".
         etListKey.setText(listKey)
         tvEnableAutoAccomplish.setOnClickListener {
-            val timestamp = CardEventManager.getTmpTimestamp()
-            // Any non-zero timestamp counts as an active card event here, while the card-event
-            // buttons above require it to be greater than zero.
-            if (timestamp != 0L) {
-                JourneyDataManager.enableAutoAccomplishForCardEvent(
-                    timestamp
-                )
+            val cardEvent = CardEventInfo.lastCollectingEvent
+            if (cardEvent != null) {
+                cardEvent.getCardEventSaveInfo().taskIdList.forEach { id -> cardEvent.recordTaskUnlocked(id) }
             } else {
-                if (BadgeEventManager.enableAutoAccomplish()) {
-                    ToastUtils.show("BADGE GET~")
+                val badge = BadgeEventInfo.getEvent(etBadgeEventKey.text.toString())
+                if (badge != null) {
+                    badge.getBadgeEventSaveInfo().taskIdList.forEach { id -> badge.recordTaskDone(id) }
+                    ToastHelper.makeText(this@DeveloperActivity, "BADGE GET~", Toast.LENGTH_SHORT).show()
                 } else {
-                    ToastUtils.show(R.string.anniversary_stage_test_no_puzzle_tips)
+                    ToastHelper.makeText(this@DeveloperActivity, R.string.anniversary_stage_test_no_puzzle_tips, Toast.LENGTH_SHORT).show()
                 }
             }
         }
         val application: Application = this.application
-        val factory = DeveloperViewModelFactory(application)
-        val viewModelStore = this.viewModelStore
-        val viewModel = ViewModelProvider(
-            viewModelStore, factory
-        )[DeveloperViewModel::class.java]
         tvShowAdId.setOnClickListener(
             View.OnClickListener {
-                AdIdDialogFragment.newInstance().show(
-                    supportFragmentManager, AdIdDialogFragment::class.java.simpleName
-                )
+                DebugFlags.showAdIdToast = !DebugFlags.showAdIdToast
             })
         tvAdmobAdInspector.setOnClickListener {
             MobileAds.openAdInspector(
                 this@DeveloperActivity,
                 OnAdInspectorClosedListener {
-                    ToastUtils.show("closed")
+                    ToastHelper.makeText(this@DeveloperActivity, "closed", Toast.LENGTH_SHORT).show()
                 })
         }
         tvShowFirebase.setOnClickListener {
             val firebaseInstalls = FirebaseInstallations.getInstance()
             firebaseInstalls.getId().addOnCompleteListener {
-                ToastUtils.show("FID: " + it.result)
+                ToastHelper.makeText(this@DeveloperActivity, "FID: " + it.result, Toast.LENGTH_SHORT).show()
             }
         }
         tvShowPushTaskList.setOnClickListener {
-            PushMsgResendActivity.startActivity(
-                this@DeveloperActivity
-            )
+            startActivity(Intent(this@DeveloperActivity, PushTestActivity::class.java))
         }
         tvTestPushOnline.setOnClickListener(
             View.OnClickListener {
@@ -772,40 +675,24 @@ class DeveloperActivity : BaseActivity() {
             // centerX 200, and top 50 and height 80 give bottom 130.
             val bottom = it.top + it.measuredHeight
             val centerX = it.left + it.measuredWidth / 2
-            val entranceBundle = UmConst.BundleEntrance(
-                this@DeveloperActivity,
-                LaunchBundleUtils.makeLaunchBundle(
-                    this@DeveloperActivity, it, UmConst.UM_ENTRANCE_DEVELOPER,
-                    centerX, bottom
-                )
-            )
-            // A fresh object per click identifies this loading dialog. The same token is stored as
-            // pushMsgItem.tag and is used to dismiss the dialog.
+            val entranceBundle =
+                ActivityOptionsCompat.makeScaleUpAnimation(it, centerX, bottom, 0, 0).toBundle()
+            // A fresh object per click, stored as pushMsgItem.tag.
             val obj = Any()
-            LoadingDialog.show(
-                LoadingDialog.eLoadingScene.LOADING_SHOW_BANNER_AFTER_FINISH,
-                LoadingDialog.builder(this@DeveloperActivity)
-                    .setMessage(R.string.common_tip_loading),
-                obj
-            )
             // requestLocalPushMsg receives the plain value 1. also() fills the shared pushMsgItem
             // as a side effect before the call and passes the 1 through unchanged.
             PushMsgManager.getInstance()
                 .requestLocalPushMsg(1.also {
                     pushMsgItem.type = it
                     pushMsgItem.extras = entranceBundle
-                    pushMsgItem.utmSource = UmConst.utmSource
+                    pushMsgItem.utmSource = "developer"
                     pushMsgItem.tag =
                         obj
                 }).let {
-                    // The dialog is dismissed on both outcomes; a non-zero errorCode is also
-                    // logged.
+                    // A non-zero errorCode is logged.
                     when (it.errorCode) {
-                        0 -> LoadingDialog.dismiss(obj)
-                        else -> {
-                            Strings.logError(it.errorMsg)
-                            LoadingDialog.dismiss(obj)
-                        }
+                        0 -> {}
+                        else -> Strings.logError(it.errorMsg)
                     }
                 }
         })
@@ -815,10 +702,7 @@ class DeveloperActivity : BaseActivity() {
                 this@DeveloperActivity,
                 "hint_get_one"
             )
-            // "test".hashCode() is the fixed value 3556498 on every run, so all test grants share
-            // one source id.
-            HintCountHelper()
-                .addHint(1, "test".hashCode())
+            HintViewModel(application).addHints(1)
         })
 
         tvTestGetAdTicket.setOnClickListener(View.OnClickListener {
@@ -826,33 +710,30 @@ class DeveloperActivity : BaseActivity() {
                 this@DeveloperActivity,
                 "uc_ticket_browse_shop"
             )
-            ServerTicketManager()
-                .addTicket(source = "test".hashCode())
+            AdTicketViewModel(application).addTickets(1)
         })
 
         tvTestGetCardEventCoupon.setOnClickListener(View.OnClickListener {
-            val timestamp = CardEventManager.getTmpTimestamp()
-            if (timestamp != 0L) {
+            if (CardEventInfo.lastCollectingEvent != null) {
                 Strings.logEvent(
                     this@DeveloperActivity,
                     "event_card_getcoupon"
                 )
-                AnniversaryCouponDialogFragment.getInstance(false).show(
-                    supportFragmentManager, AnniversaryCouponDialogFragment::class.java.simpleName
+                RemainCouponsDialog().show(
+                    supportFragmentManager, RemainCouponsDialog::class.java.simpleName
                 )
             } else {
-                ToastUtils.show(R.string.card_event_empty_toast)
+                ToastHelper.makeText(this@DeveloperActivity, R.string.card_event_empty_toast, Toast.LENGTH_SHORT).show()
             }
         })
         tvTestGetCoin.setOnClickListener {
             // The 10 here matches the amount in the toast below; change both together.
-            CoinCountHelper()
-                .getCoin(10, "test".hashCode())
+            DiamondViewModel(application).addDiamonds(10)
             Strings.logEvent(
                 this@DeveloperActivity,
                 "coin_record_add_success"
             )
-            ToastUtils.show("coin +10")
+            ToastHelper.makeText(this@DeveloperActivity, "coin +10", Toast.LENGTH_SHORT).show()
         }
         switchLowDevice.setOnCheckedChangeListener { _, b -> PaintingApplication.isLowEndDevice = b }
         switchLowDevice.setChecked(PaintingApplication.isLowEndDevice)
@@ -862,13 +743,14 @@ class DeveloperActivity : BaseActivity() {
         // default to unchecked.
         switchCheckServerData.setChecked(PrefsUtil.getBoolean(this, "prefCheckServerData", true))
         switchTestList.setOnCheckedChangeListener { _, b ->
-            ThemeManager.setShowTestList(
+            PrefsUtil.putBoolean(
                 this@DeveloperActivity,
+                "prefShowTestList",
                 b
             )
         }
         // The listener is already attached, so when this changes the switch state it also calls
-        // ThemeManager.setShowTestList with the stored value.
+        // PrefsUtil.putBoolean with the stored value.
         switchTestList.setChecked(PrefsUtil.getBoolean(this, "prefShowTestList", false))
 
         switchPaintGroup.setOnCheckedChangeListener { _, _ -> }
@@ -877,19 +759,19 @@ class DeveloperActivity : BaseActivity() {
         tvCopyFcmId.setOnClickListener(View.OnClickListener {
             // Null and empty tokens both stop here; the token is read again for the copy.
             if (TextUtils.isEmpty(PrefsUtil.getString("prefFcmToken"))) {
-                ToastUtils.show("fcm id is empty")
+                ToastHelper.makeText(this@DeveloperActivity, "fcm id is empty", Toast.LENGTH_SHORT).show()
                 return@OnClickListener
             }
             Strings.copyToClipboard(
                 "fcm_id", PrefsUtil.getString("prefFcmToken"),
                 this@DeveloperActivity
             )
-            ToastUtils.show("success")
+            ToastHelper.makeText(this@DeveloperActivity, "success", Toast.LENGTH_SHORT).show()
         })
         tvShowVuid.setOnClickListener(View.OnClickListener {
             val vuId =
-                VuidManager.getInstance().vuid ?: ""
-            ToastUtils.show(vuId)
+                PaintingApplication.getDeviceVuid()
+            ToastHelper.makeText(this@DeveloperActivity, vuId, Toast.LENGTH_SHORT).show()
         })
 
         // Checked state is set before the listener is attached, so no callback runs for the
@@ -904,59 +786,69 @@ class DeveloperActivity : BaseActivity() {
         switchReportEvent.setOnCheckedChangeListener { _, _ -> }
 
         tvShowUnlockRewardLoadingDialog.setOnClickListener {
-            DialogWithLottie.newInstance(
+            RewardLoadingDialog.DialogHelper.newInstance("unlock_pics").apply { listener =
                 object :
-                    DialogWithLottie.DialogWithLottieCallback {
-                    override fun onClose(success: Boolean) {
-                        ToastUtils.show("onClose $success")
+                    RewardLoadingDialog.RewardCallback {
+                    override fun onAnimationFinished() {
+                        ToastHelper.makeText(this@DeveloperActivity, "onClose ${isRewardGranted()}", Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onGetRewardClick() {
-                        ToastUtils.show("onGetRewardClick")
+                    override fun onUnlockRequested() {
+                        ToastHelper.makeText(this@DeveloperActivity, "onGetRewardClick", Toast.LENGTH_SHORT).show()
                     }
+
+                    override fun onRetry() {}
+                    override fun onRemoveAdPurchased() {}
+                    override fun onAdAvailabilityChanged(isAvailable: Boolean) {}
+                    override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean = false
+                    override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {}
+                    override fun isRewardGranted(): Boolean = false
                 }
-            ).show(
+            }.show(
                 supportFragmentManager,
-                DialogWithLottie::class.java.name
+                RewardLoadingDialog::class.java.name
             )
         }
 
         tvShowHintRewardLoadingDialog.setOnClickListener(View.OnClickListener {
-            DialogWithLottie.builder().setIsGetHintDialog(true).setCallback(
+            RewardLoadingDialog.DialogHelper.newInstance("get_hint_when_painting").apply { listener =
                 object :
-                    DialogWithLottie.DialogWithLottieCallback {
-                    override fun onClose(success: Boolean) {
-                        ToastUtils.show("onClose $success")
+                    RewardLoadingDialog.RewardCallback {
+                    override fun onAnimationFinished() {
+                        ToastHelper.makeText(this@DeveloperActivity, "onClose ${isRewardGranted()}", Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onGetRewardClick() {
-                        ToastUtils.show("onGetRewardClick")
+                    override fun onUnlockRequested() {
+                        ToastHelper.makeText(this@DeveloperActivity, "onGetRewardClick", Toast.LENGTH_SHORT).show()
                     }
+
+                    override fun onRetry() {}
+                    override fun onRemoveAdPurchased() {}
+                    override fun onAdAvailabilityChanged(isAvailable: Boolean) {}
+                    override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean = false
+                    override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {}
+                    override fun isRewardGranted(): Boolean = false
                 }
-            ).show(
+            }.show(
                 supportFragmentManager,
-                DialogWithLottie::class.java.name
+                RewardLoadingDialog::class.java.name
             )
         })
 
         tvShowNetworkErrorDialog.setOnClickListener(View.OnClickListener {
-            ImSnackBar.show(
-                View(this@DeveloperActivity),
+            Snackbar.make(
+                findViewById(android.R.id.content),
                 "错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 错误显示示例。 ",
-                Toast.LENGTH_SHORT
-            )
+                Snackbar.LENGTH_SHORT
+            ).show()
         })
 
-        tvShowLogOutDialog.setOnClickListener { LogOutConfirmDialogFragment.show(supportFragmentManager) }
+        tvShowLogOutDialog.setOnClickListener { SignOutDialog().show(supportFragmentManager, SignOutDialog::class.java.simpleName) }
 
         tvShowLogInOnDifferentDeviceDialog.setOnClickListener(View.OnClickListener {
-            LoginDialogFragment.show(
-                "PUB_MSG",
-                this@DeveloperActivity
-            )
+            LogInOnOtherDeviceDialog().show(supportFragmentManager, "PUB_MSG")
         })
 
-        CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO, block = DeveloperStartupTask(null))
 
         // Set last, so on this path they become true only after every view and listener is in
         // place.
@@ -976,7 +868,7 @@ class DeveloperActivity : BaseActivity() {
      * a new wrapper around the same function matches one already registered wherever observers are
      * compared with equals.
      */
-    class FunctionObserver<T>(val function: pc1) :
+    class FunctionObserver<T>(val function: pc1<T?, *>) :
         Observer<T?>, md1 {
 
         // 重写equals和hashCode方法，通过原始回调进行比较

@@ -10,14 +10,14 @@ internal class PreviewImageLoader(
     fun load() {
         // get() may yield null, which then clears the image and gives a background drawable with
         // no bitmap.
-        activity.ivPreviewAnimation?.setImageBitmap(activity.cachedBitmapRef?.get())
-        if (activity.listType == 1) {
-            val bitmap = activity.cachedBitmapRef?.get()
+        activity.ivPreviewAnimation?.setImageBitmap(activity.finishImageRef?.get())
+        if (activity.pageType == 1) {
+            val bitmap = activity.finishImageRef?.get()
             val drawable = BitmapDrawable(activity.resources, bitmap)
             activity.clContainer?.background = drawable
         }
         // onLoaded runs before the preview animation starts loading.
         onLoaded()
-        activity.loadPreviewAnimation(imagePath)
+        TaskFinishedWithRecommendListActivity.loadPreviewAnimation(activity, imagePath ?: return)
     }
 }

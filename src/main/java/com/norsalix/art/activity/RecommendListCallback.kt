@@ -22,8 +22,8 @@ internal class RecommendListCallback(
     override fun onRetry() {
         // The store dialog opens only when isIabDiamond holds for the host activity; otherwise a
         // retry does nothing.
-        if (com.norsalix.art.activity.fragment.PromotionStoreDialogFragment.isIabDiamond(hostActivity)) {
-            com.norsalix.art.activity.fragment.PromotionStoreDialogFragment.newInstance("purchase")
+        if (com.norsalix.art.activity.fragment.PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(hostActivity)) {
+            com.norsalix.art.activity.fragment.PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
                 .show(manager, "promotion_store_dialog")
         }
     }
@@ -71,11 +71,12 @@ internal class RecommendListCallback(
         startActivityForResultSafely(
             activity,
             com.norsalix.art.activity.ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(
-                routineActivity = hostActivity,
-                showCloseButton = false,
-                actionText = null,
-                origin = null,
-                from = "unlock_all"
+                hostActivity,
+                false,
+                null,
+                null,
+                "unlock_all",
+                0
             ),
             102
         )
@@ -98,9 +99,9 @@ internal class RecommendListCallback(
         val key: String
         // Spends one ad ticket when that feature is enabled, otherwise the diamond unlock cost.
         granted = if (com.ixvonix.lib.FeatureConfig.enableAdTicket) {
-            activity.adTicketViewModel.consumeTicket()
+            activity.adTicketViewModel.consume()
         } else {
-            activity.diamondViewModel.consumeDiamonds(com.ixvonix.lib.DiamondCosts.unlockCost)
+            activity.diamondViewModel.consumeDiamonds(com.ixvonix.lib.DiamondCost.UNLOCK)
         }
         // Unlock state, flag key and task mark are written only after a successful spend, so a
         // failed spend changes no unlock state.

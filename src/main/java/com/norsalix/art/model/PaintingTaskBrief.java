@@ -33,6 +33,9 @@ public class PaintingTaskBrief implements Serializable {
     private String designerName;
     @Nullable
     private String previewFinish;
+    /** The motto a daily task shows on its day; null for other tasks. */
+    @Nullable
+    private String todayTipsText;
     @Nullable
     private String finish;
     @Nullable
@@ -384,6 +387,11 @@ public class PaintingTaskBrief implements Serializable {
     @Nullable
     public String getDesignerName() {
         return designerName;
+    }
+
+    @Nullable
+    public String getTodayTipsText() {
+        return todayTipsText;
     }
 
     public int getTaskType() {

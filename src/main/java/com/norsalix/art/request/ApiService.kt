@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.norsalix.art.model.EventItemList
 import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.model.PostUgcResult
+import com.norsalix.art.model.Theme
 import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.http.Field
@@ -44,6 +45,10 @@ interface ApiService {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
     ): Call<ResultData<PaintingTaskBriefList>>
+
+    /** One theme: its texts, banner, dates and rewards. */
+    @GET("coloring/getTheme")
+    fun getTheme(@Query("id") id: String): Call<ResultData<Theme>>
 
     @GET("coloring/getCountryConfig")
     fun getCountryConfig(): Call<ResultData<CountryConfigResponse>>

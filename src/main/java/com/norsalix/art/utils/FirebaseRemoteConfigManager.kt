@@ -67,6 +67,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "library_shop_enable" to true,
         "task_list_entry_enable" to true,
         "task_list_key" to "all",
+        "task_list_config" to "",
         "default_category" to "all",
         "start_now_category" to "all",
         "coupon_event_ids" to "",
@@ -183,6 +184,13 @@ class FirebaseRemoteConfigManager private constructor() {
     fun isTaskListEntryEnabled(): Boolean = flag("task_list_entry_enable")
 
     fun getTaskListKey(): String = text("task_list_key")
+
+    /** The daily task list, parsed from the JSON under "task_list_config"; null when unset or unreadable. */
+    fun getTaskListConfig(): com.norsalix.art.model.TaskListConfig? = try {
+        com.google.gson.Gson().fromJson(text("task_list_config"), com.norsalix.art.model.TaskListConfig::class.java)
+    } catch (e: com.google.gson.JsonSyntaxException) {
+        null
+    }
 
     fun getDefaultCategory(): String = text("default_category")
 

@@ -45,6 +45,11 @@ public class EventTaskView extends FrameLayout {
         addView(lockView, new LayoutParams(size, size, Gravity.CENTER));
     }
 
+    /** The view the task's picture is shown in. */
+    public AppCompatImageView getPreviewImage() {
+        return previewView;
+    }
+
     @Nullable
     public PaintingTaskBrief getTaskBrief() {
         return taskBrief;

@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BackgroundAction;
 import com.ixvonix.lib.DiamondViewModel;
@@ -27,11 +28,11 @@ public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.
 
     public final LocalTaskListFragment fragment;
     public final int position;
-    public final LocalTaskListFragment$taskClickListener$1 clickListener;
+    public final PaintingTaskListAdapter.TaskEventListener clickListener;
     public final PaintingTaskBrief brief;
     public final FragmentActivity activity;
 
-    public DiamondPurchaseClickListener(LocalTaskListFragment fragment, int position, LocalTaskListFragment$taskClickListener$1 clickListener,
+    public DiamondPurchaseClickListener(LocalTaskListFragment fragment, int position, PaintingTaskListAdapter.TaskEventListener clickListener,
                                   PaintingTaskBrief brief, FragmentActivity activity) {
         this.fragment = fragment;
         this.position = position;
@@ -53,15 +54,13 @@ public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.
         // The balance check uses the list position, not the brief's id.
         boolean enough = viewModel.hasEnoughDiamonds(position);
         if (enough) {
-            LocalTaskListFragment$taskClickListener$1 listener = this.clickListener;
             PaintingTaskBrief brief = this.brief;
-            LocalTaskListFragment fragment = listener.this$0;
             // The purchase work runs on the io pool, and PurchaseCompleteObserver gets the result
             // on the main thread.
             BackgroundAction action = new BackgroundAction(4, fragment, brief);
             Observable observable = Observable.fromCallable(action).subscribeOn(Schedulers.io());
             Scheduler scheduler = MainThreadScheduler.get();
-            observable.observeOn(scheduler).subscribe(new PurchaseCompleteObserver(listener.this$0, brief));
+            observable.observeOn(scheduler).subscribe(new PurchaseCompleteObserver(fragment, brief));
             // The event is logged when the purchase starts, before the background work finishes.
             Context context = Analytics.context;
             Bundle bundle = new Bundle();

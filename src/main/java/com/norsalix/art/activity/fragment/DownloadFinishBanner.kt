@@ -3,7 +3,6 @@ package com.norsalix.art.activity.fragment
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.a
 import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.GalleryUtil
@@ -33,7 +32,7 @@ suspend fun downloadFinishBanner(activity: Activity) {
     } catch (e: Exception) {
         // The UI callback is posted before any reporting, so it runs even when the error is not
         // recorded.
-        activity.runOnUiThread(a(activity, 1))
+        activity.runOnUiThread(s16(activity, 1))
         val remoteConfig = FirebaseRemoteConfigManager.getInstance()
         val reportRatio = remoteConfig.getLong(
             "non_fatal_report_ratio",

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment
 
+import com.ixvonix.lib.RecommendViewModelFactory
+import com.ixvonix.lib.RecommendViewModel
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -498,9 +500,11 @@ class LocalTaskListFragment : Fragment() {
                     else -> null
                 }
                 if (groupKey != null) {
-                    TaskRepository.instance.getRecommendList(groupKey).observe(this) { res ->
+                    val recommendViewModel = ViewModelProvider(this, RecommendViewModelFactory(requireActivity().application, "", "recommend", true))
+                        .get(RecommendViewModel::class.java)
+                    recommendViewModel.getRecommendList(groupKey.toString()).observe(this) { res ->
                         res.data?.let {
-                            val list = it.list
+                            val list = it
                             for (item in list) {
                                 item.updateRealFrom("recommend")
                             }
@@ -508,9 +512,8 @@ class LocalTaskListFragment : Fragment() {
                             mPaintingTaskAdapter.notifyRecommendChanged()
                         }
                     }
-                    // The load is triggered after the observer is attached, so the observer is
-                    // already in place when results arrive.
-                    TaskRepository.recommendLoaders[groupKey]?.load(true)
+                    // getRecommendList starts the (forced) load; its result is posted to the live
+                    // data the observer above is attached to.
                 }
             }
 
