@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
             EventStorePropsView propsView = activity.props5000View;
             // A missing or busy props view blocks the purchase, so repeat taps cannot start
             // overlapping billing flows.
-            if (propsView != null && !propsView.isBusy()) {
+            if (propsView != null && !propsView.isLocked()) {
                BillingViewModel billingViewModel = activity.billingViewModel;
                if (billingViewModel == null) {
                   hu1.n("billingViewModel");
@@ -540,7 +540,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      // A locked task only shows a long toast, with its message centered (17 is
                      // Gravity.CENTER). An unlocked task opens and is logged by its id.
                      if (taskView.getLocked()) {
-                        ToastHelper toast = ToastHelper.Companion.makeText(activity, R.string.constellation_locked, 1);
+                        android.widget.Toast toast = ToastHelper.Companion.makeText(activity, R.string.constellation_locked, 1);
                         View toastView = toast.getView();
                         TextView messageView;
                         if (toastView != null) {

@@ -222,7 +222,7 @@ public final class ActionRunnable2 implements Runnable {
                     // The stream is opened here, on the posting thread, and handed with the bitmap
                     // to the coroutine that runs on Dispatchers.IO.
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.a(greetCardFragment), Dispatchers.IO, 0, new GreetSaveCoroutine(bitmap2, fileOutputStream, greetCardFragment, file, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(greetCardFragment), Dispatchers.IO, 0, new GreetSaveCoroutine(bitmap2, fileOutputStream, greetCardFragment, file, null), 2);
                     return;
                 }
                 case 25: {

@@ -84,7 +84,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4: {
                 AddWidgetActivity activity = (AddWidgetActivity) this.target;
-                activity.onAddClicked();
+                activity.onBackPressed();
                 return;
             }
             case 5: {

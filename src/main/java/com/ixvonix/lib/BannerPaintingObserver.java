@@ -333,7 +333,7 @@ public final class BannerPaintingObserver implements Observer {
                                     throw null;
                                 }
                                 PagerItemDecoration pagerItemDecoration = new PagerItemDecoration(fragmentActivity);
-                                viewPager2.mRecyclerView.addItemDecoration(pagerItemDecoration);
+                                viewPager2.addItemDecoration(pagerItemDecoration);
                             }
                             ViewPager2 viewPager22 = paintingTaskListContainerFragment.bannerPager;
                             if (viewPager22 == null) {
@@ -410,10 +410,10 @@ public final class BannerPaintingObserver implements Observer {
                                     PaintingTaskBrief taskBrief = (PaintingTaskBrief) item;
                                     // index follows the position in pagedList. A position with no
                                     // task view is skipped but still counted.
-                                    PrincessEventTaskView view = fragment.getTaskView(index);
+                                    PrincessEventTaskView view = fragment.getPrincessTaskView(index);
                                     if (view != null) {
                                         view.setTask(taskBrief);
-                                        view.setOnClickListener(fragment.onTaskClickListener);
+                                        view.setOnClickListener(fragment.dismissCallback);
                                         // A task is locked unless its id is in the unlocked list,
                                         // which is read again for every item.
                                         view.setLock(!PrincessEventInfo.Companion.getPrincessEventInfo()

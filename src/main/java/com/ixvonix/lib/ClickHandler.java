@@ -207,9 +207,9 @@ public final class ClickHandler implements View.OnClickListener {
                 HalloweenPromotionActivity activity = (HalloweenPromotionActivity) target;
                 boolean showing = HalloweenPromotionActivity.isOpen;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The purchase is requested before the event is logged. The "from" value records
+                // The plan is selected before the event is logged. The "from" value records
                 // which source opened the page.
-                activity.purchasePlan(SubscriptionPlan.WEEKLY);
+                activity.selectPlan(SubscriptionPlan.WEEKLY);
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "week");
                 bundle.putString("from", activity.getSourceName());
                 Unit unit = Unit.INSTANCE;

@@ -171,7 +171,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // While paused, for example during the rotating hint, clicks are ignored.
                     // Nothing happens either once every task is unlocked.
-                    if (!target.isPaused) {
+                    if (!target.isCountdownRunning) {
                         PrincessEventInfo.Companion companion = PrincessEventInfo.Companion;
                         if (!companion.getPrincessEventInfo().isAllUnlocked()) {
                             // At least 300 hearts are needed. Below that, only a toast is shown.
@@ -202,7 +202,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     if (list.size() > 1) {
                                         target.countdownTimer = new RotatingHintTimer(target, list);
                                         target.countdownTimer.start();
-                                        target.isPaused = true;
+                                        target.isCountdownRunning = true;
                                     } else {
                                         String firstTaskId = (String) ListUtils.firstOrNull(list);
                                         if (firstTaskId != null) {

@@ -632,7 +632,7 @@ class ClickRouter(
                         // when the painting screen opens.
                         PaintingApplication.setPreloadItem(
                             brief.gifPreview ?: "",
-                            brief.getPreview(false, false),
+                            brief.getPreview(false, false) ?: "",
                             brief.designerName ?: "",
                             brief.taskType == 1,
                         )

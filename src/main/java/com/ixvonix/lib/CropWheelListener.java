@@ -44,7 +44,7 @@ public final class CropWheelListener implements HorizontalProgressWheelView.Scro
         if (gestureCropImageView != null) {
             // The wheel delta is scaled down before rotating. For example, a delta of 84 rotates
             // by 2.
-            gestureCropImageView.rotateImage(f / 42);
+            gestureCropImageView.postRotate(f / 42);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
             throw null;

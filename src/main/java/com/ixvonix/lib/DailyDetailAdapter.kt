@@ -123,8 +123,8 @@ class DailyDetailAdapter(activity: FragmentActivity) :
 
                 // Click listeners are attached only once the item has loaded.
                 val item = getItem(position) ?: return
-                viewHolder.previewImage.setOnClickListener(ItemClickListener(position, item, this, 0))
-                viewHolder.playIcon?.setOnClickListener(GiftClickListener(position, item, this, 0))
+                viewHolder.previewImage.setOnClickListener(BindClickListener(position, viewHolder, item, this))
+                viewHolder.playIcon?.setOnClickListener(BindClickListener(position, viewHolder, item, this))
                 viewHolder.calendarIcon?.setOnClickListener(TipsClickListener(this, 20))
             }
             is TodayColorizeViewHolder -> {

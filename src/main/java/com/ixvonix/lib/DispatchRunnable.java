@@ -116,8 +116,8 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.n("tvProgress");
                 throw null;
             case 7:
-                JobParameters jobParameters = (JobParameters) obj2;
-                SavedGamesJobService savedGamesJobService = (SavedGamesJobService) obj;
+                JobParameters jobParameters = (JobParameters) obj;
+                SavedGamesJobService savedGamesJobService = (SavedGamesJobService) obj2;
                 int i3 = SavedGamesJobService.INIT_MARKER;
                 Intrinsics.f(jobParameters, "$params");
                 Intrinsics.f(savedGamesJobService, "this$0");
@@ -130,8 +130,7 @@ public final class DispatchRunnable implements Runnable {
                 Context applicationContext2 = savedGamesJobService.getApplicationContext();
                 Intrinsics.e(applicationContext2, "applicationContext");
                 Intrinsics.c(string);
-                TaskRunner.INSTANCE.getClass();
-                TaskRunner.execute(applicationContext2, new SavedGamesTask(applicationContext2, string, savedGamesHelper));
+                TaskExecutors.executor.execute(new SavedGamesTask(applicationContext2, string, savedGamesHelper));
                 return;
             case 8:
                 MultipleTextViewGroup.a((MultipleTextViewGroup) obj2, (List) obj);

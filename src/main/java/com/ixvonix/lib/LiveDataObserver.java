@@ -367,7 +367,7 @@ public final class LiveDataObserver implements Observer {
                                         // This scans the whole list for each type-18 GIF,
                                         // comparing the key field with the GIF's reference key.
                                         for (Object task : list) {
-                                            if (Checks.areEqual(((LibraryTaskData) task).key, gifInfo.getReferenceKey())) {
+                                            if (Checks.areEqual(((LibraryTaskData) task).getKey(), gifInfo.getReferenceKey())) {
                                                 match = task;
                                                 break;
                                             }

@@ -19,7 +19,6 @@ import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.fragment.PrincessEventFragment.DismissListener;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
@@ -66,15 +65,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			Intrinsics.f(eventId, "$eventId");
 			// Ignores taps while the activity is already processing, so repeated taps don't start
 			// a second unlock.
-			if (activity.isProcessing) {
+			if (activity.backPressBlocked) {
 				return;
 			}
 			final int requestCode = com.norsalix.art.activity.fragment.UseCouponDialog.REQUEST_CODE;
 			// With no stored coupon (a count of zero or below) the event unlocks at once.
 			// Otherwise the user is asked about spending a coupon, and the shown price is passed
 			// to the dialog.
-			if (PreferenceUtils.getInt(activity, "prefCardEventUnlockCoupon") <= 0) {
-				activity.unlockEvent(eventId);
+			if (PrefsUtil.getInt(activity, 0, "prefCardEventUnlockCoupon") <= 0) {
+				activity.purchaseEvent(eventId);
 			} else {
 				final String price = activity.tvPrice.getText().toString();
 				Intrinsics.f(price, "price");
@@ -209,7 +208,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			Intrinsics.f(f, "this$0");
 			Intrinsics.f(parentActivity, "$parentActivity");
 			// Same guard as the card event: taps are dropped while processing.
-			if (f.isProcessing) {
+			if (f.isCountdownRunning) {
 				return;
 			}
 			// Outside the event interval, only the guide dialog is shown. Inside it, the task list
@@ -221,7 +220,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				final Bundle args = new Bundle();
 				args.putString("type", "video");
 				fragment.setArguments(args);
-				fragment.listener = new DismissListener();
+				fragment.listener = () -> { }; // the guide only closes here: "go" does nothing more
 				fragment.show(
 						f.getChildFragmentManager(),
 						"princess_event_guide");
@@ -339,7 +338,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				return;
 			}
 			// Called without a null check, so the adapter must have a post listener set.
-			adapter.postClickListener.onPostClick();
+			adapter.listener.onPostClick(item.getReferenceKey());
 			final Context appContext = Analytics.appContext;
 			final Bundle bundle = new Bundle();
 			bundle.putString("PostKey", item.getId());

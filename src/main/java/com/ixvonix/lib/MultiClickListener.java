@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 hu1.f(cardEventInfo, "$eventInfo");
                 // Clicks are ignored entirely, logging included, while the activity reports a
                 // running operation.
-                if (!activity.isProcessing) {
+                if (!activity.backPressBlocked) {
                     // Inside the event interval, and outside video reward mode, the user goes to
                     // the task list. Otherwise a rewarded ad is prepared for the activity's own
                     // event info.
@@ -277,13 +277,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 hu1.f(parentActivity2, "$parentActivity");
                 // Ignored while a login is already running or sync status is "SYNCING"; a null
                 // status counts as not syncing.
-                if (!myWorksFragment.loginInProgress) {
+                if (!myWorksFragment.syncing) {
                     SyncStatus status = SyncManager.INSTANCE.syncState.getValue();
                     if (!hu1.a(status != null ? status.state : null, "SYNCING")) {
                         if (FeatureFlags.hasFeature("quick_login")) {
                             // Only the quick login path sets the flag. Both paths use request code
                             // 9002, so the result arrives under the same code.
-                            myWorksFragment.loginInProgress = true;
+                            myWorksFragment.syncing = true;
                             LoginHelper loginHelper = LoginHelper.INSTANCE;
                             Integer requestCode = 9002;
                             loginHelper.getClass();
@@ -450,7 +450,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Analytics.logEvent("Permissions_show");
                     ActivityCompat.requestPermissions(fragmentActivity, permissions, 1004);
                 } else {
-                    permissionDialog.listener = permissionDialog.createListener(fragmentActivity);
+                    permissionDialog.onPermissionGranted();
                 }
                 return;
             }

@@ -259,28 +259,28 @@ public final class ObserverDispatcher2 implements Observer {
                         SkuItem value = (SkuItem) entry.getValue();
                         // Keys other than the four matched below are ignored.
                         if (Intrinsics.areEqual(key, "1.99usd_12hints")) {
-                            TextView hintLeftPrice = fragment.hintLeftPrice;
+                            TextView hintLeftPrice = fragment.priceLeftText;
                             if (hintLeftPrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("hintLeftPrice");
                                 throw null;
                             }
                             hintLeftPrice.setText(value.formattedPrice);
                         } else if (Intrinsics.areEqual(key, "5.99usd_50hints")) {
-                            TextView hintMiddlePrice = fragment.hintMiddlePrice;
+                            TextView hintMiddlePrice = fragment.priceMiddleText;
                             if (hintMiddlePrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("hintMiddlePrice");
                                 throw null;
                             }
                             hintMiddlePrice.setText(value.formattedPrice);
                         } else if (Intrinsics.areEqual(key, "9.99usd_unlimitedhints")) {
-                            TextView hintRightPrice = fragment.hintRightPrice;
+                            TextView hintRightPrice = fragment.priceRightText;
                             if (hintRightPrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("hintRightPrice");
                                 throw null;
                             }
                             hintRightPrice.setText(value.formattedPrice);
                         } else if (Intrinsics.areEqual(key, BillingHolder.Companion.getRemoveAdsSku())) {
-                            TextView tvRemoveAdsPrice = fragment.tvRemoveAdsPrice;
+                            TextView tvRemoveAdsPrice = fragment.removeAdsText;
                             if (tvRemoveAdsPrice == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvRemoveAdsPrice");
                                 throw null;
@@ -506,7 +506,7 @@ public final class ObserverDispatcher2 implements Observer {
                                 Long micros = value.getPriceAmountMicros();
                                 // the original price is shown as three times the whole-unit price
                                 Float price = (float) (3 * (micros != null ? micros.longValue() / 1000000L : 0L));
-                                originalPrice = BaseHintRewardActivity.Companion.formatPrice(value.getPriceCurrencyCode(), price);
+                                originalPrice = BaseHintRewardActivity.StoreHelper.formatPrice(value.getPriceCurrencyCode(), price);
                             }
                             // A null formatted price throws here; only an empty one reaches the
                             // fallback below.

@@ -36,7 +36,7 @@ public final class UnlockCountDownTimer extends CountDownTimerCompat {
         String taskId = candidates.get(random.nextInt(candidates.size()));
         activity.highlightTask(taskId);
         eventInfo.recordTaskUnlocked(taskId);
-        activity.onTaskUnlocked(taskId);
-        activity.isUnlocking = false;
+        activity.showUnlockDialog(taskId);
+        activity.backPressBlocked = false;
     }
 }

@@ -171,7 +171,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.f(cardEventInfo, "$eventInfo");
                 // While a multi-task unlock countdown runs, further clicks are ignored until
                 // isUnlocking is cleared elsewhere.
-                if (!cardEventActivity.isUnlocking) {
+                if (!cardEventActivity.backPressBlocked) {
                     Boolean bool = AppConfig.enableNewEventTab;
                     boolean booleanValue = bool.booleanValue();
                     boolean canUnlock = true;
@@ -179,7 +179,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // unlock is not considered. With it on, the shared props count is checked, and
                     // a free unlock allows the action even when that count is short. For example,
                     // 0 props against a cost of 1 still unlocks if hasFreeUnlock is true.
-                    if (!booleanValue ? cardEventInfo.getCardEventSaveInfo().getItemCount() < cardEventInfo.getLotteryPropsNum() : PrefsUtil.getPrefs().getInt("prefEventsPropsCount", 0) < cardEventInfo.getLotteryPropsNum() && !cardEventActivity.hasFreeUnlock) {
+                    if (!booleanValue ? cardEventInfo.getCardEventSaveInfo().getItemCount() < cardEventInfo.getLotteryPropsNum() : PrefsUtil.getPrefs().getInt("prefEventsPropsCount", 0) < cardEventInfo.getLotteryPropsNum() && !cardEventActivity.unlimitedProps) {
                         canUnlock = false;
                     }
                     // Once every card is unlocked, the click does nothing, not even the shortage
@@ -203,19 +203,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                     // The item is consumed before any unlock is recorded, and the
                                     // props count shown is refreshed right away.
                                     cardEventInfo2.consumeItem();
-                                    cardEventActivity.updatePropsCount();
+                                    cardEventActivity.refreshButtons();
                                     // With two or more candidates, a countdown timer picks the
                                     // result and isUnlocking blocks re-entry. With exactly one, it
                                     // is recorded and shown immediately.
                                     if (destination.size() > 1) {
-                                        cardEventActivity.unlockTimer = new UnlockCountDownTimer(cardEventActivity, destination, cardEventInfo2);
-                                        cardEventActivity.unlockTimer.start();
-                                        cardEventActivity.isUnlocking = true;
+                                        cardEventActivity.countDownTimer = new UnlockCountDownTimer(cardEventActivity, destination, cardEventInfo2);
+                                        cardEventActivity.countDownTimer.start();
+                                        cardEventActivity.backPressBlocked = true;
                                     } else {
                                         String taskId = (String) ListUtils.firstOrNull(destination);
                                         if (taskId != null) {
                                             cardEventInfo2.recordTaskUnlocked(taskId);
-                                            cardEventActivity.onTaskUnlocked(taskId);
+                                            cardEventActivity.showUnlockDialog(taskId);
                                         }
                                     }
                                     Context context7 = Analytics.context;

@@ -214,9 +214,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 5: {
                 EventStoreActivity storeActivity = (EventStoreActivity) target;
-                EventStorePropsView propsView = storeActivity.propsView;
+                EventStorePropsView propsView = storeActivity.props2000View;
                 // No purchase flow starts when the props view is missing or already purchased.
-                if (propsView != null && !propsView.isPurchased()) {
+                if (propsView != null && !propsView.isLocked()) {
                     BillingViewModel billingViewModel = storeActivity.billingViewModel;
                     BillingViewModel.purchase(billingViewModel, storeActivity, "0.99_2000cardprops", "inapp",
                             new PropsRefreshOnChange(storeActivity), 24);

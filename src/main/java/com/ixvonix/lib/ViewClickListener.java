@@ -480,11 +480,11 @@ public final class ViewClickListener implements View.OnClickListener {
                             PaintingTaskBrief taskBrief = taskView.getTaskBrief();
                             // Clicks while the fragment is paused, or on a view with no task, are
                             // ignored and not logged.
-                            if (taskBrief != null && !target.isPaused) {
+                            if (taskBrief != null && !target.isCountdownRunning) {
                                 // A locked task only shows a toast. It neither opens nor logs.
                                 if (taskView.getLocked()) {
                                     int index = ToastHelper.DEFAULT_INDEX;
-                                    ToastHelper toast = ToastHelper.Companion.makeText(activity, R.string.constellation_locked, 1);
+                                    android.widget.Toast toast = ToastHelper.Companion.makeText(activity, R.string.constellation_locked, 1);
                                     View toastView = toast.getView();
                                     TextView messageView;
                                     if (toastView != null) {
@@ -573,7 +573,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                                             // before the ad is requested. The callback receives
                                                             // the fragment, the activity and the task.
                                                             loadingView.setVisibility(0);
-                                                            target.specialCardAd.show(hostActivity, new SpecialCardAdCallback(target, hostActivity, taskBrief));
+                                                            target.adHelper.show(hostActivity, new SpecialCardAdCallback(target, hostActivity, taskBrief));
                                                         }
                                                     }
                                                 } else {

@@ -32,8 +32,8 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.RewardViewModel;
-import com.ixvonix.lib.RewardViewModelFactory;
+import com.ixvonix.lib.AdTicketViewModel;
+import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.ScrollChangeDispatcher;
 import com.ixvonix.lib.UnaryFunction;
 import com.norsalix.art.activity.fragment.RewardAdDialogFragment;
@@ -117,10 +117,10 @@ public final class AddWidgetActivity extends BaseActivity {
                     AddWidgetActivity activity = AddWidgetActivity.this;
                     Application application = AddWidgetActivity.this.getApplication();
                     Intrinsics.e(application, "application");
-                    RewardViewModelFactory factory = new RewardViewModelFactory(application);
+                    AdTicketViewModelFactory factory = new AdTicketViewModelFactory(application);
                     // The provider is scoped to this activity, so repeated gets return the same
-                    // RewardViewModel.
-                    new ViewModelProvider(activity, factory).get(RewardViewModel.class).grantReward(rewardValue);
+                    // AdTicketViewModel.
+                    new ViewModelProvider(activity, factory).get(AdTicketViewModel.class).addTickets(rewardValue);
                     AddWidgetViewModel viewModel = AddWidgetActivity.this.getViewModel();
                     Context context = AddWidgetActivity.this;
                     Intrinsics.f(context, "activity");

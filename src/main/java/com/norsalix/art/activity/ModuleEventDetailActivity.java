@@ -86,6 +86,8 @@ public final class ModuleEventDetailActivity extends BaseActivity {
     public SwipeRefreshLayout swipeLayout;
     /** True between onResume and onPause: the finish screen opens only then. */
     public boolean isActive;
+    /** Set once an empty result has started the one automatic reload. */
+    public boolean autoRefreshed;
     /** A finish screen held back while the screen was not active: theme id, subtitle, diamonds. */
     @Nullable
     public Triple<String, String, Integer> pendingFinish;

@@ -133,7 +133,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                     LayoutBinding chooseBinding = this.binding;
                                     if (chooseBinding != null) {
                                         ((RobotoMediumTextView) chooseBinding.tvChoose).setOnClickListener(new ClickHandler(themeType, themeData, themeManager, this));
-                                        EventLogger tracker = Analytics.logger;
+                                        Analytics tracker = Analytics.logger;
                                         // The theme type is logged under the "type" key, for
                                         // example "Beach".
                                         EventLogger.logEvent(BundleKt.bundleOf(new Pair<>("type", themeType)), "Theme_Module_UI_onCreate");

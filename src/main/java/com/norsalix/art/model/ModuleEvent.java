@@ -19,6 +19,14 @@ public final class ModuleEvent {
     @SerializedName("claimed_reward_set")
     private Set<Integer> claimedRewardSet = new HashSet<>();
 
+    public ModuleEvent() {
+    }
+
+    public ModuleEvent(List<Group> groupList, Set<Integer> claimedRewardSet) {
+        this.groupList = groupList;
+        this.claimedRewardSet = claimedRewardSet;
+    }
+
     public List<Group> getGroupList() {
         return groupList;
     }

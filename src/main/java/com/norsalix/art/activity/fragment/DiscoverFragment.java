@@ -219,7 +219,7 @@ public final class DiscoverFragment extends BaseFragment {
         String preview = taskBrief.getPreview(false, false);
         String designerName = taskBrief.getDesignerName();
         // A task type of 1 is passed on as the boolean argument. Any other type passes false.
-        PaintingApplication.AppHelper.fillPreloadItemWithDefaults$default(gif, preview,
+        PaintingApplication.AppHelper.fillPreloadItemWithDefaults(gif, preview,
                 designerName == null ? "" : designerName, taskBrief.getTaskType() == 1, null, 48);
         LinkedHashMap registry = GlobalRepository.registry;
         Application application = requireActivity().getApplication();

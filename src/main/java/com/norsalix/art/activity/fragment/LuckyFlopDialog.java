@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ixvonix.lib.CoverClickListener;
-import com.ixvonix.lib.CloseClickListener;
+import com.ixvonix.lib.FlopCloseClickListener;
 import com.ixvonix.lib.DensityUtil;
 import com.ixvonix.lib.DialogLuckyFlopBinding;
 import com.ixvonix.lib.ContextUtil;
@@ -303,7 +303,7 @@ public final class LuckyFlopDialog extends BaseDialogFragment {
             throw null;
         }
 
-        closeBinding.closeView.setOnClickListener(new CloseClickListener(8, task, this));
+        closeBinding.closeView.setOnClickListener(new FlopCloseClickListener(task, this));
         DialogLuckyFlopBinding coverLayoutBinding = this.binding;
         if(coverLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -54,7 +54,7 @@ public final class RewardedAdUnlockCallback
     @Override
     public final void onAdClosed()
     {
-        PaintingPreviewFragment.setAdLoading(unlockController, false);
+        PaintingPreviewFragment.setLoadingAdVisible(unlockController, false);
         // The next "unlock" ad is preloaded whether or not this one paid out.
         AdManager.INSTANCE.preLoadAdDefault(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // The unlock needs onRewarded to have fired before close. A close without a reward only
@@ -63,7 +63,7 @@ public final class RewardedAdUnlockCallback
         {
             FlagStore.INSTANCE.getClass();
             FlagStore.setFlag("ad_unlock_ugc");
-            callback.onUnlocked(brief, true);
+            callback.openTask(brief, true);
 
             Context context = Analytics.appContext;
             Bundle params = BundleUtils.bundleOf("adType", "admob");
@@ -104,7 +104,7 @@ public final class RewardedAdUnlockCallback
     {
         // The flag is set before the callback so that the later onAdClosed sees the reward.
         adState.value = true;
-        callback.onRewardEarned(placement, false);
+        callback.setLoading(brief.getId(), false);
 
         Context context = Analytics.appContext;
         Bundle params = BundleUtils.bundleOf("adType", "admob");

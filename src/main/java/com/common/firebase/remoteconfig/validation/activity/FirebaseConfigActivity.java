@@ -23,7 +23,7 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import com.common.firebase.remoteconfig.validation.model.FirebaseConfig;
-import com.ixvonix.lib.ActivityCallback;
+import com.ixvonix.lib.ConfigItemClickCallback;
 import com.ixvonix.lib.ApplyInsetsListener;
 import com.ixvonix.lib.ConfigClickListener;
 import com.ixvonix.lib.FirebaseConfigAdapter;
@@ -93,7 +93,7 @@ public final class FirebaseConfigActivity extends AppCompatActivity {
 
                     ((Toolbar) binding.thirdChild).setNavigationOnClickListener(new ConfigClickListener(this, 0));
                     ((ImageView) binding.secondChild).setOnClickListener(new ConfigClickListener(this, 1));
-                    adapter = new FirebaseConfigAdapter(new ActivityCallback(this, 13));
+                    adapter = new FirebaseConfigAdapter(new ConfigItemClickCallback(this));
                     ((RecyclerView) binding.firstChild).setLayoutManager(new LinearLayoutManager(this));
                     ((RecyclerView) binding.firstChild).setAdapter(adapter);
 
