@@ -22,32 +22,32 @@ public final class AchievementDao implements AchievementInfoDao {
     }
 
     public final ArrayList getAll() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "\n        SELECT *\n        FROM achievement_info\n        ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM achievement_info\n        ", 0);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = DBUtil.b(roomDatabase, query, false);
+            Cursor cursor = DBUtil.query(roomDatabase, query, false);
             try {
                 // Column positions are looked up by name, so the SELECT * column order does not
                 // matter.
-                int idIndex = CursorUtil.b(cursor, "id");
-                int dataSetIndex = CursorUtil.b(cursor, "achieve_achieve_data_set");
-                int levelIndex = CursorUtil.b(cursor, "collect_level");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int dataSetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "achieve_achieve_data_set");
+                int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collect_level");
                 // Sized from the row count, so the list is not regrown while reading.
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // A null data set column maps to a null field; id and level are read as ints.
                     arrayList.add(new AchievementInfo(cursor.getInt(idIndex), cursor.isNull(dataSetIndex) ? null : cursor.getString(dataSetIndex), cursor.getInt(levelIndex)));
                 }
-                roomDatabase.r();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -12,14 +12,14 @@ public final class AchievementInsertAdapter extends EntityInsertionAdapter {
         // Bind positions 1 to 3 follow the column order in createQuery; a null data set gets its
         // own binding branch.
         AchievementInfo achievementInfo = (AchievementInfo) obj;
-        supportSQLiteStatement.N(1, (long) achievementInfo.id);
+        supportSQLiteStatement.bindLong(1, (long) achievementInfo.id);
         String str = achievementInfo.achieveDataSet;
         if (str == null) {
-            supportSQLiteStatement.Z(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.I(2, str);
+            supportSQLiteStatement.bindString(2, str);
         }
-        supportSQLiteStatement.N(3, (long) achievementInfo.collectLevel);
+        supportSQLiteStatement.bindLong(3, (long) achievementInfo.collectLevel);
     }
 
     @Override // androidx.room.SharedSQLiteStatement

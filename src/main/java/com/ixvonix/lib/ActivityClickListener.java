@@ -186,7 +186,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         Merchandise merchandise = MerchandiseLookup.fromProductId(activity.selectedPlan.productId);
                         if (merchandise != null) {
                             SubscriptionPlan selectedPlan = activity.selectedPlan;
-                            activity.purchase(new PurchaseRequest(selectedPlan.productId, selectedPlan.productType, merchandise), null);
+                            activity.onSkuPurchased(new PurchaseRequest(selectedPlan.productId, selectedPlan.productType, merchandise), null);
                         }
                     }
                     String buttonText;
@@ -344,9 +344,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 22: {
                 CheckInRewardDialogFragment dialog = (CheckInRewardDialogFragment) this.target;
-                CheckInRewardDialogFragment.Listener listener = dialog.listener;
+                CheckInRewardDialogFragment.Callback2 listener = dialog.callback;
                 if (listener != null) {
-                    listener.onClaim(false);
+                    listener.onResult(false);
                 }
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();

@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // logged.
                 Merchandise merchandise = MerchandiseLookup.fromProductId(plan.productId);
                 if (merchandise != null) {
-                    activity.purchase(new PurchaseRequest(plan.productId, plan.productType, merchandise), null);
+                    activity.onSkuPurchased(new PurchaseRequest(plan.productId, plan.productType, merchandise), null);
                 }
             }
             case 8 -> {

@@ -193,7 +193,11 @@ class ClickRouter(
             }
             8 -> {
                 val activity = owner as ChristmasPromotionStoreActivity
-                activity.purchase(SubscriptionPlan.WEEKLY)
+                // A plan's purchase goes through the store screen's onSkuPurchased (a product
+                // MerchandiseLookup does not know starts nothing).
+                MerchandiseLookup.fromProductId(SubscriptionPlan.WEEKLY.productId)?.let {
+                    activity.onSkuPurchased(PurchaseRequest(SubscriptionPlan.WEEKLY.productId, SubscriptionPlan.WEEKLY.productType, it), null)
+                }
             }
             9 -> {
                 val activity = owner as CoinBonusActivity
@@ -438,7 +442,11 @@ class ClickRouter(
             }
             16 -> {
                 val activity = owner as HalloweenPromotionStoreActivity
-                activity.purchase(SubscriptionPlan.YEARLY_DISCOUNT)
+                // A plan's purchase goes through the store screen's onSkuPurchased (a product
+                // MerchandiseLookup does not know starts nothing).
+                MerchandiseLookup.fromProductId(SubscriptionPlan.YEARLY_DISCOUNT.productId)?.let {
+                    activity.onSkuPurchased(PurchaseRequest(SubscriptionPlan.YEARLY_DISCOUNT.productId, SubscriptionPlan.YEARLY_DISCOUNT.productType, it), null)
+                }
                 Analytics.logEvent(Bundle().apply {
                     putString("button", "year")
                 }, "store_subscribe_onClick")

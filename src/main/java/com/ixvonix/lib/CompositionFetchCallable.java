@@ -57,8 +57,8 @@ public final class CompositionFetchCallable implements Callable {
                 // no readable cached file; fall through to the network
             }
             if (pair != null) {
-                FileFormat fileFormat4 = (FileFormat) pair.a;
-                InputStream inputStream = (InputStream) pair.b;
+                FileFormat fileFormat4 = (FileFormat) pair.first;
+                InputStream inputStream = (InputStream) pair.second;
                 Object value = (fileFormat4 == fileFormat
                         ? CompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), fetcher.url)
                         : CompositionFactory.fromJsonInputStreamSync(inputStream, fetcher.url)).value;

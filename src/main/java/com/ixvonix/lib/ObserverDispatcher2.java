@@ -235,7 +235,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
                 // Subscribers get the half-price flag, which is copied into the adapter as
                 // discountEnabled before the rows are redrawn.
-                boolean useHalfPrice = activity.useHalfPrice = isSubscribed;
+                boolean useHalfPrice = activity.isHalfPrice = isSubscribed;
                 PaintingTaskListAdapter adapter = activity.paintingTaskAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");

@@ -48,6 +48,19 @@ class TaskDetailViewModel(application: Application, val taskId: String) : Androi
         finishLoader.execute { AppDatabase.getInstance().unlockTaskInfoDao().insert(info) }
     }
 
+    /**
+     * Reads the stored brief of task [id] again, off the main thread; the screen's own task gets
+     * it as its new taskInfo.
+     */
+    fun updateTask(id: String) {
+        finishLoader.execute {
+            val brief = TaskBriefRepository.findBrief(id)
+            if (id == taskId && brief != null) {
+                (taskInfo as MutableLiveData<PaintingTaskBrief?>).postValue(brief)
+            }
+        }
+    }
+
     /** Whether the finished task is a greeting card (task type 1). */
     fun isGreetingTask(activity: TaskFinishedWithRecommendListActivity): Boolean =
         (taskInfo.value ?: activity.taskBrief)?.taskType == 1

@@ -37,16 +37,16 @@ implements SingleProducer
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(taskId, "$id");
                 ModuleEventInfoDaoImpl eventDao = (ModuleEventInfoDaoImpl) AppDatabaseAccess.INSTANCE.getDatabase().moduleEventInfoDao();
-                RoomSQLiteQuery eventQuery = RoomSQLiteQuery.c(0, "SELECT * FROM module_event_info");
-                eventDao.database.b();
-                eventDao.database.c();
+                RoomSQLiteQuery eventQuery = RoomSQLiteQuery.acquire("SELECT * FROM module_event_info", 0);
+                eventDao.database.assertNotMainThread();
+                eventDao.database.beginTransaction();
                 ArrayList<ModuleEventInfo> events;
                 try {
-                    Cursor cursor = DBUtil.b(eventDao.database, eventQuery, false);
+                    Cursor cursor = DBUtil.query(eventDao.database, eventQuery, false);
                     try {
-                        int idIndex = CursorUtil.b(cursor, "id");
-                        int taskIdListIndex = CursorUtil.b(cursor, "task_id_list");
-                        int claimedRewardListIndex = CursorUtil.b(cursor, "claimed_reward_list");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int taskIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id_list");
+                        int claimedRewardListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "claimed_reward_list");
                         // The row count only presizes the list; an empty table yields an empty
                         // list.
                         events = new ArrayList<>(cursor.getCount());
@@ -59,14 +59,14 @@ implements SingleProducer
                         }
                         // r() is reached only after every row has been read. f() in the outer
                         // finally runs even if the query or reading throws.
-                        eventDao.database.r();
+                        eventDao.database.setTransactionSuccessful();
                     } finally {
                         // The cursor is closed and the query released before f() runs.
                         cursor.close();
                         eventQuery.release();
                     }
                 } finally {
-                    eventDao.database.f();
+                    eventDao.database.endTransaction();
                 }
                 // The first event module listing this task wins
                 String eventId = null;
@@ -85,28 +85,28 @@ implements SingleProducer
                 if (eventId == null) {
                     // Fall back to the theme modules
                     ModuleThemeInfoDaoImpl themeDao = (ModuleThemeInfoDaoImpl) AppDatabaseAccess.INSTANCE.getDatabase().moduleThemeInfoDao();
-                    RoomSQLiteQuery themeQuery = RoomSQLiteQuery.c(0, "SELECT * FROM module_theme_info");
-                    themeDao.database.b();
-                    themeDao.database.c();
+                    RoomSQLiteQuery themeQuery = RoomSQLiteQuery.acquire("SELECT * FROM module_theme_info", 0);
+                    themeDao.database.assertNotMainThread();
+                    themeDao.database.beginTransaction();
                     ArrayList<ModuleThemeInfo> themes;
                     try {
-                        Cursor cursor = DBUtil.b(themeDao.database, themeQuery, false);
+                        Cursor cursor = DBUtil.query(themeDao.database, themeQuery, false);
                         try {
-                            int idIndex = CursorUtil.b(cursor, "id");
-                            int taskIdListIndex = CursorUtil.b(cursor, "task_id_list");
+                            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int taskIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id_list");
                             themes = new ArrayList<>(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                                 String taskIdList = cursor.isNull(taskIdListIndex) ? null : cursor.getString(taskIdListIndex);
                                 themes.add(new ModuleThemeInfo(id, taskIdList));
                             }
-                            themeDao.database.r();
+                            themeDao.database.setTransactionSuccessful();
                         } finally {
                             cursor.close();
                             themeQuery.release();
                         }
                     } finally {
-                        themeDao.database.f();
+                        themeDao.database.endTransaction();
                     }
                     String themeId = null;
                     themeSearch:

@@ -72,6 +72,7 @@ import com.ixvonix.lib.ViewModelFactory;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.UnlockDialogFragment;
+import com.norsalix.art.activity.fragment.VideoEventDialog;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
@@ -96,6 +97,9 @@ import org.jetbrains.annotations.Nullable;
  * cardEventInfo is still null.
  */
 public final class CardEventActivity extends BaseActivity {
+    public static final String TAG = "CardEventActivity";
+    /** Shows the rewarded video of the "get hearts" button. */
+    public final VideoEventDialog.RewardHelper rewardHelper = new VideoEventDialog.RewardHelper();
     @Nullable
     public static String currentEventId;
     public ViewGroup vgStart;
@@ -291,6 +295,29 @@ public final class CardEventActivity extends BaseActivity {
             Analytics.logEvent(bundle, "CardEvent_BuyButton_onClick");
         } else {
             ToastHelper.Companion.makeText(this, R.string.toast_message_fail_try_again, 0).show();
+        }
+    }
+
+    /**
+     * Unlocks every picture of the event, as a spent coupon does. When it is the event on screen,
+     * the buttons and task locks are refreshed.
+     */
+    public final void unlockEvent(String eventId) {
+        CardEventInfo info = CardEventInfo.Companion.getEvent(eventId);
+        if (info == null) {
+            return;
+        }
+        for (String taskId : info.getCardEventSaveInfo().getTaskIdList()) {
+            info.recordTaskUnlocked(taskId);
+        }
+        if (info == this.cardEventInfo) {
+            this.refreshButtons();
+            for (int i = 0; i < 10; i++) {
+                CardEventTaskView taskView = this.getTaskView(i);
+                if (taskView != null) {
+                    taskView.setLock(false);
+                }
+            }
         }
     }
 

@@ -46,7 +46,7 @@ class EventStoreActivity : BaseHintRewardActivity() {
     private var hintUnlimitedView: EventStorePropsView? = null
     private var subscribeView: AppCompatTextView? = null
 
-    private lateinit var billingViewModel: BillingViewModel
+    lateinit var billingViewModel: BillingViewModel
     private var pendingText = ""
 
     override fun initObservers() {

@@ -176,7 +176,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                         weeklyPriceSelected?.text = mutableEntry.value.formattedPrice
                     }
                     "4.99usd_week_discount" -> {
-                        if (isTestMode) {
+                        if (isTestPromotion) {
                             val micros = mutableEntry.value.priceAmountMicros
                             // Micros are millionths of the currency unit, and a null amount shows
                             // as zero. Prices above 0.1 are truncated, not rounded, to two
@@ -193,7 +193,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                         }
                     }
                     "9.99usd_month" -> {
-                        if (isTestMode) {
+                        if (isTestPromotion) {
                             val micros = mutableEntry.value.priceAmountMicros
                             // Simple format shows the full monthly price. Otherwise it shows a
                             // per-week figure, and formatPrice adds the weekly suffix: 9990000
@@ -251,7 +251,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                         monthlyOriginalPriceSelected?.text = originPrice
                     }
                     "59.99usd_year" -> {
-                        if (isTestMode) {
+                        if (isTestPromotion) {
                             val micros = mutableEntry.value.priceAmountMicros
                             // Simple format shows the full yearly price. Otherwise it shows a
                             // per-week figure: 59990000 micros gives 59.99 / 52 ≈ 1.1537,
@@ -313,7 +313,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                         // In test mode the price goes to the remove-ads hint pack. Otherwise,
                         // during the interval it is the struck original price beside the
                         // discounted one, and outside the interval it is the price itself.
-                        if (isTestMode) {
+                        if (isTestPromotion) {
                             removeAdsAction?.text = mutableEntry.value.formattedPrice
                         } else {
                             if (FeatureFlags.isRemoveAdsTheme()) {
@@ -384,14 +384,14 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         // The content view is set here, so every findViewById in this activity must run after this
         // line. The test layout has views the regular one lacks, which is why some ids are looked
         // up by name.
-        setContentView(if (isTestMode) R.layout.activity_halloween_promotion_store_test else R.layout.activity_halloween_promotion_store)
+        setContentView(if (isTestPromotion) R.layout.activity_halloween_promotion_store_test else R.layout.activity_halloween_promotion_store)
 
         mClosePromotionButton = findViewById(R.id.iv_close_btn)
         mClosePromotionButton.setOnClickListener { logCancelClick();finish() }
 
         // The remove-ads view is wired only for that theme outside test mode. It follows the
         // billing view model's remove-ads state for as long as this activity lives.
-        if (FeatureFlags.isRemoveAdsTheme() && !isTestMode) {
+        if (FeatureFlags.isRemoveAdsTheme() && !isTestPromotion) {
             promotionRemoveAdsView = findViewById(resources.getIdentifier("remove_ad", "id", packageName))
             promotionRemoveAdsView?.setOnClickListener(ViewClickListener(this, 6))
             val remoteAdsViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
@@ -399,7 +399,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                 remoteAdsViewModel.removeAdState.observe(this, it.createStateObserver(remoteAdsViewModel))
             }
         }
-        if (isTestMode) {
+        if (isTestPromotion) {
             val unlockAndUnlimitedHintsDescription = findViewById<TextView>(resources.getIdentifier("tv_unlock_and_unlimited_hints_description", "id", packageName))
             unlockAndUnlimitedHintsDescription?.let {
                 var text = it.resources.getString(R.string.unlock_pics_and_unlimited_hints_description)
@@ -882,7 +882,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         renewalDescription?.setText(R.string.promotion_store_subscribe_button_description_weekly)
         // INVISIBLE keeps the description's space so the layout does not jump between plans. Test
         // mode and the pink theme collapse it with GONE.
-        subscribeDescription?.visibility = if (!isTestMode && !FeatureFlags.isPinkTheme()) View.INVISIBLE else View.GONE
+        subscribeDescription?.visibility = if (!isTestPromotion && !FeatureFlags.isPinkTheme()) View.INVISIBLE else View.GONE
     }
 
     private fun onMonthlyClicked() {
@@ -900,11 +900,11 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         yearlyPlanContent?.visibility = View.INVISIBLE
 
         mSubscribeButtonText?.text = getString(R.string.christmas_promotion_btn_subscribe)
-        if (isTestMode) {
+        if (isTestPromotion) {
             mSubscribeButtonText?.setAllCaps(true)
         }
         renewalDescription?.setText(R.string.promotion_store_subscribe_button_description_monthly)
-        subscribeDescription?.visibility = if (!isTestMode && !FeatureFlags.isPinkTheme()) View.INVISIBLE else View.GONE
+        subscribeDescription?.visibility = if (!isTestPromotion && !FeatureFlags.isPinkTheme()) View.INVISIBLE else View.GONE
     }
 
     private fun onYearlyClicked() {

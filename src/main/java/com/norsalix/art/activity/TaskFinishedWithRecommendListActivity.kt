@@ -223,16 +223,14 @@ import com.norsalix.art.activity.fragment.FallbackDialogFragment
 import com.norsalix.art.activity.fragment.UnlockDialogFragment
 import android.os.Handler
 import androidx.fragment.app.DialogFragment
-import com.ixvonix.lib.ActionCounter
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.ActivityTaskCallable
 import com.ixvonix.lib.AdSettings
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.DebugFlags2
-import com.ixvonix.lib.DeferredAction
 import com.ixvonix.lib.FailureState
 import com.ixvonix.lib.PaintingTaskListAdapter
-import com.ixvonix.lib.StoreDialogLauncher
 import com.ixvonix.lib.TaskPoster
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.TaskStatusObserver
@@ -542,7 +540,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // CoinBonusActivity is open and is set back on its OK result.
         if (task != null && frameRenderer != null && !isAnimating && isStarted && animFrameIndex < sectionIndices.size
             && ContextUtils.isActivityAlive(this) && (pageType != 0 || isHeaderAnimEnded)
-            && !PaintingApplication.isAnimationDisabled && canPlayAnimation
+            && !PaintingApplication.isLowEndDevice && canPlayAnimation
         ) {
             // In bottom-panel style playback waits until the bottom container is visible; a later
             // call has to start it.
@@ -714,7 +712,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             builder.with(ObjectAnimator.ofFloat(previewBg, "alpha", 0.0f, 1.0f))
         }
         // In watermark style the preview and mask dim to 0.2 after the fade-in.
-        if (!PaintingApplication.isAnimationDisabled && FeatureConfig.isWatermarkStyle()) {
+        if (!PaintingApplication.isLowEndDevice && FeatureConfig.isWatermarkStyle()) {
             shimmerViewContainer?.startShimmer()
             val previewAlpha = ObjectAnimator.ofFloat(ivPreviewAnimation, "alpha", 1.0f, 0.2f)
             previewAlpha.duration = 200L
@@ -1323,9 +1321,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         loadingContinue?.visibility = View.VISIBLE
                         // The reward countdown is 5 s.
                         continueRewardListener.countdownMillis = 5000L
-                        PaintingApplication.setLoadingPreview(
+                        PaintingApplication.setPreloadItem(
                             brief.gifPreview ?: "",
-                            brief.getPreview(false, false),
+                            brief.getPreview(false, false) ?: "",
                             brief.designerName ?: "",
                             brief.taskType == 1
                         )
@@ -2278,9 +2276,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             brief.jigsawIsLandscape
             throw RuntimeException("Should not be here")
         }
-        PaintingApplication.setLoadingPreview(
+        PaintingApplication.setPreloadItem(
             brief.gifPreview ?: "",
-            brief.getPreview(false, false),
+            brief.getPreview(false, false) ?: "",
             brief.designerName ?: "",
             brief.taskType == 1
         )
@@ -2535,7 +2533,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             Analytics.logEvent(recommendBundle, "RecommendList_Image_onClick")
             Analytics.logImageClick(task.id)
 
-            ActionCounter.record(3)
+            FeatureFlags2.record(3)
         }
 
         override fun onItemAction(position: Int, task: PaintingTaskBrief) {
@@ -2564,8 +2562,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         val showStoreDialog = PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(activity)
                         if (showStoreDialog) {
                             val fragmentManager = activity.supportFragmentManager
-                            StoreDialogLauncher.show(fragmentManager, "activity.supportFragmentManager", "purchase",
-                                    fragmentManager, "promotion_store_dialog")
+                            PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
+                                    .show(fragmentManager, "promotion_store_dialog")
                         }
 
                         // The insufficient-diamond toast is shown whether or not the store dialog was
@@ -2616,7 +2614,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
             Analytics.logImageClick(task.id)
 
-            ActionCounter.record(3)
+            FeatureFlags2.record(3)
         }
 
         override fun onHide() {
@@ -2642,7 +2640,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             }
 
             // The deferred action runs 500 ms after the collect animation starts.
-            Handler().postDelayed(DeferredAction(activity, 10), 500)
+            Handler().postDelayed({ activity.collectView.visibility = View.GONE }, 500)
         }
 
         override fun onRetry() {}
@@ -3102,9 +3100,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         }
 
                         // Null gif, preview and designer values are passed on as empty strings.
-                        PaintingApplication.setLoadingPreview(
+                        PaintingApplication.setPreloadItem(
                             item.gifPreview ?: "",
-                            item.getPreview(false, false),
+                            item.getPreview(false, false) ?: "",
                             item.designerName ?: "",
                             item.taskType == 1
                         )

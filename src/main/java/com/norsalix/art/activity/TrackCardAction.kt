@@ -8,11 +8,11 @@ internal class TrackCardAction(
     private val cardName: String
 ) : () -> Unit {
     /**
-     * ownerName is read at invoke time, not when the action is built.
+     * fromSource is read at invoke time, not when the action is built.
      */
     override fun invoke() {
         val bundle = Bundle()
-        bundle.putString("category", activity.ownerName)
+        bundle.putString("category", activity.fromSource)
         bundle.putString("cardName", cardName)
         Analytics.logEvent(bundle, "TaskFinishedActivity_onCreate")
     }

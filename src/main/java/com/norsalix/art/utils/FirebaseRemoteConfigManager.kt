@@ -99,6 +99,8 @@ class FirebaseRemoteConfigManager private constructor() {
         "notification_guide_enable" to true,
         "bottom_left_gif_enable" to true,
         "search_enable" to true,
+        "promotion_test_enable" to false,
+        "show_weekly_price" to false,
     )
 
     /** Values fetched from the remote config service, by key. */
@@ -170,6 +172,12 @@ class FirebaseRemoteConfigManager private constructor() {
     fun isEventRewardEnabled(): Boolean = flag("event_reward_enable")
 
     fun isEventStoreEnabled(): Boolean = flag("event_store_enable")
+
+    /** Whether the promotion store screens run their test variant. */
+    fun isPromotionTestEnabled(): Boolean = flag("promotion_test_enable")
+
+    /** Whether the store shows a monthly plan's price per week beside it. */
+    fun shouldShowWeeklyPrice(): Boolean = flag("show_weekly_price")
 
     fun isEventStoreForAllUsers(): Boolean = flag("event_store_all_users")
 

@@ -89,6 +89,12 @@ public final class HintStoreDialogFragment
 
     public boolean hintRewarded;
 
+    /**
+     * Set when a purchase flow is launched and cleared on every onResume, so taps made while the
+     * billing flow is starting do not launch a second one.
+     */
+    public boolean isPurchasing;
+
     @NotNull
     public final ObserverDispatcher2 purchaseObserver = new ObserverDispatcher2(this, 5);
 
@@ -232,6 +238,7 @@ public final class HintStoreDialogFragment
             }
 
             BillingViewModel.launchPurchase(billingViewModel, activity, skuId, planId, null, 56);
+            isPurchasing = true;
         }
     }
 
@@ -338,6 +345,7 @@ public final class HintStoreDialogFragment
     public void onResume()
     {
         super.onResume();
+        isPurchasing = false;
     }
 
     @Override
