@@ -8,7 +8,7 @@ T=$1; M2=$2
 B=$(cd "$(dirname "$0")/.." && pwd)
 APP=com.paint.by.numbers.coloring.pages.blend.coloring
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/aar" "$T/test-config/com/android/tools" "$T/gen-r"
+mkdir -p "$T/lib-classes" "$T/r-classes" "$T/aar" "$T/test-config/com/android/tools" "$T/gen-r"
 
 # 1. staged sources: src/main/java and stubs/, less the files listed in pending-sources.txt
 rm -rf "$T/staged-src"; mkdir -p "$T/staged-src"
@@ -25,14 +25,14 @@ done
 RES=(); PKGS=()
 for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar/$n"
-  if [ ! -f "$d/.done" ]; then
+  if [ ! -f "$d/.unpacked" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" >/dev/null 2>&1 || [ $? = 11 ]; }; done
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/lib-classes" -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" >/dev/null 2>&1 || [ $? = 11 ]; }; done
     if [ -d "$d/res" ]; then
       find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +
       python3 "$B/build/fixres.py" "$d/res"
     fi
-    touch "$d/.done"
+    touch "$d/.unpacked"
   fi
   # the old support library (brought by ucrop) clashes with appcompat's resources: classes only
   case "$n" in com.android.support.*) continue;; esac
@@ -62,13 +62,18 @@ if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/
     -J "$T/gen-r.new" -F "$T/resources.apk" --extra-packages "$EXTRA" > "$T/aapt.log" 2>&1; then
   cat "$T/aapt.log" >&2; exit 1
 fi
-if ! diff -rq "$T/gen-r.new" "$T/gen-r" >/dev/null 2>&1 || [ ! -f "$T/classes/${APP//.//}/R.class" ]; then
-  rm -rf "$T/gen-r"; mv "$T/gen-r.new" "$T/gen-r"
+if ! diff -rq "$T/gen-r.new" "$T/gen-r" >/dev/null 2>&1 || [ ! -f "$T/r-classes/${APP//.//}/R.class" ]; then
+  rm -rf "$T/gen-r" "$T/r-classes"; mv "$T/gen-r.new" "$T/gen-r"; mkdir -p "$T/r-classes"
   find "$T/gen-r" -name R.java > "$T/r-sources.txt"
-  javac -nowarn -proc:none -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"
+  javac -nowarn -proc:none -encoding UTF-8 -d "$T/r-classes" @"$T/r-sources.txt"
 fi
 
-# 5. what Robolectric reads
+# 5. target/classes starts from the libraries' and R classes alone, so that no class of a file
+# that is now pending is left over from an earlier build
+rm -rf "$T/classes"; mkdir -p "$T/classes"
+cp -a "$T/lib-classes/." "$T/r-classes/." "$T/classes/"
+
+# 6. what Robolectric reads
 cat > "$T/test-config/com/android/tools/test_config.properties" <<X
 android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.apk
