@@ -7,7 +7,7 @@
 set -uo pipefail
 B=$(cd "$(dirname "$0")/.." && pwd); D=${1:-$B/target-all}; cd "$B"
 : > "$D.aside"; : > "$D.kt.log"
-for i in 1 2 3 4 5 6 7 8; do
+for i in $(seq 1 20); do
   PENDING_FILE="$D.aside" mvn -q -B -o compile -DbuildDir="$D" > "$D.round.log" 2>&1
   [ "$i" = 1 ] && cp "$D.round.log" "$D.kt.log"
   grep -oE 'staged-src/[^:]+\.kt' "$D.round.log" | sed 's|staged-src/||' | sort -u | while read -r f; do
