@@ -6,7 +6,9 @@
 # "count file", most first; logs: DIR.kt.log with the first round's Kotlin errors, DIR.java.log)
 set -uo pipefail
 B=$(cd "$(dirname "$0")/.." && pwd); D=${1:-$B/target-all}; cd "$B"
-: > "$D.aside"; : > "$D.kt.log"
+# the files README names as staying out are left out from the start
+grep -oE '^- `[^`]+\.(java|kt)`' README.md | sed 's/^- `//; s/`$//; s|^|src/main/java/|' > "$D.aside"; : > "$D.kt.log"
+[ -n "${SKIP_FILE:-}" ] && cat "$SKIP_FILE" >> "$D.aside"
 for i in $(seq 1 20); do
   PENDING_FILE="$D.aside" mvn -q -B -o compile -DbuildDir="$D" > "$D.round.log" 2>&1
   [ "$i" = 1 ] && cp "$D.round.log" "$D.kt.log"

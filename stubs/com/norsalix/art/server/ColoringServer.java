@@ -164,6 +164,9 @@ public final class ColoringServer {
                 case "/coloring/uploadUgcTask":
                     data = uploadUgcTask(exchange);
                     break;
+                case "/coloring/deleteUgcTask":
+                    data = deleteUgcTask(parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                    break;
                 case "/coloring/getLastedEvent":
                     data = latestEvents(intParam(query, "isSeeMore"), began);
                     break;
@@ -293,6 +296,18 @@ public final class ColoringServer {
             throw new IllegalArgumentException("not an email address: " + email);
         }
         emails.computeIfAbsent(eventId, k -> new CopyOnWriteArrayList<>()).add(email);
+        return null;
+    }
+
+    /** Removes a user's uploaded picture (form field "taskId") from the tasks. */
+    private JsonElement deleteUgcTask(Map<String, String> form) {
+        String taskId = form.get("taskId");
+        JsonObject task = taskId == null ? null : tasksById.get(taskId);
+        if (task == null || !task.has("ugc") || task.get("ugc").getAsInt() != 1) {
+            throw new IllegalArgumentException("no such upload: " + taskId);
+        }
+        tasksById.remove(taskId);
+        tasks.remove(task);
         return null;
     }
 

@@ -31,7 +31,7 @@ import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.DaysPromotionPanel;
 import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.EventStoreActivity;
-import com.norsalix.art.activity.EventStoreActivity.PropsRefreshOnUpdate;
+import com.norsalix.art.activity.EventStoreActivity.PurchaseListener;
 import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.JourneyColorNextActivity;
@@ -90,14 +90,13 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0: {
-            com.google.android.exoplayer2.ui.d.i adapter = (com.google.android.exoplayer2.ui.d.i)this.target;
-            r33 player = adapter.this$0$.j0;
-            // With no player attached, the click neither changes track parameters nor dismisses
-            // the dialog.
+            com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = (com.google.android.exoplayer2.ui.StyledPlayerControlView)this.target;
+            com.google.android.exoplayer2.Player player = controlView.getPlayer();
+            // With no player attached, the click changes no track parameters. Text tracks go back
+            // to automatic selection, with only forced subtitles shown.
             if (player != null) {
-               zh4 trackSelectionParameters = player.getTrackSelectionParameters();
-               adapter.this$0$.j0.d(trackSelectionParameters.a().b(3).e().a());
-               adapter.this$0$.m.dismiss();
+               com.google.android.exoplayer2.trackselection.TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
+               player.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~com.google.android.exoplayer2.C.SELECTION_FLAG_FORCED).build());
             }
             break;
          }
@@ -228,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                }
 
                // Last argument is the default-arguments bitmask.
-               BillingViewModel.launchPurchase(billingViewModel, activity, "1.99_5000cardprops", "inapp", new PropsRefreshOnUpdate(activity), 24);
+               BillingViewModel.launchPurchase(billingViewModel, activity, "1.99_5000cardprops", "inapp", new PurchaseListener(activity), 24);
             }
             break;
          }
@@ -411,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // The button is ignored while a scratch is in progress.
-            if (!scratchAreaView.scratching) {
+            if (!scratchAreaView.isBusy()) {
                activity.openTaskList();
                Analytics.logEvent("HalloweenScratch_GetMoreButton_onClick");
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.QueryInterceptorDatabase;
+import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -68,11 +68,11 @@ public final class ActionRunnable2 implements Runnable {
         try {
             switch (this.type) {
                 case 0: {
-                    QueryInterceptorDatabase database = (QueryInterceptorDatabase) this.target;
+                    RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) this.target;
                     String query = (String) this.argument;
-                    Intrinsics.checkNotNullParameter(database, "this$0");
+                    Intrinsics.checkNotNullParameter(queryCallback, "this$0");
                     Intrinsics.checkNotNullParameter(query, "$query");
-                    database.d.a();
+                    queryCallback.onQuery(query, java.util.Collections.emptyList());
                     return;
                 }
                 case 1: {
@@ -103,8 +103,8 @@ public final class ActionRunnable2 implements Runnable {
                     com.chartboost.sdk.impl.u9.a((StartCallback) this.target, (StartError) this.argument);
                     return;
                 case 6: {
-                    com.google.android.exoplayer2.drm.e.a eventData = (com.google.android.exoplayer2.drm.e.a) this.target;
-                    ((com.google.android.exoplayer2.drm.e) this.argument).h(eventData.a, eventData.b);
+                    com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher eventData = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.target;
+                    ((com.google.android.exoplayer2.drm.DrmSessionEventListener) this.argument).onDrmKeysLoaded(eventData.windowIndex, eventData.mediaPeriodId);
                     return;
                 }
                 case 7: {
@@ -172,7 +172,8 @@ public final class ActionRunnable2 implements Runnable {
                     int[] iArr = new int[2];
                     anchor.getLocationInWindow(iArr);
                     float f = iArr[1];
-                    DismissCallback value = (DismissCallback) taskFinishedWithRecommendListActivity.lazyTaskModel.getValue();
+                    // The guide's dismiss records that the greeting guide was seen.
+                    DismissCallback value = () -> taskFinishedWithRecommendListActivity.setGreetShown(true);
                     Intrinsics.checkNotNullParameter(value, "onClickCheckListener");
                     ShareGuideDialog shareGuideDialog = new ShareGuideDialog(false, value);
                     Bundle bundle = new Bundle();
@@ -191,13 +192,13 @@ public final class ActionRunnable2 implements Runnable {
                     // A frame is drawn only while the bitmap is usable and the timer runs.
                     // Otherwise the timer stops. A missing preview view skips the frame but leaves
                     // the timer running.
-                    if (bitmap != null && !bitmap.isRecycled() && taskFinishedWithRecommendListActivity.isTimerRunning) {
-                        AppCompatImageView appCompatImageView = taskFinishedWithRecommendListActivity.ivPreviewAnimation;
+                    if (bitmap != null && !bitmap.isRecycled() && taskFinishedWithRecommendListActivity.isAnimating()) {
+                        AppCompatImageView appCompatImageView = taskFinishedWithRecommendListActivity.getIvPreviewAnimation();
                         if (appCompatImageView != null) {
                             appCompatImageView.setImageBitmap(bitmap);
                         }
                     } else {
-                        taskFinishedWithRecommendListActivity.stopAnimationTimer();
+                        taskFinishedWithRecommendListActivity.stopPaintingAnimation();
                     }
                     return;
                 }
@@ -242,7 +243,7 @@ public final class ActionRunnable2 implements Runnable {
                     Animation fadeOut = (Animation) this.argument;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(fadeOut, "$fadeOut");
-                    View view2 = fragment.previewImage;
+                    View view2 = fragment.ivPreviewAnimation;
                     if (view2 != null) {
                         view2.startAnimation(fadeOut);
                         return;

@@ -28,6 +28,7 @@ import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.LogInActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
+import com.norsalix.art.activity.PromotionStoreSupportKt;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.activity.SettingsActivity;
@@ -77,7 +78,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 com.applovin.impl.mediation.debugger.ui.testmode.a.c((com.applovin.impl.mediation.debugger.ui.testmode.a) this.target, view);
                 return;
             case 1:
-                com.google.android.exoplayer2.ui.d.a((com.google.android.exoplayer2.ui.d) this.target);
+                // The control view's full-screen toggle, run through its own full-screen button.
+                ((com.google.android.exoplayer2.ui.StyledPlayerControlView) this.target).findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick();
                 return;
             case 2:
                 com.inmobi.media.u7.a((com.inmobi.media.u7) this.target, view);
@@ -105,8 +107,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // YEARLY_DISCOUNT_TEST needs both the test group and an active discount test.
                 // Otherwise the yearly-discount group gets YEARLY_DISCOUNT and everyone else gets
                 // YEARLY.
-                activity.selectPlan(AbTestConfig.isDiscountTestGroup() && BaseHintRewardActivity.discountTestActive ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
-                        : AbTestConfig.isYearlyDiscountGroup() ? SubscriptionPlan.YEARLY_DISCOUNT : SubscriptionPlan.YEARLY);
+                activity.selectPlan(FeatureFlags.isPromotionTestFlavor() && PromotionStoreSupportKt.isTestPromotion() ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
+                        : FeatureFlags.isYearlyDiscountFlavor() ? SubscriptionPlan.YEARLY_DISCOUNT : SubscriptionPlan.YEARLY);
                 return;
             }
             case 8: {
@@ -177,12 +179,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 11: {
                 HalloweenPromotionActivity activity = (HalloweenPromotionActivity) this.target;
-                // While busy, the tap does nothing, and no analytics are logged either.
-                if (!activity.isBusy()) {
+                // While a purchase flow is under way, the tap does nothing, and no analytics are
+                // logged either.
+                if (!activity.skuPurchased) {
                     // A purchase starts only without a current subscription and with a catalog
                     // entry for the selected plan's productId. The event below is logged either
                     // way.
-                    if (!activity.hasSubscription) {
+                    if (!activity.mBillingViewModel.isSubscribed()) {
                         Merchandise merchandise = MerchandiseLookup.fromProductId(activity.selectedPlan.productId);
                         if (merchandise != null) {
                             SubscriptionPlan selectedPlan = activity.selectedPlan;
@@ -232,7 +235,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 13: {
                 BaseHintRewardActivity activity = (HintsStoreActivity) this.target;
-                activity.onCloseClick();
+                activity.logCancelClick();
                 activity.finish();
                 return;
             }

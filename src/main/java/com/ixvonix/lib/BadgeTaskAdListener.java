@@ -30,7 +30,7 @@ public final class BadgeTaskAdListener extends AdCallbacks.AdListener2 {
         activity.loadingView.setVisibility(View.GONE);
         if (rewarded) {
             TaskUnlocks.recordUnlock(brief.getId(), "ad");
-            activity.openTask(brief);
+            activity.openPaintingTask(brief);
         }
     }
 

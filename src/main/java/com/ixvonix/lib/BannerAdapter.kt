@@ -333,7 +333,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
         } else if (holder is Type2ViewHolder) {
             val bannerItem = getItem(position)
             if (bannerItem != null) {
-                holder.setClickListener(ItemClickListener(this, bannerItem, position))
+                holder.setClickListener(Type2ClickListener(this, bannerItem, position))
             }
         } else if (holder is Type3ViewHolder) {
             val bannerItem = getItem(position)

@@ -17,14 +17,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
-import com.norsalix.art.activity.HalloweenPromotionActivity.FunctionObserver;
-import com.norsalix.art.activity.HalloweenPromotionActivity.TaskBriefFilter;
+import com.norsalix.art.activity.FunctionObserver;
+import com.norsalix.art.activity.TaskBriefFilter;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
-import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment.LiveDataObserverWrapper;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.banner.BannerInfo;
 import com.norsalix.art.banner.BannerInfoList;
@@ -186,7 +185,7 @@ public final class BannerPaintingObserver implements Observer {
             }
             case 3: {
                 TaskListAdapter adapter = (TaskListAdapter) firstArg;
-                PaintingTaskDetailDialog dialog = (PaintingTaskDetailDialog) secondArg;
+                TaskDetailDialogFragment dialog = (TaskDetailDialogFragment) secondArg;
                 Resource resource = (Resource) obj;
                 if (resource != null) {
                     RecTaskBriefList recTaskBriefList = (RecTaskBriefList) resource.data;
@@ -261,7 +260,7 @@ public final class BannerPaintingObserver implements Observer {
                                         continue;
                                     }
                                     case 1: {
-                                        if (FirebaseRemoteConfigManager.getInstance().isEnabled()) {
+                                        if (FirebaseRemoteConfigManager.getInstance().isTaskListEntryEnabled()) {
                                             list.add(new BannerItem(bannerInfo));
                                         }
                                         continue;
@@ -281,7 +280,7 @@ public final class BannerPaintingObserver implements Observer {
                         // Sorting is skipped for zero or one item. BannerOrderComparator decides
                         // the display order.
                         if (list.size() > 1) {
-                            SortUtils.sortWith(list, new BannerOrderComparator<>());
+                            java.util.Collections.sort(list, new BannerOrderComparator<>());
                         }
                     }
                     if (list != null && !list.isEmpty()) {
@@ -367,7 +366,7 @@ public final class BannerPaintingObserver implements Observer {
                                 LiveData liveData = (MutableLiveData) ((BannerViewModel2) paintingTaskListContainerFragment.containerViewModel.getValue()).promotionLiveData.getValue();
                                 LifecycleOwner viewLifecycleOwner = paintingTaskListContainerFragment.getViewLifecycleOwner();
                                 PromotionBannerHandler promotionBannerHandler = new PromotionBannerHandler(paintingTaskListContainerFragment, fragmentActivity);
-                                liveData.observe(viewLifecycleOwner, new LiveDataObserverWrapper(promotionBannerHandler));
+                                liveData.observe(viewLifecycleOwner, new FunctionObserver(promotionBannerHandler));
                             }
                             return;
                         }
@@ -425,7 +424,7 @@ public final class BannerPaintingObserver implements Observer {
                         } else if (ordinal == 1) {
                             // A duration of 1 is Toast.LENGTH_LONG. The toast is shown on the
                             // parent activity, not on the fragment.
-                            ToastUtils.Companion.makeText(parentActivity, R.string.toast_message_failed_to_fetch_picture, 1).show();
+                            ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_failed_to_fetch_picture, 1).show();
                         } else if (ordinal == 2) {
                             View loadingView = fragment.loadingView;
                             if (loadingView == null) {

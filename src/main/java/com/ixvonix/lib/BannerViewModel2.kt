@@ -54,6 +54,9 @@ class BannerViewModel2 @JvmOverloads constructor(
         MutableLiveData<Resource<PagedList<PaintingTaskBrief>>>().also { loadPaged(it) }
     }
 
+    /** Reads [pagedTasks] again from its first page (a pull to refresh). */
+    fun reload() = loadPaged(pagedTasks.value)
+
     private val bannerData = MutableLiveData<Resource<List<PaintingTaskBrief>>>()
 
     private fun loadPaged(liveData: MutableLiveData<Resource<PagedList<PaintingTaskBrief>>>) {

@@ -30,7 +30,7 @@ public final class CardTaskUnlockCallback extends AdCallbacks.AdListener2 {
         activity.loadingView.setVisibility(View.GONE);
         if (rewarded) {
             TaskUnlocks.recordUnlock(brief.getId(), "ad");
-            activity.openTask(brief);
+            activity.startTask(brief);
         }
     }
 

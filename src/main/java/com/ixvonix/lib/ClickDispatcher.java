@@ -22,7 +22,7 @@ import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.activity.fragment.ShareCardDialogFragment;
 import com.norsalix.art.activity.fragment.StoreDialogFragment;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
-import com.norsalix.art.activity.fragment.TaskFinishedDialogFragment;
+import com.norsalix.art.activity.fragment.TaskRestartDialog;
 import com.norsalix.art.activity.fragment.TitleFragment;
 import com.norsalix.art.activity.fragment.UgcPreviewDialog;
 import com.norsalix.art.activity.fragment.VideoDialogFragment;
@@ -196,11 +196,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 9: {
-                TaskFinishedDialogFragment taskFinishedDialogFragment = (TaskFinishedDialogFragment) this.target;
-                int requestCode = TaskFinishedDialogFragment.REQUEST_CODE;
+                TaskRestartDialog taskFinishedDialogFragment = (TaskRestartDialog) this.target;
+                int requestCode = TaskRestartDialog.REQUEST_CODE;
                 Intrinsics.f(taskFinishedDialogFragment, "this$0");
                 // Cancel notifies the listener first and dismisses second.
-                TaskFinishedDialogFragment.TaskFinishedListener taskFinishedListener = taskFinishedDialogFragment.listener;
+                TaskRestartDialog.Listener taskFinishedListener = taskFinishedDialogFragment.listener;
                 if (taskFinishedListener != null) {
                     taskFinishedListener.onCancel();
                 }
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.f(rewardLoadingDialog, "this$0");
                 // The click is logged before the product lookup, so it is recorded even when no
                 // purchase follows.
-                rewardLoadingDialog.logButtonClick("purchase");
+                rewardLoadingDialog.reportButtonClick("purchase");
                 RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
                 String skuId = ((RemoteConfig.Config) null).getPurchaseSku();
                 Merchandise merchandise = MerchandiseLookup.fromProductId(skuId);

@@ -80,15 +80,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 0 -> com.applovin.impl.mediation.debugger.ui.testmode.a.d((com.applovin.impl.mediation.debugger.ui.testmode.a) target, view);
             case 1 -> MaxNativeAdView.b((MaxNativeAd) target, view);
             case 2 -> {
-                com.google.android.exoplayer2.ui.d.a targets = (com.google.android.exoplayer2.ui.d.a) target;
-                // With no player, the click does nothing and the selection menu stays open.
-                if (targets.this$0$.j0 != null) {
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = (com.google.android.exoplayer2.ui.StyledPlayerControlView) target;
+                com.google.android.exoplayer2.Player player = controlView.getPlayer();
+                // With no player, the click does nothing.
+                if (player != null) {
                     // Clearing both the overrides and the disabled flag for track type 1 returns
-                    // that type to automatic selection. The label in slot 1 is updated to match
-                    // before the menu closes.
-                    targets.this$0$.j0.setTrackSelectionParameters(targets.this$0$.j0.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).clearDisabledTrackType(1).build());
-                    targets.this$0$.h.j[1] = targets.this$0$.getResources().getString(ExoPlayerStrings.exo_track_selection_auto);
-                    targets.this$0$.m.dismiss();
+                    // that type to automatic selection. The control view's own settings menu keeps
+                    // its label and closing to itself (they are not public).
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                 }
             }
             case 3 -> ClickTarget.handleClick((ClickTarget) target, view);
@@ -238,20 +237,19 @@ public final class ClickHandler implements View.OnClickListener {
                 PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) target;
                 List<RecommendItem> list = PlayingTimeTaskFinishActivity.adLocations;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.logCloseEvent();
+                Analytics.logEvent("TimeSpend_CoinBonus_Close_onClick");
                 activity.finish();
             }
             case 13 -> {
                 PuzzleEventActivity activity = (PuzzleEventActivity) target;
                 int requestCode = PuzzleEventActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.handleClose();
+                activity.onColorButtonClick();
             }
             case 14 -> {
                 ScratchcardEventActivity activity = (ScratchcardEventActivity) target;
-                int requestCode = ScratchcardEventActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.handleClose();
+                activity.onBackPressed();
             }
             case 15 -> {
                 AdTicketGuideDialog dialog = (AdTicketGuideDialog) target;

@@ -42,6 +42,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PrincessEventInfo;
 
 import com.norsalix.art.view.NewsAdapter;
+import com.norsalix.art.view.TaskListViews;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -339,9 +340,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // With ads off, the task opens directly. Every branch below that cannot show
-                    // an ad falls back to openTaskActivity, so a click is never dropped.
+                    // an ad falls back to onContinueClick, so a click is never dropped.
                     if (!DebugFlags2.adEnabled) {
-                        target.openTaskActivity();
+                        target.onContinueClick();
                     } else {
                         FlagStore.INSTANCE.getClass();
                         // The shown flag is marked only after an ad is actually shown, never on
@@ -351,22 +352,22 @@ public final class ClickHandler2 implements View.OnClickListener {
                             if (AdManager.isMaxMediation("my_work_continue")) {
                                 AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
                                 if (AdPlacementManager.isPlaceReady("my_work_continue")) {
-                                    placementManager.showPlace(new TaskDetailDialogFragment.TaskRefreshAction(target), "my_work_continue", false);
+                                    placementManager.showPlace(new TaskContinueAdListener(target), "my_work_continue", false);
                                     FlagStore.setFlag("ad_my_work_continue");
                                 } else {
-                                    target.openTaskActivity();
+                                    target.onContinueClick();
                                 }
                             } else {
-                                List<RecommendItem> locations = TaskDetailDialogFragment.continueAdLocations;
+                                List<RecommendItem> locations = TaskDetailDialogFragment.AD_LOCATIONS_CONTINUE;
                                 if (AdManager.isAnyAdReady(payload, locations)) {
-                                    AdManager.showAdInFragment(target, "my_work_continue", locations, new TaskDetailDialogFragment.TaskRetryAction(target));
+                                    AdManager.showAdInFragment(target, "my_work_continue", locations, new TaskContinueAdListener(target));
                                     FlagStore.setFlag("ad_my_work_continue");
                                 } else {
-                                    target.openTaskActivity();
+                                    target.onContinueClick();
                                 }
                             }
                         } else {
-                            target.openTaskActivity();
+                            target.onContinueClick();
                         }
                     }
                     Context context = Analytics.context;
@@ -415,24 +416,24 @@ public final class ClickHandler2 implements View.OnClickListener {
                     break;
                 }
                 case 12: {
-                    CategoryTaskAdapter.TaskViewHolder target = (CategoryTaskAdapter.TaskItemViewHolder) this.target;
+                    TaskListViews.TaskItemView target = (TaskListViews.TaskItemView) this.target;
                     PaintingTaskBrief payload = (PaintingTaskBrief) this.payload;
-                    int defaultIndex = CategoryTaskAdapter.TaskItemViewHolder.DEFAULT_INDEX;
+                    int defaultIndex = TaskListViews.TaskItemView.VIEW_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskBrief");
-                    CategoryTaskAdapter.TaskViewHolder.Listener listener = target.listener;
+                    TaskListViews.TaskCallback listener = target.callback;
                     if (listener != null) {
                         listener.onTaskClick(payload);
                     }
                     break;
                 }
                 case 13: {
-                    CategoryTaskAdapter.TaskViewHolder target = (CategoryTaskAdapter.TaskCardViewHolder) this.target;
+                    TaskListViews.TaskItemView target = (TaskListViews.TaskItemView) this.target;
                     PaintingTaskBrief payload = (PaintingTaskBrief) this.payload;
-                    int defaultIndex = CategoryTaskAdapter.TaskCardViewHolder.DEFAULT_INDEX;
+                    int defaultIndex = TaskListViews.TaskItemView.VIEW_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskBrief");
-                    CategoryTaskAdapter.TaskViewHolder.Listener listener = target.listener;
+                    TaskListViews.TaskCallback listener = target.callback;
                     if (listener != null) {
                         listener.onTaskClick(payload);
                     }
@@ -453,7 +454,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             listener.onItemAction(payload.getPosition(), target);
                         }
                     } else {
-                        PaintingApplication.AppHelper appHelper = PaintingApplication.appHelper;
+                        PaintingApplication.Companion appHelper = PaintingApplication.Companion;
                         String gifPreview = target.getGifPreview();
                         String safeGifPreview = gifPreview == null ? "" : gifPreview;
                         String preview = target.getPreview(false, false);
@@ -510,7 +511,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         context = ContextFallback.get();
                     }
                     if (context == null) {
-                        context = PaintingApplication.instance;
+                        context = PaintingApplication.Companion.getInstance();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     }
                     HashSet set = PrefsUtil.getStringSet(context, "prefTransferCancelList");
@@ -522,7 +523,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         context1 = ContextFallback.get();
                     }
                     if (context1 == null) {
-                        context1 = PaintingApplication.instance;
+                        context1 = PaintingApplication.Companion.getInstance();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(context1);
                     }
                     // The context is resolved again in the same order before the updated set is

@@ -269,9 +269,9 @@ class ClickRouter(
             }
             14 -> {
                 val activity = owner as EventStoreActivity
-                val view6 = activity.propsView
+                val view6 = activity.props50000View
                 // No purchase starts while propsView is missing or still animating.
-                if (view6 != null && !view6.isAnimating()) {
+                if (view6 != null && !view6.isLocked()) {
                     BillingViewModel.purchase(
                         activity.billingViewModel,
                         activity,

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public final class CollectStatusObserver implements CompletableObserver {
     @Override
     public final void onError(@NotNull Throwable e) {
         // A failed save is only logged. Nothing is tracked or retried.
-        Logger2.error(PaintingTaskDetailDialog.TAG, "Save CollectStatus to db failed: " + e.getMessage());
+        Logger2.error(TaskDetailDialogFragment.TAG, "Save CollectStatus to db failed: " + e.getMessage());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SkippableUpdater;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.explorestack.protobuf.GeneratedMessageV3;
 import com.explorestack.protobuf.LazyStringList;
@@ -101,13 +101,13 @@ public final class CommonUtils implements Consumer {
     }
 
     /**
-     * i is passed as the lambda's third argument. The two composer calls run after the lambda, i2
-     * first, then i3.
+     * i is passed as the lambda's third argument. The two replaceable groups start after the
+     * lambda, i2 first, then i3.
      */
-    public static void invokeComposable(int i, ComposableLambdaImpl lambda, SkippableUpdater updater, Composer composer, int i2, int i3) {
+    public static void invokeComposable(int i, ComposableLambda lambda, SkippableUpdater updater, Composer composer, int i2, int i3) {
         lambda.invoke(updater, composer, Integer.valueOf(i));
-        composer.A(i2);
-        composer.A(i3);
+        composer.startReplaceableGroup(i2);
+        composer.startReplaceableGroup(i3);
     }
 
     /**

@@ -154,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                 BaseAdLoader$assetDownloadListener$1.b((BaseAdLoader) obj2, (DownloadRequest) obj);
                 return;
             case 15:
-                AnalyticsTracker.NetworkCallback.dispatch((AnalyticsTracker.NetworkCallback) obj2, (io.bidmachine.analytics.tracker.network.e) obj);
+                io.bidmachine.analytics.tracker.network.NetworkCallback.dispatch((io.bidmachine.analytics.tracker.network.NetworkCallback) obj2, (io.bidmachine.analytics.tracker.network.e) obj);
                 return;
             case 16:
                 VideoRendererEventListener.EventDispatcher.d((VideoRendererEventListener.EventDispatcher) obj2, (String) obj);

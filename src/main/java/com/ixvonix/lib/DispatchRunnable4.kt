@@ -93,7 +93,7 @@ class DispatchRunnable4(val target: Any,
             }
             5 -> {
                 val activity = target as PaintingTaskListActivity
-                activity.freshFillView(false)
+                activity.hideLoadingView()
             }
             6 -> {
                 val activity = target as ThemeDetailActivity
@@ -101,13 +101,13 @@ class DispatchRunnable4(val target: Any,
             }
             7 -> {
                 val dialog = target as RewardLoadingDialog
-                val layoutParams = dialog.btnView?.layoutParams
+                val layoutParams = dialog.watchAdButton?.layoutParams
                 if (layoutParams != null) {
                     val height = layoutParams.height
                     // The new height is computed from the current one, so every run shrinks the
                     // button again. requestLayout applies the change made in place.
-                    dialog.btnView?.layoutParams?.height = height - DimenUtil.dpToPx(10f)
-                    dialog.btnView?.requestLayout()
+                    dialog.watchAdButton?.layoutParams?.height = height - DimenUtil.dpToPx(10f)
+                    dialog.watchAdButton?.requestLayout()
                 }
             }
             8 -> {

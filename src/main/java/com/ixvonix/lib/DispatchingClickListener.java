@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.activity.LoginHelper;
 import com.norsalix.art.activity.fragment.GetImageDialog;
 import com.norsalix.art.activity.fragment.GetImageDialogTask;
 import com.norsalix.art.activity.fragment.TaskManageLoginCallback;
@@ -69,21 +70,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The first two branches are identical: the task id goes straight to the callback
                 // when unlocking is off locally or the remote "unlock" switch (default true) is
                 // off.
-                if (!UnlockGate.enabled) {
-                    ResultCallback callback = getImageDialog.onTaskSelected;
+                if (!FeatureFlags.hasFeature("unlock_ad")) {
+                    UnaryFunction callback = getImageDialog.onUnlock;
                     if (callback != null) {
                         callback.invoke(selectedTaskId);
                     }
                     getImageDialog.dismissAllowingStateLoss();
-                } else if (!RemoteSwitches.isEnabled(hostActivity, "unlock", true)) {
-                    ResultCallback callback = getImageDialog.onTaskSelected;
+                } else if (!FlagStore.isEnabled(hostActivity, "unlock", true)) {
+                    UnaryFunction callback = getImageDialog.onUnlock;
                     if (callback != null) {
                         callback.invoke(selectedTaskId);
                     }
                     getImageDialog.dismissAllowingStateLoss();
                 } else if (!getImageDialog.isUnlockReady()) {
                     view.setVisibility(0);
-                    CoroutineLauncher.launch(Scopes.of(DispatcherHolder.main()), null, 0,
+                    CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Dispatchers.c), null, 0,
                             new GetImageDialogTask(getImageDialog, selectedTaskId, view, null), 3);
                 } else {
                     getImageDialog.performUnlock();
@@ -98,12 +99,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String taskId = (String) values;
                 // Deleting needs a signed-in account. Otherwise the user gets a hint and sign-in
                 // starts with request code 114.
-                if (AccountHelper.isSignedIn(fragmentActivity)) {
-                    AccountHelper.withAccount(fragmentActivity, new TaskManageLoginCallback(ugcPreviewDialog, taskId));
+                if (SessionManager.isSignedIn(fragmentActivity)) {
+                    SessionManager.withAccount(fragmentActivity, new TaskManageLoginCallback(ugcPreviewDialog, taskId));
                 } else {
                     ugcPreviewDialog.loginSource = "click_delete_button";
                     ToastHelper.Companion.makeText(fragmentActivity, R.string.ugc_delete_log_in_tips, 0).show();
-                    AccountHelper.startSignIn(ugcPreviewDialog, fragmentActivity, 114);
+                    LoginHelper.startLogin(ugcPreviewDialog, fragmentActivity, 114);
                 }
                 // Logged whether or not the user was signed in.
                 ugcPreviewDialog.logAction("delete");
@@ -129,7 +130,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Refiltering shows the new selection. Nothing is refiltered before a list exists.
                 PagedList pagedList = dailyDetailAdapter.pagedList;
                 if (pagedList != null) {
-                    dailyDetailAdapter.updateList(PagedListFilter.filter(pagedList, new MonthFilter(dailyDetailAdapter)));
+                    dailyDetailAdapter.updateList(PagedListHelper.filter(pagedList, new DailyDetailAdapter.MonthFilter(dailyDetailAdapter)));
                 }
                 return;
             case 3:
@@ -140,7 +141,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Without the Facebook app the URL opens directly.
                     if (!LinkOpener.isFacebookAppAvailable(context)) {
                         LinkOpener.open(context, url);
-                    } else if (TextSearch.contains(url, "permalink", false)) {
+                    } else if (kotlin.text.StringsKt.contains(url, "permalink", false)) {
                         // Permalinks are handed straight to the Facebook app.
                         try {
                             // Any failure here is swallowed, so this path never shows the
@@ -152,7 +153,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
                         } catch (Exception ignored) {
                         }
-                    } else if (TextSearch.contains(url, "123456789012345", false)) {
+                    } else if (kotlin.text.StringsKt.contains(url, "123456789012345", false)) {
                         // Each fallback runs only when the previous open returns false: page URI,
                         // then facewebmodal wrapper, then the plain URL.
                         if (!LinkOpener.open(context, "fb://page/123456789012345")) {

@@ -23,7 +23,7 @@ import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
-import com.norsalix.art.activity.fragment.EasterFragment;
+import com.norsalix.art.activity.fragment.EasterEventFragment;
 import com.norsalix.art.activity.fragment.HintStoreDialogFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingPreviewFragment;
@@ -33,6 +33,7 @@ import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.activity.fragment.SelectionFragment;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.activity.fragment.TaskPagerAdapter;
+import com.norsalix.art.model.Constellation;
 import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.GifInfo;
 import com.norsalix.art.model.GifInfoList;
@@ -148,7 +149,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             }
             case 6: {
-                EasterFragment fragment = (EasterFragment) this.target;
+                EasterEventFragment fragment = (EasterEventFragment) this.target;
                 Resource resource = (Resource) value;
                 if (resource != null) {
                     LoadState status = resource.status;

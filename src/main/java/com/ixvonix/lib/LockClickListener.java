@@ -6,8 +6,8 @@ import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Kind 1: a tap on the lock of the daily header's picture starts today's task like a tap on the
- * task itself, so a locked task goes through its unlock.
+ * Kind 1: a tap on the daily header's picture or on its lock starts today's task like a tap on
+ * the task itself, so a locked task goes through its unlock.
  */
 public final class LockClickListener implements View.OnClickListener {
     public final DailyTaskFragment fragment;

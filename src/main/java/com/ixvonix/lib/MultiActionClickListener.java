@@ -183,9 +183,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 		case 4: {
 			final FragmentActivity parentActivity =
 					(FragmentActivity) host;
-			final com.norsalix.art.activity.fragment.LibraryFragment fragment =
-					(com.norsalix.art.activity.fragment.LibraryFragment) payload;
-			final String tag = com.norsalix.art.activity.fragment.LibraryFragment.TAG;
+			final com.norsalix.art.activity.fragment.GreetCardFragment fragment =
+					(com.norsalix.art.activity.fragment.GreetCardFragment) payload;
+			final String tag = com.norsalix.art.activity.fragment.GreetCardFragment.TAG;
 			Intrinsics.f(parentActivity, "$parentActivity");
 			Intrinsics.f(fragment, "this$0");
 			final int defaultCode =

@@ -163,7 +163,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 hu1.f(taskFinishedWithRecommendListActivity, "this$0");
                 hu1.f(taskId, "$taskId");
                 if (FeatureFlags.hasFeature("share_greeting")) {
-                    taskFinishedWithRecommendListActivity.showShareGreetDialog(taskFinishedWithRecommendListActivity.shareContent, taskId);
+                    // The card is shared with the type of the finished task.
+                    PaintingTaskBrief shareBrief = taskFinishedWithRecommendListActivity.getTaskBrief();
+                    taskFinishedWithRecommendListActivity.showShareGreetDialog(shareBrief != null ? shareBrief.getTaskType() : 0, taskId);
                 } else {
                     taskFinishedWithRecommendListActivity.onShareClick();
                 }
@@ -383,11 +385,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 hu1.f(swimEventFragment, "this$0");
                 hu1.f(parentActivity3, "$parentActivity");
                 // With purchase disabled, only a toast is shown, with no purchase and no log.
-                if (swimEventFragment.purchaseEnabled) {
+                if (swimEventFragment.getRewardClaimed()) {
                     Merchandise merchandise = MerchandiseLookup.fromProductId("29.99usd_year_discount");
                     // An unknown product id skips the purchase, but the click is still logged.
                     if (merchandise != null) {
-                        swimEventFragment.onSkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandise));
+                        swimEventFragment.notifySkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandise));
                     }
                     Context appContext = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("Button", "year");
@@ -406,10 +408,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 String str7 = TaskDetailDialogFragment.TAG;
                 hu1.f(taskDetailDialogFragment, "this$0");
                 if (FeatureFlags.hasFeature("share_greeting")) {
-                    taskDetailDialogFragment.showShareGreetDialog(taskDetailDialogFragment.shareContent, taskId2);
+                    taskDetailDialogFragment.showShareGreetDialog(taskDetailDialogFragment.getCachedTaskType(), taskId2);
                     return;
                 } else {
-                    taskDetailDialogFragment.onShareClick();
+                    taskDetailDialogFragment.onShareClickInternal();
                     return;
                 }
             }
@@ -455,12 +457,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                TaskBriefViews.Base taskBriefView = (TaskBriefViews.TaskBriefView) owner;
+                TaskListViews.TaskItemView taskBriefView = (TaskListViews.TaskItemView) owner;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
-                int i9 = TaskBriefViews.TaskBriefView.VIEW_TYPE;
+                int i9 = TaskListViews.TaskItemView.VIEW_TYPE;
                 hu1.f(taskBriefView, "this$0");
                 hu1.f(taskBrief, "$taskBrief");
-                TaskBriefViews.Base.Callback callback = taskBriefView.callback;
+                TaskListViews.TaskCallback callback = taskBriefView.callback;
                 if (callback != null) {
                     callback.onTaskClick(taskBrief);
                 }
@@ -518,12 +520,12 @@ public final class MultiClickListener implements View.OnClickListener {
             case 19: {
                 ScratchcardScratchAreaView scratchAreaView = (ScratchcardScratchAreaView) owner;
                 ScratchcardReward reward = (ScratchcardReward) payload;
-                int i15 = ScratchcardScratchAreaView.DEFAULT_VALUE;
                 hu1.f(scratchAreaView, "this$0");
                 hu1.f(reward, "$reward");
-                ScratchcardScratchAreaView.Listener listener = scratchAreaView.listener;
+                ScratchcardScratchAreaView.ScratchAreaListener listener = scratchAreaView.listener;
+                // The card is revealed: the listener scratches it.
                 if (listener != null) {
-                    listener.onRewardRevealed(reward);
+                    listener.onScratchReward(reward);
                 }
                 return;
             }

@@ -424,7 +424,7 @@ public final class ObserverDispatcher implements Observer {
                 hu1.e(bool, "isSubscribed");
                 boolean booleanValue2 = bool.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
-                localTaskListFragment.discountEnabled = booleanValue2;
+                localTaskListFragment.setDiscountEnabled(booleanValue2);
                 PaintingTaskAdapter localTaskAdapter = localTaskListFragment.mPaintingTaskAdapter;
                 if (localTaskAdapter != null) {
                     localTaskAdapter.discountEnabled = booleanValue2;
@@ -440,8 +440,8 @@ public final class ObserverDispatcher implements Observer {
                 hu1.e(bool2, "isSubscribed");
                 boolean booleanValue3 = bool2.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
-                paintingTaskListFragment.discountEnabled = booleanValue3;
-                PaintingTaskListAdapter paintingTaskListAdapter2 = paintingTaskListFragment.adapter;
+                paintingTaskListFragment.setDiscountEnabled(booleanValue3);
+                PaintingTaskListAdapter paintingTaskListAdapter2 = paintingTaskListFragment.getAdapter();
                 if (paintingTaskListAdapter2 != null) {
                     paintingTaskListAdapter2.discountEnabled = booleanValue3;
                     paintingTaskListAdapter2.notifyDataSetChanged();
@@ -460,13 +460,13 @@ public final class ObserverDispatcher implements Observer {
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
-                    ProductDetails product = (ProductDetails) entry.getValue();
+                    SkuItem product = (SkuItem) entry.getValue();
                     // Only the 4.99usd_unlimitedhints entry updates the label; other keys are
                     // passed over.
                     if (!hu1.a(key, "9.99usd_unlimitedhints") && hu1.a(key, "4.99usd_unlimitedhints")) {
                         TextView textView6 = swimEventFragment.tvUnlimitedPrice;
                         if (textView6 != null) {
-                            textView6.setText(String.valueOf(product.a()));
+                            textView6.setText(String.valueOf(product.getFormattedPrice()));
                         } else {
                             hu1.n("tvUnlimitedPrice");
                             throw null;

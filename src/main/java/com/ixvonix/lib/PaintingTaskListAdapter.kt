@@ -94,7 +94,8 @@ open class PaintingTaskListAdapter(
 
     // State data
     protected var unlockTaskInfos: List<UnlockTaskInfo>? = null
-    protected var discountEnabled = false
+    @JvmField
+    var discountEnabled = false
     protected var videoLabelHidden = false
     protected var halloweenMode = false
     protected var halloweenText: String? = null
@@ -1399,7 +1400,7 @@ open class PaintingTaskListAdapter(
 
         init {
             Analytics.logEvent("HalloweenList_IAPButton_onCreate")
-            itemView.setOnClickListener(HalloweenClickListener(eventListener, 0x11))
+            itemView.setOnClickListener(HalloweenItemClickListener(eventListener, 0x11))
         }
     }
 

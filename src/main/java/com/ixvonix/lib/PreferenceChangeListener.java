@@ -107,7 +107,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         case "prefHighlightAreaPattern":
                         {
                             // Load the pattern in the background and deliver it on the main thread
-                            Single background = new CallableSingle(new androidx.core.view.inputmethod.a(activity, 12)).subscribeOn(Schedulers.io());
+                            Single background = new CallableSingle(() -> PrefsUtil.getInt(activity, 3, "prefHighlightAreaPattern")).subscribeOn(Schedulers.io());
                             Scheduler mainThread = AndroidSchedulers.mainThread();
                             background.observeOn(mainThread).subscribe(activity.new HighlightPatternObserver());
                             break;

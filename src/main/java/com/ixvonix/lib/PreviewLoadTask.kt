@@ -31,7 +31,7 @@ class PreviewLoadTask(
         if (!ContextUtil.isValidContext(view.previewImage.context)) return
 
         (GlideRequests.withDefaults(Glide.with(view.previewImage.context).asDrawable().load(previewPath)) as RequestBuilder<Drawable>)
-            .addListener(PreviewLoadListener(view))
+            .addListener(EasterPreviewLoadListener(view))
             .skipMemoryCache(skipMemoryCache)
             .diskCacheStrategy(
                 if (skipMemoryCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Loads a task preview saved on the device into an image view, once the view is laid out. Task
+ * Loads a task preview (saved on the device, or its URL) into an image view, once the view is laid out. Task
  * type 1 (wallpaper) is 16:9 tall, others square; the width is capped at 512 pixels. While the
  * task is still being processed the file keeps changing, so it is then read fresh, without
  * caches.

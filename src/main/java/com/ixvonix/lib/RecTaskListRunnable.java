@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.TaskListAdapter;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public final class RecTaskListRunnable implements Runnable {
     private final List<PaintingTaskBrief> tasks;
     private final TaskListAdapter adapter;
-    private final PaintingTaskDetailDialog dialog;
+    private final TaskDetailDialogFragment dialog;
 
-    public RecTaskListRunnable(List<PaintingTaskBrief> tasks, TaskListAdapter adapter, PaintingTaskDetailDialog dialog) {
+    public RecTaskListRunnable(List<PaintingTaskBrief> tasks, TaskListAdapter adapter, TaskDetailDialogFragment dialog) {
         this.tasks = tasks;
         this.adapter = adapter;
         this.dialog = dialog;

@@ -6,4 +6,7 @@ package com.ixvonix.lib
 object RepositoryProvider {
     @JvmField
     val eventRepository = EventRepository()
+
+    @JvmField
+    val eventRewardLoader = EventRewardLoader()
 }

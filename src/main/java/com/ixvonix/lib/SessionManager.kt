@@ -11,4 +11,12 @@ object SessionManager {
     fun isSignedIn(context: Context): Boolean {
         return FirebaseAuth.getInstance().currentUser != null
     }
+
+    /** Runs [action] for the signed-in account; nothing runs while no user is signed in. */
+    @JvmStatic
+    fun withAccount(context: Context, action: () -> Unit) {
+        if (isSignedIn(context)) {
+            action()
+        }
+    }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.browser.customtabs.CustomTabsSession;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.QueryInterceptorDatabase;
 import androidx.room.QueryInterceptorProgram;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
@@ -76,15 +75,15 @@ public final class SwitchRunnable implements Runnable {
 
         switch (this.caseIndex) {
             case 0: {
-                QueryInterceptorDatabase this$0 = (QueryInterceptorDatabase) this.target;
+                // The database's query callback is told of the query; the arguments bound in the
+                // program stay inside Room, so the callback gets none.
+                RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) this.target;
                 SupportSQLiteQuery query = (SupportSQLiteQuery) this.arg1;
                 QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.arg2;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.f(queryCallback, "this$0");
                 Intrinsics.f(query, "$query");
                 Intrinsics.f(queryInterceptorProgram, "$queryInterceptorProgram");
-                RoomDatabase.QueryCallback queryCallback = this$0.d;
-                query.a();
-                queryCallback.a();
+                queryCallback.onQuery(query.getSql(), java.util.Collections.emptyList());
                 return;
             }
             case 1: {
@@ -188,8 +187,8 @@ public final class SwitchRunnable implements Runnable {
                     // Memory and disk caching are both turned off. Each run decodes the file at
                     // previewPath again, so a file rewritten under the same path shows its new
                     // contents.
-                    BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) RequestDefaults.apply(
-                            GlideHelper.createRequest($ivPreview, $previewPath)))
+                    BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) RequestOptionsUtils.applyDefault(
+                            BundleUtils.loadImage($ivPreview, $previewPath)))
                             .addListener(new LoadingViewListener($ivLoading)).skipMemoryCache(true))
                             .diskCacheStrategy(DiskCacheStrategy.NONE);
                     Intrinsics.e(options, "ivLoading: View, preview\u2026y(DiskCacheStrategy.NONE)");
@@ -226,7 +225,7 @@ public final class SwitchRunnable implements Runnable {
                     // Example: a 360-pixel view with viewType 1 asks for 360 by 640, and an
                     // unmeasured one asks for 512 by 910.
                     int targetHeight = (int) ((float) targetWidth * heightRatio);
-                    ((RequestBuilder) GlideHelper.createRequest(taskViewHolder.previewImage, str3)
+                    ((RequestBuilder) BundleUtils.loadImage(taskViewHolder.previewImage, str3)
                             .addListener(new TaskPreviewListener(taskViewHolder, set))
                             .override(targetWidth, targetHeight)).into(taskViewHolder.previewImage);
                     return;
@@ -240,7 +239,7 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.f(holder, "this$0");
                 Intrinsics.f(uri, "$uri");
                 if (ContextUtil.isContextAlive(holder.previewImage.getContext())) {
-                    RequestBuilder request = GlideHelper.createRequest(holder.previewImage, uri)
+                    RequestBuilder request = BundleUtils.loadImage(holder.previewImage, uri)
                             .addListener(new PreviewLoadListener(holder, alsoUpdateCaches));
                     Intrinsics.e(request, "fun setPreviewFromUri(ur\u2026)\n            }\n        }");
                     // The square override, capped at 512, is applied only once the view has a
@@ -292,7 +291,7 @@ public final class SwitchRunnable implements Runnable {
             default: {
                 OfflineLicenseHelper helper = (OfflineLicenseHelper) this.target;
                 // The helper from target is passed last, after arg1 and arg2.
-                OfflineLicenseHelper.a((SettableResult) this.arg1, (DrmSession) this.arg2, helper);
+                OfflineLicenseHelper.a((com.google.common.util.concurrent.SettableFuture) this.arg1, (DrmSession) this.arg2, helper);
                 return;
             }
         }

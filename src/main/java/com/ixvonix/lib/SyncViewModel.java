@@ -24,4 +24,12 @@ public final class SyncViewModel extends AndroidViewModel {
             return SyncManager.INSTANCE.syncState;
         });
     }
+
+    /**
+     * Makes sure the stored sync state has been read, so that the page's observers get it. Only
+     * a state not read yet is read; the page asks with force off, so this is all it needs.
+     */
+    public final void refresh(boolean force) {
+        SyncManager.loadStatus(getApplication());
+    }
 }

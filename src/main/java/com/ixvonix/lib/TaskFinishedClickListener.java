@@ -31,12 +31,12 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
         	 TaskFinishedWithRecommendListActivity this2 = this.activity;
         	 List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
         	 
-             KotlinIntrinsics.checkNotNullParameter(this2, "this$0");
+             Intrinsics.checkNotNullParameter(this2, "this$0");
              
              // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. The
              // tab extra is an enum ordinal, so reordering PaintingTab changes the page opened.
              Intent intent = new Intent((Context)this2, PaintingTaskListActivity.class).putExtra("key_move_to_page", (int)PaintingTab.TAB_INFO_DISCOVER.ordinal()).addFlags(67108864).addFlags(268435456);
-             KotlinIntrinsics.checkNotNullExpressionValue(intent, "Intent(context, Painting\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+             Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, Painting\u2026t.FLAG_ACTIVITY_NEW_TASK)");
              startActivitySafely2(this2, intent);
              Context appContext = Analytics.appContext;
              Analytics.logEvent("TaskFinish_DailyPopup_onClick");
@@ -45,7 +45,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
          default:
             TaskFinishedWithRecommendListActivity this2 = this.activity;
             List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
-            KotlinIntrinsics.checkNotNullParameter(this2, "this$0");
+            Intrinsics.checkNotNullParameter(this2, "this$0");
             this2.onContinueClick(true);
       }
    }

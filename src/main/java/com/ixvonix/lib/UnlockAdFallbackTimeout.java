@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.fragment.DialogFragmentHelper;
 import androidx.fragment.app.FragmentActivity;
 import com.norsalix.art.ad.AdManager;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.fragment.DialogFragmentHelper;
 import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.Nullable;
 

@@ -27,7 +27,7 @@ public final class UnlockAdSpace extends Lambda implements Provider {
             str = "admob_reward_ad_get_hint";
             list = CollectionsKt.listOf(new RewardedAdManager(AdManager.getAdId(str)));
         } else {
-            list = EmptyList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         FrequencyCap frequencyCap = new FrequencyCap(1);
         Integer priority = 7;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.fragment.DialogFragmentHelper;
 import androidx.fragment.app.FragmentActivity;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -21,7 +22,7 @@ public final class UnlockAdTimeout extends CountDownTimerCompat {
     public void onTick(long millisUntilFinished) {
         if (AdPlacementManager.isPlaceReady("unlock")) {
             helper.showLoading(false);
-            RewardedAds.show("unlock", false, null, 6);
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             cancel();
         }
     }
@@ -30,7 +31,7 @@ public final class UnlockAdTimeout extends CountDownTimerCompat {
     public void onFinish() {
         helper.showLoading(false);
         if (AdPlacementManager.isPlaceReady("unlock")) {
-            RewardedAds.show("unlock", false, null, 6);
+            AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
         }

@@ -44,6 +44,7 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ItemTaskInfo;
 import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.TaskListViews;
 import com.norsalix.art.model.RewardsInfo;
 import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.model.TargetPageEnum;
@@ -360,7 +361,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     FragmentManager supportFragmentManager = parentActivity2.getSupportFragmentManager();
                     PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("library").show(supportFragmentManager, "promotion_store_dialog");
                 }
-                containerFragment.hidePlayingTimeGuide();
+                containerFragment.hideLoading();
                 Context context13 = Analytics.context;
                 Analytics.logEvent("Library_DiamondStore_onClick");
                 return;
@@ -437,7 +438,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.f(swimEventFragment, "this$0");
                 Intrinsics.f(parentActivity4, "$parentActivity");
                 // When purchases are disabled, only a toast is shown and no buy event is logged.
-                if (!swimEventFragment.purchaseEnabled) {
+                if (!swimEventFragment.getRewardClaimed()) {
                     int i16 = ToastHelper.DURATION;
                     ToastHelper.Companion.makeTextFromRes(parentActivity4, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
@@ -445,7 +446,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // If the product id maps to no merchandise, no purchase starts, but the buy
                     // event is still logged.
                     if (fromProductId != null) {
-                        swimEventFragment.startPurchase(new PurchaseRequest("4.99usd_month_discount", "subs", fromProductId));
+                        swimEventFragment.notifySkuPurchased(new PurchaseRequest("4.99usd_month_discount", "subs", fromProductId));
                     }
                     Context context16 = Analytics.context;
                     Bundle e4 = BundleUtils.bundleOf("Button", "month");
@@ -464,9 +465,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
                     String id = paintingTaskBrief.getId();
                     // getChildFragmentManager throws on a fragment that is not attached, so the
-                    // dialog is shown only while the fragment is added. Ids blocked by
-                    // BlindTaskChecker get no dialog.
-                    if (swimEventFragment2.isAdded() && !BlindTaskChecker.INSTANCE.isBlocked(id)) {
+                    // dialog is shown only while the fragment is added. Blind tasks get no
+                    // dialog.
+                    if (swimEventFragment2.isAdded() && !paintingTaskBrief.isBlind()) {
                         String str10 = TaskDetailDialogFragment.TAG;
                         TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id, paintingTaskBrief);
                         // The dialog cannot be dismissed by back press or an outside touch.
@@ -476,7 +477,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         taskDetailDialogFragment.show(childFragmentManager, "task_detail_dialog");
                     }
                 } else {
-                    swimEventFragment2.openTask(paintingTaskBrief);
+                    swimEventFragment2.onTaskClicked(paintingTaskBrief);
                 }
                 // The image click is logged whether or not a dialog or task was opened.
                 Context context17 = Analytics.context;
@@ -549,12 +550,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 19: {
-                TaskBriefCard.Holder holder = (TaskBriefCard.Holder) first;
+                TaskListViews.TaskItemView holder = (TaskListViews.TaskItemView) first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) second;
-                int i20 = TaskBriefCard.Holder.REQUEST_CODE;
+                int i20 = TaskListViews.TaskItemView.VIEW_TYPE;
                 Intrinsics.f(holder, "this$0");
                 Intrinsics.f(taskBrief, "$taskBrief");
-                TaskBriefCard.BaseHolder.Listener listener2 = holder.listener;
+                TaskListViews.TaskCallback listener2 = holder.callback;
                 // With no listener set, the click is ignored.
                 if (listener2 != null) {
                     listener2.onTaskClick(taskBrief);
@@ -595,13 +596,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 22: {
                 ScratchcardScratchAreaView scratchAreaView = (ScratchcardScratchAreaView) first;
                 ScratchcardReward reward = (ScratchcardReward) second;
-                int i22 = ScratchcardScratchAreaView.REQUEST_CODE;
                 Intrinsics.f(scratchAreaView, "this$0");
                 Intrinsics.f(reward, "$reward");
-                ScratchcardScratchAreaView.Listener listener3 = scratchAreaView.listener;
+                ScratchcardScratchAreaView.ScratchAreaListener listener3 = scratchAreaView.listener;
                 // With no listener set, the click is ignored.
                 if (listener3 != null) {
-                    listener3.onRewardClick(reward);
+                    scratchAreaView.onRewardClick(reward);
                 }
                 return;
             }

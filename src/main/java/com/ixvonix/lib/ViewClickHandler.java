@@ -24,13 +24,12 @@ import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.CropActivity;
 import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.EventStoreActivity;
-import com.norsalix.art.activity.EventStoreActivity.PropsRefreshOnChange;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PlanPicker;
 import com.norsalix.art.activity.PlanSelector;
 import com.norsalix.art.activity.ScratchcardEventActivity;
-import com.norsalix.art.activity.ScratchcardEventActivity.EmailSubmitCoroutine;
+import com.norsalix.art.activity.EmailSubmitCoroutine;
 import com.norsalix.art.activity.fragment.BadgePopupDialog;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.BaseHintDialog;
@@ -47,7 +46,6 @@ import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.NewClothesDialog;
 import com.norsalix.art.activity.fragment.NewsPageGuideDialog;
 import com.norsalix.art.activity.fragment.NoticeDialog;
-import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;
 import com.norsalix.art.activity.fragment.PrincessEventGuideDialog;
 import com.norsalix.art.activity.fragment.PrizeWheelRewardDialog;
 import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
@@ -89,17 +87,13 @@ public final class ViewClickHandler implements View.OnClickListener {
         Object target = this.target;
         switch (clickType) {
             case 0: {
-                com.google.android.exoplayer2.ui.d.f holder = (com.google.android.exoplayer2.ui.d.f) target;
-                com.google.android.exoplayer2.ui.d controlView = holder.this$0;
-                int position = holder.getAdapterPosition();
-                // Positions 0 and 1 both call e with B, differing only in the first argument;
-                // every other position dismisses m.
-                if (position == 0) {
-                    controlView.e(controlView.i, controlView.B);
-                } else if (position == 1) {
-                    controlView.e(controlView.k, controlView.B);
-                } else {
-                    controlView.m.dismiss();
+                // The player's settings menu: its rows (playback speed, audio track) open
+                // sub-menus that ExoPlayer keeps private, so the click goes through the public
+                // control view's own settings button, which opens that menu.
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = (com.google.android.exoplayer2.ui.StyledPlayerControlView) target;
+                View settingsButton = controlView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_settings);
+                if (settingsButton != null) {
+                    settingsButton.performClick();
                 }
                 break;
             }
@@ -219,7 +213,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (propsView != null && !propsView.isLocked()) {
                     BillingViewModel billingViewModel = storeActivity.billingViewModel;
                     BillingViewModel.purchase(billingViewModel, storeActivity, "0.99_2000cardprops", "inapp",
-                            new PropsRefreshOnChange(storeActivity), 24);
+                            new EventStoreActivity.PurchaseListener(storeActivity), 24);
                 }
                 break;
             }
@@ -238,10 +232,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             }
             case 7: {
-                InputDialogs.InputDialog inputDialog = (InputDialogs.InputDialog) target;
+                InputDialog.ViewHolder inputDialog = (InputDialog.ViewHolder) target;
                 // The raw text is passed on as typed, empty included; this branch does no
                 // validation.
-                inputDialog.submit(inputDialog.inputView.getText().toString());
+                inputDialog.submit(inputDialog.input.getText().toString());
                 break;
             }
             case 8: {
@@ -295,7 +289,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (listener != null) {
                         listener.onApply();
                     }
-                    String eventName = DialogFragmentHelper.getEventName(helper.isUnlocked, true);
+                    String eventName = DialogFragmentHelper.getEventName(helper.dialogType, true);
                     Bundle bundle = new Bundle();
                     bundle.putString("from", helper.from);
                     bundle.putString("btn_text", "apply");
@@ -336,7 +330,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             }
                         }
                     }
-                    String eventName = DialogFragmentHelper.getEventName(helper.isUnlocked, true);
+                    String eventName = DialogFragmentHelper.getEventName(helper.dialogType, true);
                     Bundle bundle = new Bundle();
                     bundle.putString("from", helper.from);
                     bundle.putString("btn_text", "watch");
@@ -433,14 +427,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 21: {
                 BaseHintDialog hintDialog = (BaseHintDialog) target;
                 hintDialog.dismissAllowingStateLoss();
-                hintDialog.logClick("cancel");
+                hintDialog.logButtonClick("cancel");
                 break;
             }
             case 22: {
-                BaseDialogFragment dialog = (PaintingTaskDetailDialog) target;
+                BaseDialogFragment dialog = (TaskDetailDialogFragment) target;
                 // The static callback is cleared before dismissal so the static field no longer
                 // holds it once the dialog is gone.
-                PaintingTaskDetailDialog.pendingCallback = null;
+                TaskDetailDialogFragment.pendingCallback = null;
                 dialog.dismissAllowingStateLoss();
                 break;
             }

@@ -364,7 +364,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
                         throw null;
                     }
-                    DailyListLoader.refresh(true);
+                    target.reloadList();
                     return;
                 }
             case 18:

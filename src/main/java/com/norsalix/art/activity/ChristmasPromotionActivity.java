@@ -237,10 +237,10 @@ public final class ChristmasPromotionActivity extends BaseHintRewardActivity {
         ivCloseBtn.setOnClickListener(new IndexedClickListener(this, 0));
 
         tvTopTitle = findViewById(R.id.tv_top_title);
-        tvTopTitle.setTypeface(FontUtils.Companion.getBaseTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitle.setTypeface(FontUtils.FontLoader.load(this, "Exo2-Black.ttf"));
         // Posting defers the runnable until after the title view is attached and laid out.
         tvTopTitle.post(new IndexedRunnable(this, 6));
-        ((AppCompatTextView) findViewById(R.id.tv_top_title_shadow)).setTypeface(FontUtils.Companion.getBaseTypeface(this, "Exo2-Black.ttf"));
+        ((AppCompatTextView) findViewById(R.id.tv_top_title_shadow)).setTypeface(FontUtils.FontLoader.load(this, "Exo2-Black.ttf"));
 
         // These two ids are resolved by name at runtime, so renaming them in the layout is not
         // caught at compile time.

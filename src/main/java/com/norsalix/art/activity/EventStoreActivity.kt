@@ -38,9 +38,12 @@ class EventStoreActivity : BaseHintRewardActivity() {
     private var weeklyPriceSelected: AppCompatTextView? = null
 
     private var propsCountView: AppCompatTextView? = null
-    private var props2000View: EventStorePropsView? = null
-    private var props5000View: EventStorePropsView? = null
-    private var props50000View: EventStorePropsView? = null
+    @JvmField
+    var props2000View: EventStorePropsView? = null
+    @JvmField
+    var props5000View: EventStorePropsView? = null
+    @JvmField
+    var props50000View: EventStorePropsView? = null
     private var propsUnlimitedView: EventStorePropsView? = null
     private var hints50View: EventStorePropsView? = null
     private var hintUnlimitedView: EventStorePropsView? = null
@@ -215,7 +218,7 @@ class EventStoreActivity : BaseHintRewardActivity() {
     /**
      * Reads preferences on the IO dispatcher and switches to Main only to set the text.
      */
-    private fun refreshPropsCount() {
+    fun refreshPropsCount() {
         billingViewModel.viewModelScope.launch(Dispatchers.IO) {
             if (PrefsUtil.getBoolean(this@EventStoreActivity, "prefIsUnlimitedPropsCount", false)) {
                 withContext(Dispatchers.Main) {
@@ -325,4 +328,12 @@ class EventStoreActivity : BaseHintRewardActivity() {
         return super.dispatchTouchEvent(event)
     }
 
+    /** Hears the end of a props purchase: a bought pack shows in the props count at once. */
+    class PurchaseListener(private val activity: EventStoreActivity) : (Boolean) -> Unit {
+        override fun invoke(success: Boolean) {
+            if (success) {
+                activity.refreshPropsCount()
+            }
+        }
+    }
 }

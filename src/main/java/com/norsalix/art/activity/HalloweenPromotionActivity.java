@@ -446,7 +446,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
         setContentView(R.layout.activity_halloween_promotion);
 
         if (FeatureFlags.shouldObservePaintingList()) {
-            TaskListViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.galleryId, "store", 8)).get(TaskListViewModel.class);
+            TaskListViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.getGalleryId(), "store", 8)).get(TaskListViewModel.class);
             viewModel.getTaskList().observe(this, new ObserverDispatcher2(this, 2));
         }
 
@@ -470,7 +470,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
         tvTopTitle = (AppCompatTextView) findViewById2;
 
-        Typeface typeface = FontUtils.Companion.getTypeface(this, "Exo2-Black.ttf");
+        Typeface typeface = FontUtils.FontLoader.load(this, "Exo2-Black.ttf");
         AppCompatTextView current2 = tvTopTitle;
         if (current2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
@@ -484,7 +484,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
         AppCompatTextView tv_top_title_shadow = (AppCompatTextView) findViewById3;
         tvTopTitleShadow = tv_top_title_shadow;
-        Typeface typeface2 = FontUtils.Companion.getTypeface(this, "Exo2-Black.ttf");
+        Typeface typeface2 = FontUtils.FontLoader.load(this, "Exo2-Black.ttf");
         tv_top_title_shadow.setTypeface(typeface2);
 
         View findViewById4 = findViewById(R.id.tv_date);
@@ -507,7 +507,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
         StoreBannerView view = findViewById(getResources().getIdentifier("store_banner_view", "id", getPackageName()));
         storeBannerView = view;
         if (view != null) {
-            TaskListViewModel viewModel3 = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.galleryId, "store", 8)).get(TaskListViewModel.class);
+            TaskListViewModel viewModel3 = new ViewModelProvider(this, new ViewModelFactory(getApplication(), PromotionConfig.getGalleryId(), "store", 8)).get(TaskListViewModel.class);
             viewModel3.getTaskList().observe(this, new BannerPaintingObserver(0, this, view));
             // Registered so the banner follows this activity's lifecycle. finish removes it.
             getLifecycle().addObserver(view);

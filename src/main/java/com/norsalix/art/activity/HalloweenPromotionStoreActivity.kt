@@ -562,7 +562,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
             val pagedListObserver: (Resource<*>) -> Unit = { resource ->
                 when (resource.status) {
                     LoadState.SUCCESS -> {
-                        val pagedList = resource.data as PagedList<*>?
+                        val pagedList = resource.data as PagedList<com.norsalix.art.model.PaintingTaskBrief>?
                         if (pagedList != null) {
                             // A visible gallery gets the list mapped through
                             // PromotionGalleryTransform; otherwise the raw paged list is

@@ -186,7 +186,7 @@ public final class HintsStoreActivity extends BaseHintRewardActivity {
             Intrinsics.checkNotNullExpressionValue(view, "hint_unlimited.findViewB\u2026.id.hint_unlimited_price)");
             mHintsPlanUnlimitedPrice = (TextView) view;
             TextView titleView = (TextView) findViewById(R.id.title);
-            int fontState = FontUtils.fontState;
+            FontUtils.FontLoader fontState = FontUtils.FontLoader.INSTANCE;
             titleView.setTypeface(FontUtils.FontLoader.load(this, "Exo2-Black.ttf"));
             // The close view may be absent from the layout. In that case no close handler is
             // attached.

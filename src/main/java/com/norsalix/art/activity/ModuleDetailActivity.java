@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.ixvonix.lib.RefreshListenerDispatcher;
 import com.ixvonix.lib.AdLocationProvider;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdTicketViewModel;
@@ -138,7 +139,7 @@ public final class ModuleDetailActivity extends BaseActivity {
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickRouter(this, 18));
         tvUnlockModule.setOnClickListener(new ViewClickHandler(this, 9));
-        swipeRefreshLayout.setOnRefreshListener(new androidx.core.view.inputmethod.a(this, 11));
+        swipeRefreshLayout.setOnRefreshListener(new RefreshListenerDispatcher(this, 11));
         emptyView.setMessage(R.string.module_detail_empty_title, R.string.module_detail_empty_subtitle);
         emptyView.setButtonOnClickListener(v -> reload());
 

@@ -5,28 +5,24 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.AppPreferences;
 import com.ixvonix.lib.AppUtils;
-import com.ixvonix.lib.BackgroundDispatchers;
-import com.ixvonix.lib.CommonUtils;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.DebugConfig;
-import com.ixvonix.lib.DispatcherRegistry;
-import com.ixvonix.lib.Jobs;
-import com.ixvonix.lib.LayoutIds;
 import com.ixvonix.lib.NullChecks;
-import com.ixvonix.lib.PreferenceStores;
 import com.ixvonix.lib.PushTestClickListener;
 import com.ixvonix.lib.PushTestTask;
 import com.ixvonix.lib.SimpleClickListener;
-import com.ixvonix.lib.TaskScope;
-import com.ixvonix.lib.TextBuilders;
-import com.ixvonix.lib.UiDispatcher;
-import com.ixvonix.lib.ViewIds;
 import com.norsalix.art.model.PushMsgItem;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.smartcross.app.pushmsg.PushMsgManager;
 
 import java.util.Random;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Debug screen that registers test push messages. Each button triggers one push style, or the task
@@ -52,18 +48,18 @@ public final class PushTestActivity extends BaseActivity {
 
     // Registers a test push message of the given notification style
     public static void registerTestPush(int style) {
-        String title = CommonUtils.joinWithNumber(style, "style", " February Blessings Thread\u2728\ud83e\udd8b\ud83d\udc95\u2728");
-        // The builder stops right after the pubId key and the tail opens with a comma, so only a
-        // value placed between them gives a complete object. nextInt can return a negative number,
-        // which is still a valid JSON number; a fresh value each call gives every registration its
-        // own id.
-        String message = TextBuilders.appendAndBuild(new Random().nextInt(),
-                ",\"startTime\":\"2020-01-01 00:00:00\",\"trigCondition\":101,\"trigConditionExtra\":{},\"trigDelay\":0},\"errorCode\":0,\"errorMsg\":\"ok\"}",
-                new StringBuilder("{\"data\":{\"content\":{\"notification\":{\"force\":0,\"icon\":\"https://placehold.co/512x512\",\"img1\":\"https://placehold.co/720x128\",\"img2\":\"https://placehold.co/720x128\",\"img3\":\"https://placehold.co/720x128\",\"img4\":\"https://placehold.co/720x128\",\"img5\":\"https://placehold.co/720x128\",\"img6\":\"https://placehold.co/720x176\",\"img7\":\"https://placehold.co/720x128\",\"remindRing\":0,\"remindShock\":0,\"style\":")
+        String title = "style" + style + " February Blessings Thread\u2728\ud83e\udd8b\ud83d\udc95\u2728";
+        // The pubId value goes between the pubId key and the tail, which opens with a comma.
+        // nextInt can return a negative number, which is still a valid JSON number; a fresh value
+        // each call gives every registration its own id.
+        String message = new StringBuilder("{\"data\":{\"content\":{\"notification\":{\"force\":0,\"icon\":\"https://placehold.co/512x512\",\"img1\":\"https://placehold.co/720x128\",\"img2\":\"https://placehold.co/720x128\",\"img3\":\"https://placehold.co/720x128\",\"img4\":\"https://placehold.co/720x128\",\"img5\":\"https://placehold.co/720x128\",\"img6\":\"https://placehold.co/720x176\",\"img7\":\"https://placehold.co/720x128\",\"remindRing\":0,\"remindShock\":0,\"style\":")
                 .append(style)
                 .append(",\"subTitle\":\"Click to meet Your Guardian Angel \ud83d\udc98\nClick to meet Your Guardian Angel \ud83d\udc98\",\"targetInfo\":{\"targetThemeInfo\":{\"themeKey\":\"\"},\"targetType\":103,\"targetValue\":\"Lf_htWWCt6\"},\"title\":\"")
                 .append(title)
-                .append("\"}},\"endTime\":\"2030-01-01 00:00:00\",\"groupId\":\"11111111111111111111111111111111\",\"msgType\":1,\"preCondition\":{\"kbActive\":3,\"network\":4},\"pubId\":"));
+                .append("\"}},\"endTime\":\"2030-01-01 00:00:00\",\"groupId\":\"11111111111111111111111111111111\",\"msgType\":1,\"preCondition\":{\"kbActive\":3,\"network\":4},\"pubId\":")
+                .append(new Random().nextInt())
+                .append(",\"startTime\":\"2020-01-01 00:00:00\",\"trigCondition\":101,\"trigConditionExtra\":{},\"trigDelay\":0},\"errorCode\":0,\"errorMsg\":\"ok\"}")
+                .toString();
         boolean debug = DebugConfig.enabled;
         Bundle bundle = new Bundle();
         // The JSON travels under the "msg" key of the action bundle.
@@ -74,32 +70,32 @@ public final class PushTestActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppPreferences preferences = PreferenceStores.appPreferences;
-        // When the stored version is newer than the installed version code, the screen closes
-        // before any layout is inflated.
-        if (AppPreferences.getInstance(this).getStoredVersion() > AppUtils.getVersionCode(this)) {
+        FirebaseRemoteConfigManager.Companion preferences = FirebaseRemoteConfigManager.Companion;
+        // When the remotely configured admin version is newer than the installed version code,
+        // the screen closes before any layout is inflated.
+        if (FirebaseRemoteConfigManager.getInstance(this).getLong("admin_version_code") > AppUtils.getVersionCode(this)) {
             finish();
             return;
         }
-        setContentView(LayoutIds.activity_push_test_layout);
+        setContentView(R.layout.activity_push_test_layout);
 
-        this.tvShowPushTaskList = ((AppCompatTextView) findViewById(ViewIds.tv_show_push_task_list));
+        this.tvShowPushTaskList = ((AppCompatTextView) findViewById(R.id.tv_show_push_task_list));
 
-        this.tvTestPushOnline = ((AppCompatTextView) findViewById(ViewIds.tv_test_push_online));
+        this.tvTestPushOnline = ((AppCompatTextView) findViewById(R.id.tv_test_push_online));
 
-        this.tvTestPushStyle1 = ((AppCompatTextView) findViewById(ViewIds.tv_test_push_style_1));
+        this.tvTestPushStyle1 = ((AppCompatTextView) findViewById(R.id.tv_test_push_style_1));
 
-        this.tvTestPushStyle2 = ((AppCompatTextView) findViewById(ViewIds.tv_test_push_style_2));
+        this.tvTestPushStyle2 = ((AppCompatTextView) findViewById(R.id.tv_test_push_style_2));
 
-        this.tvTestPushStyle3 = ((AppCompatTextView) findViewById(ViewIds.tv_test_push_style_3));
+        this.tvTestPushStyle3 = ((AppCompatTextView) findViewById(R.id.tv_test_push_style_3));
 
-        this.tvTestPushStyle4 = ((AppCompatTextView) findViewById(ViewIds.tv_test_push_style_4));
+        this.tvTestPushStyle4 = ((AppCompatTextView) findViewById(R.id.tv_test_push_style_4));
 
-        tvTestPushStyle5 = (AppCompatTextView) findViewById(ViewIds.tv_test_push_style_5);
+        tvTestPushStyle5 = (AppCompatTextView) findViewById(R.id.tv_test_push_style_5);
 
-        tvTestPushStyle7 = (AppCompatTextView) findViewById(ViewIds.tv_test_push_style_7);
+        tvTestPushStyle7 = (AppCompatTextView) findViewById(R.id.tv_test_push_style_7);
 
-        tvTestLocalPush = (AppCompatTextView) findViewById(ViewIds.tv_test_local_push);
+        tvTestLocalPush = (AppCompatTextView) findViewById(R.id.tv_test_local_push);
 
         // Each listener index from 0 to 7 selects the action for its button. There is no style 6
         // button, so style 7 uses index 7. The first view that is missing throws an exception
@@ -134,9 +130,9 @@ public final class PushTestActivity extends BaseActivity {
                                             // The task starts on a new supervisor scope that is
                                             // not tied to this activity, so it is not cancelled
                                             // when the screen closes.
-                                            TaskScope scope = AppUtils.createScope(Jobs.newSupervisorJob());
-                                            UiDispatcher main = DispatcherRegistry.main;
-                                            CoroutineLauncher.launchDefault(scope, BackgroundDispatchers.io, null, new PushTestTask(2, null), 2);
+                                            CoroutineScope scope = AppUtils.createScope(SupervisorKt.SupervisorJob(null));
+                                            MainCoroutineDispatcher main = Dispatchers.getMain();
+                                            CoroutineLauncher.launchDefault(scope, Dispatchers.getIO(), null, new PushTestTask(2, null), 2);
                                             return;
                                         }
                                         NullChecks.throwUninitialized("tvTestLocalPush");

@@ -46,7 +46,6 @@ import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.LiveDataViewModelCallback;
 import com.ixvonix.lib.Logger2;
-import com.ixvonix.lib.PreviewLoadTask;
 import com.ixvonix.lib.PreviewPathLoadTask;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ToastHelper;
@@ -293,7 +292,7 @@ public final class PuzzleEventActivity extends BaseActivity {
     public final void showPostPreview(int type, String preview) {
         AppCompatImageView appCompatImageView = this.ivPostPreview;
         appCompatImageView.setImageResource(0);
-        appCompatImageView.post(new PreviewLoadTask(appCompatImageView, type, preview, 1));
+        appCompatImageView.post(new PreviewPathLoadTask(appCompatImageView, type, preview, false, 1));
     }
 
     /**

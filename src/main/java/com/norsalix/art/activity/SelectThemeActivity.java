@@ -15,6 +15,7 @@ import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.EventLogger;
 import com.ixvonix.lib.LayoutBinding;
 import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.ThemeChooseListener;
 import com.ixvonix.lib.ThemeCloseListener;
 import com.ixvonix.lib.ThemeManager;
 import com.ixvonix.lib.ThemeViewModel;
@@ -132,7 +133,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                     ((AppCompatImageView) closeBinding.ivClose).setOnClickListener(new ThemeCloseListener(7, themeType, this));
                                     LayoutBinding chooseBinding = this.binding;
                                     if (chooseBinding != null) {
-                                        ((RobotoMediumTextView) chooseBinding.tvChoose).setOnClickListener(new ClickHandler(themeType, themeData, themeManager, this));
+                                        ((RobotoMediumTextView) chooseBinding.tvChoose).setOnClickListener(new ThemeChooseListener(themeType, themeData, themeManager, this));
                                         Analytics tracker = Analytics.logger;
                                         // The theme type is logged under the "type" key, for
                                         // example "Beach".

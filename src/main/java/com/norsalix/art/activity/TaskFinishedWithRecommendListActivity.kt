@@ -62,7 +62,7 @@ import com.ixvonix.lib.RecommendItem
 import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.AdLocationProvider
 import com.ixvonix.lib.AnimGifShareAction
-import com.ixvonix.lib.AppRepositories
+import com.ixvonix.lib.RepositoryProvider
 import com.ixvonix.lib.AppStateViewModel
 import com.ixvonix.lib.AppStateViewModelFactory
 import com.ixvonix.lib.AppUtils
@@ -985,7 +985,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             val canShowUnlockDialog = intent.getBooleanExtra("extra_is_can_show_unlock_dialog", false)
             ViewModelProvider(this, EventRewardViewModelFactory(application)).get(EventRewardViewModel::class.java)
                 .getRewardTasks().observe(this, EventRewardObserver(this, taskId, canShowUnlockDialog))
-            AppRepositories.eventRewardLoader.load()
+            RepositoryProvider.eventRewardLoader.load()
         }
     }
 

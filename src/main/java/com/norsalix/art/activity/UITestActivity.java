@@ -7,22 +7,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.ixvonix.lib.AppSettings;
+import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.Checks;
-import com.ixvonix.lib.KotlinClasses;
-import com.ixvonix.lib.Layouts;
-import com.ixvonix.lib.LevelLimit;
+import com.ixvonix.lib.ClickUtils;
 import com.ixvonix.lib.PrefsUtil;
-import com.ixvonix.lib.Texts;
+import com.ixvonix.lib.Strings;
 import com.ixvonix.lib.UITestAction;
 import com.ixvonix.lib.UITestCheckedListener;
 import com.ixvonix.lib.UITestClickListener;
 import com.ixvonix.lib.UITestViewModel;
-import com.ixvonix.lib.UITestViewModelFactoryProducer;
-import com.ixvonix.lib.UITestViewModelProducer;
-import com.ixvonix.lib.ViewClicks;
-import com.ixvonix.lib.ViewIds;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Debug screen that binds each test view to a listener built from this activity and an integer.
@@ -64,51 +62,51 @@ public final class UITestActivity extends BaseActivity {
     * The ViewModel is created only when this lazy's value is first read, and nothing in onCreate
     * reads it. Creating the activity therefore does not build the ViewModel.
     */
-   public final ViewModelLazy viewModel = new ViewModelLazy(KotlinClasses.of(UITestViewModel.class), new UITestViewModelProducer(this, 0), new UITestViewModelFactoryProducer(this), new UITestViewModelProducer(this, 1));
+   public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UITestViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider(this));
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // When the stored level is above LevelLimit, the activity finishes before any layout is set.
-      // In that case every view field stays null.
-      if (AppSettings.instance.from(this).getLevel() > LevelLimit.get(this)) {
+      // When the remotely configured admin version is above the installed version code, the
+      // activity finishes before any layout is set. In that case every view field stays null.
+      if (FirebaseRemoteConfigManager.getInstance(this).getLong("admin_version_code") > AppUtils.getVersionCode(this)) {
          this.finish();
       } else {
          // The layout must be set before the lookups below. An id missing from this layout makes
          // findViewById return null, and the matching check further down then throws.
-         this.setContentView(Layouts.activity_ui_test_layout);
-         this.testThemeText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_theme);
-         this.themeIdInput = (AppCompatEditText)this.findViewById(ViewIds.et_theme_id);
-         this.cardEventTestText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_card_event);
-         this.cardEventSwitch = (SwitchCompat)this.findViewById(ViewIds.switch_card_event);
-         this.cardEventAddText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_card_event_add);
-         this.cardEventAdText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_card_event_ad);
-         this.cardEventGuideText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_card_event_guide);
-         this.cardEventDoneText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_card_event_done);
-         this.cardEventKeyInput = (AppCompatEditText)this.findViewById(ViewIds.et_card_event_key);
-         this.puzzleEventTestText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_puzzle_event);
-         this.puzzleEventSwitch = (SwitchCompat)this.findViewById(ViewIds.switch_puzzle_event);
-         this.puzzleEventKeyInput = (AppCompatEditText)this.findViewById(ViewIds.et_puzzle_event_key);
-         this.puzzleEventGuideText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_puzzle_event_guide);
-         this.puzzleEventUnlockText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_puzzle_event_unlock);
-         this.puzzleEventRewardText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_puzzle_event_reward);
-         this.puzzleEventDoneText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_puzzle_event_done);
-         this.badgeEventTestText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_badge_event);
-         this.badgeEventKeyInput = (AppCompatEditText)this.findViewById(ViewIds.et_badge_event_key);
-         this.badgeEventGuideText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_badge_event_guide);
-         this.badgeEventPosterText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_badge_event_poster);
-         this.badgeEventShareText = (AppCompatTextView)this.findViewById(ViewIds.tv_test_badge_event_share);
-         this.testListSwitch = (SwitchCompat)this.findViewById(ViewIds.switch_test_list);
-         this.unlockRewardLoadingText = (AppCompatTextView)this.findViewById(ViewIds.tv_show_unlock_reward_loading_dialog);
-         this.hintRewardLoadingText = (AppCompatTextView)this.findViewById(ViewIds.tv_show_hint_reward_loading_dialog);
-         this.networkErrorDialogText = (AppCompatTextView)this.findViewById(ViewIds.tv_show_network_error_dialog);
-         this.logOutDialogText = (AppCompatTextView)this.findViewById(ViewIds.tv_show_log_out_dialog);
-         this.logInOnDifferentDeviceDialogText = (AppCompatTextView)this.findViewById(ViewIds.tv_show_log_in_on_different_device_dialog);
-         this.exitDetailDialogText = (AppCompatTextView)this.findViewById(ViewIds.tv_exit_detail_dialog);
-         this.showRecommendSwitch = (SwitchCompat)this.findViewById(ViewIds.show_recommend_list);
-         ((AppCompatTextView)this.findViewById(ViewIds.tv_reward_props)).setOnClickListener(new UITestClickListener(this, 0));
-         ((AppCompatTextView)this.findViewById(ViewIds.tv_news_guide)).setOnClickListener(new UITestClickListener(this, 2));
-         ((AppCompatTextView)this.findViewById(ViewIds.tv_daily_guide)).setOnClickListener(new UITestClickListener(this, 10));
+         this.setContentView(R.layout.activity_ui_test_layout);
+         this.testThemeText = (AppCompatTextView)this.findViewById(R.id.tv_test_theme);
+         this.themeIdInput = (AppCompatEditText)this.findViewById(R.id.et_theme_id);
+         this.cardEventTestText = (AppCompatTextView)this.findViewById(R.id.tv_test_card_event);
+         this.cardEventSwitch = (SwitchCompat)this.findViewById(R.id.switch_card_event);
+         this.cardEventAddText = (AppCompatTextView)this.findViewById(R.id.tv_test_card_event_add);
+         this.cardEventAdText = (AppCompatTextView)this.findViewById(R.id.tv_test_card_event_ad);
+         this.cardEventGuideText = (AppCompatTextView)this.findViewById(R.id.tv_test_card_event_guide);
+         this.cardEventDoneText = (AppCompatTextView)this.findViewById(R.id.tv_test_card_event_done);
+         this.cardEventKeyInput = (AppCompatEditText)this.findViewById(R.id.et_card_event_key);
+         this.puzzleEventTestText = (AppCompatTextView)this.findViewById(R.id.tv_test_puzzle_event);
+         this.puzzleEventSwitch = (SwitchCompat)this.findViewById(R.id.switch_puzzle_event);
+         this.puzzleEventKeyInput = (AppCompatEditText)this.findViewById(R.id.et_puzzle_event_key);
+         this.puzzleEventGuideText = (AppCompatTextView)this.findViewById(R.id.tv_test_puzzle_event_guide);
+         this.puzzleEventUnlockText = (AppCompatTextView)this.findViewById(R.id.tv_test_puzzle_event_unlock);
+         this.puzzleEventRewardText = (AppCompatTextView)this.findViewById(R.id.tv_test_puzzle_event_reward);
+         this.puzzleEventDoneText = (AppCompatTextView)this.findViewById(R.id.tv_test_puzzle_event_done);
+         this.badgeEventTestText = (AppCompatTextView)this.findViewById(R.id.tv_test_badge_event);
+         this.badgeEventKeyInput = (AppCompatEditText)this.findViewById(R.id.et_badge_event_key);
+         this.badgeEventGuideText = (AppCompatTextView)this.findViewById(R.id.tv_test_badge_event_guide);
+         this.badgeEventPosterText = (AppCompatTextView)this.findViewById(R.id.tv_test_badge_event_poster);
+         this.badgeEventShareText = (AppCompatTextView)this.findViewById(R.id.tv_test_badge_event_share);
+         this.testListSwitch = (SwitchCompat)this.findViewById(R.id.switch_test_list);
+         this.unlockRewardLoadingText = (AppCompatTextView)this.findViewById(R.id.tv_show_unlock_reward_loading_dialog);
+         this.hintRewardLoadingText = (AppCompatTextView)this.findViewById(R.id.tv_show_hint_reward_loading_dialog);
+         this.networkErrorDialogText = (AppCompatTextView)this.findViewById(R.id.tv_show_network_error_dialog);
+         this.logOutDialogText = (AppCompatTextView)this.findViewById(R.id.tv_show_log_out_dialog);
+         this.logInOnDifferentDeviceDialogText = (AppCompatTextView)this.findViewById(R.id.tv_show_log_in_on_different_device_dialog);
+         this.exitDetailDialogText = (AppCompatTextView)this.findViewById(R.id.tv_exit_detail_dialog);
+         this.showRecommendSwitch = (SwitchCompat)this.findViewById(R.id.show_recommend_list);
+         ((AppCompatTextView)this.findViewById(R.id.tv_reward_props)).setOnClickListener(new UITestClickListener(this, 0));
+         ((AppCompatTextView)this.findViewById(R.id.tv_news_guide)).setOnClickListener(new UITestClickListener(this, 2));
+         ((AppCompatTextView)this.findViewById(R.id.tv_daily_guide)).setOnClickListener(new UITestClickListener(this, 10));
          // The string is used only as the label in the error raised for a null view. The following
          // throw is reached only if that call returns.
          if (this.testThemeText == null) {
@@ -161,7 +159,7 @@ public final class UITestActivity extends BaseActivity {
          }
          // Checked exactly when the key is non-blank; "true ^" negates isBlank. A key of only
          // spaces leaves the switch off.
-         this.cardEventSwitch.setChecked(true ^ Texts.isBlank(EventItem.Companion.getDebuggingCardEventKey()));
+         this.cardEventSwitch.setChecked(true ^ Strings.isBlank(EventItem.Companion.getDebuggingCardEventKey()));
          if (this.puzzleEventTestText == null) {
             Checks.throwUninitialized("tvTestPuzzleEvent");
             throw null;
@@ -275,14 +273,14 @@ public final class UITestActivity extends BaseActivity {
             throw null;
          }
          this.logInOnDifferentDeviceDialogText.setOnClickListener(new UITestClickListener(this, 8));
-         // These views use ViewClicks with UITestAction rather than a plain click listener. The
+         // These views use a safe click (ClickUtils) with UITestAction rather than a plain click listener. The
          // lookup result is passed on unchecked.
-         ViewClicks.setOnClick(this.findViewById(ViewIds.tv_new_user_first_painting), new UITestAction(this, 0));
-         ViewClicks.setOnClick(this.findViewById(ViewIds.tv_discover_exhibition_reward), new UITestAction(this, 1));
-         ViewClicks.setOnClick(this.findViewById(ViewIds.tv_bonus_reward), new UITestAction(this, 2));
-         ViewClicks.setOnClick(this.findViewById(ViewIds.tv_custom_dialog), new UITestAction(this, 3));
-         this.findViewById(ViewIds.gp_test_achievement);
-         ViewClicks.setOnClick(this.findViewById(ViewIds.tv_unlock_theme), new UITestAction(this, 4));
+         ClickUtils.setOnSafeClickListener(this.findViewById(R.id.tv_new_user_first_painting), new UITestAction(this, 0));
+         ClickUtils.setOnSafeClickListener(this.findViewById(R.id.tv_discover_exhibition_reward), new UITestAction(this, 1));
+         ClickUtils.setOnSafeClickListener(this.findViewById(R.id.tv_bonus_reward), new UITestAction(this, 2));
+         ClickUtils.setOnSafeClickListener(this.findViewById(R.id.tv_custom_dialog), new UITestAction(this, 3));
+         this.findViewById(R.id.gp_test_achievement);
+         ClickUtils.setOnSafeClickListener(this.findViewById(R.id.tv_unlock_theme), new UITestAction(this, 4));
       }
    }
 }

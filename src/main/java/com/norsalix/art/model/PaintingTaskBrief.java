@@ -41,6 +41,8 @@ public class PaintingTaskBrief implements Serializable {
     @Nullable
     private String tags;
     private int diamondPrice;
+    /** How many props the task takes, as the server gives it. */
+    private int block;
     @NotNull
     private String date = "";
     private int subScript = -1;
@@ -416,6 +418,10 @@ public class PaintingTaskBrief implements Serializable {
 
     public int getDiamondPrice() {
         return diamondPrice;
+    }
+
+    public int getBlock() {
+        return block;
     }
 
     public int getDailyTag() {

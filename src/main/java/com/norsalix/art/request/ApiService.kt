@@ -26,6 +26,11 @@ interface ApiService {
     @POST("coloring/uploadUgcTask")
     fun uploadUgcTask(@Part file: MultipartBody.Part): Call<ResultData<PostUgcResult>>
 
+    /** Deletes a picture the user uploaded. */
+    @FormUrlEncoded
+    @POST("coloring/deleteUgcTask")
+    fun deleteUgcTask(@Field("taskId") taskId: String): Call<ResultData<Any>>
+
     /** Sends the email address the user left for an event's prize. */
     @FormUrlEncoded
     @POST("coloring/eventEmail")

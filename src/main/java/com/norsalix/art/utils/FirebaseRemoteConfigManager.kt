@@ -61,6 +61,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "event_reward_enable" to true,
         "event_store_enable" to true,
         "event_store_all_users" to false,
+        "props_unlimited_enable" to false,
         "halloween_event_enable" to false,
         "halloween_promotion_enable" to false,
         "halloween_promotion_on_launch" to false,
@@ -101,6 +102,13 @@ class FirebaseRemoteConfigManager private constructor() {
         "search_enable" to true,
         "promotion_test_enable" to false,
         "show_weekly_price" to false,
+        "badge_quest_enable" to true,
+        "badge_quest_position" to 3L,
+        "default_task_list_key" to "",
+        "default_task_list_keys" to "",
+        "princess_event_title" to "Princess",
+        "widget_ad_reward_enable" to true,
+        "widget_ad_reward_count" to 1L,
     )
 
     /** Values fetched from the remote config service, by key. */
@@ -181,6 +189,9 @@ class FirebaseRemoteConfigManager private constructor() {
 
     fun isEventStoreForAllUsers(): Boolean = flag("event_store_all_users")
 
+    /** Whether the task list shows each event task's props count. */
+    fun isUnlimited(): Boolean = flag("props_unlimited_enable")
+
     fun isHalloweenEventEnabled(): Boolean = flag("halloween_event_enable")
 
     fun isHalloweenPromotionEnabled(): Boolean = flag("halloween_promotion_enable")
@@ -207,4 +218,22 @@ class FirebaseRemoteConfigManager private constructor() {
     /** The ids of the coupon events, in order, from a comma-separated list. */
     fun getCouponEventIds(): List<String> =
         text("coupon_event_ids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** Whether the badge quest list shows in the library, and its 1-based position among the lists. */
+    fun getBadgeQuestConfig(): com.ixvonix.lib.DateMonthItem<Boolean, Long> =
+        com.ixvonix.lib.DateMonthItem(flag("badge_quest_enable"), getLong("badge_quest_position"))
+
+    /** Whether adding a home-screen widget earns ad tickets, and how many. */
+    fun getWidgetAdRewardConfig(): com.ixvonix.lib.DateMonthItem<Boolean, Long> =
+        com.ixvonix.lib.DateMonthItem(flag("widget_ad_reward_enable"), getLong("widget_ad_reward_count"))
+
+    /** The key of the task list the library opens on first, "" for none. */
+    fun getDefaultTaskListKey(): String = text("default_task_list_key")
+
+    /** Keys of task lists to open on first, tried in order, from a comma-separated list. */
+    fun getDefaultTaskListKeys(): List<String> =
+        text("default_task_list_keys").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** The category title the princess event's task list opens with. */
+    fun getPrincessEventTitle(): String = text("princess_event_title")
 }

@@ -22,9 +22,15 @@ class GalleryRecyclerView @JvmOverloads constructor(
     /** The size, as a share of the full size, of a card one card's width away from the middle. */
     var mSelectedScale: Float = 1f
 
+    private val snapHelper = LinearSnapHelper()
+
+    /** The adapter position of the card snapped to the middle (0 before any card is laid out). */
+    val currentPosition: Int
+        get() = snapHelper.findSnapView(layoutManager)?.let { getChildAdapterPosition(it) }?.takeIf { it != NO_POSITION } ?: 0
+
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        LinearSnapHelper().attachToRecyclerView(this)
+        snapHelper.attachToRecyclerView(this)
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scaleChildren()

@@ -43,7 +43,32 @@ class ScratchcardScratchAreaView @JvmOverloads constructor(
         fun onScratchReward(reward: ScratchcardReward)
     }
 
-    private var listener: ScratchAreaListener? = null
+    @JvmField
+    var listener: ScratchAreaListener? = null
+
+    /** Told when the scratch area itself is tapped. */
+    interface ScratchListener {
+        fun onAreaClick()
+    }
+
+    /** Told when the button of a scratched card is tapped. */
+    interface RewardListener {
+        fun onRewardClick(reward: ScratchcardReward)
+    }
+
+    @JvmField
+    var scratchListener: ScratchListener? = null
+
+    @JvmField
+    var rewardListener: RewardListener? = null
+
+    companion object {
+        @JvmField
+        val STABLE_FLAG = 0
+
+        @JvmField
+        val DEFAULT_STATE = 0
+    }
 
     /** The card shown; null while the next card still to scratch is shown. */
     private var card: ScratchcardReward? = null
@@ -127,6 +152,12 @@ class ScratchcardScratchAreaView @JvmOverloads constructor(
             scratching = false
             return
         }
+        onRewardClick(reward)
+    }
+
+    /** The button of the scratched card [reward]: the listener gets the reward its type names. */
+    fun onRewardClick(reward: ScratchcardReward) {
+        val listener = listener ?: return
         when (reward.rewardType) {
             0, 1 -> listener.onRewardMax(reward)
             2 -> listener.onRewardUserPhone(reward)

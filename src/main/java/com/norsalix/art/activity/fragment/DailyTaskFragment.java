@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
+import com.ixvonix.lib.RefreshListenerDispatcher;
 import com.ixvonix.lib.RecommendItem;
 
 import android.app.Activity;
@@ -71,7 +72,6 @@ import com.ixvonix.lib.LiveDataViewModel;
 import com.ixvonix.lib.LockClickListener;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PrefsUtil;
-import com.ixvonix.lib.PreviewClickListener;
 import com.ixvonix.lib.PreviewImageTask;
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.ResourceViews;
@@ -1344,7 +1344,7 @@ public final class DailyTaskFragment extends BaseFragment {
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         swipeRefresh = refreshLayout;
         if (null != refreshLayout) {
-            refreshLayout.setOnRefreshListener(new androidx.core.view.inputmethod.a(this, 13));
+            refreshLayout.setOnRefreshListener(new RefreshListenerDispatcher(this, 13));
         }
 
         View view2 = view.findViewById(R.id.loading_ad);
@@ -1368,7 +1368,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
             View preview = previewImage;
             if (null != preview) {
-                preview.setOnClickListener(new PreviewClickListener(this, 1));
+                preview.setOnClickListener(new LockClickListener(this, 1));
             }
             View lock = lockIcon;
             if (null != lock) {

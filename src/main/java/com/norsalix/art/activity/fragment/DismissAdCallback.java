@@ -34,7 +34,7 @@ public final class DismissAdCallback extends AdCallbacks.AdListener2 {
         }
         view.setVisibility(8);
         if (this.hasError) {
-            CheckInRewardDialogFragment.ResultCallback callBack = this.owner.callback;
+            CheckInRewardDialogFragment.Callback2 callBack = this.owner.callback;
             if (callBack != null) {
                 // Reports true to the caller even though the ad failed.
                 callBack.onResult(true);

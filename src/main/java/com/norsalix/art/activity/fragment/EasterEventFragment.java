@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import com.ixvonix.lib.ClickRouter;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.EasterTaskView;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import java.util.HashSet;
 import java.util.Set;
@@ -25,6 +26,9 @@ public class EasterEventFragment extends Fragment {
     public final Set<String> processingTaskIds = new HashSet<>();
     private LinearLayout taskContainer;
 
+    /** Taps on the event's pictures. */
+    public final View.OnClickListener taskClickListener = new ClickRouter(this, 29);
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -39,8 +43,15 @@ public class EasterEventFragment extends Fragment {
 
     /** Adds the view of one of the event's pictures; its taps go through ClickRouter. */
     public void addTaskView(View taskView) {
-        taskView.setOnClickListener(new ClickRouter(this, 29));
+        taskView.setOnClickListener(taskClickListener);
         taskContainer.addView(taskView);
+    }
+
+    /** The view of the event's picture at index, null when there is none. */
+    @Nullable
+    public EasterTaskView getTaskView(int index) {
+        View child = taskContainer != null ? taskContainer.getChildAt(index) : null;
+        return child instanceof EasterTaskView ? (EasterTaskView) child : null;
     }
 
     /** Shows the details of a picture that is being prepared or is done. */

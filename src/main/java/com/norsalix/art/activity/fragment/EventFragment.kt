@@ -635,6 +635,7 @@ class EventFragment : BaseFragment() {
 
     companion object {
 
+        @JvmField
         val TAG: String = EventFragment::class.java.simpleName
 
         var entryFrom: String? = null

@@ -14,6 +14,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.WindowUtils;
+import com.norsalix.art.model.PrincessEventInfo;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 /**
@@ -50,11 +51,23 @@ public final class GetImageDialog extends BaseDialogFragment {
         Glide.with(this).load(arguments.getString("preview_url")).into(preview);
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.tv_color).setOnClickListener(v -> {
-            if (onUnlock != null && taskId != null) {
-                onUnlock.invoke(taskId);
-            }
+            performUnlock();
             dismissAllowingStateLoss();
             Analytics.logEvent(BundleUtils.bundleOf("cardName", taskId), "PrincessEvent_GetImageDialog_onClick");
         });
+    }
+
+    /** Whether the dialog's picture is already unlocked in the princess event. */
+    public boolean isUnlockReady() {
+        String taskId = requireArguments().getString("task_id");
+        return taskId != null && PrincessEventInfo.Companion.getPrincessEventInfo().getUnlockedTaskIdList().contains(taskId);
+    }
+
+    /** Hands the dialog's picture to onUnlock, which opens it. */
+    public void performUnlock() {
+        String taskId = requireArguments().getString("task_id");
+        if (onUnlock != null && taskId != null) {
+            onUnlock.invoke(taskId);
+        }
     }
 }

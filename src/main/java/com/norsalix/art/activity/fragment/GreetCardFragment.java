@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import com.ixvonix.lib.ActionRunnable2;
+import com.ixvonix.lib.MultiActionClickListener;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import java.io.File;
 
@@ -18,6 +19,7 @@ import java.io.File;
  */
 public class GreetCardFragment extends Fragment {
     public static final int REQUEST_CODE = 0;
+    public static final String TAG = "GreetCardFragment";
 
     public View cardView;
     /** The last saved card, null before the first save. */
@@ -34,7 +36,7 @@ public class GreetCardFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         cardView = view.findViewById(R.id.tv_card);
-        view.findViewById(R.id.tv_save).setOnClickListener(v -> v.post(new ActionRunnable2(24, this, requireActivity())));
+        view.findViewById(R.id.tv_save).setOnClickListener(new MultiActionClickListener(4, requireActivity(), this));
     }
 
     /** Called on the main thread once the card was written to file. */

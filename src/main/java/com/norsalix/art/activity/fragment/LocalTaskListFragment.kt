@@ -72,7 +72,7 @@ class LocalTaskListFragment : Fragment() {
     lateinit var mPaintingTaskAdapter: PaintingTaskAdapter
     private lateinit var model: TaskModel
 
-    private lateinit var diamondViewModel: DiamondViewModel
+    lateinit var diamondViewModel: DiamondViewModel
     private lateinit var adTicketViewModel: AdTicketViewModel
     private lateinit var sharedViewModel: EventTaskViewModel
     private val processingTaskIds = LinkedHashSet<String>()

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.RefreshListenerDispatcher;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ContentRepository;
@@ -135,7 +136,7 @@ public final class PaintingPreviewFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(ugcListAdapter);
 
-        androidx.core.view.inputmethod.a pullRefresh = new androidx.core.view.inputmethod.a(this, 0);
+        RefreshListenerDispatcher pullRefresh = new RefreshListenerDispatcher(this, 0);
         refreshLayout.setOnRefreshListener(layout -> pullRefresh.onPullRefresh(refreshLayout));
         refreshLayout.setEnableLoadMore(false);
 

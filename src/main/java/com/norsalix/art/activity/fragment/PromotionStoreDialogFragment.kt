@@ -152,6 +152,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG = PromotionStoreDialogFragment::class.java.simpleName
     }
 

@@ -42,7 +42,8 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 class RewardLoadingDialog : BaseDialogFragment() {
     companion object {
-        private val TAG = RewardLoadingDialog::class.java.simpleName
+        @JvmField
+        val TAG: String = RewardLoadingDialog::class.java.simpleName
 
         /**
          * Set only through show() and cleared in onDismiss. A dialog shown any other way never
@@ -154,7 +155,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
     private var unlockContainer: View? = null
     private var titleText: AppCompatTextView? = null
     private var adTicketTitle: AppCompatTextView? = null
-    private var watchAdButton: View? = null
+    var watchAdButton: View? = null
     private var watchAdIcon: AppCompatImageView? = null
     private var watchAdText: AppCompatTextView? = null
     private var unlockAllButton: View? = null
@@ -174,6 +175,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
     private lateinit var billingViewModel: BillingViewModel
     private lateinit var diamondViewModel: DiamondViewModel
 
+    @JvmField
     var listener: RewardCallback? = null
 
     /**
@@ -724,6 +726,12 @@ class RewardLoadingDialog : BaseDialogFragment() {
             }
         }
         return false
+    }
+
+    /** Starts the purchase of the requested product through this dialog's billing flow. */
+    fun startPurchase(request: PurchaseRequest) {
+        val host = activity ?: return
+        billingViewModel.launchBillingFlow(host, request.sku ?: return, request.skuType ?: "inapp")
     }
 
     fun reportButtonClick(buttonName: String) {

@@ -81,7 +81,7 @@ class SwimEventFragment : BaseEventDialog() {
     private lateinit var loadingView: View
     private lateinit var tvShellCount: TextView
     private lateinit var tvGetMore: TextView
-    private lateinit var tvUnlimitedPrice: TextView
+    lateinit var tvUnlimitedPrice: TextView
     private lateinit var tvUnlimitedPriceOrigin: TextView
     private lateinit var tvYearPrice: TextView
     private lateinit var tvYearPriceOrigin: TextView
@@ -97,7 +97,7 @@ class SwimEventFragment : BaseEventDialog() {
     private lateinit var eventTime: TextView
 
     @JvmField var isRewardPending = false
-    private var rewardClaimed = false
+    var rewardClaimed = false
 
     private var shellCount: Int = 0
 

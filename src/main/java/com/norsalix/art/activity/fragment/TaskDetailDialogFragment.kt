@@ -213,6 +213,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     companion object {
         @JvmField val TAG: String = TaskDetailDialogFragment::class.java.simpleName
+        /** A callback waiting on the shown detail dialog; cleared when the dialog is closed. */
+        @JvmField var pendingCallback: (() -> Unit)? = null
+        @JvmField
         val AD_LOCATIONS_CONTINUE: List<RecommendItem> = AdLocationProvider.getAdsForLocation("ad_location_my_work_continue")
         val AD_LOCATIONS_REMOVE_WATERMARK: List<RecommendItem> = AdLocationProvider.getAdsForLocation("ad_location_remove_watermark")
 
