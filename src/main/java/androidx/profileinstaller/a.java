@@ -16,9 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.work.ListenableWorker;
-import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.utils.futures.SettableFuture;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.amazon.device.ads.DTBMetricsProcessor;
 import com.applovin.impl.sdk.g;
@@ -55,7 +53,6 @@ import com.ironsource.xf;
 import com.ironsource.xk;
 import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.ContextRunnable;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.DailyGuideCallback;
 import com.ixvonix.lib.FbEventListAdapter;
@@ -74,6 +71,7 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
@@ -99,10 +97,10 @@ public final class a implements Runnable {
             case 0: {
                 Context context = (Context) payload;
                 Handler handler;
-                // On API 28 and above the Handler comes from Handler28Impl. Below that, a plain
+                // On API 28 and above the Handler is an async one (Handler.createAsync). Below that, a plain
                 // Handler on the main looper is used.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.Handler28Impl.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -110,30 +108,34 @@ public final class a implements Runnable {
                 int delay = new Random().nextInt(Math.max(1000, 1));
                 // nextInt(1000) gives 0 to 999, so the post runs 5000 to 5999 ms later.
                 // Math.max(1000, 1) is always 1000.
-                handler.postDelayed(new ContextRunnable(context, 0), delay + 5000);
+                // The profile is written off the main thread once the delay has passed.
+                handler.postDelayed(() -> Executors.newSingleThreadExecutor().execute(() -> ProfileInstaller.writeProfile(context)), delay + 5000);
                 break;
             }
             case 1: {
-                WorkerWrapper workerWrapper = (WorkerWrapper) target;
+                // target is the worker's result future (work 2.12's WorkerWrapper keeps it private).
+                Future workerResult = (Future) target;
                 Future future = (Future) payload;
                 // cancel(true) lets the Future interrupt the thread running it, if it has started.
-                if (workerWrapper.s.isCancelled()) {
+                if (workerResult.isCancelled()) {
                     future.cancel(true);
                 }
                 break;
             }
             case 2: {
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
+                // target is the constraint-tracking worker's result future (work 2.12's
+                // ConstraintTrackingWorker keeps its lock, flag and future private).
+                SettableFuture<ListenableWorker.Result> future = (SettableFuture<ListenableWorker.Result>) target;
                 ListenableFuture innerFuture = (ListenableFuture) payload;
-                // Checking d and handing off to f both happen under worker.c. Other code holding
-                // the same lock cannot slip a change to d between the check and the hand-off.
-                synchronized (worker.c) {
-                    if (worker.d) {
-                        // When d is set, f gets a Retry result and innerFuture is not passed on.
-                        SettableFuture<ListenableWorker.Result> future = worker.f;
-                        future.h(new ListenableWorker.Result.Retry());
+                // Checking and handing off both happen under the future's lock. Other code holding
+                // the same lock cannot slip a change in between the check and the hand-off.
+                synchronized (future) {
+                    if (innerFuture.isCancelled()) {
+                        // A delegate stopped for unmet constraints gets a Retry result and innerFuture
+                        // is not passed on.
+                        future.set(ListenableWorker.Result.retry());
                     } else {
-                        worker.f.j(innerFuture);
+                        future.setFuture(innerFuture);
                     }
                 }
                 break;

@@ -107,7 +107,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // YEARLY_DISCOUNT_TEST needs both the test group and an active discount test.
                 // Otherwise the yearly-discount group gets YEARLY_DISCOUNT and everyone else gets
                 // YEARLY.
-                activity.selectPlan(FeatureFlags.isPromotionTestFlavor() && PromotionStoreSupportKt.isTestPromotion() ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
+                activity.updatePlanSelection(FeatureFlags.isPromotionTestFlavor() && PromotionStoreSupportKt.isTestPromotion() ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
                         : FeatureFlags.isYearlyDiscountFlavor() ? SubscriptionPlan.YEARLY_DISCOUNT : SubscriptionPlan.YEARLY);
                 return;
             }
@@ -230,7 +230,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 12: {
                 HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.target;
-                activity.selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
+                activity.updatePlanUi(SubscriptionPlan.YEARLY_DISCOUNT_3999);
                 return;
             }
             case 13: {

@@ -176,8 +176,8 @@ public final class BannerPaintingObserver implements Observer {
                         if (matchedGroup != null) {
                             nextTask = matchedGroup.getNextTask(taskId);
                         }
-                        activity.nextTask = nextTask;
-                        activity.currentGroup = matchedGroup;
+                        activity.setNextTaskBrief(nextTask);
+                        activity.setCurrentGroup(matchedGroup);
                         return;
                     }
                 }
@@ -286,8 +286,8 @@ public final class BannerPaintingObserver implements Observer {
                     if (list != null && !list.isEmpty()) {
                         // The fragment's list is replaced rather than appended, so a repeated
                         // delivery does not duplicate banners.
-                        paintingTaskListContainerFragment.bannerItems.clear();
-                        paintingTaskListContainerFragment.bannerItems.addAll(list);
+                        paintingTaskListContainerFragment.getCachedItems().clear();
+                        paintingTaskListContainerFragment.getCachedItems().addAll(list);
                         if (FeatureFlags.isLibraryBannerEnabled()) {
                             ArrayList libraryTaskList = paintingTaskListContainerFragment.libraryTaskList;
                             if (libraryTaskList != null) {
@@ -310,7 +310,7 @@ public final class BannerPaintingObserver implements Observer {
                         // Items are set before scrolling, so savedBannerPosition is applied
                         // against the new list.
                         bannerAdapter.setItems(list);
-                        paintingTaskListContainerFragment.scrollBannerTo(PaintingTaskListContainerFragment.savedBannerPosition, false);
+                        paintingTaskListContainerFragment.setBannerPosition(PaintingTaskListContainerFragment.savedBannerPosition, false);
                         paintingTaskListContainerFragment.restartAutoScroll();
                         BannerAdapter bannerAdapter2 = paintingTaskListContainerFragment.bannerPagerAdapter;
                         if (bannerAdapter2 == null) {

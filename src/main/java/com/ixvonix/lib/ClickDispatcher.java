@@ -16,8 +16,10 @@ import com.norsalix.art.activity.fragment.GiftDialogFragment;
 import com.norsalix.art.activity.fragment.LogInOnOtherDeviceDialog;
 import com.norsalix.art.activity.fragment.NewspageGuideDialogFragment;
 import com.norsalix.art.activity.fragment.PaintingPreviewFragment;
+import com.norsalix.art.activity.fragment.PickerDialogFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
+import com.norsalix.art.activity.fragment.RankingItemDialog;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.activity.fragment.ShareCardDialogFragment;
 import com.norsalix.art.activity.fragment.StoreDialogFragment;
@@ -261,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String tag = TaskDetailDialogFragment.TAG;
                 Intrinsics.f(taskDetailDialogFragment, "this$0");
                 // All action handling stays inside the fragment.
-                taskDetailDialogFragment.onActionClick();
+                taskDetailDialogFragment.onContinueClick();
                 return;
             }
             case 14: {

@@ -39,7 +39,7 @@ import com.norsalix.art.activity.fragment.GuideDialog;
 import com.norsalix.art.activity.fragment.HintStoreDialogFragment;
 import com.norsalix.art.activity.fragment.NewCardListFragment;
 import com.norsalix.art.activity.fragment.NoticeDialog;
-import com.norsalix.art.activity.fragment.PaintingTaskDetailDialog;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.RedeemFragment;
 import com.norsalix.art.activity.fragment.ShareGuideDialog;
 import com.norsalix.art.activity.fragment.ThemeEventHistoryDialog;
@@ -122,14 +122,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7 -> {
                 ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) target;
-                int requestCode = ChristmasPromotionStoreActivity.REQUEST_CODE;
+                int requestCode = ChristmasPromotionStoreActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Returns before any logging, so taps while purchases are disabled or a purchase
                 // is running have no effect at all.
-                if (activity.isPurchaseDisabled() || activity.isPurchasing) {
+                if (!activity.hasPurchasableSkus() || activity.skuPurchased) {
                     return;
                 }
-                SubscriptionPlan selectedPlan = activity.mSelectedPlan;
+                SubscriptionPlan selectedPlan = activity.currentPlan;
                 // The field acts as a late-initialised property: reading it unset throws, and the
                 // following throw is never reached.
                 if (selectedPlan == null) {
@@ -177,14 +177,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // purchase starts.
                 Bundle bundle = BundleUtils.bundleOf("btn_text", buttonId);
                 Analytics.logEvent(bundle, "HintStore_onClick");
-                SubscriptionPlan plan = activity.mSelectedPlan;
+                SubscriptionPlan plan = activity.currentPlan;
                 if (plan == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
-                if (!activity.isTrialEligible) {
+                if (!activity.yearlyFreeTrialEnabled) {
                     RemoteConfig instance = RemoteConfig.INSTANCE;
-                    if (((RemoteConfig.Companion) null).shouldSkipTrial(plan.productId)) {
+                    if (RemoteConfig.Companion.shouldSkipTrial(plan.productId)) {
                         plan = SubscriptionPlan.YEARLY_WITHOUT_TRIAL;
                     }
                 }
@@ -387,9 +387,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default -> {
                 // Every id without its own case lands here, so the target must be a
-                // PaintingTaskDetailDialog.
-                PaintingTaskDetailDialog dialog = (PaintingTaskDetailDialog) target;
-                String str = PaintingTaskDetailDialog.TAG;
+                // TaskDetailDialogFragment.
+                TaskDetailDialogFragment dialog = (TaskDetailDialogFragment) target;
+                String str = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 View longPressHint = dialog.clLongPressHint;
                 if (longPressHint == null) {
@@ -399,7 +399,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // GONE hides the hint without keeping its space, and the container is then made
                 // VISIBLE in its place.
                 longPressHint.setVisibility(8);
-                View container = dialog.clContainer;
+                View container = dialog.getContainerLayout();
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                     throw null;

@@ -294,11 +294,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 }
                                 // Close stays disabled while the start task runs.
                                 btnClose.setEnabled(false);
-                                ArrayList<DateMonthItem<PaintingTaskBrief, View>> list = new ArrayList<>();
+                                ArrayList<kotlin.Pair<PaintingTaskBrief, View>> list = new ArrayList<>();
                                 // The holders are copied under their lock, and only the copy is
                                 // shuffled, so the shared list keeps its order.
                                 synchronized (target.cardHolders) {
-                                    for (DateMonthItem t : (ArrayList<DateMonthItem>) target.cardHolders) {
+                                    for (kotlin.Pair<PaintingTaskBrief, View> t : target.cardHolders) {
                                         list.add(t);
                                     }
                                     Unit event = Unit.INSTANCE;
@@ -312,17 +312,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                             }
                             // This throws if shellViewModel was never initialised. It runs even
                             // when getActivity() returned null above.
-                            ShellViewModel shellViewModel = target.shellViewModel;
+                            StatusViewModel shellViewModel = target.getStatusViewModel();
                             if (shellViewModel == null) {
-                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shellViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
                                 throw null;
                             }
                             // A null shell count is treated as 0. The count drops by 300 only when
                             // at least 300 are held, so 450 becomes 150, and 120 stays 120.
-                            Number number = (Integer) shellViewModel.shellCount.getValue();
+                            StatusViewModel.Status status = shellViewModel.getStatusLiveData().getValue();
+                            Number number = status == null ? null : (Integer) status.getShellCount();
                             int intValue = (number == null ? Integer.valueOf(0) : number).intValue();
                             if (intValue >= 300) {
-                                ShellViewModel.setShellCount(intValue - 300);
+                                StatusViewModel.addShells(payload, -300);
                             }
                             Context context = Analytics.context;
                             Analytics.logEvent("BikiniEvent_Start");
@@ -441,8 +442,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 case 14: {
                     PaintingTaskBrief target = (PaintingTaskBrief) this.target;
-                    SelectionFragment.TodayColorizeViewHolder payload = (SelectionFragment.TodayColorizeViewHolder) this.payload;
-                    int defaultValue = SelectionFragment.TodayColorizeViewHolder.DEFAULT_VALUE;
+                    DailyDetailAdapter.TodayColorizeViewHolder payload = (DailyDetailAdapter.TodayColorizeViewHolder) this.payload;
+                    int defaultValue = DailyDetailAdapter.TodayColorizeViewHolder.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$taskBrief");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Jigsaw tasks go to onItemAction. Other tasks first fill a preload item, with
@@ -530,7 +531,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // saved.
                     PrefsUtil.putStringSet(context1, "prefTransferCancelList", set);
                     // The listener is told only after the cancel list has been written.
-                    PaintingTaskListAdapter.TaskEventListener listener = payload.listener;
+                    PaintingTaskListAdapter.TaskEventListener listener = payload.getEventListener();
                     if (listener != null) {
                         listener.onLoadingComplete();
                     }

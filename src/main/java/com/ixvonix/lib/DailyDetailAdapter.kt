@@ -31,11 +31,15 @@ class DailyDetailAdapter(activity: FragmentActivity) :
     PaintingTaskListAdapter(activity, false, false, false, false, true, 0, false, 0, null, false) {
 
     var cachedPagedList: PagedList<PaintingTaskBrief>? = null
-    private val currentYear by lazy { Calendar.getInstance().get(Calendar.YEAR) }
+    val currentYear by lazy { Calendar.getInstance().get(Calendar.YEAR) }
     val activity: Context = activity
     val monthSet = LinkedHashSet<DateMonthItem<Int, String>>()
 
-    var unlockedDates: ArrayList<String> = ArrayList()
+    @JvmField var unlockedDates: ArrayList<String> = ArrayList()
+
+    /** The tasks of the daily header, as DailyTaskFragment last read them. */
+    @JvmField
+    val headerTasks = ArrayList<PaintingTaskBrief>()
 
     /**
      * Position 0 and rows with a blank id always pass. Any other row passes only when no entry in
@@ -463,7 +467,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
         listener: TaskEventListener?
     ) : TaskViewHolder(view, listener, 0) {
 
-        val listener = listener
+        @JvmField val listener = listener
         val giftTextView: AppCompatTextView =
             view.findViewById(R.id.tv_open_gift)
         val timeTextView: AppCompatTextView =

@@ -119,18 +119,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 view.setSelected(!view.isSelected());
                 if (view.isSelected()) {
-                    // A null id becomes "". The month is the current value as a string, so 3
-                    // becomes "3".
-                    dailyDetailAdapter.selectedItems.add(new kotlin.Pair<>(itemId != null ? itemId : fallback, String.valueOf(((Number) dailyDetailAdapter.currentMonth.getValue()).intValue())));
+                    // A null month becomes "". The entry pairs the current year with the row's
+                    // month, as MonthFilter reads it.
+                    dailyDetailAdapter.getMonthSet().add(new DateMonthItem<>(dailyDetailAdapter.getCurrentYear(), itemId != null ? itemId : fallback));
                 } else {
-                    // Built the same way as the added pair. It only matches while currentMonth
-                    // still has the value it had when the pair was added.
-                    dailyDetailAdapter.selectedItems.remove(new kotlin.Pair<>(itemId != null ? itemId : fallback, String.valueOf(((Number) dailyDetailAdapter.currentMonth.getValue()).intValue())));
+                    // Built the same way as the added entry, so it matches it.
+                    dailyDetailAdapter.getMonthSet().remove(new DateMonthItem<>(dailyDetailAdapter.getCurrentYear(), itemId != null ? itemId : fallback));
                 }
                 // Refiltering shows the new selection. Nothing is refiltered before a list exists.
-                PagedList pagedList = dailyDetailAdapter.pagedList;
+                PagedList pagedList = dailyDetailAdapter.getCachedPagedList();
                 if (pagedList != null) {
-                    dailyDetailAdapter.updateList(PagedListHelper.filter(pagedList, new DailyDetailAdapter.MonthFilter(dailyDetailAdapter)));
+                    dailyDetailAdapter.submitList(PagedListHelper.filter(pagedList, new DailyDetailAdapter.MonthFilter(dailyDetailAdapter)));
                 }
                 return;
             case 3:
@@ -195,7 +194,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String designerName = item.getDesignerName();
                 String designer = designerName == null ? "" : designerName;
                 boolean isTypeOne = item.getTaskType() == 1;
-                PaintingApplication.Companion.preloadTask(gifPreviewUrl, preview, designer, isTypeOne, null, 48);
+                PaintingApplication.Companion.setPreloadItem(gifPreviewUrl, preview, designer, isTypeOne, "", false);
                 return;
         }
     }

@@ -33,6 +33,10 @@ class ExhibitionViewModel : ViewModel() {
     @JvmField
     val flopCountLiveData: LiveData<Long> = MutableLiveData(claimedCards().size.toLong())
 
+    /** The task list and its dialog whose rows ViewClickDispatcher case 0 serves, when one is open. */
+    @JvmField
+    var holderRef: androidx.core.util.Pair<Any, Any>? = null
+
     /** True while a pull to refresh is running. */
     var isRefreshing: Boolean = false
 

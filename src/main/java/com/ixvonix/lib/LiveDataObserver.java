@@ -294,7 +294,7 @@ public final class LiveDataObserver implements Observer {
                                             }
                                             // The remote default key is tried only once at least
                                             // one day has passed since install.
-                                            if (PaintingApplication.AppHelper.getDaysSinceInstall() > 0) {
+                                            if (PaintingApplication.Companion.getDaysSinceInstall() > 0) {
                                                 String remoteKey = FirebaseRemoteConfigManager.Companion.getInstance(context)
                                                         .getDefaultTaskListKey();
                                                 Iterable list = fragment.libraryTaskList;

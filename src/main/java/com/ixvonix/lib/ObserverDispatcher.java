@@ -424,7 +424,7 @@ public final class ObserverDispatcher implements Observer {
                 hu1.e(bool, "isSubscribed");
                 boolean booleanValue2 = bool.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
-                localTaskListFragment.setDiscountEnabled(booleanValue2);
+                localTaskListFragment.discountEnabled = booleanValue2;
                 PaintingTaskAdapter localTaskAdapter = localTaskListFragment.mPaintingTaskAdapter;
                 if (localTaskAdapter != null) {
                     localTaskAdapter.discountEnabled = booleanValue2;
@@ -440,8 +440,8 @@ public final class ObserverDispatcher implements Observer {
                 hu1.e(bool2, "isSubscribed");
                 boolean booleanValue3 = bool2.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
-                paintingTaskListFragment.setDiscountEnabled(booleanValue3);
-                PaintingTaskListAdapter paintingTaskListAdapter2 = paintingTaskListFragment.getAdapter();
+                paintingTaskListFragment.discountEnabled = booleanValue3;
+                PaintingTaskListAdapter paintingTaskListAdapter2 = paintingTaskListFragment.adapter;
                 if (paintingTaskListAdapter2 != null) {
                     paintingTaskListAdapter2.discountEnabled = booleanValue3;
                     paintingTaskListAdapter2.notifyDataSetChanged();

@@ -421,7 +421,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullParameter(map, "map");
                 // Nothing is updated once the fragment is detached from its activity.
                 if (fragment.getActivity() != null) {
-                    fragment.isBillingObserved = false;
+                    fragment.setBillingObserved(false);
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String key = (String) entry.getKey();
                         SkuItem value = (SkuItem) entry.getValue();

@@ -82,12 +82,14 @@ open class PaintingTaskListAdapter(
      * there is a header and followed by an optional footer. Once submitTasks has run, items come
      * from currentItems with no header or footer offset. submitList switches back.
      */
-    private var initialLoad = true
+    @get:JvmName("isInitialLoad")
+    var initialLoad = true
+        private set
 
 
     // Event listeners
     var eventListener: TaskEventListener? = null
-    var actionListener: TaskActionListener? = null
+    @JvmField var actionListener: TaskActionListener? = null
 
     private var leftCursor = DateMonthItem<Int?, PaintingTaskBrief?>(null, null)
     private var rightCursor = DateMonthItem<Int?, PaintingTaskBrief?>(null, null)
@@ -1122,14 +1124,14 @@ open class PaintingTaskListAdapter(
     open class TaskViewHolder(
             itemView: View,
             val taskEventListener: TaskEventListener?,
-            val viewType: Int
+            @JvmField val viewType: Int
     ) : RecyclerView.ViewHolder(itemView) {
         val loadingView: ItemLoadingView? = itemView.findViewById(R.id.animation_view)
         /**
          * The non-null views, the preview and the done label, must exist in every layout bound to
          * this holder, or construction throws.
          */
-        val previewImage: AppCompatImageView = itemView.findViewById(R.id.iv_preview)
+        @JvmField val previewImage: AppCompatImageView = itemView.findViewById(R.id.iv_preview)
         val tagImage: AppCompatImageView? = itemView.findViewById(R.id.iv_tag)
         val shimmerLayout: ShimmerFrameLayout? = itemView.findViewById(R.id.shimmer_layout)
         val tagShimmerImage: AppCompatImageView? = itemView.findViewById(R.id.iv_tag_shimmer)
@@ -1430,6 +1432,10 @@ open class PaintingTaskListAdapter(
 
             (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
         }
+
+        companion object {
+            const val VIEW_TYPE = 4
+        }
     }
 
     /**
@@ -1452,6 +1458,10 @@ open class PaintingTaskListAdapter(
         val loadingView: ItemLoadingView = itemView.findViewById(R.id.animation_view)
         val previewImage: AppCompatImageView = itemView.findViewById(R.id.iv_preview)
         val cancelImage: AppCompatImageView = itemView.findViewById(R.id.iv_cancel)
+
+        companion object {
+            const val VIEW_TYPE = 17
+        }
     }
 
     companion object {

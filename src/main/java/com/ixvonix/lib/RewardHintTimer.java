@@ -39,7 +39,7 @@ public final class RewardHintTimer extends CountDownTimer {
         if (activity != null) {
             // Once the fragment is no longer resumed, polling stops without showing an ad.
             if (!this.fragment.isResumed()) {
-                PromotionStoreDialogFragment.showAdReady(this.fragment);
+                this.fragment.showAdReady();
                 cancel();
                 return;
             }
@@ -53,7 +53,7 @@ public final class RewardHintTimer extends CountDownTimer {
                 FlagStore.setFlag("ad_hint");
                 Context appContext = AnalyticsTracker.appContext;
                 AnalyticsTracker.Companion.logEvent("RewardVideo_Hint_show");
-                PromotionStoreDialogFragment.showAdReady(this.fragment);
+                this.fragment.showAdReady();
                 cancel();
             }
         }
@@ -66,7 +66,7 @@ public final class RewardHintTimer extends CountDownTimer {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             if (!this.fragment.isResumed()) {
-                PromotionStoreDialogFragment.showAdReady(this.fragment);
+                this.fragment.showAdReady();
                 cancel();
                 return;
             }
@@ -88,7 +88,7 @@ public final class RewardHintTimer extends CountDownTimer {
                 AnalyticsTracker.Companion.logEventWithBundle(bundle, "ErrorMessage_onCreate");
             }
             // showAdReady and cancel run on both branches.
-            PromotionStoreDialogFragment.showAdReady(this.fragment);
+            this.fragment.showAdReady();
             cancel();
         }
     }

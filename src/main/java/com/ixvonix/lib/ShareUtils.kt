@@ -1,5 +1,3 @@
-@file:JvmName("ShareUtils")
-
 package com.ixvonix.lib
 
 import android.content.Context

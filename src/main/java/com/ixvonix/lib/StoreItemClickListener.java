@@ -33,7 +33,7 @@ public final class StoreItemClickListener implements View.OnClickListener {
             activity.onSkuPurchased((PurchaseRequest) tag, callback);
         } else if (tag instanceof RewardRequest) {
             RewardLoadingDialog dialog = RewardLoadingDialog.DialogHelper.INSTANCE.newInstance("hint_store");
-            dialog.setListener(new RewardAdListener(activity, tag));
+            dialog.listener = new RewardAdListener(activity, tag);
             dialog.show(activity.getSupportFragmentManager(), "reward_loading");
         }
     }

@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
  * for painting.
  */
 public final class SwimEventStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    private final List<DateMonthItem<PaintingTaskBrief, View>> cards;
+    private final List<kotlin.Pair<PaintingTaskBrief, View>> cards;
     private final MutableBitmapHolder<View> chosenView;
     private final MutableBitmapHolder<View> skippedView;
     private final MutableBitmapHolder<ImageView> chosenImage;
@@ -30,7 +30,7 @@ public final class SwimEventStartTask extends SuspendLambda implements Function2
     private final SwimEventFragment fragment;
     private final FragmentActivity activity;
 
-    public SwimEventStartTask(List<DateMonthItem<PaintingTaskBrief, View>> cards, MutableBitmapHolder<View> chosenView,
+    public SwimEventStartTask(List<kotlin.Pair<PaintingTaskBrief, View>> cards, MutableBitmapHolder<View> chosenView,
                               MutableBitmapHolder<View> skippedView, MutableBitmapHolder<ImageView> chosenImage,
                               MutableBitmapHolder<View> lastView, SwimEventFragment fragment, FragmentActivity activity,
                               Continuation<? super SwimEventStartTask> continuation) {
@@ -63,17 +63,17 @@ public final class SwimEventStartTask extends SuspendLambda implements Function2
         if (cards.isEmpty()) {
             return Unit.INSTANCE;
         }
-        DateMonthItem<PaintingTaskBrief, View> chosen = cards.get(0);
-        chosenView.value = chosen.second;
+        kotlin.Pair<PaintingTaskBrief, View> chosen = cards.get(0);
+        chosenView.value = chosen.getSecond();
         if (cards.size() > 1) {
-            skippedView.value = cards.get(1).second;
+            skippedView.value = cards.get(1).getSecond();
         }
-        lastView.value = cards.get(cards.size() - 1).second;
-        if (chosen.second instanceof ImageView) {
-            chosenImage.value = (ImageView) chosen.second;
+        lastView.value = cards.get(cards.size() - 1).getSecond();
+        if (chosen.getSecond() instanceof ImageView) {
+            chosenImage.value = (ImageView) chosen.getSecond();
         }
         if (fragment.isAdded()) {
-            activity.startActivity(PaintingTaskActivity.createIntent(activity, chosen.first.getId(), "swim_event"));
+            activity.startActivity(PaintingTaskActivity.createIntent(activity, chosen.getFirst().getId(), "swim_event"));
         }
         return Unit.INSTANCE;
     }

@@ -67,7 +67,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
         }
         TabLayout tabLayout = fragment.tabLayout;
         if (tabLayout != null) {
-            tabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) fragment.tabSelectedListener.getValue());
+            tabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) fragment.getTabSelectedListener());
             TabLayout tabLayout2 = fragment.tabLayout;
             if (tabLayout2 != null) {
                 tabLayout2.removeAllTabs();
@@ -216,7 +216,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                 }
                 // This runs after the loop, so every tab built above exists when styles are
                 // applied.
-                fragment.applyTabStyles(true);
+                fragment.updateTabStyle(true);
                 TabLayout tabLayout5 = fragment.tabLayout;
                 if (tabLayout5 != null) {
                     tabLayout5.addOnTabSelectedListener(new TabSelectionListener(activity, fragment));

@@ -28,7 +28,7 @@ public final class TaskActivityClickListener
         switch (this.mode) {
             case 0: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
-                List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdPlacements;
+                List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 View watermark = taskFinishedWithRecommendListActivity.ivWatermark;
                 // If the watermark view is null, only the event is logged.
@@ -42,7 +42,7 @@ public final class TaskActivityClickListener
             }
             default: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
-                List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdPlacements;
+                List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 View download = taskFinishedWithRecommendListActivity.tvDownload;
                 // 0 is View.VISIBLE. The menu is opened when the download view is null or not

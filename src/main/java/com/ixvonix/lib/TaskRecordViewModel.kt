@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
  */
 class TaskRecordViewModel(application: Application, private val taskId: String) : AndroidViewModel(application) {
 
-    private val record: LiveData<TaskFinishRecord?> by lazy {
+    private val recordData: LiveData<TaskFinishRecord?> by lazy {
         MutableLiveData<TaskFinishRecord?>().also { target ->
             executor.execute {
                 val records: List<TaskFinishRecord>? = try {
@@ -36,7 +36,7 @@ class TaskRecordViewModel(application: Application, private val taskId: String) 
         }
     }
 
-    fun getRecord(): LiveData<TaskFinishRecord?> = record
+    fun getRecord(): LiveData<TaskFinishRecord?> = recordData
 
     companion object {
         private val executor = Executors.newSingleThreadExecutor()

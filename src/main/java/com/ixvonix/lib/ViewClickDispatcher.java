@@ -272,7 +272,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Outside the new flow the task is not started. The unavailable notice is shown
                 // instead.
                 if (FeatureFlags.isNewFlow()) {
-                    activity3.startPaintingTask(activity3.source, str3);
+                    activity3.startPaintingTask(activity3.getFromSource(), str3);
                 } else {
                     activity3.showUnavailable();
                 }
@@ -495,7 +495,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Outside the new flow the task is not started. The unavailable notice is shown
                 // instead.
                 if (FeatureFlags.isNewFlow()) {
-                    taskDetailDialog.startPaintingTask(taskDetailDialog.source, str8);
+                    taskDetailDialog.startPaintingTask(taskDetailDialog.getSource(), str8);
                 } else {
                     taskDetailDialog.showUnavailable();
                 }

@@ -176,7 +176,7 @@ public final class BadgeEventActivity extends BaseActivity {
             Logger2.debug("BadgeEventActivity", "Task " + id + " is in processing.");
             return;
         }
-        PaintingApplication.Companion companion = PaintingApplication.companion;
+        PaintingApplication.Companion companion = PaintingApplication.Companion;
         String gifPreview = paintingTaskBrief.getGifPreview();
         String designerName = paintingTaskBrief.getDesignerName();
         // Missing GIF preview and designer name are passed as empty strings, because the preload

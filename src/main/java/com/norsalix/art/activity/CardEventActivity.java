@@ -799,9 +799,9 @@ public final class CardEventActivity extends BaseActivity {
                                 }
                                 CardEventInfo currentInfo = activity1.cardEventInfo;
                                 activity1.bindTasks(currentInfo != null ? currentInfo.getResList() : null);
-                                activity1.vgGetMore.setOnClickListener(new ActionClickListener(0, activity1, info));
-                                activity1.vgStart.setOnClickListener(new MultiActionClickListener(1, activity1, info));
-                                activity1.vgPurchase.setOnClickListener(new MultiClickListener(0, activity1, idExtra));
+                                activity1.vgGetMore.setOnClickListener(new MultiClickListener(0, activity1, info));
+                                activity1.vgStart.setOnClickListener(new ViewClickDispatcher(1, activity1, info));
+                                activity1.vgPurchase.setOnClickListener(new MultiActionClickListener(0, activity1, idExtra));
                                 activity1.ivClose.setOnClickListener(v -> activity1.finish());
                                 activity1.refreshButtons();
                                 LiveData unlockData = new ViewModelProvider(activity1).get(LiveDataViewModel.class).liveData;

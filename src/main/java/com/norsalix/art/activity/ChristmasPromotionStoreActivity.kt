@@ -90,8 +90,8 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
     private lateinit var hintAnimation: RelativeLayout
     private lateinit var tvHintCount: AppCompatTextView
 
-    private var currentPlan: SubscriptionPlan? = null
-    private var yearlyFreeTrialEnabled: Boolean = true
+    @JvmField var currentPlan: SubscriptionPlan? = null
+    @JvmField var yearlyFreeTrialEnabled: Boolean = true
 
     public override fun getScreenName(): String = "HintStore"
 
@@ -634,7 +634,7 @@ class ChristmasPromotionStoreActivity : BaseHintRewardActivity() {
      * each card's size fixed while switching. Yearly plans show the svip content, the others the
      * vip content.
      */
-    private fun updatePlanSelection(plan: SubscriptionPlan) {
+    fun updatePlanSelection(plan: SubscriptionPlan) {
 
         when (plan) {
             SubscriptionPlan.WEEKLY -> {

@@ -839,7 +839,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
      * Ordinals not listed leave the card selection as it was, but mCurrentPlan is still set.
      * Reordering SubscriptionPlan changes which card each plan selects.
      */
-    private fun updatePlanUi(plan: SubscriptionPlan) {
+    fun updatePlanUi(plan: SubscriptionPlan) {
         // plans are grouped by their position in the SubscriptionPlan declaration
         when (plan.ordinal) {
             2, 3 -> onWeeklyClicked()
@@ -961,6 +961,8 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         /**
          * Simple format gives the currency code followed by the price. Otherwise the weekly suffix
          * is added: "USD" and 2.49f give "USD2.49" plus the weekly string. The float is printed

@@ -122,7 +122,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
             }
             // Preload data is filled only when taskBrief is already loaded. Null gif or designer
             // values are passed as "".
-            PaintingApplication.AppHelper.fillPreloadItemWithDefaults(gifPreview, preview, designerName2, mayHaveNewVersion, null, 48);
+            PaintingApplication.Companion.setPreloadItem(gifPreview, preview, designerName2, mayHaveNewVersion, "", false);
             // Painting must be enabled on this path. When it is disabled the method throws before
             // anything starts.
             if (FeatureFlags.isPaintingDisabled()) {

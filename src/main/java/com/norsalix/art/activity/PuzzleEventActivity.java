@@ -245,7 +245,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             if (processingTaskIds.contains(id2)) {
                 Logger2.debug("PuzzleEventActivity", "Task " + id2 + " is in processing.");
             } else {
-                TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id2, paintingTaskBrief, 2);
+                TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id2, paintingTaskBrief);
                 taskDetailDialogFragment.setCancelable(false);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 taskDetailDialogFragment.show(supportFragmentManager, "task_detail_dialog");

@@ -30,7 +30,7 @@ public final class RecommendListCountdown extends CountDownTimer {
         if (AdPlacementManager.isPlaceReady("unlock")) {
             adPlacementManager.showPlace(unlockTask, "unlock", false);
         } else {
-            activity.getUnlockFailCallback().invoke();
+            activity.unlockFailCallback.invoke();
             Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();

@@ -43,7 +43,7 @@ public final class RewardVideoCountdown extends CountDownTimer {
                 // On timeout the dialog is also dismissed before the failure callback runs.
                 dialogFragment2.dismissAllowingStateLoss();
             }
-            activity.getUnlockFailCallback().invoke();
+            activity.unlockFailCallback.invoke();
             Analytics.logEvent(BundleUtils.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();

@@ -73,6 +73,10 @@ class ScratchcardEventActivity : BaseActivity() {
     lateinit var vCongratulation: View
     lateinit var vCongratulationClose: View
     lateinit var etCongratulationInput: AppCompatEditText
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
     lateinit var tvCongratulationButton: AppCompatTextView
     lateinit var rvCardList: RecyclerView
     lateinit var ivScrollToTop: AppCompatImageView

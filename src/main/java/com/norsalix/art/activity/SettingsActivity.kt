@@ -441,7 +441,7 @@ class SettingsActivity : BaseActivity() {
      * Does the file work on the io dispatcher, then posts the toast on main. clearSize is in
      * kilobytes.
      */
-    private fun clearCache() {
+    fun clearCache() {
         try {
             var clearSize = 0
             val cacheDirName = TaskPaths.getRootPath(this)

@@ -14,6 +14,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
+import android.widget.Toast
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.util.Log
@@ -282,7 +283,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var nextTaskBrief: PaintingTaskBrief? = null
     var ivTagLabel: AppCompatImageView? = null
     var currentGroup: Group? = null
-    var ivWatermark: AppCompatImageView? = null
+    @JvmField var ivWatermark: AppCompatImageView? = null
     var isAnimationTask = false
     var ivVideoController: AppCompatImageView? = null
     var needShowFinishAd = false
@@ -350,7 +351,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var tvSetAsWallpaper: AppCompatTextView? = null
     var ivDownload: AppCompatImageView? = null
     var selectedPosition = 0
-    var tvDownload: AppCompatTextView? = null
+    @JvmField var tvDownload: AppCompatTextView? = null
     var disposable: RxDisposable? = null
     var ivShare: AppCompatImageView? = null
     var downloadProgress: ProgressBar? = null
@@ -369,6 +370,26 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val processingTaskIds = LinkedHashSet<String>()
     var unlockedTasks = ArrayList<UnlockTaskInfo>()
     var fromSource = ""
+
+    /** The last share's result and the share views that MultiActionClickListener case 1 resets. */
+    @JvmField var shareResult: Any? = null
+    @JvmField var shareMode = 0
+    @JvmField var shareLayoutHolder: com.ixvonix.lib.ShareLayoutHolder? = null
+    @JvmField var tvAction: TextView? = null
+    @JvmField var actionContainer: View? = null
+
+    fun resetShareState() {
+        shareResult = null
+    }
+
+    fun updateShareView(mode: Int) {
+        shareMode = mode
+    }
+
+    /** Opens a task in the painting screen, passing on where the user came from. */
+    fun startPaintingTask(from: String, taskId: String) = startActivity(PaintingTaskActivity.createIntent(this, taskId, from))
+
+    fun showUnavailable() = Toast.makeText(this, R.string.task_unavailable, Toast.LENGTH_SHORT).show()
     /**
      * The remote enter-ad switch: when it is on together with the enter-ad unlock feature, the
      * enter ad decides how a recommended task is unlocked.

@@ -418,7 +418,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 if ((diamonds != null && diamonds.hasEnoughDiamonds(i4) ? 1 : i2) != 0) {
                                     ThemeDetailActivity.showDiamondConfirm(ThemeDetailActivity.this, i4, task);
                                 } else {
-                                    String tag = PromotionStoreDialogFragment.Companion.getTAG();
+                                    String tag = PromotionStoreDialogFragment.TAG;
                                     // The store dialog opens only when allowed. The
                                     // insufficient-diamonds toast is shown in either case.
                                     if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(ThemeDetailActivity.this)) {
@@ -576,7 +576,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                             if ((diamonds != null && diamonds.hasEnoughDiamonds(i4) ? 1 : i2) != 0) {
                                 ThemeDetailActivity.showDiamondConfirm(ThemeDetailActivity.this, i4, task);
                             } else {
-                                String tag = PromotionStoreDialogFragment.Companion.getTAG();
+                                String tag = PromotionStoreDialogFragment.TAG;
                                 if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(ThemeDetailActivity.this)) {
                                     FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                                     PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")

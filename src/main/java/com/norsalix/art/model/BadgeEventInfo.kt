@@ -18,12 +18,16 @@ class BadgeEventInfo : BaseEventInfo() {
     @SerializedName("badge_top_img_gray") var badgeTopImgGray: String? = null
     /** The poster the user shares once the badge is earned. */
     @SerializedName("badge_img_poster") var badgeImgPoster: String? = null
+    /** An event the server marks for testing: its pictures open without the unlock ad. */
+    @SerializedName("debugging") var isDebugging: Boolean = false
 
     /** What the user did in the event. */
     class SaveInfo {
         var taskIdList: List<String> = emptyList()
         var finishedTaskIdSet: Set<String> = emptySet()
         var shownGuideDialog: Boolean = false
+        /** Whether the free first locked picture has been used. */
+        var unlockFirstPic: Boolean = false
     }
 
     @Transient
@@ -41,6 +45,8 @@ class BadgeEventInfo : BaseEventInfo() {
     fun updateTaskIdList(ids: List<String>) = save { it.taskIdList = ArrayList(ids) }
 
     fun recordShownGuideDialog() = save { it.shownGuideDialog = true }
+
+    fun recordUnlockFirstPic() = save { it.unlockFirstPic = true }
 
     fun recordTaskDone(taskId: String) = save { it.finishedTaskIdSet = it.finishedTaskIdSet + taskId }
 

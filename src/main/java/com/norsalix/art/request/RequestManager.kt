@@ -3,6 +3,7 @@ package com.norsalix.art.request
 import com.norsalix.art.PaintingApplication
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import okhttp3.OkHttpClient
+import androidx.core.content.ContextCompat
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -13,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 object RequestManager {
 
-    private val api: ApiService by lazy {
+    private val apiService: ApiService by lazy {
         val baseUrl = System.getProperty("server.base.url")
             ?: PaintingApplication.instance!!.getString(R.string.server_base_url)
         val client = OkHttpClient.Builder()
@@ -23,11 +24,13 @@ object RequestManager {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on Android.
+            .callbackExecutor(ContextCompat.getMainExecutor(PaintingApplication.instance!!))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
     }
 
     @JvmStatic
-    fun getApi(): ApiService = api
+    fun getApi(): ApiService = apiService
 }

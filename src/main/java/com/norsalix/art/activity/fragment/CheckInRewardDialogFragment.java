@@ -31,7 +31,6 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ContextUtil;
-import com.ixvonix.lib.PairDispatchRunnable;
 import com.ixvonix.lib.ViewClickListener;
 import com.ixvonix.lib.WindowUtils;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -214,7 +213,7 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
 
         // Queued on the view's message queue, so it runs after the current layout pass rather than
         // inline.
-        tvTitle.post(new PairDispatchRunnable(27, this, context));
+        tvTitle.post(new androidx.profileinstaller.a(27, this, context));
 
         // Each case sets the visibility of every toggled view explicitly. An unknown ID keeps the
         // layout's defaults, with no subtitle or listeners changed.

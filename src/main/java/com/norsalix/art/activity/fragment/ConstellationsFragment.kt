@@ -28,6 +28,7 @@ import com.ixvonix.lib.ShareUtils
 import com.ixvonix.lib.TaskBriefRepository
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewClickListener
+import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.Constellation
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
@@ -56,6 +57,12 @@ class ConstellationsFragment : BaseDialogFragment() {
     private val tasks = MutableLiveData<Resource<PagedList<PaintingTaskBrief>>>()
 
     fun getTaskView(index: Int): ConstellationsTaskView? = taskViews.getOrNull(index)
+
+    /** Opens an unlocked constellation picture for painting. */
+    fun onTaskClicked(taskBrief: PaintingTaskBrief) {
+        val parentActivity = activity ?: return
+        startActivity(PaintingTaskActivity.createIntent(parentActivity, taskBrief.id, "constellations"))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -178,8 +178,9 @@ public final class DailyTaskFragment extends BaseFragment {
      * ViewModelStore, because FragmentProvider hands this fragment to ViewModelStoreProvider.
      */
     @NotNull
-    public final ViewModelLazy taskViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(BannerViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)));
+    public final ViewModelLazy taskViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BannerViewModel2.class),
+            new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelProviderFactory,
+            this::getDefaultViewModelCreationExtras);
 
     /**
      * Replaced as a whole each time the unlock-task LiveData emits. A task whose id appears here
@@ -486,7 +487,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
 
         final TaskDetailDialogFragment dialog =
-                TaskDetailDialogFragment.Companion.newInstance(id, null, 6);
+                TaskDetailDialogFragment.Companion.newInstance(id, null);
         dialog.setCancelable(false);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         hu1.e(supportFragmentManager, "parentActivity.supportFragmentManager");
@@ -1045,7 +1046,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         hu1.n("paintingTaskAdapter");
                         throw null;
                     }
-                    adapter.subscribed = subscribed;
+                    adapter.discountEnabled = subscribed;
                     RecyclerView.Adapter listAdapter = taskAdapter;
                     if (listAdapter == null) {
                         hu1.n("paintingTaskAdapter");

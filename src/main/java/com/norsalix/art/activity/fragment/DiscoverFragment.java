@@ -213,14 +213,14 @@ public final class DiscoverFragment extends BaseFragment {
      * the task opened before the painting screen starts.
      */
     public final void startPaintingTask(PaintingTaskBrief taskBrief, String moduleKey) {
-        PaintingApplication.AppHelper appHelper = PaintingApplication.appHelper;
+        PaintingApplication.Companion appHelper = PaintingApplication.Companion;
         String gifPreview = taskBrief.getGifPreview();
         String gif = gifPreview == null ? "" : gifPreview;
         String preview = taskBrief.getPreview(false, false);
         String designerName = taskBrief.getDesignerName();
         // A task type of 1 is passed on as the boolean argument. Any other type passes false.
-        PaintingApplication.AppHelper.fillPreloadItemWithDefaults(gif, preview,
-                designerName == null ? "" : designerName, taskBrief.getTaskType() == 1, null, 48);
+        PaintingApplication.Companion.setPreloadItem(gif, preview,
+                designerName == null ? "" : designerName, taskBrief.getTaskType() == 1, "", false);
         LinkedHashMap registry = GlobalRepository.registry;
         Application application = requireActivity().getApplication();
         GlobalRepository.instance.onTaskOpened(application, taskBrief);

@@ -91,6 +91,8 @@ class EventFragment : BaseFragment() {
     var interstitialHelper: AdSpace = AdSpaces.eventSpace.value as AdSpace
 
     lateinit var scrollView: ScrollView
+    /** Buys the card events pack. */
+    lateinit var billingViewModel: com.ixvonix.lib.BillingViewModel
     lateinit var cardEventContainer: ConstraintLayout
     lateinit var rvCardEventList: RecyclerView
     lateinit var clCardFirst: ConstraintLayout
@@ -525,6 +527,7 @@ class EventFragment : BaseFragment() {
             rvThemeEventList.adapter = it
             rvThemeEventList.layoutManager = GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false)
         }
+        billingViewModel = ViewModelProvider(this).get(com.ixvonix.lib.BillingViewModel::class.java)
         Analytics.logEvent(bundleOf("from" to (entryFrom ?: "tab")), "TabEventPage_onCreate")
         when (newEventUi) {
             true -> {

@@ -616,7 +616,7 @@ class LocalTaskListFragment : Fragment() {
      * The "achieved" value suppresses the Image_onClick event, and pages other than 0 and 1 report
      * an empty string.
      */
-    private val pageType
+    val pageType
         get() = when (pageNumber) {
             0 -> "in progress"
             1 -> "achieved"
@@ -645,7 +645,8 @@ class LocalTaskListFragment : Fragment() {
     }
 
     companion object {
-        private val TAG = LocalTaskListFragment::class.java.simpleName
+        @JvmField
+        val TAG: String = LocalTaskListFragment::class.java.simpleName
         fun openTask(
             fragment: LocalTaskListFragment, task: PaintingTaskBrief
         ) {

@@ -53,6 +53,7 @@ import com.ixvonix.lib.BadgeQuest
 import com.ixvonix.lib.BadgeQuestClickListener
 import com.ixvonix.lib.BannerItem
 import com.ixvonix.lib.BannerPaintingObserver
+import com.ixvonix.lib.BannerViewModel2
 import com.ixvonix.lib.BannerListViewModel
 import com.ixvonix.lib.BannerListViewModelFactory
 import com.ixvonix.lib.BannerPageChangeCallback
@@ -199,7 +200,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
     var searchButton: ImageView? = null
     var searchButtonTop: ImageView? = null
     var bottomNavPagerButton: NavPagerButton? = null
-    var modules: List<Module>? = null
+    @JvmField var modules: List<Module>? = null
     var hotWordText: TextView? = null
     var playingTimeAnimator: ValueAnimator? = null
     lateinit var appBarLayout: AppBarLayout
@@ -230,6 +231,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
     var festivalEntranceView: FestivalEntranceView? = null
     var isBannerPaused: Boolean = false
     var bannerBottomView: AppCompatImageView? = null
+    @JvmField
     var libraryTaskList: ArrayList<LibraryTaskData>? = null
     lateinit var libraryTaskListViewModel: LibraryTaskListViewModel
     var onHighlightListener: ((Boolean) -> Unit)? = null
@@ -242,6 +244,10 @@ class PaintingTaskListContainerFragment : BaseFragment() {
     val enableBanner: Boolean = AppConfig.enableBanner
     var badgeQuests: ArrayList<BadgeQuest> = ArrayList()
     var cachedItems: ArrayList<BannerItem> = ArrayList()
+
+    /** The view model whose promotion the promotion banner shows. */
+    @JvmField
+    val containerViewModel: kotlin.Lazy<BannerViewModel2> = lazy { ViewModelProvider(this)[BannerViewModel2::class.java] }
     var isTabStyleEnabled: Boolean = FeatureFlags.tabHighlightEnabled
     var sessionRecorder = SessionRecorders.create()
     var appBarOffsetListener = AppBarOffsetListener(this)
@@ -529,7 +535,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
 
     val moduleIntentCache = LinkedHashMap<String, Map<GoToThemeIntentType, Intent>>()
 
-    val autoScrollHandler: Handler = Handler()
+    @JvmField val autoScrollHandler: Handler = Handler()
 
     // Moves the banner pager to its next page.
     private val bannerDelayTask = object : Runnable {

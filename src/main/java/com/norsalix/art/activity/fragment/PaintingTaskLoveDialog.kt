@@ -19,7 +19,9 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R
 class PaintingTaskLoveDialog : BaseDialogFragment() {
 
     /** Where the pressed item sits on screen, {x, y}; the picture is laid over it. */
+    @JvmField
     var highlightPositions: IntArray? = null
+    @JvmField
     var listener: PaintingTaskListAdapter.TaskEventListener? = null
 
     private var task: PaintingTaskBrief? = null

@@ -246,7 +246,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
             Logger2.debug(TAG, "Task " + id + " is in processing.");
             return;
         }
-        PaintingApplication.AppHelper appHelper = PaintingApplication.appHelper;
+        PaintingApplication.Companion appHelper = PaintingApplication.Companion;
         String gifPreview = paintingTaskBrief.getGifPreview();
         // Null preview and designer name become empty strings before preloading, so the preload
         // helper always gets non-null text.

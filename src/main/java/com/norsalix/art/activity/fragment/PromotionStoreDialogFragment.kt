@@ -62,22 +62,24 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
      * jigsaw mode and the default mode log under different names.
      */
     val storeType = if (FeatureFlags.isJigsawMode()) "CoinStore" else "DiamondStore"
-    var tv100DiamondsPrice: AppCompatTextView? = null
-    var tv300DiamondsPrice: AppCompatTextView? = null
-    var tv800DiamondsPrice: AppCompatTextView? = null
+    @JvmField var tv100DiamondsPrice: AppCompatTextView? = null
+    @JvmField var tv300DiamondsPrice: AppCompatTextView? = null
+    @JvmField var tv800DiamondsPrice: AppCompatTextView? = null
+    @JvmField
     var clUnlimitedHints: ConstraintLayout? = null
-    var tvUnlimitedHintsPrice: AppCompatTextView? = null
-    var tvUnlimitedHintsOriginPrice: AppCompatTextView? = null
+    @JvmField var tvUnlimitedHintsPrice: AppCompatTextView? = null
+    @JvmField var tvUnlimitedHintsOriginPrice: AppCompatTextView? = null
+    @JvmField
     var cl600Diamonds20Hints: ConstraintLayout? = null
     var tv600Diamonds20HintsDate: AppCompatTextView? = null
     lateinit var tvAddingDiamondView: AppCompatTextView
 
     var cl400Coins: ConstraintLayout? = null
-    var tv400CoinsPrice: AppCompatTextView? = null
+    @JvmField var tv400CoinsPrice: AppCompatTextView? = null
     var cl1000Coins: ConstraintLayout? = null
-    var tv1000CoinsPrice: AppCompatTextView? = null
+    @JvmField var tv1000CoinsPrice: AppCompatTextView? = null
     var cl2000Coins: ConstraintLayout? = null
-    var tv2000CoinsPrice: AppCompatTextView? = null
+    @JvmField var tv2000CoinsPrice: AppCompatTextView? = null
 
     lateinit var viewModel: PromotionViewModel
     lateinit var ivAdDiamondVideo: AppCompatImageView

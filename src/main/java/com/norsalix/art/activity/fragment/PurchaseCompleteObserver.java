@@ -25,7 +25,7 @@ public final class PurchaseCompleteObserver implements Observer<Object> {
 
     @Override
     public void onNext(Object result) {
-        int price = fragment.getDiscountEnabled() ? brief.getDiamondPrice() / 2 : brief.getDiamondPrice();
+        int price = fragment.discountEnabled ? brief.getDiamondPrice() / 2 : brief.getDiamondPrice();
         fragment.diamondViewModel.consumeDiamonds(price);
         LocalTaskListFragment.Companion.openTask(fragment, brief);
     }

@@ -79,7 +79,7 @@ class SwimEventFragment : BaseEventDialog() {
 
     lateinit var btnClose: ImageView
     private lateinit var loadingView: View
-    private lateinit var tvShellCount: TextView
+    lateinit var tvShellCount: TextView
     private lateinit var tvGetMore: TextView
     lateinit var tvUnlimitedPrice: TextView
     private lateinit var tvUnlimitedPriceOrigin: TextView
@@ -87,7 +87,7 @@ class SwimEventFragment : BaseEventDialog() {
     private lateinit var tvYearPriceOrigin: TextView
     private lateinit var tvMonthPrice: TextView
     private lateinit var tvMonthPriceOrigin: TextView
-    private lateinit var tvStart: TextView
+    lateinit var tvStart: TextView
     private lateinit var tvCongrats: TextView
     private lateinit var clStart: View
     private lateinit var clGetMore: View
@@ -99,7 +99,10 @@ class SwimEventFragment : BaseEventDialog() {
     @JvmField var isRewardPending = false
     var rewardClaimed = false
 
-    private var shellCount: Int = 0
+    @JvmField var shellCount: Int = 0
+
+    /** Whether the shells are enough to start (300 or more). */
+    @JvmField var canStart = false
 
     @JvmField var isLoading: Boolean = false
     private lateinit var mBillingViewModel: BillingViewModel
@@ -503,6 +506,11 @@ class SwimEventFragment : BaseEventDialog() {
         animatorShake.start()
     }
 
+    /** Shows the current shell count in its label. */
+    fun refreshView() {
+        tvShellCount.text = shellCount.toString()
+    }
+
     fun onTaskClicked(taskBrief: PaintingTaskBrief) {
         val taskId = taskBrief.id
         // Tasks that TaskLockChecker reports as locked are ignored entirely.
@@ -557,6 +565,13 @@ class SwimEventFragment : BaseEventDialog() {
     companion object {
         @JvmField
         val TAG: String = SwimEventFragment::class.java.simpleName
+
+        /** Shows the start button as usable or not; it still takes taps when [clickable]. */
+        @JvmStatic
+        fun updateStartButton(tvStart: TextView, enabled: Boolean, clickable: Boolean) {
+            tvStart.isEnabled = enabled
+            tvStart.isClickable = clickable
+        }
 
         @JvmStatic
         fun getCardView(s: SwimEventFragment, index: Int): View {

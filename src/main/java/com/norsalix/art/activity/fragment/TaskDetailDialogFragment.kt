@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.widget.Toast
 import android.os.CountDownTimer
 import android.provider.MediaStore
 import android.text.Editable
@@ -166,6 +167,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     var pendingWatermark = false
     var isRecommendShown = false
     var containerLayout: ConstraintLayout? = null
+    @JvmField var clLongPressHint: View? = null
     var countDownTimer: CountDownTimer? = null
     var previewCard: CardView? = null
     var currentBrief: PaintingTaskBrief? = null
@@ -204,7 +206,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             openRecommendTask(position, brief, name)
         }
     }
-    var cachedTaskType = -1
+    @JvmField var cachedTaskType = -1
     var cachedBlind = -1
     var shouldShowAd = true
     val adPlacement = "continue"
@@ -407,6 +409,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         isPreviewing = false
         refreshUi()
     }
+
+    val source: String get() = arguments?.getString("from") ?: ""
+
+    /** Opens a task in the painting screen, passing on where the user came from. */
+    fun startPaintingTask(from: String, taskId: String) = startActivity(PaintingTaskActivity.createIntent(requireContext(), taskId, from))
+
+    fun showUnavailable() = Toast.makeText(requireContext(), R.string.task_unavailable, Toast.LENGTH_SHORT).show()
 
     fun onContinueClick() {
         val parentActivity = activity ?: return

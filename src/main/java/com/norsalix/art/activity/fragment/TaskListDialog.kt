@@ -246,6 +246,11 @@ class TaskListDialog : BaseDialogFragment() {
     companion object {
         const val PLACEHOLDER_INDEX = 0
 
+        /** [showRewardDialog] for Java callers, with a Runnable run once the reward is taken. */
+        @JvmStatic
+        fun showReceiveDialog(activity: TaskListDialog, hint: Int, adValue: Int, runnable: Runnable) =
+            showRewardDialog(activity, hint, adValue) { runnable.run() }
+
         /**
          * Both rewards positive shows the dual dialog. Exactly one positive shows the single
          * dialog. Neither shows nothing, and runnable is never passed on.
