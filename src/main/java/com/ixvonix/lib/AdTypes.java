@@ -7,14 +7,15 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The ad types of an ad wrapper (RecommendItem.type) and their names in remote config.
+ * The ad types of an ad wrapper (RecommendItem.type) and their names in remote config. The codes
+ * are those AdLocationProvider gives its ad units (2 app open, 3 native, 4 interstitial, 6 reward).
  */
 public final class AdTypes {
-    public static final int APP_OPEN = 1;
-    public static final int BANNER = 2;
-    public static final int INTERSTITIAL = 3;
-    public static final int REWARD_VIDEO = 5;
-    public static final int NATIVE = 8;
+    public static final int APP_OPEN = 2;
+    public static final int NATIVE = 3;
+    public static final int INTERSTITIAL = 4;
+    public static final int BANNER = 5;
+    public static final int REWARD_VIDEO = 6;
 
     private AdTypes() {
     }

@@ -52,11 +52,24 @@ public final class BundleUtils {
     }
 
     /**
-     * The case number under which the ad code handles an ad type; the ad type codes (AdTypes) are
-     * their own case numbers.
+     * The case number under which the ad code handles an ad type (AdTypes code): 1 app open,
+     * 2 banner, 3 interstitial, 5 reward video, 8 native; 0 for any other code.
      */
     public static int ordinal(int adType) {
-        return adType;
+        switch (adType) {
+            case AdTypes.APP_OPEN:
+                return 1;
+            case AdTypes.BANNER:
+                return 2;
+            case AdTypes.INTERSTITIAL:
+                return 3;
+            case AdTypes.REWARD_VIDEO:
+                return 5;
+            case AdTypes.NATIVE:
+                return 8;
+            default:
+                return 0;
+        }
     }
 
     /**

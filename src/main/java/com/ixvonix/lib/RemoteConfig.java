@@ -49,10 +49,17 @@ public final class RemoteConfig {
             return BillingHolder.getSubscriptionSkus();
         }
 
-        /** The one-off products: unlimited hints, ad removal and the hint store's pack. */
+        /**
+         * The one-off products: unlimited hints, ad removal, the hint store's pack, the promotion's
+         * product and the packs of hints, diamonds and coins the stores sell.
+         */
         @NotNull
         public static List<String> getInAppSkus() {
-            return Arrays.asList(BillingHolder.skuUnlimited, BillingHolder.skuRemoveAd, getHintProductId());
+            return Arrays.asList(BillingHolder.skuUnlimited, BillingHolder.skuRemoveAd, getHintProductId(),
+                    Promotion.getProductId(), "5.99usd_50hints", "0.99usd_100diamonds", "1.99usd_300diamonds",
+                    "3.99usd_800diamonds", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins",
+                    "3.99usd_unlimitedhints", "4.99usd_unlimitedhint", "9.99usd_unlimitedhints",
+                    "6.99usd_unlimitedhints_xmas", "3.99usd_unlockhalloweenpics");
         }
 
         public static boolean isUnlimitedHintsSku(@Nullable String sku) {

@@ -498,10 +498,10 @@ class RewardLoadingDialog : BaseDialogFragment() {
         watchAdButton = view.findViewById(R.id.cl_watch_ad)
         watchAdButton?.setOnClickListener {
             reportButtonClick("Watch")
-            // The dialog stays open here. "Unlock all" below requests the same unlock but also
-            // closes the dialog.
+            // The dialog stays open here. The ad is watched: the standard one when it is ready
+            // (false), else the additional one (true).
             if (canUnlock(this, true)) {
-                listener?.onUnlockRequested()
+                listener?.onPurchaseChecked(listener?.isAdReady(false) != true)
             } else {
                 listener?.onRetry()
             }
@@ -681,7 +681,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 watchAdButton?.post {
                     reportButtonClick("Watch")
                     if (canUnlock(this, true)) {
-                        listener?.onUnlockRequested()
+                        listener?.onPurchaseChecked(listener?.isAdReady(false) != true)
                     } else {
                         listener?.onRetry()
                     }
