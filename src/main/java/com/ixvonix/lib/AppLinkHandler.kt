@@ -7,7 +7,9 @@ import android.net.Uri
  * Keeps the task list named by the link the app was installed from (its "list_key" parameter),
  * under "fb_list_key" in misc_prefs, for the screens that open it.
  */
-class AppLinkHandler(private val context: Context) {
+class AppLinkHandler(private val context: Context) : DeepLinkCallback {
+
+    override fun invoke(p1: Uri) = onAppLink(p1)
 
     fun onAppLink(uri: Uri?) {
         val listKey = uri?.getQueryParameter("list_key")

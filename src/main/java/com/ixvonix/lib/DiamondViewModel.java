@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -27,7 +28,12 @@ public final class DiamondViewModel extends AndroidViewModel {
 
     private void setCount(int count) {
         WalletPrefs.set(getApplication(), WalletPrefs.DIAMONDS, count);
-        diamondCount.setValue(count);
+        // Rewards may be given off the main thread (ModuleEventFinishActivity's tap).
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            diamondCount.setValue(count);
+        } else {
+            diamondCount.postValue(count);
+        }
     }
 
     public boolean hasEnoughDiamonds(int price) {

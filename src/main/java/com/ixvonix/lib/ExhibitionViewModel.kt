@@ -71,6 +71,8 @@ class ExhibitionViewModel : ViewModel() {
     /** Records the card of task [id] as the user's and publishes the new count. */
     suspend fun claimCard(id: String) {
         val count = withContext(Dispatchers.IO) {
+            // A flip uses a free flip of the day, else a ticket.
+            if (!GlobalRepository.instance.getCountStore().take()) GlobalRepository.instance.getTicketStore().take()
             val claimed = claimedCards()
             claimed.add(id)
             prefs()?.edit()?.putStringSet(PREF_CLAIMED_CARDS, claimed)?.commit()

@@ -24,6 +24,16 @@ class GlobalRepository private constructor() {
             liveData.postValue(prefs().getLong(prefKey, 0L))
         }
 
+        /** Uses one of the count, if one is left; false when none is. */
+        fun take(): Boolean {
+            refresh()
+            val left = prefs().getLong(prefKey, 0L)
+            if (left <= 0L) return false
+            prefs().edit().putLong(prefKey, left - 1).commit()
+            refresh()
+            return true
+        }
+
         protected fun prefs() =
             AppContextHolder.contextRef!!.get()!!.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
     }

@@ -34,7 +34,7 @@ import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.CountryConfigHelper
 import com.ixvonix.lib.CountryConfigObserver
 import com.ixvonix.lib.DebugFlags
-import com.ixvonix.lib.DeferredAppLinkListener
+import com.ixvonix.lib.DeepLinkHandler
 import com.ixvonix.lib.DensityUtil
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
@@ -76,7 +76,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
     val appLinkHandler = AppLinkHandler(application)
     // Deferred app links are fetched only when a Facebook app id is configured.
     if (!facebookAppId.isBlank()) {
-        AppLinkData.fetchDeferredAppLinkData(context, DeferredAppLinkListener(appLinkHandler))
+        AppLinkData.fetchDeferredAppLinkData(context, DeepLinkHandler(appLinkHandler))
     }
 
     if (!"YOUR_SMAATO_PUBLISHER_ID".isBlank()) {

@@ -1,16 +1,19 @@
 package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
+import com.ixvonix.lib.PrefsUtil;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.ShowFullScreenAdActivity;
 import com.norsalix.art.activity.SplashActivity;
@@ -55,5 +58,9 @@ public class StartTest {
         TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
         assertEquals(PaintingTab.values().length, tabs.getTabCount());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_LIBRARY.name()));
+        // the start's init coroutine ran: it stores the version code and schedules the local push job
+        assertEquals(104, PrefsUtil.getInt("paint_app_version_code", 0));
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertFalse(jobs.getAllPendingJobs().isEmpty());
     }
 }

@@ -701,7 +701,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         mLoadingView.setOnTouchListener(ConsumeTouchListener(1))
 
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(ViewClickHandler(this, 8))
-        findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener(ActivityClickListener(this, 0))
+        findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener(ViewClickHandler(this, 8))
 
         hintImage = findViewById(R.id.light)
         hintAnimation = findViewById(R.id.hint_animation)

@@ -513,7 +513,7 @@ class EventFragment : BaseFragment() {
             rvCardEventList.adapter = it
             rvCardEventList.layoutManager = GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false)
         }
-        ivCardEventMore?.setOnClickListener(ViewClickHandler(this, 0))
+        ivCardEventMore?.setOnClickListener(ViewClickHandler(this, 17))
         themeAdapter = ThemeEventAdapter(activity, newEventUi).also {
             it.onEventClickListener = object : ThemeEventAdapter.OnEventClickListener {
                 override fun onEventClick(item: EventItem) {

@@ -740,7 +740,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
     override fun scrollToTop() {
         if (::appBarLayout.isInitialized && ::pagerAdapter.isInitialized) {
             appBarLayout.setExpanded(true)
-            val fragment = pagerAdapter.getItem(pager.currentItem) as? PaintingTaskListFragment
+            val fragment = (if (pagerAdapter.count > 0) pagerAdapter.getItem(pager.currentItem) else null) as? PaintingTaskListFragment
             fragment?.recyclerView?.scrollToPosition(0)
             hideLoading()
         }
@@ -1518,7 +1518,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         val offset = abs(currentVerticalOffset)
         var shouldShowScrollToTop = true
         if (offset < clTopContainer.height) {
-            val fragment = pagerAdapter.getItem(pager.currentItem) as? PaintingTaskListFragment
+            val fragment = (if (pagerAdapter.count > 0) pagerAdapter.getItem(pager.currentItem) else null) as? PaintingTaskListFragment
             if (fragment != null) {
                 val recyclerView = fragment.recyclerView
                 if (recyclerView == null || recyclerView.visibility != View.VISIBLE ||
