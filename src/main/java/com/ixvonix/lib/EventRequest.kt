@@ -24,6 +24,10 @@ class EventRequest(private val key: String, private val liveData: MutableLiveDat
             // An event read before is taken as it is; otherwise it is read from the app's server.
             val info: Any? = CardEventInfo.getEvent(key) ?: BadgeEventInfo.getEvent(key) ?: PuzzleEventInfo.getEvent(key)
                 ?: BaseEventInfo.load(key)
+            // The pictures carry how far the user has painted them, as the painting screen stored it.
+            (info as? BaseEventInfo)?.resList?.forEach { brief ->
+                TaskStore.instance.find(brief.id)?.let { brief.executeStatus = it.executeStatus }
+            }
             if (invalidated) return@execute
             liveData.postValue(if (info != null) Resource(LoadState.SUCCESS, info, null) else Resource(LoadState.ERROR, null, "No event for key $key"))
         }

@@ -29,12 +29,12 @@ public final class FeatureFlags {
             "chapter_complete", "chest_reward", "christmas_store", "collection", "daily",
             "daily_header", "daily_task", "daily_task_tracking", "diamond_store", "enter_ad_record",
             "enter_ad_unlock", "event", "event_store", "go_button_animation", "iab_diamond",
-            "library_banner", "library_shop", "message_card", "module", "module_detail",
+            "library_banner", "library_shop", "message_card", "module",
             "month_grouping", "my_work", "new_ad_ticket", "news_module", "paint_anim_effect",
             "paint_guide", "paint_guides", "promotion", "promotion_banner", "push_sound",
             "recommend_list_in_finish", "recommend_pager", "regular_store", "remove_ad_purchase",
             "resource", "similar", "skin", "tab_highlight", "tab_typeface", "tag",
-            "task_detail_page", "task_tab", "treasure_chest", "unlock_ad", "vibrate",
+            "task_tab", "treasure_chest", "unlock_ad", "vibrate",
             "video_ad_label", "vip", "widget", "widget_pin"));
 
     public static final String START_TYPE_ORGANIC = "organic";

@@ -106,7 +106,9 @@ public final class MaxInterstitialUnit extends AdAdapter {
 
     @Override
     public final void reload(@NotNull Activity activity) {
-        load(activity, loadCallback);
+        // A reload after a show only preloads: the caller of the last load was answered already,
+        // and passing its callback on would show the new ad at once, again and again.
+        load(activity, null);
     }
 
     @Override

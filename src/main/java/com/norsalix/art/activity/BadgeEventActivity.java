@@ -439,6 +439,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     arrayList.add(paintingTaskBrief.getId());
                                 }
                                 badgeEventInfo.updateTaskIdList(arrayList);
+                                badgeEventActivity.refreshBadgeState();
                             }
                         }
                     }
@@ -475,9 +476,14 @@ public final class BadgeEventActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        String str;
         super.onResume();
         this.activityState.active = true;
+        refreshBadgeState();
+    }
+
+    /** Share, download and the badge follow task progress: on every resume and after each load. */
+    public final void refreshBadgeState() {
+        String str;
         // badgeEventInfo is set in the same callback that binds the views, so a non-null info
         // means vShare, vDownload and vBadge are bound. The throwing branches below are then never
         // reached. Before the first successful load, this does nothing.

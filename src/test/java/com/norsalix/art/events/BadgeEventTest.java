@@ -1,0 +1,71 @@
+package com.norsalix.art.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ixvonix.lib.TaskStore;
+import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.server.ColoringServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BadgeEventTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ColoringServer.start();
+    }
+
+    @Before
+    public void forgetEvents() {
+        Events.forgetEvents();
+    }
+
+    private static BadgeEventActivity openBadgeEvent() {
+        PaintingTaskListActivity main = Events.mainScreen();
+        EventFragment page = Events.eventTab(main);
+        Intent intent = Events.tapInCardRow(main, page, BadgeEventActivity.class);
+        BadgeEventActivity badge = Robolectric.buildActivity(BadgeEventActivity.class, intent).setup().get();
+        Events.await("the badge event is loaded", () -> badge.badgeEventInfo != null && badge.vShare != null || badge.isFinishing());
+        assertFalse(badge.isFinishing());
+        return badge;
+    }
+
+    @Test
+    public void tasksEarnTheBadgeThatCanThenBeSharedAndDownloaded() {
+        BadgeEventActivity badge = openBadgeEvent();
+        assertEquals("Jg2sD6fH8d", badge.taskView1.getTaskBrief().getId());
+        assertEquals("Bn4xK1mV3e", badge.taskView2.getTaskBrief().getId());
+        // no badge yet: share and download are off
+        assertFalse(badge.vShare.isEnabled());
+        assertFalse(badge.vDownload.isEnabled());
+
+        badge.taskView1.performClick();
+        Events.idle();
+        Intent paint = shadowOf(badge).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), paint.getComponent().getClassName());
+
+        // the user paints both pictures to the end (the painting screen records them so)
+        TaskStore.instance.updateStatus(badge.taskView1.getTaskBrief(), ExecuteStatus.Done);
+        TaskStore.instance.updateStatus(badge.taskView2.getTaskBrief(), ExecuteStatus.Done);
+
+        BadgeEventActivity again = openBadgeEvent();
+        Events.await("the badge is earned", () -> again.badgeEventInfo.isFinishedAllTasks());
+        assertTrue(again.vShare.isEnabled());
+        assertTrue(again.vDownload.isEnabled());
+    }
+}

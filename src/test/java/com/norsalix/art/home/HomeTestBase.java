@@ -1,0 +1,86 @@
+package com.norsalix.art.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.ShowFullScreenAdActivity;
+import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.server.ColoringServer;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as the launcher does and walks to the main screen. */
+abstract class HomeTestBase {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ColoringServer.start();
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Idles the main looper until the condition holds (the app's loads run on other threads), at most 15 s. */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        idle(2);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " is started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static PaintingTaskListActivity mainScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShowFullScreenAdActivity ad = next(splash, ShowFullScreenAdActivity.class);
+        return next(ad, PaintingTaskListActivity.class);
+    }
+
+    static void dump(View v, String indent, StringBuilder out) {
+        String id = v.getId() > 0 ? safeName(v) : "";
+        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id)
+                .append(v.getVisibility() == View.VISIBLE ? "" : " (hidden)");
+        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", out);
+        }
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "#" + v.getId();
+        }
+    }
+}

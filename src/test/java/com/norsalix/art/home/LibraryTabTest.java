@@ -1,0 +1,75 @@
+package com.norsalix.art.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.PaintingTab;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The library tab: its category tabs, the task list of each from the server, opening a task. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTabTest extends HomeTestBase {
+
+    static PaintingTaskListFragment list(PaintingTaskListActivity main, String key) {
+        Fragment library = main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_LIBRARY.name());
+        for (Fragment f : library.getChildFragmentManager().getFragments()) {
+            if (f instanceof PaintingTaskListFragment && key.equals(((PaintingTaskListFragment) f).getKey())) {
+                return (PaintingTaskListFragment) f;
+            }
+        }
+        throw new AssertionError("no list " + key);
+    }
+
+    static RecyclerView waitForList(PaintingTaskListActivity main, String key) {
+        Fragment library = main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_LIBRARY.name());
+        waitFor(() -> {
+            for (Fragment f : library.getChildFragmentManager().getFragments()) {
+                if (f instanceof PaintingTaskListFragment && key.equals(((PaintingTaskListFragment) f).getKey())) {
+                    RecyclerView r = ((PaintingTaskListFragment) f).getRecyclerView();
+                    return r != null && r.getAdapter().getItemCount() > 0;
+                }
+            }
+            return false;
+        });
+        return list(main, key).getRecyclerView();
+    }
+
+    @Test
+    public void categoriesListTheServersTasksAndATapOpensTheTask() {
+        // The library's tabs come from the remote config, which the test stands in for.
+        FirebaseRemoteConfigManager.getInstance().getConfigValues().put("library_task_lists",
+                "[{\"key\":\"featured\",\"name\":\"Featured\"},{\"key\":\"new\",\"name\":\"New\"}]");
+        PaintingTaskListActivity main = mainScreen();
+        TabLayout tabs = main.findViewById(R.id.tab);
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals("Featured", String.valueOf(tabs.getTabAt(0).getText()));
+
+        RecyclerView featured = list(main, "featured").getRecyclerView();
+        waitFor(() -> featured.getAdapter().getItemCount() > 0);
+        assertEquals(3, featured.getAdapter().getItemCount());
+
+        tabs.getTabAt(0).select();
+        idle(1);
+        featured.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(2);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the painting screen is started", started);
+        assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Hq3kP9xZ1a", started.getStringExtra("extra_id"));
+    }
+}

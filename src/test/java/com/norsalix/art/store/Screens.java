@@ -1,0 +1,47 @@
+package com.norsalix.art.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.ShowFullScreenAdActivity;
+import com.norsalix.art.activity.SplashActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The way a user reaches the screens: the launcher, then each started activity in turn. */
+final class Screens {
+    private Screens() {
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        idle(2);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " is started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static PaintingTaskListActivity main() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShowFullScreenAdActivity ad = next(splash, ShowFullScreenAdActivity.class);
+        PaintingTaskListActivity main = next(ad, PaintingTaskListActivity.class);
+        idle(2);
+        return main;
+    }
+}
