@@ -658,7 +658,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         showPlanLayouts()
 
         mSubscribeButton = findViewById(R.id.cl_subscribe_button)
-        mSubscribeButton.setOnClickListener(ActivityClickListener(this, 1))
+        mSubscribeButton.setOnClickListener { mCurrentPlan?.let { subscribe(it, true) } }
         mSubscribeButtonText = findViewById(R.id.tv_subscribe_button_text)
         subscribeDescription = findViewById(R.id.tv_subscribe_description)
         renewalDescription = findViewById(R.id.iv_subscribe_renewal_description)
