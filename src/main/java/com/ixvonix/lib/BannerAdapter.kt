@@ -607,28 +607,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
             if (!ContextUtils.isAlive(holder.previewIV.context)) {
                 return
             }
-            holder.previewIV.glideLoad(url).addListener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(
-                    e: GlideException?,
-                    model: Any?,
-                    target: Target<Drawable>,
-                    isFirstResource: Boolean
-                ): Boolean {
-                    holder.loadingView.visibility = View.GONE
-                    return false
-                }
-
-                override fun onResourceReady(
-                    resource: Drawable,
-                    model: Any,
-                    target: Target<Drawable>?,
-                    dataSource: DataSource,
-                    isFirstResource: Boolean
-                ): Boolean {
-                    holder.loadingView.visibility = View.GONE
-                    return false
-                }
-            }).into(holder.previewIV)
+            holder.previewIV.glideLoad(url).addListener(PreviewLoadListener(holder)).into(holder.previewIV)
         }
     }
 }
