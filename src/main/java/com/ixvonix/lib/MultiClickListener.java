@@ -29,7 +29,7 @@ import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.fragment.AnimEffectSettingsFragment;
+import com.norsalix.art.activity.fragment.AnimEffectFragment;
 import com.norsalix.art.activity.fragment.BadgeGuideDialog;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
@@ -240,16 +240,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                AnimEffectSettingsFragment settingsFragment = (AnimEffectSettingsFragment) owner;
+                AnimEffectFragment settingsFragment = (AnimEffectFragment) owner;
                 Context context = (Context) payload;
-                int i3 = AnimEffectSettingsFragment.REQUEST_CODE;
+                int i3 = AnimEffectFragment.REQUEST_CODE;
                 hu1.f(settingsFragment, "this$0");
                 hu1.f(context, "$context");
                 // Clicks on views that are not anim effect items are ignored completely, with no
                 // save, flag or log.
                 SettingsAnimEffectItem item = v instanceof SettingsAnimEffectItem ? (SettingsAnimEffectItem) v : null;
                 if (item != null) {
-                    settingsFragment.animEffectSelector.select((SettingsAnimEffectItem) v);
+                    settingsFragment.effectSelector.select((SettingsAnimEffectItem) v);
                     boolean z = item.getAnimEffect();
                     // Below API 26 the value goes through PrefsCompat; from 26 on it is written
                     // under the same key into the private "misc_prefs" file. apply writes

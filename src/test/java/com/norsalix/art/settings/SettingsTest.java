@@ -79,6 +79,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void effectRowOpensTheEffectChoiceWhichStoresIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("prefAnimEffectThumbnail", true).commit();
+        // Robolectric's device reports no memory, which makes it low-end (no effect row).
+        com.norsalix.art.PaintingApplication.isLowEndDevice = false;
+        SettingsActivity settings = Screens.open(SettingsActivity.class);
+        settings.findViewById(R.id.tv_effect).performClick();
+        Screens.idle(200);
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment)
+                settings.getSupportFragmentManager().findFragmentByTag("anim_effect");
+        assertTrue(choice.requireView().findViewById(R.id.item_anim_effect_on).isSelected());
+        choice.requireView().findViewById(R.id.item_anim_effect_off).performClick();
+        Screens.idle(200);
+        assertFalse(prefs.getBoolean("prefAnimEffectThumbnail", true));
+        assertTrue(choice.requireView().findViewById(R.id.item_anim_effect_off).isSelected());
+    }
+
+    @Test
     public void storedCouponsShowTheCouponRowWhoseDialogCountsThem() {
         Context app = RuntimeEnvironment.getApplication();
         // Coupons kept from an earlier session are read when the app starts.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.norsalix.art.view.SettingsAnimEffectItem;
 import com.norsalix.art.view.SettingsItemSelector;
@@ -15,9 +15,9 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 /**
  * The painting animation setting: two options, on and off; choosing one stores it and marks the
- * settings changed (ViewClickDispatcher kind 12).
+ * settings changed (ViewClickDispatcher kind 12, MultiClickListener kind 6).
  */
-public class AnimEffectFragment extends Fragment {
+public class AnimEffectFragment extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
     public final SettingsItemSelector<SettingsAnimEffectItem> effectSelector = new SettingsItemSelector<>();
