@@ -325,7 +325,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // placement directly and registering a reward callback before showing. The
                         // callback is registered first so the show call finds it.
                         if (FirebaseRemoteConfigManager.Companion.getInstance(activity).isUnlockRewardDirect()) {
-                           ModuleUnlockPlaceCallback placeCallback = new ModuleUnlockPlaceCallback(activity, nextTaskId);
+                           ModuleUnlockAdCallback placeCallback = new ModuleUnlockAdCallback(activity, nextTaskId);
                            AdPlacementManager.INSTANCE.showPlace(placeCallback, "unlock", false);
                         } else {
                            FailureState failureState = new FailureState();
@@ -496,7 +496,7 @@ public final class ActionClickListener implements View.OnClickListener {
                } else {
                   FragmentActivity activity = fragment.getActivity();
                   if (activity != null) {
-                     HintAdCallback adCallback = new HintAdCallback(fragment, activity);
+                     HintPlaceCallback adCallback = new HintPlaceCallback(fragment);
                      fragment.showAdLoading();
                      List<RecommendItem> hintSources = RewardAdSources.hintSources;
                      // In the non-MAX path, an ad that is not ready is preloaded, and a wait timer

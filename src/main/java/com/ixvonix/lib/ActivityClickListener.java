@@ -116,7 +116,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Both ad paths use the "coin_bonus" placement. Each either shows at once, or
                 // starts loading, starts a wait timer and makes the loading view visible.
                 if (AdManager.isMaxMediation("coin_bonus")) {
-                    CoinBonusRewardListener rewardListener = new CoinBonusRewardListener(activity);
+                    CoinBonusAdListener rewardListener = new CoinBonusAdListener(activity);
                     if (AdPlacementManager.isPlaceReady("coin_bonus")) {
                         // The listener is registered before show, so it is in place when show
                         // runs.
@@ -268,7 +268,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Same flow as the coin bonus case, using the "playing_time" placement. It is
                 // tracked as "ad_hint" and logs no show event.
                 if (AdManager.isMaxMediation("playing_time")) {
-                    PlayingTimeRewardListener rewardListener = new PlayingTimeRewardListener(activity);
+                    PlayingTimeAdListener rewardListener = new PlayingTimeAdListener(activity);
                     if (AdPlacementManager.isPlaceReady("playing_time")) {
                         AdPlacementManager.setPlaceFlag(rewardListener, "playing_time", true);
                         AdPlacementManager.INSTANCE.showPlace(null, "playing_time", true);

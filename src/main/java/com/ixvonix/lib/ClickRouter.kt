@@ -229,7 +229,7 @@ class ClickRouter(
                 // shown at once. Otherwise the ad is loaded, a timer starts and the loading view
                 // appears.
                 if (AdManager.isMaxMediation("daily_quest")) {
-                    val rewardListener = DiamondRewardAdListener(activity)
+                    val rewardListener = DiamondRewardAdCallback(activity)
                     if (AdPlacementManager.isPlaceReady("hint")) {
                         AdPlacementManager.setPlaceFlag(rewardListener, "hint", true)
                         AdPlacementManager.showPlace(null, "hint", true)

@@ -5,7 +5,7 @@ import com.norsalix.art.activity.CoinBonusActivity;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The rewarded video of the coin bonus after a finished task: a video watched to the end doubles the bonus (shown through the ad manager).
+ * The rewarded video of the coin bonus after a finished task: a video watched to the end doubles the bonus (shown from its placement or through the ad manager).
  */
 public final class CoinBonusAdListener extends AdCallbacks.AdListener2 {
     private final CoinBonusActivity activity;

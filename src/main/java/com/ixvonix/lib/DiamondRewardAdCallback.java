@@ -4,8 +4,9 @@ import com.norsalix.art.activity.DiamondRewardFinishActivity;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The video that multiplies the reward of the daily quest, shown through the ad manager: watched
- * to the end, the reward is claimed three times over for diamonds, twice for hints.
+ * The video that multiplies the reward of the daily quest, shown from its placement or through the
+ * ad manager: watched to the end, the reward is claimed three times over for diamonds, twice for
+ * hints.
  */
 public final class DiamondRewardAdCallback extends AdCallbacks.AdListener2 {
     private final DiamondRewardFinishActivity activity;

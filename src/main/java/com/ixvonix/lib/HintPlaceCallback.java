@@ -4,8 +4,9 @@ import com.norsalix.art.activity.fragment.HintStoreDialogFragment;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The hint video of the hint store, shown from its placement: a video watched to the end adds
- * the hints an ad gives and shows them arriving; when it closes the video button comes back.
+ * The hint video of the hint store, shown from its placement or through the ad manager: a video
+ * watched to the end adds the hints an ad gives and shows them arriving; when it closes the video
+ * button comes back.
  */
 public final class HintPlaceCallback extends AdCallbacks.AdListener2 {
     private final HintStoreDialogFragment fragment;

@@ -4,8 +4,8 @@ import com.norsalix.art.activity.ModuleEventColorNextActivity;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The unlock video shown through the ad manager on the theme's "next" screen: a video watched
- * to the end opens the next task.
+ * The unlock video shown from its placement or through the ad manager on the theme's "next"
+ * screen: a video watched to the end opens the next task.
  */
 public final class ModuleUnlockAdCallback extends AdCallbacks.AdListener2 {
     private final ModuleEventColorNextActivity activity;

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The rewarded video of the playing-time reward: a video watched to the end doubles the diamonds, which are granted before
- * the screen closes (shown through the ad manager).
+ * the screen closes (shown from its placement or through the ad manager).
  */
 public final class PlayingTimeAdListener extends AdCallbacks.AdListener2 {
     private final PlayingTimeTaskFinishActivity activity;

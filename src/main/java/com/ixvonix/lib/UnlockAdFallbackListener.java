@@ -5,8 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The unlock video of a locked item, shown through the ad manager when the placement loader is not
- * used: a video watched to the end unlocks the item and applies it.
+ * The unlock video of a locked item, registered on the "unlock" placement or shown through the ad
+ * manager when the placement loader is not used: a video watched to the end unlocks the item and
+ * applies it.
  */
 public final class UnlockAdFallbackListener extends AdCallbacks.AdListener2 {
     private final DialogFragmentHelper helper;

@@ -300,7 +300,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (activity != null) {
                         if (AdManager.isMaxMediation("unlock")) {
                             FailureState failureState = new FailureState();
-                            UnlockAdListener adListener = new UnlockAdListener(helper, failureState, activity);
+                            UnlockAdFallbackListener adListener = new UnlockAdFallbackListener(helper, failureState, activity);
                             // The listener is registered before show so the ad's callbacks reach
                             // it.
                             if (AdPlacementManager.isPlaceReady("unlock")) {
