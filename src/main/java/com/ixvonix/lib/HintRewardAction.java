@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Records, off the main thread, that the hint reward of a badge quest has been granted, by adding
- * the badge id to "prefBadgeQuestRewardedIds".
+ * Records, off the main thread, that the hint or ad ticket reward of a badge quest has been
+ * granted, by adding the badge id to "prefBadgeQuestRewardedIds".
  */
 public final class HintRewardAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @NotNull

@@ -10,8 +10,8 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hears how a sync started from My Works ended. Success leaves the new state to SyncManager;
- * failure toasts and marks the sync FAILED.
+ * Hears how a sync started or resumed from My Works ended. Success leaves the new state to
+ * SyncManager; failure toasts and marks the sync FAILED.
  */
 public final class SyncStartCallback implements SyncManager.SyncListener {
     public final FragmentActivity activity;

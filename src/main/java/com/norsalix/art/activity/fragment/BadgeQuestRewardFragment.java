@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.AdTicketRewardAction;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.CoroutineLauncher;
@@ -175,7 +174,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                     AdTicketViewModelFactory factory = new AdTicketViewModelFactory(application);
                     AdTicketViewModel viewModel = new ViewModelProvider(this, factory).get(AdTicketViewModel.class);
                     viewModel.addTickets(count);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.c, 0, new AdTicketRewardAction(badgeId, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.c, 0, new HintRewardAction(badgeId, null), 2);
                 }
             }
         }

@@ -58,7 +58,6 @@ import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.PairClickListener;
 import com.ixvonix.lib.ScrollClickListener;
 import com.ixvonix.lib.SyncManager;
-import com.ixvonix.lib.SyncResumeCallback;
 import com.ixvonix.lib.SyncStartCallback;
 import com.ixvonix.lib.SyncViewModel;
 import com.ixvonix.lib.SyncViewModelFactory;
@@ -262,7 +261,7 @@ public final class MyWorksFragment extends BaseFragment {
     public static final void onLoginFlowComplete(MyWorksFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            SyncManager.resumeSync(activity, new SyncResumeCallback(activity, fragment));
+            SyncManager.resumeSync(activity, new SyncStartCallback(activity, fragment));
         }
     }
 
