@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import com.norsalix.art.activity.BadgeEventActivity
 import com.norsalix.art.activity.CardEventActivity
@@ -55,8 +56,8 @@ class UITestClickListener(private val activity: UITestActivity, private val inde
                 val exitDetailAd = FirebaseRemoteConfigManager.getInstance(activity).getString("show_exit_detail_ad", "")
                 ToastHelper.makeText(activity, exitDetailAd.ifEmpty { "empty" }, Toast.LENGTH_SHORT).show()
             }
-            4 -> showRewardLoadingDialog("unlock_pics")
-            5 -> showRewardLoadingDialog("get_hint_when_painting")
+            4 -> showRewardLoadingDialog(activity, "unlock_pics")
+            5 -> showRewardLoadingDialog(activity, "get_hint_when_painting")
             6 -> Snackbar.make(activity.findViewById<View>(android.R.id.content), R.string.ui_test_network_error_sample, Snackbar.LENGTH_SHORT).show()
             7 -> SignOutDialog().show(fragmentManager, SignOutDialog::class.java.simpleName)
             8 -> LogInOnOtherDeviceDialog().show(fragmentManager, "PUB_MSG")
@@ -133,25 +134,30 @@ class UITestClickListener(private val activity: UITestActivity, private val inde
         }
     }
 
-    /** Shows the reward loading dialog of [taskPreview]; its close and reward taps are toasted. */
-    private fun showRewardLoadingDialog(taskPreview: String) {
-        RewardLoadingDialog.DialogHelper.newInstance(taskPreview).apply {
-            listener = object : RewardLoadingDialog.RewardCallback {
-                override fun onAnimationFinished() {
-                    ToastHelper.makeText(this@UITestClickListener.activity, "onClose ${isRewardGranted()}", Toast.LENGTH_SHORT).show()
-                }
+    companion object {
+        /**
+         * Shows the reward loading dialog of [taskPreview] over [activity]; its close and reward
+         * taps are toasted. The developer screen's reward loading dialog buttons use it too.
+         */
+        fun showRewardLoadingDialog(activity: FragmentActivity, taskPreview: String) {
+            RewardLoadingDialog.DialogHelper.newInstance(taskPreview).apply {
+                listener = object : RewardLoadingDialog.RewardCallback {
+                    override fun onAnimationFinished() {
+                        ToastHelper.makeText(activity, "onClose ${isRewardGranted()}", Toast.LENGTH_SHORT).show()
+                    }
 
-                override fun onUnlockRequested() {
-                    ToastHelper.makeText(this@UITestClickListener.activity, "onGetRewardClick", Toast.LENGTH_SHORT).show()
-                }
+                    override fun onUnlockRequested() {
+                        ToastHelper.makeText(activity, "onGetRewardClick", Toast.LENGTH_SHORT).show()
+                    }
 
-                override fun onRetry() {}
-                override fun onRemoveAdPurchased() {}
-                override fun onAdAvailabilityChanged(isAvailable: Boolean) {}
-                override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean = false
-                override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {}
-                override fun isRewardGranted(): Boolean = false
-            }
-        }.show(activity.supportFragmentManager, RewardLoadingDialog::class.java.name)
+                    override fun onRetry() {}
+                    override fun onRemoveAdPurchased() {}
+                    override fun onAdAvailabilityChanged(isAvailable: Boolean) {}
+                    override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean = false
+                    override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {}
+                    override fun isRewardGranted(): Boolean = false
+                }
+            }.show(activity.supportFragmentManager, RewardLoadingDialog::class.java.name)
+        }
     }
 }

@@ -36,6 +36,7 @@ import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.Provider
 import com.ixvonix.lib.Strings
 import com.ixvonix.lib.ToastHelper
+import com.ixvonix.lib.UITestClickListener
 import com.ixvonix.lib.UnaryFunction
 import com.ixvonix.lib.md1
 import com.ixvonix.lib.pc1
@@ -49,7 +50,6 @@ import com.norsalix.art.activity.fragment.LogInOnOtherDeviceDialog
 import com.norsalix.art.activity.fragment.NewspageGuideDialogFragment
 import com.norsalix.art.activity.fragment.PuzzleEventDialog
 import com.norsalix.art.activity.fragment.PuzzleEventGuideDialog
-import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.activity.fragment.RemainCouponsDialog
 import com.norsalix.art.activity.fragment.SignOutDialog
 import com.norsalix.art.model.BadgeEventInfo
@@ -786,53 +786,11 @@ class DeveloperActivity : BaseActivity() {
         switchReportEvent.setOnCheckedChangeListener { _, _ -> }
 
         tvShowUnlockRewardLoadingDialog.setOnClickListener {
-            RewardLoadingDialog.DialogHelper.newInstance("unlock_pics").apply { listener =
-                object :
-                    RewardLoadingDialog.RewardCallback {
-                    override fun onAnimationFinished() {
-                        ToastHelper.makeText(this@DeveloperActivity, "onClose ${isRewardGranted()}", Toast.LENGTH_SHORT).show()
-                    }
-
-                    override fun onUnlockRequested() {
-                        ToastHelper.makeText(this@DeveloperActivity, "onGetRewardClick", Toast.LENGTH_SHORT).show()
-                    }
-
-                    override fun onRetry() {}
-                    override fun onRemoveAdPurchased() {}
-                    override fun onAdAvailabilityChanged(isAvailable: Boolean) {}
-                    override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean = false
-                    override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {}
-                    override fun isRewardGranted(): Boolean = false
-                }
-            }.show(
-                supportFragmentManager,
-                RewardLoadingDialog::class.java.name
-            )
+            UITestClickListener.showRewardLoadingDialog(this@DeveloperActivity, "unlock_pics")
         }
 
         tvShowHintRewardLoadingDialog.setOnClickListener(View.OnClickListener {
-            RewardLoadingDialog.DialogHelper.newInstance("get_hint_when_painting").apply { listener =
-                object :
-                    RewardLoadingDialog.RewardCallback {
-                    override fun onAnimationFinished() {
-                        ToastHelper.makeText(this@DeveloperActivity, "onClose ${isRewardGranted()}", Toast.LENGTH_SHORT).show()
-                    }
-
-                    override fun onUnlockRequested() {
-                        ToastHelper.makeText(this@DeveloperActivity, "onGetRewardClick", Toast.LENGTH_SHORT).show()
-                    }
-
-                    override fun onRetry() {}
-                    override fun onRemoveAdPurchased() {}
-                    override fun onAdAvailabilityChanged(isAvailable: Boolean) {}
-                    override fun isAdReady(forceAllowAdditionalMaxRewardVideo: Boolean): Boolean = false
-                    override fun onPurchaseChecked(isRemoveAdsBought: Boolean) {}
-                    override fun isRewardGranted(): Boolean = false
-                }
-            }.show(
-                supportFragmentManager,
-                RewardLoadingDialog::class.java.name
-            )
+            UITestClickListener.showRewardLoadingDialog(this@DeveloperActivity, "get_hint_when_painting")
         })
 
         tvShowNetworkErrorDialog.setOnClickListener(View.OnClickListener {
