@@ -195,7 +195,7 @@ public abstract class BaseHintRewardActivity extends BaseActivity {
         // Every observer is bound to this activity's lifecycle. initObservers runs last, so
         // subclasses can rely on both view models already existing.
         mBillingViewModel.subscriptionLiveData.observe(this, new CallbackObserver(new SubscriptionObserver(this)));
-        mBillingViewModel.unlimitedHintsLiveData.observe(this, new CallbackObserver(new UnlimitedHintsObserver(this)));
+        mBillingViewModel.unlimitedHintsLiveData.observe(this, new CallbackObserver(new SubscriptionObserver(this)));
         mBillingViewModel.skuDetailsLiveData.observe(this, new CallbackObserver(new SkuDetailsObserver(this)));
         mBillingViewModel.purchaseLiveData.observe(this, new CallbackObserver(new PurchaseObserver(this)));
         mBillingViewModel.billingRepository.errorEvent.observe(this, new CallbackObserver(new BillingErrorObserver(this)));

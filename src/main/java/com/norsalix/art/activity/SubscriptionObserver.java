@@ -4,8 +4,8 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.UnaryFunction;
 
 /**
- * Change of the player's subscription state. Once it is owned, a purchase flow for it has ended, so
- * the store stops showing progress.
+ * Change of the player's subscription or unlimited hints state. Once it is owned, a purchase flow
+ * for it has ended, so the store stops showing progress.
  */
 public final class SubscriptionObserver extends Lambda implements UnaryFunction {
     public final BaseHintRewardActivity activity;
