@@ -14,7 +14,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.LinkClickListener;
 import com.ixvonix.lib.LoadingOverlay;
 import com.ixvonix.lib.SkuItem;
-import com.ixvonix.lib.TouchConsumer;
+import com.ixvonix.lib.ConsumeTouchListener;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.view.RewardNotifyView;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -166,7 +166,7 @@ public final class HintsStoreActivity extends BaseHintRewardActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         } else {
-            current.setOnTouchListener(new TouchConsumer(1));
+            current.setOnTouchListener(new ConsumeTouchListener(1));
             current = findViewById(R.id.reward_notify);
             Intrinsics.checkNotNullExpressionValue(current, "findViewById(R.id.reward_notify)");
             rewardNotifyView = (RewardNotifyView) current;
