@@ -139,7 +139,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case 8:
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) obj2;
-                RecyclerListController controller = (RecyclerListController) obj;
+                ListScrollHelper controller = (ListScrollHelper) obj;
                 Intrinsics.checkNotNullParameter(layoutManager, "$manager");
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The manager must be a StaggeredGridLayoutManager or this cast throws.

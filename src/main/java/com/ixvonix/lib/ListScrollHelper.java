@@ -3,7 +3,8 @@ package com.ixvonix.lib;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Watches how far a list has been scrolled; it needs the list's adapter to know where the end is.
+ * Watches how far a list (linear or staggered) has been scrolled; it needs the list's adapter to
+ * know where the end is.
  */
 public final class ListScrollHelper {
     public final RecyclerView.Adapter<?> adapter;
