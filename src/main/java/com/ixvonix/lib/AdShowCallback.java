@@ -16,12 +16,12 @@ import com.norsalix.art.view.LoadingView;
 public final class AdShowCallback extends AdCallbacks.AdListener2 {
     public final DiscoverFragment fragment;
     public final Activity activity;
-    public final BooleanHolder showLoading;
+    public final FailureState showLoading;
     @Nullable
     public final LoadingView loadingView;
     public final Provider<?> action;
 
-    public AdShowCallback(DiscoverFragment fragment, Activity activity, BooleanHolder showLoading,
+    public AdShowCallback(DiscoverFragment fragment, Activity activity, FailureState showLoading,
                           @Nullable LoadingView loadingView, Provider<?> action) {
         this.fragment = fragment;
         this.activity = activity;

@@ -9,10 +9,10 @@ import com.norsalix.art.view.LoadingView;
  * finished and cleared showLoading.
  */
 public final class ShowLoadingRunnable implements Runnable {
-    public final BooleanHolder showLoading;
+    public final FailureState showLoading;
     public final LoadingView loadingView;
 
-    public ShowLoadingRunnable(BooleanHolder showLoading, LoadingView loadingView) {
+    public ShowLoadingRunnable(FailureState showLoading, LoadingView loadingView) {
         this.showLoading = showLoading;
         this.loadingView = loadingView;
     }

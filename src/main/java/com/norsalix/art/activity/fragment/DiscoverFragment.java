@@ -32,7 +32,7 @@ import com.ixvonix.lib.AdUnlockAction;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AnalyticsHolder;
 import com.ixvonix.lib.BaseFragment;
-import com.ixvonix.lib.BooleanHolder;
+import com.ixvonix.lib.FailureState;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.DensityUtil;
 import com.ixvonix.lib.ExhibitionAdapter;
@@ -194,7 +194,7 @@ public final class DiscoverFragment extends BaseFragment {
                 if (currentActivity != null) {
                     // One holder is shared by the delayed loading runnable and the ad callback, so
                     // a change made by either is seen by the other.
-                    BooleanHolder showLoading = new BooleanHolder();
+                    FailureState showLoading = new FailureState();
                     showLoading.value = true;
                     if (loadingView != null) {
                         // Loading is only requested after 200 ms, and only when a loading view was
