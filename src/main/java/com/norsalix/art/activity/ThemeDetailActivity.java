@@ -76,7 +76,7 @@ import com.ixvonix.lib.NotificationObserver;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ObserverAdapter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
-import com.ixvonix.lib.PairBundleBuilder;
+import com.ixvonix.lib.BundleFactory2;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.PromotionObserver;
 import com.ixvonix.lib.PromotionViewModel;
@@ -1866,7 +1866,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             @Override
             public final void onAdLoadFailed(@Nullable String s) {
                 Context context = Analytics.context;
-                Bundle bundle = PairBundleBuilder.of("result", "fail", "adType", "admob");
+                Bundle bundle = BundleFactory2.of("result", "fail", "adType", "admob");
                 Unit unit = Unit.INSTANCE;
                 Analytics.logEvent(bundle, "RV_SpecialCard_Request");
             }
@@ -1874,7 +1874,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             @Override
             public final void onAdLoaded(@Nullable Object o) {
                 Context context = Analytics.context;
-                Bundle bundle = PairBundleBuilder.of("result", "success", "adType", "admob");
+                Bundle bundle = BundleFactory2.of("result", "success", "adType", "admob");
                 Unit unit = Unit.INSTANCE;
                 Analytics.logEvent(bundle, "RV_SpecialCard_Request");
             }
