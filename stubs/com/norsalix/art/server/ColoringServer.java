@@ -173,6 +173,9 @@ public final class ColoringServer {
                 case "/coloring/getSerializeEventList":
                     data = albums(intParam(query, "isSeeMore"), intParam(query, "pageNum"), intParam(query, "pageSize"));
                     break;
+                case "/coloring/getTheme":
+                    data = theme(query.get("id"));
+                    break;
                 case "/coloring/getThemeEvent":
                     data = themeEvents(intParam(query, "themeTye"), intParam(query, "isSeeMore"),
                             intParam(query, "pageNum"), intParam(query, "pageSize"));
@@ -375,6 +378,16 @@ public final class ColoringServer {
         JsonObject result = new JsonObject();
         result.add("serialize_event_list", page(albums, pageNum, pageSize));
         return result;
+    }
+
+    /** The theme of the given id, or null when there is none. */
+    private JsonElement theme(String id) {
+        for (JsonElement theme : catalog.getAsJsonArray("themes")) {
+            if (text(theme, "id").equals(id)) {
+                return theme;
+            }
+        }
+        return null;
     }
 
     /** A page of the theme events of the given theme type, each with its started events. */

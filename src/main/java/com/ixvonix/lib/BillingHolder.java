@@ -20,7 +20,7 @@ public final class BillingHolder {
             "4.99usd_week_discount", "3.99usd_month_discount", "5.99usd_month_discount", "9.99usd_month",
             "9.99usd_month_test_1", "4.99usd_month_discount", "12.99usd_month", "89.99usd_year",
             "8.99usd_year_discount", "39.99usd_year_xmas", "9.99usd_year_discount", "59.99usd_year",
-            "39.99usd_year", "59.99usd_year_test_1", "29.99usd_year_discount");
+            "39.99usd_year", "59.99usd_year_test_1", "29.99usd_year_discount", "6.99_weekly_subscribe");
 
     private BillingHolder() {
     }

@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -26,6 +27,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -193,12 +196,43 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         boolean success = result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null;
         if (success) {
             addOwned(purchases);
+            creditPacks(purchases);
         }
         purchaseState.setValue(result);
         Function1<? super Boolean, Unit> callback = pendingCallback;
         pendingCallback = null;
         if (callback != null) {
             callback.invoke(success);
+        }
+    }
+
+    /** The goods a pack's product id names with their count: "0.99usd_100diamonds", "2.99usd_600diamonds_20hints", "0.99_2000cardprops". */
+    private static final Pattern PACK_GOODS = Pattern.compile("_(\\d+)(diamonds|hints|cardprops)");
+
+    /** Credits the goods of each pack just bought and consumes the pack, so that it can be bought again. */
+    private void creditPacks(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                continue;
+            }
+            boolean pack = false;
+            for (String sku : purchase.getProducts()) {
+                Matcher goods = PACK_GOODS.matcher(sku);
+                while (goods.find()) {
+                    pack = true;
+                    int count = Integer.parseInt(goods.group(1));
+                    if ("diamonds".equals(goods.group(2))) {
+                        WalletPrefs.set(getApplication(), WalletPrefs.DIAMONDS, WalletPrefs.get(getApplication(), WalletPrefs.DIAMONDS) + count);
+                    } else if ("hints".equals(goods.group(2))) {
+                        WalletPrefs.set(getApplication(), WalletPrefs.HINTS, WalletPrefs.get(getApplication(), WalletPrefs.HINTS) + count);
+                    } else {
+                        PrefsUtil.putInt(getApplication(), PrefsUtil.getInt(getApplication(), 0, "prefEventsPropsCount") + count, "prefEventsPropsCount");
+                    }
+                }
+            }
+            if (pack) {
+                billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (r, token) -> { });
+            }
         }
     }
 

@@ -50,8 +50,11 @@ class EventRewardObserver(
 ) : Observer<List<BaseEventInfo>?> {
     private var given = false
 
+    /** The list an earlier check published: this check waits for the one its own load publishes. */
+    private val earlier = RepositoryProvider.eventRewardLoader.events.value
+
     override fun onChanged(value: List<BaseEventInfo>?) {
-        if (given || value == null) return
+        if (given || value == null || value === earlier) return
         given = true
         var props = 0
         for (event in value) {

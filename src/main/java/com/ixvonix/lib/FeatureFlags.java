@@ -26,14 +26,14 @@ public final class FeatureFlags {
     private static final Set<String> FEATURES = new HashSet<>(Arrays.asList(
             "achievement", "ad_ticket", "ads", "analytics", "auto_change_color", "badge",
             "badge_count", "badge_quest", "banner", "calendar_guide", "category_banner",
-            "chapter_complete", "chest_reward", "christmas_store", "collection", "daily",
+            "chapter_complete", "chest_reward", "coin_bonus_style", "collect_event", "badge_event", "daily_joy", "christmas_store", "collection", "daily",
             "daily_header", "daily_task", "daily_task_tracking", "diamond_store", "enter_ad_record",
             "enter_ad_unlock", "event", "event_store", "go_button_animation", "iab_diamond",
             "library_banner", "library_shop", "message_card", "module",
             "month_grouping", "my_work", "new_ad_ticket", "news_module", "paint_anim_effect",
             "paint_guide", "paint_guides", "promotion", "promotion_banner", "push_sound",
             "recommend_list_in_finish", "recommend_pager", "regular_store", "remove_ad_purchase",
-            "resource", "similar", "skin", "tab_highlight", "tab_typeface", "tag",
+            "resource", "similar", "skin", "sync", "tab_highlight", "tab_typeface", "tag",
             "task_tab", "treasure_chest", "unlock_ad", "vibrate",
             "video_ad_label", "vip", "widget", "widget_pin"));
 

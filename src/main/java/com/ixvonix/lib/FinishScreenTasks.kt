@@ -1,6 +1,5 @@
 package com.ixvonix.lib
 
-import android.animation.ObjectAnimator
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -34,24 +33,6 @@ class PaintingAnimUiRunnable(private val activity: TaskFinishedWithRecommendList
             activity.ivPreviewAnimation?.setImageBitmap(activity.finishImageRef?.get())
         }
         activity.ivVideoController?.isSelected = activity.isAnimating
-    }
-}
-
-/**
- * Kind 23 shows the next playback frame (target, a bitmap). Kind 22 pulses the share button
- * (target) to point a greeting card's sender at it.
- */
-class UiUpdateRunnable(private val kind: Int, private val target: Any?, private val activity: TaskFinishedWithRecommendListActivity) : Runnable {
-    override fun run() {
-        if (kind == 22) {
-            val view = target as View
-            ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.2f, 1f, 1.2f, 1f).setDuration(1000L).start()
-            ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.2f, 1f, 1.2f, 1f).setDuration(1000L).start()
-            activity.isGreetShown = true
-        } else {
-            val frame = target as Bitmap? ?: return
-            activity.ivPreviewAnimation?.setImageBitmap(frame)
-        }
     }
 }
 

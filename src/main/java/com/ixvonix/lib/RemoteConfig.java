@@ -51,7 +51,7 @@ public final class RemoteConfig {
 
         /**
          * The one-off products: unlimited hints, ad removal, the hint store's pack, the promotion's
-         * product and the packs of hints, diamonds and coins the stores sell.
+         * product and the packs of hints, diamonds, coins and event props the stores sell.
          */
         @NotNull
         public static List<String> getInAppSkus() {
@@ -59,7 +59,8 @@ public final class RemoteConfig {
                     Promotion.getProductId(), "5.99usd_50hints", "0.99usd_100diamonds", "1.99usd_300diamonds",
                     "3.99usd_800diamonds", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins",
                     "3.99usd_unlimitedhints", "4.99usd_unlimitedhint", "9.99usd_unlimitedhints",
-                    "6.99usd_unlimitedhints_xmas", "3.99usd_unlockhalloweenpics");
+                    "6.99usd_unlimitedhints_xmas", "3.99usd_unlockhalloweenpics",
+                    "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops", "3.99_50hints");
         }
 
         public static boolean isUnlimitedHintsSku(@Nullable String sku) {

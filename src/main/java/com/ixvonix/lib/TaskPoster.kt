@@ -82,13 +82,19 @@ object TaskPoster {
         }
     }
 
-    /** Reads the ids of the collected tasks in the background and gives [callback] the set. */
+    /** Reads the ids of the collected tasks in the background and gives [callback] them as a SearchIndex. */
     @JvmStatic
-    fun loadCollectedIds(callback: Callback) {
+    fun loadCollectedIds(callback: Callback) = loadCollectedIds(callback) { SearchIndex(it, null) }
+
+    /** Reads the ids of the collected tasks in the background and gives [callback] them as a Set. */
+    @JvmStatic
+    fun loadCollectedIdSet(callback: Callback) = loadCollectedIds(callback) { it }
+
+    private fun loadCollectedIds(callback: Callback, result: (Set<String>) -> Any) {
         executor.execute {
             try {
                 val ids = TaskStore.instance.getCollectedIds()
-                mainHandler.post { callback.onSuccess(ids) }
+                mainHandler.post { callback.onSuccess(result(ids)) }
             } catch (e: RuntimeException) {
                 mainHandler.post { callback.onFailure(e) }
             }

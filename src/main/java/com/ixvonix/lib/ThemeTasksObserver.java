@@ -42,6 +42,6 @@ public final class ThemeTasksObserver implements Observer<Resource<PagedList<Pai
             return;
         }
         activity.dataLoaded = true;
-        TaskPoster.loadCollectedIds(new ThemeDetailActivity$CollectSyncLoadCallback(activity, list));
+        TaskPoster.loadCollectedIdSet(new ThemeDetailActivity$CollectSyncLoadCallback(activity, list));
     }
 }

@@ -12,9 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.ClickRouter
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.SkuItem
+import com.ixvonix.lib.ViewClickHandler
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.view.EventStorePropsView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -109,27 +112,10 @@ class EventStoreActivity : BaseHintRewardActivity() {
         }
         weeklyView.setOnClickListener { setWeeklySelected(true) }
         monthlyView.setOnClickListener { setMonthlySelected(true) }
-        props2000View?.setOnClickListener {
-            billingViewModel.buy(this, "0.99_2000cardprops") { success ->
-                if (success) {
-                    refreshPropsCount()
-                }
-            }
-        }
-        props5000View?.setOnClickListener {
-            billingViewModel.buy(this, "1.99_5000cardprops") { success ->
-                if (success) {
-                    refreshPropsCount()
-                }
-            }
-        }
-        props50000View?.setOnClickListener {
-            billingViewModel.buy(this, "6.99_50000cardprops") { success ->
-                if (success) {
-                    refreshPropsCount()
-                }
-            }
-        }
+        // A locked pack (unlimited props owned) starts no purchase.
+        props2000View?.setOnClickListener(ViewClickHandler(this, 5))
+        props5000View?.setOnClickListener(ActionClickListener(this, 9))
+        props50000View?.setOnClickListener(ClickRouter(this, 14))
         propsUnlimitedView?.setOnClickListener {
             billingViewModel.buy(this, "9.99_unlimitedcardprops") { success ->
                 if (success) {
@@ -316,8 +302,9 @@ class EventStoreActivity : BaseHintRewardActivity() {
      * inline could be collected and stop firing.
      */
     private val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        if (key == "prefIsUnlimitedPropsCount" || key == "prefPropsCount") {
+        if (key == "prefIsUnlimitedPropsCount" || key == "prefEventsPropsCount") {
             applyPropsLock()
+            refreshPropsCount()
         }
     }
 

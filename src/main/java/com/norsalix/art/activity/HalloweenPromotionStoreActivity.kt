@@ -27,6 +27,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.ActivityClickListener
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
@@ -604,7 +605,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         weeklySelected = weeklyPlan?.findViewById(R.id.cl_week_selected)
         weeklyPrice = weeklyPlan?.findViewById(R.id.tv_price_normal)
         weeklyPriceSelected = weeklyPlan?.findViewById(R.id.tv_price_selected)
-        weeklyPlan?.setOnClickListener { onWeeklyClicked() }
+        weeklyPlan?.setOnClickListener(ActionClickListener(this, 12))
 
         yearlyPlan = findViewById(R.id.layout_plan_year)
         yearlyNormal = yearlyPlan?.findViewById(R.id.cl_year_normal)
@@ -613,7 +614,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         yearlyPriceSelected = yearlyPlan?.findViewById(R.id.tv_price_selected)
         yearlyOriginalPrice = yearlyPlan?.findViewById(R.id.tv_original_price_normal)
         yearlyOriginalPriceSelected = yearlyPlan?.findViewById(R.id.tv_original_price_selected)
-        yearlyPlan?.setOnClickListener { onYearlyClicked() }
+        yearlyPlan?.setOnClickListener { updatePlanUi(SubscriptionPlan.YEARLY_DISCOUNT) }
         yearlyOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         yearlyOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -625,7 +626,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
         halloweenYearlyPriceSelected = yearlyHalloweenPlan?.findViewById(R.id.tv_price_selected)
         halloweenYearlyOriginalPrice = yearlyHalloweenPlan?.findViewById(R.id.tv_original_price_normal)
         halloweenYearlyOriginalPriceSelected = yearlyHalloweenPlan?.findViewById(R.id.tv_original_price_selected)
-        yearlyHalloweenPlan?.setOnClickListener { onYearlyClicked() }
+        yearlyHalloweenPlan?.setOnClickListener(ActivityClickListener(this, 12))
         halloweenYearlyOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         halloweenYearlyOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -652,7 +653,7 @@ class HalloweenPromotionStoreActivity : BaseHintRewardActivity() {
                 yearlyDayPrice = yearlyPlan?.findViewById(dayPriceId)
             }
         }
-        monthlyPlan.setOnClickListener { onMonthlyClicked() }
+        monthlyPlan.setOnClickListener { updatePlanUi(SubscriptionPlan.MONTHLY) }
         // Decides which yearly card is shown. This must run before a plan is selected, because the
         // selection handlers assume the matching card.
         showPlanLayouts()

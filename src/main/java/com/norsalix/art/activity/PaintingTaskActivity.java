@@ -433,20 +433,22 @@ public final class PaintingTaskActivity extends BaseActivity {
         int total = sectionCount(task);
         int percentage = total == 0 ? 0 : task.getExecutedSectionList().size() * 100 / total;
         ExitDetailConfirmDialog dialog = ExitDetailConfirmDialog.Factory.newInstance(percentage);
-        dialog.listener = this::leaveWithExitAd;
+        dialog.listener = () -> leaveWithExitAd(percentage);
         shownDialog = dialog;
         dialog.show(getSupportFragmentManager(), "exit_detail_confirm_dialog");
     }
 
     /**
-     * Leaves the painting; a loaded exit interstitial is shown first.
+     * Leaves the painting; a loaded exit interstitial is shown first: from half the painting on,
+     * the half-progress one when it is loaded.
      */
-    public final void leaveWithExitAd() {
-        if (!adLoader.isLoaded()) {
+    public final void leaveWithExitAd(int percentage) {
+        AdSpace ad = percentage >= 50 && extraAdLoader.isLoaded() ? extraAdLoader : adLoader;
+        if (!ad.isLoaded()) {
             finish();
             return;
         }
-        adLoader.show(this, new AdCallbacks.AdListener2() {
+        ad.show(this, new AdCallbacks.AdListener2() {
             @Override
             public void onAdClosed() {
                 finish();

@@ -165,7 +165,7 @@ import com.ixvonix.lib.TaskStateViewModel
 import com.ixvonix.lib.TodayTaskCountCheck
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.TranslationUpdateListener
-import com.ixvonix.lib.UiUpdateRunnable
+import com.ixvonix.lib.ActionRunnable2
 import com.ixvonix.lib.UnlockListObserver
 import com.ixvonix.lib.UserPropertyUtil
 import com.ixvonix.lib.VideoControllerClickListener
@@ -622,7 +622,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         // animFrameIndex is never reset in this method. A replay after onStop
                         // continues from the next unplayed section, not the first.
                         activity.animFrameIndex++
-                        activity.runOnUiThread(UiUpdateRunnable(23, frame, activity))
+                        activity.runOnUiThread(ActionRunnable2(23, frame, activity))
                     } else {
                         // After the last section the idle state is posted and the timer stops.
                         // TaskAnimEndRunnable then runs on the UI thread.
@@ -1733,7 +1733,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.loadingContinue = activity.recommendAdapter?.findHeaderViewByName("loading_continue")
                     val continueView = activity.findTaskView(R.id.tv_continue) as AppCompatTextView?
                     activity.tvContinue = continueView
-                    continueView?.setOnClickListener(ActionClickListener(activity, 0))
+                    continueView?.setOnClickListener(FinishClickListener(activity, 0))
                     (activity.findTaskView(R.id.iv_close) as AppCompatImageView?)
                         ?.setOnClickListener(TaskFinishedClickListener(activity, 1))
                     activity.tvMoreFeatures = activity.findTaskView(R.id.tv_more_features) as AppCompatTextView?
@@ -1765,7 +1765,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     activity.tvDownloadVideo = activity.findTaskView(R.id.tv_download_video) as AppCompatTextView?
                     val downloadVideoView = activity.findTaskView(R.id.iv_download_video) as AppCompatImageView?
                     activity.ivDownloadVideo = downloadVideoView
-                    downloadVideoView?.setOnClickListener(ActionClickListener(activity, 1))
+                    downloadVideoView?.setOnClickListener(DownloadClickListener(activity, 0))
                     activity.tvDownloadVideo?.setOnClickListener(DownloadClickListener(activity, 0))
                     val shareView = activity.findTaskView(R.id.iv_share) as AppCompatImageView?
                     activity.ivShare = shareView
@@ -2052,7 +2052,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                                 dialog.show(activity.supportFragmentManager, "greet_guide")
                             } else {
                                 val shareIcon = activity.findTaskView(R.id.iv_share)
-                                shareIcon?.post(UiUpdateRunnable(22, shareIcon, activity))
+                                shareIcon?.post(ActionRunnable2(22, shareIcon, activity))
                             }
                         }
                     }

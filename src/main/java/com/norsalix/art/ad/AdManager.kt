@@ -562,8 +562,8 @@ object AdManager {
             }
         }
 
-        // Only app-open and interstitial wrappers are tried here, in list order. Rewarded, banner
-        // and native wrappers are skipped.
+        // App-open, interstitial and rewarded wrappers are tried here, in list order. Banner and
+        // native wrappers are skipped.
         for (h in adWrappers) {
             when (BundleUtils.ordinal(h!!.type)) {
                 1 -> { // AdId Open
@@ -586,6 +586,12 @@ object AdManager {
                         FeatureFlags2.recordInterstitialShown()
 
                         return true
+                    }
+                }
+
+                5 -> { // AdId Reward Video: shown as showAd shows it, with the caller's callback
+                    if (AdCallbacks.Holder.instance.rewardedAds[h.id] != null) {
+                        return showAd(activity, adPlace, listOf(h), callback)
                     }
                 }
             }

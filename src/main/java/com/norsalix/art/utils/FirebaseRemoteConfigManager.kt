@@ -25,7 +25,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** The value of every key the app reads, used until a fetched value replaces it. */
     val defaults: HashMap<String, Any> = hashMapOf(
         "admin_version_code" to 0L,
-        "checkin_reward" to "",
+        "checkin_reward" to "{\"sign_info_list\":[{\"day_index\":1,\"hint_count\":1},{\"day_index\":2,\"ad_count\":1}," +
+            "{\"day_index\":3,\"hint_count\":1},{\"day_index\":4,\"ad_count\":1},{\"day_index\":5,\"hint_count\":2}," +
+            "{\"day_index\":6,\"ad_count\":2},{\"day_index\":7,\"hint_count\":3,\"ad_count\":1}]}",
         "continue_reward_test_enable" to false,
         "enable_rate_us_dialog" to true,
         "rate_us_finish_count" to 3L,
@@ -68,7 +70,9 @@ class FirebaseRemoteConfigManager private constructor() {
         "library_shop_enable" to true,
         "task_list_entry_enable" to true,
         "task_list_key" to "all",
-        "task_list_config" to "",
+        "task_list_config" to "{\"tasks\":[{\"task_id\":1,\"title\":\"Finish 1 picture\",\"target_count\":1," +
+            "\"target_page\":\"daily\",\"rewards\":{\"hint\":1}},{\"task_id\":2,\"title\":\"Finish 3 pictures\"," +
+            "\"target_count\":3,\"target_page\":\"category\",\"rewards\":{\"hint\":1,\"adcard\":1}}]}",
         "default_category" to "all",
         "start_now_category" to "all",
         "coupon_event_ids" to "",

@@ -13,7 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventColorNextActivity;
+import com.norsalix.art.activity.ModuleEventDetailActivity;
+import com.norsalix.art.activity.ModuleThemeActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.Module;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.SelectThemeActivity;
@@ -119,5 +127,38 @@ public class ModuleScreensTest {
         }
         assertEquals(before + 15, RewardScreensTest.diamonds());
         RxAndroidPlugins.reset();
+    }
+
+    /** The module's items fill a grid of two for type 1 and one column for type 10; a tap opens the detail screen of its type. */
+    @Test
+    public void moduleListFollowsItsType() throws Exception {
+        // No continue ad is served, so a tap goes straight to the detail screen.
+        System.setProperty("ads.nofill", "true");
+        PaintingTaskListActivity host = Robolectric.buildActivity(PaintingTaskListActivity.class).get();
+        String[][] cases = {{"1", "2", ModuleDetailActivity.class.getName()}, {"10", "1", ModuleEventDetailActivity.class.getName()}};
+        for (String[] c : cases) {
+            int type = Integer.parseInt(c[0]);
+            // The intent PaintingTaskListActivity.buildThemeIntents makes for a module the app knows.
+            Intent intent = ModuleThemeActivity.IntentFactory.createIntent(host, new Module("sXXBrXFtlf", "Garden", type, null), null);
+            ModuleThemeActivity screen = Robolectric.buildActivity(ModuleThemeActivity.class, intent).setup().get();
+            RecyclerView list = screen.findViewById(R.id.task_list);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertEquals("Garden", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(list.getAdapter().getItemCount() >= 3);
+            assertEquals(Integer.parseInt(c[1]), ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(c[2], started.getComponent().getClassName());
+            assertEquals("sXXBrXFtlf", started.getStringExtra("extra_module_key"));
+        }
+        System.clearProperty("ads.nofill");
     }
 }

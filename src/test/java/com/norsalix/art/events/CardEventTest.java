@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
 import com.ixvonix.lib.EventRepository;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.server.ColoringServer;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,6 +75,37 @@ public class CardEventTest {
         Intent list = shadowOf(card).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void paidPurchaseUnlocksEveryPicture() throws Exception {
+        CardEventActivity card = openCardEvent();
+        assertTrue(card.getTaskView(1).getLocked());
+        card.vgPurchase.performClick();
+        Events.idle();
+        // Billing set to paid, by the test: the store reports the bought unlock
+        card.billingViewModel.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"productId\":\"1.99_unlock_card_event_pics\",\"purchaseState\":1}", "")));
+        Events.idle();
+        assertTrue(card.cardEventInfo.isAllUnlocked());
+        assertEquals(Boolean.TRUE, card.cardEventInfo.getPurchaseLiveData().getValue());
+        assertFalse(card.getTaskView(1).getLocked());
+        assertFalse(card.vgPurchase.isEnabled());
+    }
+
+    @Test
+    public void anotherPaidProductUnlocksNothing() throws Exception {
+        CardEventActivity card = openCardEvent();
+        card.vgPurchase.performClick();
+        Events.idle();
+        card.billingViewModel.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"productId\":\"5.99usd_50hints\",\"purchaseState\":1}", "")));
+        Events.idle();
+        assertFalse(card.cardEventInfo.isAllUnlocked());
+        assertTrue(card.getTaskView(1).getLocked());
+        assertTrue(card.vgPurchase.isEnabled());
     }
 
     @Test

@@ -43,8 +43,8 @@ public class EventListTest {
         assertEquals(View.VISIBLE, page.clThemeEventContainer.getVisibility());
         TextView duration = page.clCardFirst.findViewById(R.id.tv_duration);
         assertTrue(duration.getText().toString(), duration.getText().toString().contains("2030"));
-        // the other running card-list events (scratchcard, badge) are in the row below; the princess event has not begun
-        assertEquals(2, page.cardAdapter.getItemCount());
+        // the other running card-list events (scratchcard, badge, princess, swim) are in the row below
+        assertEquals(4, page.cardAdapter.getItemCount());
 
         page.clCardFirst.performClick();
         Events.idle();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +91,26 @@ final class Events {
             }
         }
         throw new AssertionError("no event in the row opens " + expected.getSimpleName());
+    }
+
+    /** Taps the event of that name in the row under the first card event. */
+    static void tapInCardRow(EventFragment page, String name) {
+        RecyclerView row = page.rvCardEventList;
+        for (int i = 0; i < row.getAdapter().getItemCount(); i++) {
+            row.scrollToPosition(i);
+            row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            row.layout(0, 0, 2000, 600);
+            RecyclerView.ViewHolder holder = row.findViewHolderForAdapterPosition(i);
+            assertNotNull("row item " + i + " is shown", holder);
+            TextView title = holder.itemView.findViewById(R.id.tv_title);
+            if (name.equals(title.getText().toString())) {
+                holder.itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no event named " + name + " in the row");
     }
 
     static PaintingTaskListActivity mainScreen() {

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.server.ColoringServer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +33,19 @@ public class FinishedScreenTest {
         ColoringServer.start();
     }
 
-    static TaskFinishedWithRecommendListActivity finishedScreen() throws InterruptedException {
+    /** FileProvider keeps the file roots it read for the process, but each test has app folders of its own. */
+    static void forgetFileRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static TaskFinishedWithRecommendListActivity finishedScreen() throws InterruptedException {
+        forgetFileRoots();
         Intent intent = PaintTaskTest.paintAll(PaintTaskTest.openFirstLibraryTask());
         TaskFinishedWithRecommendListActivity finished =
                 Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, intent).setup().visible().get();

@@ -52,7 +52,7 @@ public class PaintTaskTest {
     }
 
     /** Runs the main looper until the condition holds (background work included), at most 20 s. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting: " + what, System.currentTimeMillis() < end);
@@ -77,10 +77,12 @@ public class PaintTaskTest {
     }
 
     /** The main screen, its library's first task tapped: the painting screen it starts, built and loaded. */
-    static PaintingTaskActivity openFirstLibraryTask() throws InterruptedException {
+    public static PaintingTaskActivity openFirstLibraryTask() throws InterruptedException {
         // The library's tabs come from the remote config, which the test stands in for.
         FirebaseRemoteConfigManager.getInstance().getConfigValues().put("library_task_lists",
                 "[{\"key\":\"featured\",\"name\":\"Featured\"}]");
+        // The library reads its tabs once a process unless asked again, as on a config update.
+        com.ixvonix.lib.LibraryTaskListRepository.load(RuntimeEnvironment.getApplication(), true);
         Activity main = Robolectric.buildActivity(PaintingTaskListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaintingTaskListActivity.class)).setup().get();
         RecyclerView[] list = new RecyclerView[1];
@@ -106,7 +108,7 @@ public class PaintTaskTest {
     }
 
     /** A tap, as the user makes it, on a pixel of the section; waits until the fill is counted. */
-    static void tapSection(PaintingTaskActivity painting, Section section) throws InterruptedException {
+    public static void tapSection(PaintingTaskActivity painting, Section section) throws InterruptedException {
         PaintingTask task = painting.paintingTask;
         PointF pixel = null;
         for (int y = 0; y < task.getHeight() && pixel == null; y++) {
@@ -125,7 +127,7 @@ public class PaintTaskTest {
         await("section " + section.getId() + " painted", () -> task.isSectionExecuted(section));
     }
 
-    static String progressText(PaintingTaskActivity painting) {
+    public static String progressText(PaintingTaskActivity painting) {
         return ((TextView) painting.findViewById(R.id.tv_progress)).getText().toString();
     }
 
@@ -190,7 +192,7 @@ public class PaintTaskTest {
     }
 
     /** Paints every section, group after group, as the user does; returns the intent the painting screen starts then. */
-    static Intent paintAll(PaintingTaskActivity painting) throws InterruptedException {
+    public static Intent paintAll(PaintingTaskActivity painting) throws InterruptedException {
         PaintingTask task = painting.paintingTask;
         RecyclerView groups = painting.findViewById(R.id.rv_groups);
         for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {

@@ -70,9 +70,10 @@ public class DiamondStoreTest {
     }
 
     @Test
-    public void paidPurchaseClosesTheStore() throws Exception {
+    public void paidPurchaseCreditsThePackAndClosesTheStore() throws Exception {
         PaintingTaskListActivity main = Screens.main();
         PromotionStoreDialogFragment store = openStore(main);
+        int before = diamonds(main);
         store.requireView().findViewById(R.id.tv_100_diamonds_price).performClick();
         Screens.idle(2);
 
@@ -83,6 +84,7 @@ public class DiamondStoreTest {
         Screens.idle(1);
 
         assertFalse("the store closes", store.isAdded());
+        assertEquals(before + 100, diamonds(main));
     }
 
     @Test

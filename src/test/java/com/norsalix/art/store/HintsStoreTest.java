@@ -77,6 +77,22 @@ public class HintsStoreTest {
     }
 
     @Test
+    public void aPaidHintPackCreditsItsHints() throws Exception {
+        HintsStoreActivity store = openStore();
+        int before = hints(store);
+        store.findViewById(R.id.hint_12).performClick();
+        Screens.idle(2);
+
+        // Billing set to paid, by the test.
+        store.mBillingViewModel.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"productId\":\"1.99usd_12hints\",\"purchaseState\":1}", "")));
+        Screens.idle(1);
+
+        assertEquals(before + 12, hints(store));
+    }
+
+    @Test
     public void paidUnlimitedHintsAreNotSoldTwice() throws Exception {
         HintsStoreActivity store = openStore();
         store.findViewById(R.id.hint_unlimited).performClick();

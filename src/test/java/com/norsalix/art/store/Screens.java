@@ -9,10 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.ShowFullScreenAdActivity;
 import com.norsalix.art.activity.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -35,7 +38,34 @@ final class Screens {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The first screen of the kind that the activity has started, skipping the others it started before. */
+    static <T extends Activity> T started(Activity from, Class<T> expected) {
+        idle(2);
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(expected, intent).setup().get();
+            }
+        }
+        throw new AssertionError(expected.getSimpleName() + " is started");
+    }
+
+    /**
+     * AndroidX's view-model factory keeps the first Application it was given, and Robolectric gives each test a
+     * new one: forgetting it lets the screens' view models (billing, ...) keep this test's data.
+     */
+    static void freshViewModelFactory() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static PaintingTaskListActivity main() {
+        freshViewModelFactory();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

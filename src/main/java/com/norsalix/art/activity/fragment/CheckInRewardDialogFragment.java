@@ -28,7 +28,6 @@ import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.AdSpace;
 import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ContextUtil;
 import com.ixvonix.lib.ViewClickListener;
@@ -307,10 +306,10 @@ public final class CheckInRewardDialogFragment extends BaseDialogFragment {
             default:
                 break;
         }
-        tvClaim.setOnClickListener(new ViewClickListener(this, 22));
-        tvClaimUnderline.setOnClickListener(new ClickDispatcher(this, 19));
+        tvClaim.setOnClickListener(new ActivityClickListener(this, 22));
+        tvClaimUnderline.setOnClickListener(new ActivityClickListener(this, 22));
         clDoubleReward.setOnClickListener(new ClickHandler(this, 19));
-        tvColorIt.setOnClickListener(new ActivityClickListener(this, 14));
+        tvColorIt.setOnClickListener(new ViewClickListener(this, 14));
         // Only the single-hint reward shows the hint ad space, and only while an activity is
         // attached.
         if (rewardID == REWARD_HINT) {

@@ -47,6 +47,7 @@ import com.ixvonix.lib.AdSpace
 import com.ixvonix.lib.AdSpaces
 import com.ixvonix.lib.LoadState
 import com.ixvonix.lib.LockViewTouchHandler
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.RecommendCardEventsObserver
 import com.ixvonix.lib.RecommendEventAdapter
@@ -230,6 +231,9 @@ class EventFragment : BaseFragment() {
                 }.show(childFragmentManager, "furious_racing_event")
             }
             Event.SWIM_EVENT -> {
+                // The swim dialog reads its date range from these prefs, in seconds.
+                PrefsUtil.putLong("prefSwimEventStartAt", item.startAt ?: 0L)
+                PrefsUtil.putLong("prefSwimEventEndAt", item.endAt ?: 0L)
                 SwimEventFragment().also {
                     it.isCancelable = false
                     it.arguments = Bundle().apply {

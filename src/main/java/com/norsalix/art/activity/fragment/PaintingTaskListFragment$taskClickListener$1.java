@@ -3,26 +3,33 @@ package com.norsalix.art.activity.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.DebugFlags;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.FlagStore;
 import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.ixvonix.lib.ToastHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
 /**
- * What a tap on a task of a PaintingTaskListFragment does: a task that asks for the unlock ad
- * opens after it; a task in progress may first show the continue ad; any other task opens at
- * once.
+ * What a tap on a task of a PaintingTaskListFragment does: a task with a diamond price opens once
+ * the user pays it; a task that asks for the unlock ad opens after it; a task in progress may
+ * first show the continue ad; any other task opens at once.
  */
 public final class PaintingTaskListFragment$taskClickListener$1 implements PaintingTaskListAdapter.TaskEventListener {
 
@@ -41,16 +48,48 @@ public final class PaintingTaskListFragment$taskClickListener$1 implements Paint
         return brief.isAnimTask() ? "ad_unlock_anim" : "ad_special_card";
     }
 
+    /** Whether the task is among those the user has unlocked. */
+    public final boolean isUnlocked(@NotNull PaintingTaskBrief brief) {
+        for (UnlockTaskInfo info : fragment.getUnlockedTasks()) {
+            if (info.taskId.equals(brief.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the task opens only after the user pays its diamond price. */
+    public final boolean needsDiamonds(@NotNull PaintingTaskBrief brief) {
+        return brief.getDiamondPrice() > 0 && brief.getExecuteStatus() == ExecuteStatus.None && !isUnlocked(brief);
+    }
+
+    /**
+     * Asks the user to pay the task's price (half with the discount); paying takes the diamonds
+     * and opens the task, unlocked from then on. Too few diamonds: a toast says so.
+     */
+    public final void unlockWithDiamonds(@NotNull PaintingTaskBrief brief, @NotNull FragmentActivity activity) {
+        int price = fragment.discountEnabled ? brief.getDiamondPrice() / 2 : brief.getDiamondPrice();
+        DiamondViewModel diamonds = new ViewModelProvider(activity, new DiamondViewModelFactory(activity.getApplication()))
+                .get(DiamondViewModel.class);
+        if (!diamonds.hasEnoughDiamonds(price)) {
+            ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show();
+            return;
+        }
+        DiamondConfirmDialog dialog = DiamondConfirmDialog.newInstance(price);
+        dialog.listener = () -> {
+            if (diamonds.consumeDiamonds(price)) {
+                openTask(brief, true);
+            }
+        };
+        dialog.show(activity.getSupportFragmentManager(), "diamond_confirm");
+    }
+
     /** Whether the task opens only after the unlock ad. */
     public final boolean needsUnlockAd(@NotNull PaintingTaskBrief brief) {
         FragmentActivity activity = fragment.getActivity();
-        if (activity == null || !DebugFlags.unlockAdEnabled || brief.getExecuteStatus() != ExecuteStatus.None) {
+        if (activity == null || !DebugFlags.unlockAdEnabled || brief.getExecuteStatus() != ExecuteStatus.None
+                || isUnlocked(brief)) {
             return false;
-        }
-        for (UnlockTaskInfo info : fragment.getUnlockedTasks()) {
-            if (info.taskId.equals(brief.getId())) {
-                return false;
-            }
         }
         return FlagStore.getBoolean(activity, getUnlockEventKey(brief), true);
     }
@@ -67,6 +106,10 @@ public final class PaintingTaskListFragment$taskClickListener$1 implements Paint
     public final void onTaskClick(@NotNull PaintingTaskBrief brief, boolean afterAd) {
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
+            return;
+        }
+        if (!afterAd && needsDiamonds(brief)) {
+            unlockWithDiamonds(brief, activity);
             return;
         }
         if (!afterAd && needsUnlockAd(brief)) {
