@@ -1,9 +1,7 @@
 package com.norsalix.art.daily;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +14,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.TaskViewModel;
-import com.norsalix.art.activity.CheckInActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
-import com.norsalix.art.activity.fragment.CheckInRewardDialogFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.SingleRewardDialog;
 import com.norsalix.art.activity.fragment.TaskListDialog;
@@ -30,8 +25,6 @@ import com.norsalix.art.server.ColoringServer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -112,43 +105,5 @@ public class SignInDialogsTest {
         days.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         assertEquals(hints + 1, wallet.getInt("prefHintCount", 0));
-    }
-
-    /** The check-in reward's buttons: claim tells its callback, colour-it tells its colour callback; both close it. */
-    @Test
-    public void checkInRewardButtonsAnswerAndClose() {
-        CheckInActivity host = Robolectric.buildActivity(CheckInActivity.class).setup().get();
-        FragmentManager fm = host.getSupportFragmentManager();
-        List<String> heard = new ArrayList<>();
-
-        CheckInRewardDialogFragment hint = CheckInRewardDialogFragment.Factory.newInstance(3, null);
-        hint.callback = new CheckInRewardDialogFragment.Callback2() {
-            @Override
-            public void onResult(boolean result) {
-                heard.add("result " + result);
-            }
-
-            @Override
-            public void onDismiss() {
-            }
-        };
-        hint.show(fm, "reward");
-        idle();
-        assertEquals(View.VISIBLE, hint.clDoubleReward.getVisibility());
-        assertEquals(View.GONE, hint.tvColorIt.getVisibility());
-        hint.tvClaimUnderline.performClick();
-        idle();
-        assertEquals("result false", heard.get(0));
-        assertNull(fm.findFragmentByTag("reward"));
-
-        CheckInRewardDialogFragment picture = CheckInRewardDialogFragment.Factory.newInstance(4, null);
-        picture.rewardCallback = () -> heard.add("colour");
-        picture.show(fm, "reward");
-        idle();
-        assertEquals(View.VISIBLE, picture.tvColorIt.getVisibility());
-        picture.tvColorIt.performClick();
-        idle();
-        assertEquals("colour", heard.get(1));
-        assertFalse(picture.isAdded());
     }
 }

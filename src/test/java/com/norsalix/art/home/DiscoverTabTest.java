@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
+import com.ixvonix.lib.TaskStore;
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -45,5 +48,44 @@ public class DiscoverTabTest extends HomeTestBase {
         assertNotNull("the flop dialog is shown", dialog);
         TextView cheer = dialog.getDialog().findViewById(R.id.tv_cheer);
         assertTrue(cheer.getText().length() > 0);
+    }
+
+    @Test
+    public void aFlippedCardIsRevealedCountedAndCollected() {
+        PaintingTaskListActivity main = mainScreen();
+        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
+        tabs.getTabAt(PaintingTab.TAB_INFO_DISCOVER.ordinal()).select();
+        idle(3);
+        DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(PaintingTab.TAB_INFO_DISCOVER.name());
+        RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
+        waitFor(() -> cards.getAdapter().getItemCount() > 0);
+        TextView count = discover.requireView().findViewById(R.id.tv_count);
+        long before = Long.parseLong(count.getText().toString());
+        int card = 0;
+        while (discover.getLuckyFlopAdapter().getItem(card).isFlipped()) {
+            card++;
+        }
+        PaintingTaskBrief brief = discover.getLuckyFlopAdapter().getItem(card);
+
+        cards.findViewHolderForAdapterPosition(card).itemView.performClick();
+        idle(3);
+        DialogFragment dialog = (DialogFragment) discover.getChildFragmentManager().findFragmentByTag("lucky_flop_dialog");
+        // the card turned over: its picture shows, and it counts among the user's cards
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.iv_cover_load_finish).getVisibility());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.iv_cover).getVisibility());
+        waitFor(() -> !String.valueOf(before).equals(count.getText().toString()));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        assertTrue(brief.isFlipped());
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's own requests (notification permission)
+        }
+        // "collect": the picture goes to the user's works and the task list opens
+        dialog.requireView().findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PaintingTaskListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> TaskStore.findBrief(brief.getId()) != null);
+        assertNotNull(TaskStore.findBrief(brief.getId()));
     }
 }

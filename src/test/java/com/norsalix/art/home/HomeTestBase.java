@@ -18,7 +18,9 @@ import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.server.ColoringServer;
 
 import java.time.Duration;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,21 @@ abstract class HomeTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         ColoringServer.start();
+    }
+
+    /**
+     * TaskStore keeps one LiveData per My Works page for the process; a value it posted while an
+     * earlier test ended was dropped with that test's main looper queue, and LiveData posts no
+     * more once a post is pending. Each test starts with fresh pages.
+     */
+    @Before
+    public void freshTaskStorePages() throws ReflectiveOperationException {
+        java.lang.reflect.Field pages = com.ixvonix.lib.TaskStore.class.getDeclaredField("pages");
+        pages.setAccessible(true);
+        Map<?, ?> map = (Map<?, ?>) pages.get(com.ixvonix.lib.TaskStore.instance);
+        synchronized (map) {
+            map.clear();
+        }
     }
 
     static void idle(int seconds) {

@@ -1,0 +1,100 @@
+package com.norsalix.art.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.PaintingTab;
+import com.ixvonix.lib.TaskStore;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.MyWorksFragment;
+import com.norsalix.art.paint.PaintTaskTest;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The detail of a finished work in My Works: share opens the share sheet, download saves the picture, restart paints it anew. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailTest extends HomeTestBase {
+
+    @After
+    public void forgetTask() {
+        TaskStore.instance.deleteTask("Hq3kP9xZ1a");
+        idle(1);
+    }
+
+    /** FileProvider keeps the file roots it read for the process, but each test has app folders of its own. */
+    static void forgetFileRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    static Intent nextStarted(PaintingTaskListActivity main, String action) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && (action.equals(next.getAction())
+                    || next.getComponent() != null && action.equals(next.getComponent().getClassName()))) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(action + " is started", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void aFinishedWorkIsSharedDownloadedAndRestarted() throws Exception {
+        forgetFileRoots();
+        PaintTaskTest.paintAll(PaintTaskTest.openFirstLibraryTask());
+
+        PaintingTaskListActivity main = mainScreen();
+        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
+        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
+        idle(1);
+        MyWorksFragment myWorks = (MyWorksFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        myWorks.requireView().findViewById(R.id.tab_done).performClick();
+        idle(1);
+        waitFor(() -> MyWorksPagesTest.page(myWorks, 1) != null && MyWorksPagesTest.page(myWorks, 1).getAdapter().getItemCount() > 0);
+        RecyclerView done = MyWorksPagesTest.page(myWorks, 1);
+        Fragment page = (Fragment) myWorks.pager.getAdapter().instantiateItem(myWorks.pager, 1);
+        done.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(2);
+        DialogFragment detail = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("task_detail_dialog");
+        assertNotNull("the task detail dialog is shown", detail);
+
+        detail.requireView().findViewById(R.id.tv_share).performClick();
+        Intent chooser = nextStarted(main, Intent.ACTION_CHOOSER);
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        int saved = shadowOf(main.getContentResolver()).getInsertStatements().size();
+        detail.requireView().findViewById(R.id.tv_download).performClick();
+        waitFor(() -> shadowOf(main.getContentResolver()).getInsertStatements().size() > saved);
+        assertEquals("the picture is saved to the gallery", saved + 1, shadowOf(main.getContentResolver()).getInsertStatements().size());
+
+        detail.requireView().findViewById(R.id.tv_restart).performClick();
+        idle(1);
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("restart_confirm");
+        assertNotNull("the restart is confirmed first", confirm);
+        confirm.requireView().findViewById(R.id.tv_restart).performClick();
+        Intent painting = nextStarted(main, PaintingTaskActivity.class.getName());
+        assertEquals("Hq3kP9xZ1a", painting.getStringExtra("extra_id"));
+    }
+}
