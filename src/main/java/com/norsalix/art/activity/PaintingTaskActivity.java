@@ -135,6 +135,8 @@ public final class PaintingTaskActivity extends BaseActivity {
     public final AdSpace adLoader = (AdSpace) AdSpaces.exitDetailSpace.getValue();
     /** The interstitial shown once the painting is half done. */
     public final AdSpace extraAdLoader = (AdSpace) AdSpaces.halfProgressSpace.getValue();
+    /** The interstitial the finished screen shows as it opens, loaded while the user paints. */
+    public final AdSpace finishAdLoader = (AdSpace) AdSpaces.finishDetailSpace.getValue();
 
     public final LottieHelper lottieHelper = new LottieHelper();
 
@@ -285,6 +287,9 @@ public final class PaintingTaskActivity extends BaseActivity {
         groupListAdapter.setGroups(new ArrayList<>(paintingTask.getSectionGroupSet()), paintingTask.getActivatedGroup());
         updateProgress();
         taskView.post(new DispatchRunnable4(this, 4));
+        if (finishAdLoader.needLoad(false)) {
+            finishAdLoader.load(this, null);
+        }
     }
 
     /**

@@ -35,6 +35,13 @@ public class InterstitialAdTest {
     }
 
     @Test
+    public void theFinishedScreenOpensWithTheFinishInterstitialLoadedWhilePainting() throws Exception {
+        TaskFinishedWithRecommendListActivity finished = FinishedScreenTest.finishedScreen();
+        // Still owed (true) when it was not loaded by the time the screen opened.
+        assertTrue("the finish interstitial is shown", !finished.getNeedShowFinishAd());
+    }
+
+    @Test
     public void theFirstDownloadShowsTheInterstitialTheNextOneSavesWithout() throws Exception {
         TaskFinishedWithRecommendListActivity finished = FinishedScreenTest.finishedScreen();
         int before = shown();

@@ -54,6 +54,7 @@ public class LibraryTabTest extends HomeTestBase {
         // The library's tabs come from the remote config, which the test stands in for.
         FirebaseRemoteConfigManager.getInstance().getConfigValues().put("library_task_lists",
                 "[{\"key\":\"featured\",\"name\":\"Featured\"},{\"key\":\"new\",\"name\":\"New\"}]");
+        com.ixvonix.lib.LibraryTaskListRepository.load(org.robolectric.RuntimeEnvironment.getApplication(), true);
         PaintingTaskListActivity main = mainScreen();
         TabLayout tabs = main.findViewById(R.id.tab);
         waitFor(() -> tabs.getTabCount() > 0);

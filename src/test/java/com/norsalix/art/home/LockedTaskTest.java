@@ -34,6 +34,7 @@ public class LockedTaskTest extends HomeTestBase {
     public void featuredList() {
         FirebaseRemoteConfigManager.getInstance().getConfigValues().put("library_task_lists",
                 "[{\"key\":\"featured\",\"name\":\"Featured\"}]");
+        com.ixvonix.lib.LibraryTaskListRepository.load(org.robolectric.RuntimeEnvironment.getApplication(), true);
     }
 
     @After

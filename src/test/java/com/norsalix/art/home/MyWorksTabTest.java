@@ -47,6 +47,7 @@ public class MyWorksTabTest extends HomeTestBase {
     public void aStartedTaskIsInProgressAndItsDetailContinuesOrDeletesIt() {
         FirebaseRemoteConfigManager.getInstance().getConfigValues().put("library_task_lists",
                 "[{\"key\":\"featured\",\"name\":\"Featured\"}]");
+        com.ixvonix.lib.LibraryTaskListRepository.load(org.robolectric.RuntimeEnvironment.getApplication(), true);
         PaintingTaskListActivity main = mainScreen();
         RecyclerView featured = LibraryTabTest.waitForList(main, "featured");
         featured.findViewHolderForAdapterPosition(0).itemView.performClick();
