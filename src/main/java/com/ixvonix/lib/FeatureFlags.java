@@ -34,7 +34,7 @@ public final class FeatureFlags {
             "paint_guide", "paint_guides", "promotion", "promotion_banner", "push_sound",
             "recommend_list_in_finish", "recommend_pager", "regular_store", "remove_ad_purchase",
             "resource", "similar", "skin", "sync", "tab_highlight", "tab_typeface", "tag",
-            "task_tab", "treasure_chest", "unlock_ad", "vibrate",
+            "task_tab", "tiered_reward", "treasure_chest", "unlock_ad", "vibrate",
             "video_ad_label", "vip", "widget", "widget_pin"));
 
     public static final String START_TYPE_ORGANIC = "organic";

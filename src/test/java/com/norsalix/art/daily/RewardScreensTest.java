@@ -51,6 +51,8 @@ public class RewardScreensTest {
         DiamondRewardFinishActivity screen = Robolectric.buildActivity(DiamondRewardFinishActivity.class, intent)
                 .setup().get();
         int reward = screen.rewardCount;
+        // The tiered reward of the 5th finished task.
+        assertEquals(5, reward);
         assertEquals("+" + (reward * 3), ((TextView) screen.findViewById(R.id.tv_x3)).getText().toString());
         int before = diamonds();
         screen.findViewById(R.id.iv_close).performClick();
