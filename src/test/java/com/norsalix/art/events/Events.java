@@ -73,16 +73,22 @@ final class Events {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Scrolls the row to its item and lays it out: the item's holder. */
+    static RecyclerView.ViewHolder shownInRow(RecyclerView row, int i) {
+        row.scrollToPosition(i);
+        row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 2000, 600);
+        RecyclerView.ViewHolder holder = row.findViewHolderForAdapterPosition(i);
+        assertNotNull("row item " + i + " is shown", holder);
+        return holder;
+    }
+
     /** Taps the events in the row under the first card event until one opens the expected screen. */
     static Intent tapInCardRow(PaintingTaskListActivity main, EventFragment page, Class<?> expected) {
         RecyclerView row = page.rvCardEventList;
         for (int i = 0; i < row.getAdapter().getItemCount(); i++) {
-            row.scrollToPosition(i);
-            row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            row.layout(0, 0, 2000, 600);
-            RecyclerView.ViewHolder holder = row.findViewHolderForAdapterPosition(i);
-            assertNotNull("row item " + i + " is shown", holder);
+            RecyclerView.ViewHolder holder = shownInRow(row, i);
             holder.itemView.performClick();
             idle();
             Intent started = shadowOf(main).getNextStartedActivity();
@@ -97,12 +103,7 @@ final class Events {
     static void tapInCardRow(EventFragment page, String name) {
         RecyclerView row = page.rvCardEventList;
         for (int i = 0; i < row.getAdapter().getItemCount(); i++) {
-            row.scrollToPosition(i);
-            row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            row.layout(0, 0, 2000, 600);
-            RecyclerView.ViewHolder holder = row.findViewHolderForAdapterPosition(i);
-            assertNotNull("row item " + i + " is shown", holder);
+            RecyclerView.ViewHolder holder = shownInRow(row, i);
             TextView title = holder.itemView.findViewById(R.id.tv_title);
             if (name.equals(title.getText().toString())) {
                 holder.itemView.performClick();

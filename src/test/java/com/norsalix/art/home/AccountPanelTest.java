@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
 import com.norsalix.art.activity.LogInActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -27,10 +26,7 @@ public class AccountPanelTest extends HomeTestBase {
     @Test
     public void signedOutThePanelOffersToLogIn() {
         PaintingTaskListActivity main = mainScreen();
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
-        idle(2);
-        Fragment myWorks = main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        Fragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 2);
         View notLoggedIn = myWorks.requireView().findViewById(R.id.ll_not_log_in);
         assertEquals(View.VISIBLE, notLoggedIn.getVisibility());
         assertNotEquals(View.VISIBLE, myWorks.requireView().findViewById(R.id.cl_log_in_synced).getVisibility());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -30,11 +29,7 @@ public class DiscoverTabTest extends HomeTestBase {
     @Test
     public void exhibitionsAndLuckyCardsLoadAndATapFlipsACard() {
         PaintingTaskListActivity main = mainScreen();
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_DISCOVER.ordinal()).select();
-        idle(3);
-        DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(PaintingTab.TAB_INFO_DISCOVER.name());
+        DiscoverFragment discover = openTab(main, PaintingTab.TAB_INFO_DISCOVER, 3);
         RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
         waitFor(() -> cards.getAdapter().getItemCount() > 0 && !discover.getExhibitionAdapter().items.isEmpty());
         assertEquals(3, discover.getExhibitionAdapter().items.size());
@@ -53,11 +48,7 @@ public class DiscoverTabTest extends HomeTestBase {
     @Test
     public void aFlippedCardIsRevealedCountedAndCollected() {
         PaintingTaskListActivity main = mainScreen();
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_DISCOVER.ordinal()).select();
-        idle(3);
-        DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(PaintingTab.TAB_INFO_DISCOVER.name());
+        DiscoverFragment discover = openTab(main, PaintingTab.TAB_INFO_DISCOVER, 3);
         RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
         waitFor(() -> cards.getAdapter().getItemCount() > 0);
         TextView count = discover.requireView().findViewById(R.id.tv_count);

@@ -8,14 +8,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.PaintingTab;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.ShowFullScreenAdActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.server.ColoringServer;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.time.Duration;
 import java.util.Map;
@@ -81,23 +83,12 @@ abstract class HomeTestBase {
         return next(ad, PaintingTaskListActivity.class);
     }
 
-    static void dump(View v, String indent, StringBuilder out) {
-        String id = v.getId() > 0 ? safeName(v) : "";
-        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id)
-                .append(v.getVisibility() == View.VISIBLE ? "" : " (hidden)");
-        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
-        out.append('\n');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", out);
-        }
-    }
-
-    private static String safeName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "#" + v.getId();
-        }
+    /** Selects the main screen's tab, runs the looper that many seconds and returns the tab's fragment. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T openTab(PaintingTaskListActivity main, PaintingTab tab, int seconds) {
+        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
+        tabs.getTabAt(tab.ordinal()).select();
+        idle(seconds);
+        return (T) main.getSupportFragmentManager().findFragmentByTag(tab.name());
     }
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TaskBriefRepository;
@@ -72,11 +71,7 @@ public class MyWorksPagesTest extends HomeTestBase {
         TaskStore.instance.updateStatus(brief("Lm8vT2cQ4b"), ExecuteStatus.Done);
         TaskStore.instance.setCollected(brief("Jg2sD6fH8d"), true);
 
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
-        idle(1);
-        MyWorksFragment myWorks = (MyWorksFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
 
         myWorks.requireView().findViewById(R.id.tab_done).performClick();
         idle(1);
@@ -97,11 +92,7 @@ public class MyWorksPagesTest extends HomeTestBase {
         PaintingTaskListActivity main = mainScreen();
         // a finished daily picture (it has a date)
         TaskStore.instance.updateStatus(brief("Lm8vT2cQ4b"), ExecuteStatus.Done);
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
-        idle(1);
-        MyWorksFragment myWorks = (MyWorksFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
         RecyclerView badges = myWorks.requireView().findViewById(R.id.rv_achievement_badge);
         waitFor(() -> badges.getAdapter().getItemCount() == 2 && myWorks.achievementAdapter.items.get(0).getCollectedLevel() > 0);
         assertEquals("finished", myWorks.achievementAdapter.items.get(0).getType());

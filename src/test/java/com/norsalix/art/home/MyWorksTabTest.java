@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -54,10 +53,7 @@ public class MyWorksTabTest extends HomeTestBase {
         idle(2);
         assertNotNull(shadowOf(main).getNextStartedActivity());
 
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
-        idle(1);
-        Fragment myWorks = main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        Fragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
         TextView label = myWorks.requireView().findViewById(R.id.tab_in_progress_label);
         assertEquals("In progress", label.getText().toString());
         waitFor(() -> inProgress(myWorks) != null && inProgress(myWorks).getAdapter().getItemCount() == 1);

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TaskStore;
@@ -71,11 +70,7 @@ public class TaskDetailTest extends HomeTestBase {
         PaintTaskTest.paintAll(PaintTaskTest.openFirstLibraryTask());
 
         PaintingTaskListActivity main = mainScreen();
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
-        idle(1);
-        MyWorksFragment myWorks = (MyWorksFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
         myWorks.requireView().findViewById(R.id.tab_done).performClick();
         idle(1);
         waitFor(() -> MyWorksPagesTest.holds(MyWorksPagesTest.page(myWorks, 1), "Hq3kP9xZ1a"));

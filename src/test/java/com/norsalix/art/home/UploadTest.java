@@ -12,7 +12,6 @@ import android.net.Uri;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.TaskStore;
 import com.ixvonix.lib.CoroutineLauncher;
@@ -45,10 +44,7 @@ public class UploadTest extends HomeTestBase {
     @Test
     public void termsThenCropThenUploadMakesAnOwnTask() throws Exception {
         PaintingTaskListActivity main = mainScreen();
-        TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
-        tabs.getTabAt(PaintingTab.TAB_INFO_MY_WORKS.ordinal()).select();
-        idle(1);
-        MyWorksFragment myWorks = (MyWorksFragment) main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_MY_WORKS.name());
+        MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start's own requests (notification permission)
         }

@@ -1,7 +1,6 @@
 package com.norsalix.art.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +14,6 @@ import java.util.List;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import com.ixvonix.lib.HintViewModel;
 import com.norsalix.art.activity.BaseHintRewardActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
@@ -60,10 +57,6 @@ public class HalloweenStoreTest {
         return store;
     }
 
-    private static String price(Activity store, int plan) {
-        return ((TextView) store.findViewById(plan).findViewById(R.id.tv_price_normal)).getText().toString();
-    }
-
     private static String action(Activity store, int pack) {
         return ((TextView) store.findViewById(pack).findViewById(R.id.tv_action)).getText().toString();
     }
@@ -71,21 +64,14 @@ public class HalloweenStoreTest {
     @Test
     public void plansShowBillingPricesAndSubscribingStaysUnpaid() {
         HalloweenPromotionStoreActivity store = openStore();
-        assertEquals("$4.99", price(store, R.id.layout_plan_week));
-        assertEquals("$9.99", price(store, R.id.layout_plan_month));
-        assertEquals("$59.99", price(store, R.id.layout_plan_year));
+        assertEquals("$4.99", Screens.price(store, R.id.layout_plan_week));
+        assertEquals("$9.99", Screens.price(store, R.id.layout_plan_month));
+        assertEquals("$59.99", Screens.price(store, R.id.layout_plan_year));
         assertEquals("$1.99", action(store, R.id.hint_plan12));
         assertEquals("$5.99", action(store, R.id.hint_plan50));
         assertEquals("$29.99", action(store, R.id.hint_plan_unlimited));
 
-        store.findViewById(R.id.cl_subscribe_button).performClick();
-        Screens.idle(2);
-
-        BillingResult result = store.mBillingViewModel.purchaseLiveData.getValue();
-        assertNotNull("the subscription went to billing", result);
-        assertEquals(BillingClient.BillingResponseCode.USER_CANCELED, result.getResponseCode());
-        assertFalse(store.mBillingViewModel.isSubscribed());
-        assertFalse(store.isFinishing());
+        Screens.subscribeStaysUnpaid(store);
     }
 
     @Test

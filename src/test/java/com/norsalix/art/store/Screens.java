@@ -1,6 +1,7 @@
 package com.norsalix.art.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.norsalix.art.activity.BaseHintRewardActivity;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.ShowFullScreenAdActivity;
 import com.norsalix.art.activity.SplashActivity;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -73,5 +80,21 @@ final class Screens {
         PaintingTaskListActivity main = next(ad, PaintingTaskListActivity.class);
         idle(2);
         return main;
+    }
+
+    /** The price a subscription store shows on a plan card. */
+    static String price(Activity store, int plan) {
+        return ((TextView) store.findViewById(plan).findViewById(R.id.tv_price_normal)).getText().toString();
+    }
+
+    /** Subscribe goes to billing, which answers unpaid: not subscribed, the store stays open. */
+    static void subscribeStaysUnpaid(BaseHintRewardActivity store) {
+        store.findViewById(R.id.cl_subscribe_button).performClick();
+        idle(2);
+        BillingResult result = store.mBillingViewModel.purchaseLiveData.getValue();
+        assertNotNull("the subscription went to billing", result);
+        assertEquals(BillingClient.BillingResponseCode.USER_CANCELED, result.getResponseCode());
+        assertFalse(store.mBillingViewModel.isSubscribed());
+        assertFalse(store.isFinishing());
     }
 }
