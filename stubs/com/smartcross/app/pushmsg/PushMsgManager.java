@@ -1,7 +1,8 @@
 // Stand-in for the SmartCross SDK's com.smartcross.app.pushmsg.PushMsgManager: registers push
 // messages and shows them. No push server is reached: a registered message ("action_reg_msg",
 // its JSON under "msg") and a requested local push are shown at once as a local notification
-// built from SmartCross's configuration; a tap opens the configured click activity.
+// built from SmartCross's configuration; a tap opens the configured click activity. The
+// registered messages are kept for this process, to be listed and sent again.
 package com.smartcross.app.pushmsg;
 
 import android.app.NotificationChannel;
@@ -20,9 +21,13 @@ import com.smartcross.app.SmartCross;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class PushMsgManager {
     private static final String CHANNEL_ID = "smartcross_push";
     private static final PushMsgManager INSTANCE = new PushMsgManager();
+    private static final List<String> REGISTERED = new ArrayList<>();
 
     private PushMsgManager() {
     }
@@ -45,9 +50,17 @@ public final class PushMsgManager {
             JSONObject notification = data.getJSONObject("content").getJSONObject("notification");
             INSTANCE.show(data.optInt("pubId"), notification.optString("title"),
                     notification.optString("subTitle"));
+            if (!REGISTERED.contains(msg)) {
+                REGISTERED.add(msg);
+            }
         } catch (JSONException e) {
             // A message that is not a push message is not registered.
         }
+    }
+
+    /** The push messages registered so far (their JSON), oldest first. */
+    public static List<String> getRegisteredMessages() {
+        return REGISTERED;
     }
 
     /** Shows a local push of the given type with the configured title and text. */

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.norsalix.art.activity.EventReportActivity;
+
+import java.util.List;
 
 /**
- * Logs the app's analytics events to Firebase Analytics once the app has set its context. The
+ * Logs the app's analytics events to Firebase Analytics once the app has set its context, and
+ * lists them on the event report screen while reporting is on. The
  * code reaches it under several names (Companion, tracker, logger, instance) and logs through
  * several method names; all of them log the named event with its parameters, if any.
  */
@@ -43,7 +47,12 @@ public final class Analytics {
         appInForeground = inForeground;
     }
 
+    @SuppressWarnings("unchecked")
     public static void logEvent(Bundle params, String eventName) {
+        if (reportToServer) {
+            ((List<DateMonthItem<String, String>>) EventReportActivity.items.getValue())
+                    .add(new DateMonthItem<>(eventName, params != null ? params.toString() : null));
+        }
         Context current = currentContext();
         if (current == null) {
             return;

@@ -33,7 +33,7 @@ public final class FeatureFlags {
             "month_grouping", "my_work", "new_ad_ticket", "news_module", "paint_anim_effect",
             "paint_guide", "paint_guides", "promotion", "promotion_banner", "push_sound",
             "recommend_list_in_finish", "recommend_pager", "regular_store", "remove_ad_purchase",
-            "resource", "similar", "skin", "sync", "tab_highlight", "tab_typeface", "tag",
+            "resource", "similar", "sync", "tab_highlight", "tab_typeface", "tag",
             "task_tab", "tiered_reward", "treasure_chest", "unlock_ad", "vibrate",
             "video_ad_label", "vip", "widget", "widget_pin"));
 

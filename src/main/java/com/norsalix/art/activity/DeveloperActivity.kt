@@ -650,7 +650,9 @@ class DeveloperActivity : BaseActivity() {
             }
         }
         tvShowPushTaskList.setOnClickListener {
-            startActivity(Intent(this@DeveloperActivity, PushTestActivity::class.java))
+            PushMsgResendActivity.startActivity(
+                this@DeveloperActivity
+            )
         }
         tvTestPushOnline.setOnClickListener(
             View.OnClickListener {

@@ -1,40 +1,61 @@
 package com.norsalix.art.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.content.Context;
 
-import com.ixvonix.lib.DateMonthItem;
+import com.ixvonix.lib.Analytics;
+import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.EventReportActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.SettingsActivity;
+import com.norsalix.art.server.ColoringServer;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** With event reporting on, the app's logged events are listed on the developer screen's event report. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReportTest {
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void keywordNarrowsTheReportAndDeleteClearsIt() {
-        List<DateMonthItem<String, String>> items = (List<DateMonthItem<String, String>>) EventReportActivity.items.getValue();
-        items.clear();
-        items.add(new DateMonthItem<>("CardEvent_show", "from=event"));
-        items.add(new DateMonthItem<>("BadgeEvent_Share_onClick", null));
-        // opened from the developer screen with a plain intent
-        EventReportActivity report = Robolectric.buildActivity(EventReportActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EventReportActivity.class)).setup().get();
-        assertEquals("CardEvent_show\n\tfrom=event\nBadgeEvent_Share_onClick\n", report.tvText.getText().toString());
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ColoringServer.start();
+    }
 
-        report.etInput.setText("badge");
-        assertEquals("BadgeEvent_Share_onClick\n", report.tvText.getText().toString());
+    @After
+    public void reportingOff() {
+        Analytics.reportToServer = false;
+    }
+
+    @Test
+    public void loggedEventsAreListedAndTheKeywordNarrowsAndDeleteClearsThem() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putBoolean("prefEventReportToServer", true).commit();
+        ((List<?>) EventReportActivity.items.getValue()).clear();
+        PaintingTaskListActivity main = Events.mainScreen();
+        main.findViewById(R.id.iv_settings).performClick();
+        SettingsActivity settings = Events.next(main, SettingsActivity.class);
+        for (int i = 0; i < 7; i++) {
+            settings.findViewById(R.id.tv_version).performClick();
+        }
+        DeveloperActivity developer = Events.next(settings, DeveloperActivity.class);
+        developer.findViewById(R.id.tv_add_new_event_props).performClick();
+        EventReportActivity report = Events.next(developer, EventReportActivity.class);
+        assertTrue(report.tvText.getText().toString().contains("Settings_onCreate\n"));
+
+        report.etInput.setText("settings_oncreate");
+        assertEquals("Settings_onCreate\n", report.tvText.getText().toString());
 
         report.ivDelete.performClick();
         assertEquals("", report.tvText.getText().toString());
-        assertEquals(0, items.size());
     }
 }

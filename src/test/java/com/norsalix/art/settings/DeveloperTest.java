@@ -12,10 +12,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.PrefsUtil;
 import com.norsalix.art.activity.DeveloperActivity;
+import com.norsalix.art.activity.PushMsgResendActivity;
 import com.norsalix.art.activity.PushTestActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.server.ColoringServer;
@@ -78,22 +80,37 @@ public class DeveloperTest {
     }
 
     @Test
-    public void pushTestButtonRegistersItsStyle() {
-        DeveloperActivity developer = openFromSettings();
-        developer.findViewById(R.id.tv_show_push_task_list).performClick();
-        PushTestActivity pushTest = Screens.next(developer, PushTestActivity.class);
+    public void pushTestButtonRegistersItsStyleAndTheTaskListSendsItAgain() {
+        // nothing in the app opens the push test screen
+        PushTestActivity pushTest = Screens.open(PushTestActivity.class);
         pushTest.findViewById(R.id.tv_test_push_style_3).performClick();
         Screens.idle(500);
         NotificationManager manager = (NotificationManager) pushTest.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = null;
+        assertNotNull("the style 3 push is shown", style3Push(manager));
+        assertNotNull(style3Push(manager).contentIntent);
+
+        // both screens' task list buttons open the registered pushes; a tap sends one again
+        DeveloperActivity developer = openFromSettings();
+        developer.findViewById(R.id.tv_show_push_task_list).performClick();
+        Screens.next(developer, PushMsgResendActivity.class);
+        pushTest.findViewById(R.id.tv_show_push_task_list).performClick();
+        PushMsgResendActivity list = Screens.next(pushTest, PushMsgResendActivity.class);
+        ListView messages = list.findViewById(R.id.lv_push_msg);
+        int last = messages.getCount() - 1;
+        assertTrue(messages.getItemAtPosition(last).toString().startsWith("style3 "));
+        manager.cancelAll();
+        messages.performItemClick(null, last, last);
+        assertNotNull("the style 3 push is shown again", style3Push(manager));
+    }
+
+    private static Notification style3Push(NotificationManager manager) {
         for (Notification n : shadowOf(manager).getAllNotifications()) {
             CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
             if (title != null && title.toString().startsWith("style3 ")) {
-                shown = n;
+                return n;
             }
         }
-        assertNotNull("the style 3 push is shown", shown);
-        assertNotNull(shown.contentIntent);
+        return null;
     }
 
     @Test

@@ -48,6 +48,11 @@ public class SettingsTest {
         Screens.idle(2000);
         main.findViewById(R.id.iv_settings).performClick();
         SettingsActivity settings = Screens.next(main, SettingsActivity.class);
+        // skins are off in this build: no skin row; the version row shows the manifest's version
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.tv_skin).getVisibility());
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.iv_skin_thumb).getVisibility());
+        assertEquals("Version 1.0.4", ((android.widget.TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(104, com.ixvonix.lib.AppUtils.getVersionCode(app));
 
         SwitchCompat vibration = settings.findViewById(R.id.vibration_switch);
         assertTrue(vibration.isChecked());
