@@ -27,7 +27,7 @@ public final class FeatureFlags {
             "achievement", "ad_ticket", "ads", "analytics", "auto_change_color", "badge",
             "badge_count", "badge_quest", "banner", "calendar_guide", "category_banner",
             "chapter_complete", "chest_reward", "coin_bonus_style", "collect_event", "badge_event", "daily_joy", "christmas_store", "collection", "daily",
-            "daily_header", "daily_task", "daily_task_tracking", "diamond_store", "enter_ad_record",
+            "daily_header", "daily_quest", "daily_task", "daily_task_tracking", "diamond_store", "enter_ad_record",
             "enter_ad_unlock", "event", "event_store", "go_button_animation", "iab_diamond",
             "library_banner", "library_shop", "message_card", "module",
             "month_grouping", "my_work", "new_ad_ticket", "news_module", "paint_anim_effect",

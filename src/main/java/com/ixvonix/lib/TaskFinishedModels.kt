@@ -233,7 +233,8 @@ class TaskFinishSource(
 
 /**
  * With the task loaded, the save and share buttons work, the replay gets its renderer and sections,
- * and the picture is shown and replayed.
+ * the picture is shown and replayed, and the daily quest is checked (in coin-bonus style it needs
+ * the task, which may arrive after the finish record).
  */
 class TaskFinishObserver(
     private val activity: TaskFinishedWithRecommendListActivity,
@@ -255,6 +256,7 @@ class TaskFinishObserver(
         renderer.prepare(activity)
         activity.frameRenderer = renderer
         activity.setPreviewImage(taskId) { activity.startPaintingAnimation(task) }
+        activity.checkDailyQuest(task)
     }
 
     override fun onError(e: Throwable) {

@@ -35,7 +35,7 @@ public class RewardScreensTest {
     }
 
 
-    static int diamonds() {
+    public static int diamonds() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .getInt("prefDiamondCount", 0);
     }

@@ -17,9 +17,11 @@ import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.RateUsDialogManager;
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.daily.RewardScreensTest;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.server.ColoringServer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
-/** The task finished screen's other jobs: continue and its rate-us check, the video, the watermark, the event and daily-joy checks. */
+/** The task finished screen's other jobs: continue and its rate-us check, the video, the watermark, the event, daily-joy and daily-quest checks. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishActionsTest {
 
@@ -137,6 +139,26 @@ public class FinishActionsTest {
         Intent daily = shadowOf(finished).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), daily.getComponent().getClassName());
         assertEquals(PaintingTab.TAB_INFO_DAILY.ordinal(), daily.getIntExtra("key_move_to_page", -1));
+    }
+
+    /** The day's first finished picture reaches the quest's first level: its coin bonus opens and credits 2 diamonds once. */
+    @Test
+    public void theDailyQuestBonusOpensOnTheFirstFinishOfTheDay() throws Exception {
+        TaskFinishedWithRecommendListActivity finished = FinishedScreenTest.finishedScreen();
+        Intent bonus = null;
+        for (Intent started; (started = shadowOf(finished).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && CoinBonusActivity.class.getName().equals(started.getComponent().getClassName())) {
+                bonus = started;
+            }
+        }
+        assertNotNull("the quest's reward screen opens", bonus);
+        assertEquals(1, bonus.getIntExtra("KEY_FINISH_COUNT", 0));
+        CoinBonusActivity screen = Robolectric.buildActivity(CoinBonusActivity.class, bonus).setup().get();
+        int before = RewardScreensTest.diamonds();
+        screen.findViewById(R.id.tv_claim).performClick();
+        screen.findViewById(R.id.tv_claim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 2, RewardScreensTest.diamonds());
     }
 
     @Test
