@@ -198,8 +198,9 @@ public final class ColoringServer {
     /**
      * One page of the list named by key: a list of the catalog; "all" (every task); "daily" (the
      * tasks dated today or before, the latest first); "ugc" (the users' pictures, the newest
-     * first); "search:WORD"; "recommend:ID" (the tasks sharing a tag with task ID); else the
-     * tasks of the theme or module of that key.
+     * first); "search:WORD"; "recommend:ID" (the tasks sharing a tag with task ID, less puzzles,
+     * which the app does not open from a recommendation); else the tasks of the theme or module
+     * of that key.
      */
     private JsonElement taskList(String key, int pageNum, int pageSize) {
         if (key == null || key.isEmpty()) {
@@ -241,7 +242,7 @@ public final class ColoringServer {
                 throw new IllegalArgumentException("no such task: " + key.substring("recommend:".length()));
             }
             for (JsonObject task : tasks) {
-                if (task != of && !Collections.disjoint(tags(of), tags(task))) {
+                if (task != of && !"true".equals(text(task, "jigsaw")) && !Collections.disjoint(tags(of), tags(task))) {
                     found.add(task);
                 }
             }

@@ -104,48 +104,11 @@ class UnlockListObserver(
 }
 
 /**
- * The tasks recommended after finishing one: the loaded tasks other than it and not yet finished
- * here, at most [LIMIT].
+ * Shows the recommended tasks that the server has not disabled, and takes the first two as the
+ * "next" previews.
  */
-class RecommendListViewModel(
-    application: Application,
-    private val category: String,
-    private val from: String,
-    private val includeFinished: Boolean,
-) : AndroidViewModel(application) {
-
-    private val lists = HashMap<String, MutableLiveData<List<PaintingTaskBrief>>>()
-
-    fun loadRecommendList(taskId: String): LiveData<List<PaintingTaskBrief>> = lists.getOrPut(taskId) {
-        MutableLiveData<List<PaintingTaskBrief>>().also { target ->
-            finishLoader.execute {
-                val finished = PrefsUtil.getStringSet(getApplication(), "prefTaskFinishIdSet")
-                val all = TaskBriefRepository.loadAllTasks() ?: emptyList()
-                target.postValue(all.filter { it.id != taskId && (includeFinished || it.id !in finished) }.take(LIMIT))
-            }
-        }
-    }
-
-    companion object {
-        const val LIMIT = 20
-    }
-}
-
-class RecommendListViewModelFactory(
-    private val application: Application,
-    private val category: String,
-    private val from: String,
-    private val includeFinished: Boolean,
-) : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        RecommendListViewModel(application, category, from, includeFinished) as T
-}
-
-/**
- * Shows the recommended tasks, and takes the first two as the "next" previews.
- */
-private fun showRecommendList(activity: TaskFinishedWithRecommendListActivity, list: List<PaintingTaskBrief>) {
+private fun showRecommendList(activity: TaskFinishedWithRecommendListActivity, recommended: List<PaintingTaskBrief>) {
+    val list = recommended.filter { it.isEnable }
     activity.recommendAdapter?.setBriefs(list)
     activity.isRecommendLoaded = true
     activity.nextTaskBriefs = ArrayList(list.take(2))
@@ -159,7 +122,7 @@ class FinishPageObserver(private val activity: TaskFinishedWithRecommendListActi
     override fun onChanged(value: Any?) {
         if (kind == 0) {
             @Suppress("UNCHECKED_CAST")
-            showRecommendList(activity, value as? List<PaintingTaskBrief> ?: return)
+            showRecommendList(activity, (value as? Resource<List<PaintingTaskBrief>>)?.data ?: return)
         } else if (value == true) {
             activity.ivWatermark?.visibility = View.GONE
         }
@@ -173,7 +136,7 @@ class FinishDataObserver(private val activity: TaskFinishedWithRecommendListActi
     override fun onChanged(value: Any?) {
         if (kind == 0) {
             @Suppress("UNCHECKED_CAST")
-            showRecommendList(activity, value as? List<PaintingTaskBrief> ?: return)
+            showRecommendList(activity, (value as? Resource<List<PaintingTaskBrief>>)?.data ?: return)
         } else {
             activity.tvDiamondCount?.text = (value as? Int ?: 0).toString()
         }

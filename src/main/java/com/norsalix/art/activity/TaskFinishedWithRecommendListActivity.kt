@@ -126,8 +126,8 @@ import com.ixvonix.lib.PreviewCompositionFailureListener
 import com.ixvonix.lib.PreviewCompositionListener
 import com.ixvonix.lib.PreviewSetupRunnable
 import com.ixvonix.lib.RateUsDialogManager
-import com.ixvonix.lib.RecommendListViewModel
-import com.ixvonix.lib.RecommendListViewModelFactory
+import com.ixvonix.lib.RecommendViewModel
+import com.ixvonix.lib.RecommendViewModelFactory
 import com.ixvonix.lib.RecordClickListener
 import com.ixvonix.lib.RecordTaskFinishBlock
 import com.norsalix.art.activity.model.RewardViewModel
@@ -329,7 +329,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     lateinit var appStateViewModel: AppStateViewModel
     var isStarted = false
     var lottiePreviewAnimation: LottieAnimationView? = null
-    lateinit var recommendViewModel: RecommendListViewModel
+    lateinit var recommendViewModel: RecommendViewModel
     var pageType = 0
     var shimmerViewContainer: ShimmerFrameLayout? = null
     lateinit var taskStateViewModel: TaskStateViewModel
@@ -2078,20 +2078,20 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // greeting card, the only case where eventName is set.
         if (!FeatureConfig.isCompactFinishStyle() && PaintingApplication.isRecommendEnabled() && eventName == null) {
             recommendViewModel = ViewModelProvider(
-                this, RecommendListViewModelFactory(application, "", "recommend", false)
-            ).get(RecommendListViewModel::class.java)
-            recommendViewModel.loadRecommendList(taskId).observe(this, FinishPageObserver(this, 0))
+                this, RecommendViewModelFactory(application, "", "recommend", false)
+            ).get(RecommendViewModel::class.java)
+            recommendViewModel.getRecommendList(taskId).observe(this, FinishPageObserver(this, 0))
             val bundle = Bundle()
             bundle.putString("from", "finish")
             Analytics.logEvent(bundle, "RecommendList_onCreate")
         }
         if (FeatureConfig.isBottomPanelStyle()) {
-            // Within this activity the provider returns the same RecommendListViewModel instance
+            // Within this activity the provider returns the same RecommendViewModel instance
             // for both calls, so bottom-panel style can add a second observer to the same list.
             recommendViewModel = ViewModelProvider(
-                this, RecommendListViewModelFactory(application, "", "recommend", false)
-            ).get(RecommendListViewModel::class.java)
-            recommendViewModel.loadRecommendList(taskId).observe(this, FinishDataObserver(this, 0))
+                this, RecommendViewModelFactory(application, "", "recommend", false)
+            ).get(RecommendViewModel::class.java)
+            recommendViewModel.getRecommendList(taskId).observe(this, FinishDataObserver(this, 0))
         }
         taskStateViewModel = ViewModelProvider(this).get(TaskStateViewModel::class.java)
         taskStateViewModel.getState().observe(this, StateObserver(this, 2))

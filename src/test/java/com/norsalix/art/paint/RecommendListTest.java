@@ -19,6 +19,9 @@ import com.norsalix.art.server.ColoringServer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +50,18 @@ public class RecommendListTest {
         PrefsUtil.putLong("paint_app_install_time", System.currentTimeMillis() - 25 * 3600_000L);
         // not read yet in this process: the app reads it from its prefs
         PaintingApplication.installTime = 0L;
+    }
+
+    /** The server's recommendations for the finished Rose (Flower, Spring): the task sharing a tag, less the disabled Butterfly. */
+    @Test
+    public void theRecommendationsAreTheServersForTheFinishedTask() throws Exception {
+        TaskFinishedWithRecommendListActivity finished = FinishedScreenTest.finishedScreen();
+        PaintTaskTest.await("recommendations", () -> finished.isRecommendLoaded());
+        List<String> ids = new ArrayList<>();
+        for (PaintingTaskBrief brief : finished.getRecommendAdapter().getBriefs()) {
+            ids.add(brief.getId());
+        }
+        assertEquals(Collections.singletonList("Ug1cT4sk01"), ids);
     }
 
     @Test
