@@ -51,7 +51,8 @@ public final class RemoteConfig {
 
         /**
          * The one-off products: unlimited hints, ad removal, the hint store's pack, the promotion's
-         * product and the packs of hints, diamonds, coins and event props the stores sell.
+         * product, the packs of hints, diamonds, coins and event props the stores sell, and the
+         * unlock of all an event's pictures.
          */
         @NotNull
         public static List<String> getInAppSkus() {
@@ -60,7 +61,8 @@ public final class RemoteConfig {
                     "3.99usd_800diamonds", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins",
                     "3.99usd_unlimitedhints", "4.99usd_unlimitedhint", "9.99usd_unlimitedhints",
                     "6.99usd_unlimitedhints_xmas", "3.99usd_unlockhalloweenpics",
-                    "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops", "3.99_50hints");
+                    "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops", "3.99_50hints",
+                    ActivityActionClickListener.UNLOCK_EVENT_SKU);
         }
 
         public static boolean isUnlimitedHintsSku(@Nullable String sku) {

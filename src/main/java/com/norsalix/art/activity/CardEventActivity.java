@@ -58,6 +58,7 @@ import com.ixvonix.lib.Logger2;
 import com.ixvonix.lib.MultiActionClickListener;
 import com.ixvonix.lib.MultiClickListener;
 import com.ixvonix.lib.PrefsUtil;
+import com.ixvonix.lib.ProductDetailsCallback;
 import com.ixvonix.lib.PropsStateCallback;
 import com.ixvonix.lib.PropsViewModel;
 import com.ixvonix.lib.Provider;
@@ -822,6 +823,7 @@ public final class CardEventActivity extends BaseActivity {
                             LiveData billingState = (activity2.billingViewModel = new ViewModelProvider(activity2).get(BillingViewModel.class)).purchaseState;
                             BillingStateCallback billingStateCallback = new BillingStateCallback(activity2);
                             billingState.observe(activity2, new ObserverAdapter(billingStateCallback));
+                            activity2.billingViewModel.productDetails.observe(activity2, new ObserverAdapter(new ProductDetailsCallback(activity2)));
                             LiveData purchaseLiveData = purchaseInfo.getPurchaseLiveData();
                             CardEventPurchaseHandler purchaseHandler = new CardEventPurchaseHandler(activity2, purchaseInfo);
                             purchaseLiveData.observe(activity2, new ObserverAdapter(purchaseHandler));

@@ -65,9 +65,11 @@ public class CardEventTest {
         card.vgStart.performClick();
         Events.idle();
         assertTrue(info.getCardEventSaveInfo().getUnlockedTaskIdList().isEmpty());
-        // buy: the store's flow ends cancelled, so nothing is unlocked
+        // buy: the button shows the store's price; the store's flow ends cancelled, so nothing is unlocked
+        Events.await("the price is shown", () -> "$1.99".equals(card.tvPrice.getText().toString()));
         card.vgPurchase.performClick();
         Events.idle();
+        assertEquals(BillingClient.BillingResponseCode.USER_CANCELED, card.billingViewModel.purchaseState.getValue().getResponseCode());
         assertFalse(info.isAllUnlocked());
         assertEquals(View.GONE, card.loadingView.getVisibility());
         // get more while the event runs: off to the pictures to collect props, this screen closes

@@ -88,8 +88,10 @@ public class PrincessEventTest {
     @Test
     public void paidPurchaseUnlocksEveryPicture() throws Exception {
         PrincessEventFragment princess = openPrincess(Events.mainScreen());
+        Events.await("the price is shown", () -> "$1.99".equals(princess.priceText.getText().toString()));
         princess.purchaseGroup.performClick();
         Events.idle();
+        assertEquals(BillingClient.BillingResponseCode.USER_CANCELED, princess.billingViewModel.purchaseState.getValue().getResponseCode());
         assertTrue("unpaid: still locked", princess.getPrincessTaskView(1).getLocked());
         // billing set to paid by the test: the store reports the bought unlock
         princess.billingViewModel.onPurchasesUpdated(
