@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.ixvonix.lib.BadgeQuestClickListener;
+import com.ixvonix.lib.PaintingTab;
+import com.ixvonix.lib.TaskBriefRepository;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.server.ColoringServer;
+import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,5 +74,35 @@ public class BadgeEventTest {
         Events.await("the badge is earned", () -> again.badgeEventInfo.isFinishedAllTasks());
         assertTrue(again.vShare.isEnabled());
         assertTrue(again.vDownload.isEnabled());
+    }
+
+    /** The badge quests, as the library's badge-quest icon opens them (BadgeQuestClickListener). */
+    private static BadgeQuestActivity openBadgeQuests(PaintingTaskListActivity main) {
+        PaintingTaskListContainerFragment library = (PaintingTaskListContainerFragment)
+                main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_LIBRARY.name());
+        new BadgeQuestClickListener(library, main).onClick(library.requireView());
+        BadgeQuestActivity quests = Events.next(main, BadgeQuestActivity.class);
+        Events.await("the quests are listed", () -> quests.quests.adapter.getItemCount() == 2);
+        return quests;
+    }
+
+    private static String questText(BadgeQuestActivity quests, int i) {
+        return ((TextView) Events.shownInRow(quests.quests.requireView().findViewById(R.id.rv_badge_list), i).itemView).getText().toString();
+    }
+
+    @Test
+    public void questsShowTheirProgressAndOpenTheirNextPicture() {
+        PaintingTaskListActivity main = Events.mainScreen();
+        BadgeQuestActivity quests = openBadgeQuests(main);
+        assertEquals("Forest\n0 / 2 pictures", questText(quests, 0));
+
+        // the user paints the oak leaf to the end: the Forest quest counts it and goes on with the pine cone
+        TaskStore.instance.updateStatus(TaskBriefRepository.findBrief("Bq7Lf1Tr3e"), ExecuteStatus.Done);
+        BadgeQuestActivity again = openBadgeQuests(main);
+        Events.await("the oak leaf counts", () -> questText(again, 0).equals("Forest\n1 / 2 pictures"));
+        Events.shownInRow(again.quests.requireView().findViewById(R.id.rv_badge_list), 0).itemView.performClick();
+        Intent paint = shadowOf(again).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), paint.getComponent().getClassName());
+        assertEquals("Bq8Pn3C0n5", paint.getStringExtra("extra_id"));
     }
 }
