@@ -164,9 +164,6 @@ public final class BadgeQuestActivity extends BaseActivity {
     /** Opens the quest's first picture that is not finished yet, or its first when all are. */
     public void openQuest(String key) {
         List<PaintingTaskBrief> pictures = questTasks.get(key);
-        if (pictures == null) {
-            return;
-        }
         PaintingTaskBrief next = pictures.get(0);
         for (PaintingTaskBrief picture : pictures) {
             if (picture.getExecuteStatus() != ExecuteStatus.Done) {
