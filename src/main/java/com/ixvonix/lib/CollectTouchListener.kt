@@ -25,6 +25,7 @@ class CollectTouchListener(
         holder.collectImage?.setImageResource(
             if (collected) R.drawable.ic_collect_activated else R.drawable.ic_collect_inactivated
         )
+        TaskStore.storeCollected(item, collected)
         holder.taskEventListener?.onItemSelected(item, collected)
         return true
     }

@@ -44,6 +44,12 @@ class TaskStore private constructor() {
                 instance.refresh()
             }
         }
+
+        /** Marks the task collected or not (in the background) and shows it in My Works. */
+        @JvmStatic
+        fun storeCollected(brief: PaintingTaskBrief, collected: Boolean) {
+            instance.executor.execute { instance.setCollected(brief, collected) }
+        }
     }
 
     private class Helper(context: Context) : SQLiteOpenHelper(context, "task_store.db", null, 1) {

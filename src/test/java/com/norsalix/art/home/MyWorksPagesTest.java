@@ -1,16 +1,21 @@
 package com.norsalix.art.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvonix.lib.LibraryTaskListRepository;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TaskBriefRepository;
@@ -18,16 +23,21 @@ import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskLoveDialog;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** My Works' done and collection pages list the tasks the device's database holds as finished or collected. */
+/** My Works' done and collection pages list the tasks the device's database holds as finished or collected; a heart collects. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksPagesTest extends HomeTestBase {
 
@@ -62,6 +72,42 @@ public class MyWorksPagesTest extends HomeTestBase {
             }
         }
         return false;
+    }
+
+    /** Long-presses the task's card (the collect gesture while cards animate) and taps the preview's heart. */
+    static void tapHeart(RecyclerView list, String id, FragmentManager dialogs) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        List<PaintingTaskBrief> tasks = ((PaintingTaskListAdapter) list.getAdapter()).getCurrentItems();
+        for (int i = 0; i < tasks.size(); i++) {
+            if (tasks.get(i).getId().equals(id)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performLongClick();
+            }
+        }
+        idle(1);
+        DialogFragment preview = (DialogFragment) dialogs.findFragmentByTag(PaintingTaskLoveDialog.TAG);
+        preview.requireView().findViewById(R.id.iv_love).performClick();
+        preview.dismissAllowingStateLoss();
+        idle(1);
+    }
+
+    @Test
+    public void aHeartTapCollectsALibraryTaskAndAnotherTakesItOut() {
+        FirebaseRemoteConfigManager.getInstance().getConfigValues().put("library_task_lists", "[{\"key\":\"featured\",\"name\":\"Featured\"}]");
+        LibraryTaskListRepository.load(RuntimeEnvironment.getApplication(), true);
+        PaintingTaskListActivity main = mainScreen();
+        RecyclerView featured = LibraryTabTest.waitForList(main, "featured");
+        tapHeart(featured, "Hq3kP9xZ1a", LibraryTabTest.list(main, "featured").getParentFragmentManager());
+
+        MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
+        myWorks.requireView().findViewById(R.id.tab_collection).performClick();
+        waitFor(() -> holds(page(myWorks, 2), "Hq3kP9xZ1a"));
+        assertTrue("the collected task is on the collection page", holds(page(myWorks, 2), "Hq3kP9xZ1a"));
+
+        tapHeart(page(myWorks, 2), "Hq3kP9xZ1a", myWorks.getChildFragmentManager());
+        waitFor(() -> !holds(page(myWorks, 2), "Hq3kP9xZ1a"));
+        assertFalse("an un-collected task leaves the page", holds(page(myWorks, 2), "Hq3kP9xZ1a"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdPlacementManager;
@@ -186,9 +187,13 @@ public final class PaintingTaskListFragment$taskClickListener$1 implements Paint
         }
     }
 
+    /** A long press on the task: its preview, with the heart that collects it. */
     @Override
     public void onPreviewReady(@NotNull int[] imageData, @NotNull PaintingTaskBrief task, int columnWidth,
                                boolean forceDestroyed, @NotNull Bitmap view, boolean isDateView) {
+        LongPressPreviewHelper.INSTANCE.showPreview(imageData, task, columnWidth, forceDestroyed, view, isDateView,
+                this, new LifecycleObserver() {
+                }, fragment.getParentFragmentManager());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.PaintingTaskListAdapter
+import com.ixvonix.lib.TaskStore
 import com.norsalix.art.model.PaintingTaskBrief
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 
@@ -69,6 +70,7 @@ class PaintingTaskLoveDialog : BaseDialogFragment() {
             val collected = brief.isCollect != 1
             brief.setCollect(if (collected) 1 else 0)
             love.isSelected = collected
+            TaskStore.storeCollected(brief, collected)
             listener?.onItemSelected(brief, collected)
         }
         view.setOnClickListener { dismissAllowingStateLoss() }
