@@ -104,6 +104,7 @@ public class MyWorksPagesTest extends HomeTestBase {
         myWorks.requireView().findViewById(R.id.tab_collection).performClick();
         waitFor(() -> holds(page(myWorks, 2), "Hq3kP9xZ1a"));
         assertTrue("the collected task is on the collection page", holds(page(myWorks, 2), "Hq3kP9xZ1a"));
+        assertEquals("nothing dims the page", View.GONE, myWorks.notHighlightArea.getVisibility());
 
         tapHeart(page(myWorks, 2), "Hq3kP9xZ1a", myWorks.getChildFragmentManager());
         waitFor(() -> !holds(page(myWorks, 2), "Hq3kP9xZ1a"));

@@ -92,7 +92,7 @@ class PaintingTaskListFragment : Fragment() {
     @JvmField
     var taskListListener: LocalTaskListFragment.ScrollListener? = null
 
-    /** Told whether any task is collected, each time the collected list loads. */
+    /** The collected list's highlight listener: while it is on, My Works dims around the list and holds its pages. */
     @JvmField
     var onCollectChanged: UnaryFunction<in Boolean, *>? = null
 
@@ -162,9 +162,6 @@ class PaintingTaskListFragment : Fragment() {
             }
             val tasks = resource.data?.fullList ?: emptyList()
             showTasks(tasks)
-            if (key == KEY_COLLECT) {
-                onCollectChanged?.invoke(tasks.isNotEmpty())
-            }
         }
     }
 
