@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The Discover tab: the exhibition carousel and the lucky-flop cards, read from the app's
- * server lists [EXHIBITION_KEY] and [LUCKY_FLOP_KEY], and the number of cards the user has
- * claimed (kept in "misc_prefs").
+ * server lists [EXHIBITION_KEY] and [LUCKY_FLOP_KEY], the cards the user has claimed and the
+ * rare ones among them (kept in "misc_prefs").
  */
 class ExhibitionViewModel : ViewModel() {
 
@@ -21,6 +21,7 @@ class ExhibitionViewModel : ViewModel() {
         const val EXHIBITION_KEY = "exhibition"
         const val LUCKY_FLOP_KEY = "luckyFlop"
         private const val PREF_CLAIMED_CARDS = "prefLuckyFlopClaimedCards"
+        private const val PREF_RARE_CARDS = "prefLuckyFlopRareCards"
     }
 
     @JvmField
@@ -29,9 +30,9 @@ class ExhibitionViewModel : ViewModel() {
     @JvmField
     val flopItemsLiveData = MutableLiveData<List<PaintingTaskBrief>>()
 
-    /** How many lucky-flop cards the user has claimed. */
+    /** How many rare lucky-flop cards the user has claimed. */
     @JvmField
-    val flopCountLiveData: LiveData<Long> = MutableLiveData(claimedCards().size.toLong())
+    val flopCountLiveData: LiveData<Long> = MutableLiveData(claimedCards(PREF_RARE_CARDS).size.toLong())
 
     /** The task list and its dialog whose rows ViewClickDispatcher case 0 serves, when one is open. */
     @JvmField
@@ -68,21 +69,24 @@ class ExhibitionViewModel : ViewModel() {
         }
     }
 
-    /** Records the card of task [id] as the user's and publishes the new count. */
+    /** Records the card of task [id] as the user's and publishes the new count of rare cards. */
     suspend fun claimCard(id: String) {
+        val rare = flopItemsLiveData.value?.any { it.id == id && it.isRare } == true
         val count = withContext(Dispatchers.IO) {
             // A flip uses a free flip of the day, else a ticket.
             if (!GlobalRepository.instance.getCountStore().take()) GlobalRepository.instance.getTicketStore().take()
             val claimed = claimedCards()
             claimed.add(id)
-            prefs()?.edit()?.putStringSet(PREF_CLAIMED_CARDS, claimed)?.commit()
-            claimed.size.toLong()
+            val rareCards = claimedCards(PREF_RARE_CARDS)
+            if (rare) rareCards.add(id)
+            prefs()?.edit()?.putStringSet(PREF_CLAIMED_CARDS, claimed)?.putStringSet(PREF_RARE_CARDS, rareCards)?.commit()
+            rareCards.size.toLong()
         }
         (flopCountLiveData as MutableLiveData<Long>).value = count
     }
 
     private fun prefs() = AppContextHolder.contextRef?.get()?.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
 
-    private fun claimedCards(): HashSet<String> =
-        HashSet(prefs()?.getStringSet(PREF_CLAIMED_CARDS, emptySet()) ?: emptySet())
+    private fun claimedCards(key: String = PREF_CLAIMED_CARDS): HashSet<String> =
+        HashSet(prefs()?.getStringSet(key, emptySet()) ?: emptySet())
 }

@@ -73,12 +73,11 @@ object TaskPoster {
     @JvmStatic
     fun getStatesByStatus(status: ExecuteStatus): List<ExecuteState> = TaskStore.instance.getStatesByStatus(status)
 
-    /** With [kind] 1, keeps the task among the user's tasks. Off the main thread. */
+    /** With [kind] 1, keeps the task among the user's tasks, in their collection. Off the main thread. */
     @JvmStatic
     fun updateTask(kind: Int, brief: PaintingTaskBrief) {
         if (kind == 1) {
-            TaskStore.instance.store(brief)
-            TaskStore.instance.refresh()
+            TaskStore.instance.setCollected(brief, true)
         }
     }
 

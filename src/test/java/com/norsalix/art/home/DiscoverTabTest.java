@@ -12,17 +12,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.PaintingTab;
-import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
+import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The discover tab: the exhibition carousel and the lucky-flop cards from the server; a tap on a card opens its flip. */
+/** The discover tab: the exhibition carousel and the lucky-flop cards from the server; a tap on a card opens its flip, a flipped card is collected. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest extends HomeTestBase {
 
@@ -45,38 +45,45 @@ public class DiscoverTabTest extends HomeTestBase {
         assertTrue(cheer.getText().length() > 0);
     }
 
+    /** Flips the card, sees it revealed, and collects it: the task list opens. */
+    static void flipAndCollect(PaintingTaskListActivity main, DiscoverFragment discover, int card) {
+        PaintingTaskBrief brief = discover.getLuckyFlopAdapter().getItem(card);
+        RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
+        cards.findViewHolderForAdapterPosition(card).itemView.performClick();
+        idle(3);
+        DialogFragment dialog = (DialogFragment) discover.getChildFragmentManager().findFragmentByTag("lucky_flop_dialog");
+        // the card turned over: its picture shows; once claimed, it stays flipped in the list
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.iv_cover_load_finish).getVisibility());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.iv_cover).getVisibility());
+        waitFor(brief::isFlipped);
+        assertTrue(brief.isFlipped());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's own requests (notification permission)
+        }
+        dialog.requireView().findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PaintingTaskListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
-    public void aFlippedCardIsRevealedCountedAndCollected() {
+    public void aCollectedCardLandsInTheCollectionAndTheCountCountsRareCards() {
         PaintingTaskListActivity main = mainScreen();
         DiscoverFragment discover = openTab(main, PaintingTab.TAB_INFO_DISCOVER, 3);
         RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
         waitFor(() -> cards.getAdapter().getItemCount() > 0);
         TextView count = discover.requireView().findViewById(R.id.tv_count);
-        long before = Long.parseLong(count.getText().toString());
-        int card = 0;
-        while (discover.getLuckyFlopAdapter().getItem(card).isFlipped()) {
-            card++;
-        }
-        PaintingTaskBrief brief = discover.getLuckyFlopAdapter().getItem(card);
+        TextView tips = discover.requireView().findViewById(R.id.tv_count_tips);
 
-        cards.findViewHolderForAdapterPosition(card).itemView.performClick();
-        idle(3);
-        DialogFragment dialog = (DialogFragment) discover.getChildFragmentManager().findFragmentByTag("lucky_flop_dialog");
-        // the card turned over: its picture shows, and it counts among the user's cards
-        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.iv_cover_load_finish).getVisibility());
-        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.iv_cover).getVisibility());
-        waitFor(() -> !String.valueOf(before).equals(count.getText().toString()));
-        assertEquals(String.valueOf(before + 1), count.getText().toString());
-        assertTrue(brief.isFlipped());
+        flipAndCollect(main, discover, 0); // a common picture (stubs/server-data/catalog.json)
+        assertEquals("0", count.getText().toString());
+        flipAndCollect(main, discover, 2); // a rare one
+        assertEquals("1", count.getText().toString());
+        assertTrue(tips.getText().toString(), tips.getText().toString().startsWith("1 rare"));
 
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the start's own requests (notification permission)
-        }
-        // "collect": the picture goes to the user's works and the task list opens
-        dialog.requireView().findViewById(R.id.tv_collect).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(PaintingTaskListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> TaskStore.findBrief(brief.getId()) != null);
-        assertNotNull(TaskStore.findBrief(brief.getId()));
+        // "add to collect page": the card is in My Works' collection
+        MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
+        myWorks.requireView().findViewById(R.id.tab_collection).performClick();
+        waitFor(() -> MyWorksPagesTest.holds(MyWorksPagesTest.page(myWorks, 2), "Lm8vT2cQ4b"));
+        assertTrue(MyWorksPagesTest.holds(MyWorksPagesTest.page(myWorks, 2), "Lm8vT2cQ4b"));
     }
 }
