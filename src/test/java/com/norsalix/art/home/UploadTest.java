@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -37,14 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import kotlinx.coroutines.Dispatchers;
 
-/** My Works' new button: the upload terms, then the crop screen with the picked picture; the upload goes to the server and becomes the user's own task. */
+/** My Works' new button: the upload terms, then the crop screen with the picked picture; the upload goes to the server and becomes the user's own task, in the collection. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends HomeTestBase {
 
     @Test
-    public void termsThenCropThenUploadMakesAnOwnTask() throws Exception {
+    public void termsThenCropThenUploadMakesAnOwnTaskInTheCollection() throws Exception {
         PaintingTaskListActivity main = mainScreen();
         MyWorksFragment myWorks = openTab(main, PaintingTab.TAB_INFO_MY_WORKS, 1);
+        // this flavour's My Works has no uploads page (TaskListPagerAdapter.tabs): no tab for one
+        assertEquals(View.GONE, myWorks.clTabUpload.getVisibility());
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start's own requests (notification permission)
         }
@@ -87,5 +90,10 @@ public class UploadTest extends HomeTestBase {
         assertTrue(own.getPreviewFinish(), own.getPreviewFinish().contains("/files/ugc/"));
         HttpURLConnection served = (HttpURLConnection) new URL(own.getPreviewFinish()).openConnection();
         assertEquals("the server serves the uploaded picture", 200, served.getResponseCode());
+        // the upload is kept as the lucky-flop's "add to collect page" keeps a card: in the collection
+        String ownId = own.getId();
+        myWorks.requireView().findViewById(R.id.tab_collection).performClick();
+        waitFor(() -> MyWorksPagesTest.holds(MyWorksPagesTest.page(myWorks, 2), ownId));
+        assertTrue("the upload is on the collection page", MyWorksPagesTest.holds(MyWorksPagesTest.page(myWorks, 2), ownId));
     }
 }

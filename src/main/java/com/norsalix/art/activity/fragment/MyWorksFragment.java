@@ -1164,6 +1164,11 @@ public final class MyWorksFragment extends BaseFragment {
                                     throw null;
                                 }
                             }
+                            // The pager has an upload page only in the upload flavor
+                            // (TaskListPagerAdapter.tabs); elsewhere its tab is hidden too.
+                            if (!FeatureFlags.isUploadFlavor()) {
+                                this.clTabUpload.setVisibility(View.GONE);
+                            }
                             // Hides the collection and upload tabs after all wiring is done. Their
                             // listeners stay attached.
                             if (FeatureFlags.hideExtraTabs()) {
