@@ -57,7 +57,8 @@ public final class AdMobInterstitialUnit extends AdAdapter {
                 if (loadCallback != null) {
                     loadCallback.onAdFailed(error.getMessage());
                 }
-                retryFailed(activity, error.getMessage(), loadCallback);
+                // The caller has heard the failure: a retry only preloads, as a reload does.
+                retryFailed(activity, error.getMessage(), null);
             }
         });
     }
@@ -118,7 +119,9 @@ public final class AdMobInterstitialUnit extends AdAdapter {
 
     @Override
     public final void reload(@NotNull Activity activity) {
-        load(activity, loadCallback);
+        // A reload after a show only preloads: the caller of the last load was answered already,
+        // and passing its callback on would show the new ad at once, again and again.
+        load(activity, null);
     }
 
     @Override

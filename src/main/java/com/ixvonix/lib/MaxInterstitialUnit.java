@@ -55,7 +55,8 @@ public final class MaxInterstitialUnit extends AdAdapter {
                 if (loadCallback != null) {
                     loadCallback.onAdFailed(error.getMessage());
                 }
-                retryFailed(activity, error.getMessage(), loadCallback);
+                // The caller has heard the failure: a retry only preloads, as a reload does.
+                retryFailed(activity, error.getMessage(), null);
             }
 
             @Override

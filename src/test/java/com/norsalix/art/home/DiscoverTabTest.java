@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -78,5 +81,49 @@ public class DiscoverTabTest extends HomeTestBase {
         assertEquals(PaintingTaskListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> TaskStore.findBrief(brief.getId()) != null);
         assertNotNull(TaskStore.findBrief(brief.getId()));
+    }
+
+    /**
+     * An exhibition picture opens its task once: at once when no ad is served (the failed load's
+     * retries only preload), and after one showing of the discover ad when one is.
+     */
+    @Test
+    public void anExhibitionPictureOpensItsTaskOnce() {
+        PaintingTaskListActivity main = mainScreen();
+        DiscoverFragment discover = openTab(main, PaintingTab.TAB_INFO_DISCOVER, 3);
+        RecyclerView exhibitions = discover.requireView().findViewById(R.id.rv_exhibition);
+        waitFor(() -> !discover.getExhibitionAdapter().items.isEmpty());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's own requests (notification permission)
+        }
+        exhibitions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        exhibitions.layout(0, 0, 1080, 800);
+        View picture = exhibitions.getChildAt(0);
+        System.setProperty("ads.nofill", "true");
+        try {
+            picture.performClick();
+            idle(15);
+        } finally {
+            System.clearProperty("ads.nofill");
+        }
+        assertEquals(1, startedPaintings(main));
+
+        picture.performClick();
+        // The ad's events run one task at a time: an ad that showed itself again would never let the looper idle.
+        for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, startedPaintings(main));
+    }
+
+    static int startedPaintings(PaintingTaskListActivity main) {
+        int count = 0;
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+            assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+            count++;
+        }
+        return count;
     }
 }
