@@ -2,6 +2,7 @@ package com.norsalix.art.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.AdPlacementManager;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventColorNextActivity;
 import com.norsalix.art.activity.ModuleEventDetailActivity;
@@ -26,12 +28,14 @@ import com.norsalix.art.activity.ModuleEventFinishActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.SelectThemeActivity;
 import com.norsalix.art.server.ColoringServer;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -79,28 +83,57 @@ public class ModuleScreensTest {
         Context app = RuntimeEnvironment.getApplication();
         // No unlock ad is served, so colour next goes straight to the task.
         System.setProperty("ads.nofill", "true");
-        // The intent TaskFinishedWithRecommendListActivity.finishAndNavigate starts.
-        Intent intent = new Intent(app, ModuleEventColorNextActivity.class)
-                .putExtra("extra_module_key", "IAZbYk_RVj").putExtra("extra_next_task_id", "Lm8vT2cQ4b")
-                .putExtra("extra_group_name", "Pets").putExtra("extra_group_finish_count", 1)
-                .putExtra("extra_group_task_count", 2);
-        ModuleEventColorNextActivity screen = Robolectric.buildActivity(ModuleEventColorNextActivity.class, intent)
-                .setup().get();
+        ModuleEventColorNextActivity screen = colorNext();
         assertEquals("1 of 2 pictures finished",
                 ((TextView) screen.findViewById(R.id.tv_subtitle)).getText().toString());
         screen.findViewById(R.id.tv_color_next).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Lm8vT2cQ4b", started.getStringExtra("extra_id"));
-        assertTrue(screen.isFinishing());
+        assertOpensTheNextTask(screen);
         System.clearProperty("ads.nofill");
 
         Intent noTask = new Intent(app, ModuleEventColorNextActivity.class).putExtra("extra_module_key", "IAZbYk_RVj");
         assertTrue(Robolectric.buildActivity(ModuleEventColorNextActivity.class, noTask).setup().get().isFinishing());
         Intent noModule = new Intent(app, ModuleEventColorNextActivity.class).putExtra("extra_next_task_id", "Lm8vT2cQ4b");
         assertTrue(Robolectric.buildActivity(ModuleEventColorNextActivity.class, noModule).setup().get().isFinishing());
+    }
+
+    /** The screen of the intent TaskFinishedWithRecommendListActivity.finishAndNavigate starts. */
+    static ModuleEventColorNextActivity colorNext() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleEventColorNextActivity.class)
+                .putExtra("extra_module_key", "IAZbYk_RVj").putExtra("extra_next_task_id", "Lm8vT2cQ4b")
+                .putExtra("extra_group_name", "Pets").putExtra("extra_group_finish_count", 1)
+                .putExtra("extra_group_task_count", 2);
+        return Robolectric.buildActivity(ModuleEventColorNextActivity.class, intent).setup().get();
+    }
+
+    static void assertOpensTheNextTask(ModuleEventColorNextActivity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Lm8vT2cQ4b", started.getStringExtra("extra_id"));
+        assertNull("it opens once", shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Under MAX the unlock ad may be an interstitial, which never rewards: colour next opens the next task once it closes. */
+    @Test
+    public void colorNextOpensTheNextTaskAfterAnInterstitialUnlockAd() {
+        Map<String, Object> config = FirebaseRemoteConfigManager.getInstance().getConfigValues();
+        config.put("mediation_source_reward", "max");
+        config.put("interstitial_unlock_enable", true);
+        config.put("unlock_reward_direct", true);
+        try {
+            ModuleEventColorNextActivity screen = colorNext();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue("the unlock interstitial has loaded", AdPlacementManager.isPlaceReady("unlock"));
+            screen.findViewById(R.id.tv_color_next).performClick();
+            assertNull("the interstitial is shown", AdPlacementManager.unlockInterstitialAd);
+            assertOpensTheNextTask(screen);
+        } finally {
+            config.remove("mediation_source_reward");
+            config.remove("interstitial_unlock_enable");
+            config.remove("unlock_reward_direct");
+        }
     }
 
     /** The finish screen names its diamonds; a tap credits them (off the main thread). */
