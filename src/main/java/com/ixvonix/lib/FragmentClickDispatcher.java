@@ -39,7 +39,7 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 if (promotionStoreDialogFragment.pbAdLoading.getVisibility() == 0) {
                     return;
                 }
-                int i2 = HintRewardConfig.rewardHintCount;
+                int i2 = HintRewardConfig.hintRewardAmount;
                 AdManager.INSTANCE.getClass();
                 // Two ad paths: placement-based ads, or AdManager with the hint ad locations.
                 if (AdManager.isMaxMediation("hint")) {

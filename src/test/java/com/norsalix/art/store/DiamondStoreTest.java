@@ -88,7 +88,7 @@ public class DiamondStoreTest {
     }
 
     @Test
-    public void rewardedVideoCreditsDiamonds() {
+    public void rewardedVideoCreditsWhatItsCardSays() {
         PaintingTaskListActivity main = Screens.main();
         PromotionStoreDialogFragment store = openStore(main);
         int before = diamonds(main);
@@ -96,7 +96,9 @@ public class DiamondStoreTest {
         store.requireView().findViewById(R.id.cl_ad_diamond_container).performClick();
         Screens.idle(10);
 
-        assertTrue("diamonds are credited", diamonds(main) > before);
+        // The video credits what its card says.
+        TextView card = store.requireView().findViewById(R.id.tv_ad_diamonds_count);
+        assertEquals(card.getText().toString(), store.getString(R.string.promotion_store_dialog_diamonds_count, diamonds(main) - before));
         assertEquals(View.VISIBLE, store.requireView().findViewById(R.id.iv_ad_diamonds_video).getVisibility());
     }
 }
