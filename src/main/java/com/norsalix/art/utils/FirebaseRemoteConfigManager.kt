@@ -92,8 +92,10 @@ class FirebaseRemoteConfigManager private constructor() {
         "mediation_my_work_banner_order_and_type" to "",
         "mediation_news_banner_order_and_type" to "",
         "mediation_task_list_banner_order_and_type" to "",
-        "library_banner_list" to "",
-        "library_task_lists" to "",
+        "library_banner_list" to "{\"items\":[{\"id\":\"default\",\"key\":\"default\",\"type\":-1,\"value\":\"\",\"image\":\"\"," +
+            "\"target\":\"\",\"priority\":0,\"url\":\"\",\"index\":-1}]}",
+        "library_task_lists" to "[{\"key\":\"all\",\"name\":\"All\"},{\"key\":\"featured\",\"name\":\"Featured\"}," +
+            "{\"key\":\"new\",\"name\":\"New\"},{\"key\":\"popular\",\"name\":\"Popular\"}]",
         "library_modules" to "",
         "library_notice" to "",
         "search_hot_words" to "",

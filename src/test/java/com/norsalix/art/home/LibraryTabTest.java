@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.BannerAdapter;
+import com.ixvonix.lib.LibraryTaskListRepository;
 import com.ixvonix.lib.PaintingTab;
+import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -20,6 +25,7 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The library tab: its category tabs, the task list of each from the server, opening a task. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,22 @@ public class LibraryTabTest extends HomeTestBase {
         assertNotNull("the painting screen is started", started);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Hq3kP9xZ1a", started.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void aPlainStartShowsTheDefaultCategoriesWithTheirTasksAndTheBanner() {
+        // No remote config value: the app's defaults (the library reads its tabs once a process, so again here).
+        FirebaseRemoteConfigManager.getInstance().getConfigValues().remove("library_task_lists");
+        LibraryTaskListRepository.load(RuntimeEnvironment.getApplication(), true);
+        PaintingTaskListActivity main = mainScreen();
+        TabLayout tabs = main.findViewById(R.id.tab);
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals("All", String.valueOf(tabs.getTabAt(0).getText()));
+        PaintingTaskListAdapter all = (PaintingTaskListAdapter) waitForList(main, "all").getAdapter();
+        assertEquals("Hq3kP9xZ1a", all.getCurrentItems().get(0).getId());
+
+        ViewPager2 banner = main.findViewById(R.id.banner_pager);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, ((BannerAdapter) banner.getAdapter()).getRealCount());
     }
 }

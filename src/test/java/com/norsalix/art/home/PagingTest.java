@@ -21,12 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PagingTest extends HomeTestBase {
 
-    /** The library's tabs are read once a process: later tests read their own again. */
+    /** The library's tabs are read once a process: later tests read the default ones again. */
     @After
     public void forgetTabs() {
         FirebaseRemoteConfigManager.getInstance().getConfigValues().remove("library_task_lists");
         LibraryTaskListRepository.load(RuntimeEnvironment.getApplication(), true);
-        waitFor(() -> LibraryTaskListRepository.INSTANCE.getLoader().getData().getValue().status == LoadState.ERROR);
+        idle(1);
+        waitFor(() -> LibraryTaskListRepository.INSTANCE.getLoader().getData().getValue().status == LoadState.SUCCESS);
     }
 
     @Test
