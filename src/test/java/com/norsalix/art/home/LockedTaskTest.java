@@ -80,7 +80,7 @@ public class LockedTaskTest extends HomeTestBase {
         assertPaintingOf(main, "Wp5nR7yU2c");
 
         // unlocked now: the next tap opens it without a price
-        waitFor(() -> LibraryTabTest.list(main, "featured").getUnlockedTasks().size() > 0);
+        waitFor(() -> LibraryTabTest.list(main, "featured").getUnlockedTasks().stream().anyMatch(info -> info.taskId.equals("Wp5nR7yU2c")));
         LibraryTabTest.list(main, "featured").getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         idle(1);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("diamond_confirm"));
