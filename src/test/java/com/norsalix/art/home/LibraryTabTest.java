@@ -16,6 +16,9 @@ import com.ixvonix.lib.BannerAdapter;
 import com.ixvonix.lib.LibraryTaskListRepository;
 import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.activity.BadgeQuestActivity;
+import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -27,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The library tab: its category tabs, the task list of each from the server, opening a task. */
+/** The library tab: its category tabs, the task list of each from the server, opening a task, its toolbar icons. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabTest extends HomeTestBase {
 
@@ -95,5 +98,25 @@ public class LibraryTabTest extends HomeTestBase {
         ViewPager2 banner = main.findViewById(R.id.banner_pager);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, ((BannerAdapter) banner.getAdapter()).getRealCount());
+    }
+
+    @Test
+    public void theShopIconOpensTheStoreAndTheBadgeQuestIconTheBadgeQuests() {
+        // A returning user: the first start shows no shop icon.
+        PaintingApplication.isFirstInstall = false;
+        PaintingTaskListActivity main = mainScreen();
+        idle(2);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's own screens (notification permission, promotion)
+        }
+        View shop = main.findViewById(R.id.library_shop);
+        View badgeQuest = main.findViewById(R.id.library_badge_quest);
+        assertEquals(View.VISIBLE, shop.getVisibility());
+        assertEquals(View.VISIBLE, badgeQuest.getVisibility());
+
+        shop.performClick();
+        assertEquals(HintsStoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        badgeQuest.performClick();
+        assertEquals(BadgeQuestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
