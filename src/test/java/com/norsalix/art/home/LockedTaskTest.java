@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,7 @@ public class LockedTaskTest extends HomeTestBase {
         confirm.requireView().findViewById(R.id.tv_confirm).performClick();
         idle(1);
         assertEquals(15, diamonds());
+        assertEquals("the main screen's bubble follows", "15", ((TextView) main.findViewById(R.id.tv_diamond_count)).getText().toString());
         assertPaintingOf(main, "Wp5nR7yU2c");
 
         // unlocked now: the next tap opens it without a price

@@ -99,4 +99,18 @@ public class DiamondStoreTest {
         assertTrue("diamonds are credited", diamonds(main) > before);
         assertEquals(View.VISIBLE, store.requireView().findViewById(R.id.iv_ad_diamonds_video).getVisibility());
     }
+
+    @Test
+    public void theMainScreensBubbleShowsTheDiamondsAndFollowsThoseEarned() {
+        PaintingTaskListActivity main = Screens.main();
+        TextView bubble = main.findViewById(R.id.tv_diamond_count);
+        assertEquals("0", bubble.getText().toString());
+        PromotionStoreDialogFragment store = openStore(main);
+
+        store.requireView().findViewById(R.id.cl_ad_diamond_container).performClick();
+        Screens.idle(10);
+
+        assertEquals(String.valueOf(diamonds(main)), bubble.getText().toString());
+        assertTrue(diamonds(main) > 0);
+    }
 }

@@ -78,6 +78,8 @@ import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DailyEntryClickListener
 import com.ixvonix.lib.DensityUtil
 import com.ixvonix.lib.DeviceUtils
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.ViewClickDispatcher
 import com.ixvonix.lib.DoubleHintsShowRunnable
 import com.ixvonix.lib.EventLaunchState
@@ -1311,6 +1313,8 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         }
 
         diamondCountText = view.findViewById(R.id.tv_diamond_count)
+        ViewModelProvider(parentActivity, DiamondViewModelFactory(parentActivity.application))[DiamondViewModel::class.java]
+            .diamondCount.observe(viewLifecycleOwner, Observer { count: Int? -> diamondCountText?.text = count.toString() })
         diamondBgView = view.findViewById(resources.getIdentifier("v_diamond_bg", "id", activity?.packageName))
         diamondStoreIcon = view.findViewById(resources.getIdentifier("iv_diamond_store", "id", activity?.packageName))
         if (FeatureFlags.isTopSearchLayout()) {
