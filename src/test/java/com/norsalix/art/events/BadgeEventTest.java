@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ixvonix.lib.BadgeQuestClickListener;
-import com.ixvonix.lib.PaintingTab;
 import com.ixvonix.lib.TaskBriefRepository;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.activity.BadgeEventActivity;
@@ -17,7 +15,6 @@ import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EventFragment;
-import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.server.ColoringServer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -76,11 +73,9 @@ public class BadgeEventTest {
         assertTrue(again.vDownload.isEnabled());
     }
 
-    /** The badge quests, as the library's badge-quest icon opens them (BadgeQuestClickListener). */
+    /** The badge quests, opened by the library's badge-quest icon. */
     private static BadgeQuestActivity openBadgeQuests(PaintingTaskListActivity main) {
-        PaintingTaskListContainerFragment library = (PaintingTaskListContainerFragment)
-                main.getSupportFragmentManager().findFragmentByTag(PaintingTab.TAB_INFO_LIBRARY.name());
-        new BadgeQuestClickListener(library, main).onClick(library.requireView());
+        main.findViewById(R.id.library_badge_quest).performClick();
         BadgeQuestActivity quests = Events.next(main, BadgeQuestActivity.class);
         Events.await("the quests are listed", () -> quests.quests.adapter.getItemCount() == 2);
         return quests;
