@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.ixvonix.lib.HintViewModel;
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
@@ -27,10 +25,6 @@ public class ChristmasStoreTest {
         ColoringServer.start();
     }
 
-    private static String action(Activity store, int pack) {
-        return ((TextView) store.findViewById(pack).findViewById(R.id.tv_action)).getText().toString();
-    }
-
     @Test
     public void storeShowsBillingPricesCreditsNothingUnpaidAndBackCloses() {
         ChristmasPromotionStoreActivity store = Screens.started(Screens.main(), ChristmasPromotionStoreActivity.class);
@@ -38,9 +32,9 @@ public class ChristmasStoreTest {
         assertEquals("$89.99", Screens.price(store, R.id.layout_plan_year));
         assertEquals("$12.99", Screens.price(store, R.id.layout_plan_month));
         assertEquals("$4.99", Screens.price(store, R.id.layout_plan_week));
-        assertEquals("$1.99", action(store, R.id.hint_plan12));
-        assertEquals("$5.99", action(store, R.id.hint_plan50));
-        assertEquals("$29.99", action(store, R.id.hint_plan_unlimited));
+        assertEquals("$1.99", Screens.action(store, R.id.hint_plan12));
+        assertEquals("$5.99", Screens.action(store, R.id.hint_plan50));
+        assertEquals("$29.99", Screens.action(store, R.id.hint_plan_unlimited));
         Screens.subscribeStaysUnpaid(store);
 
         int hints = new HintViewModel(store.getApplication()).hintCount.getValue();

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -57,19 +55,15 @@ public class HalloweenStoreTest {
         return store;
     }
 
-    private static String action(Activity store, int pack) {
-        return ((TextView) store.findViewById(pack).findViewById(R.id.tv_action)).getText().toString();
-    }
-
     @Test
     public void plansShowBillingPricesAndSubscribingStaysUnpaid() {
         HalloweenPromotionStoreActivity store = openStore();
         assertEquals("$4.99", Screens.price(store, R.id.layout_plan_week));
         assertEquals("$9.99", Screens.price(store, R.id.layout_plan_month));
         assertEquals("$59.99", Screens.price(store, R.id.layout_plan_year));
-        assertEquals("$1.99", action(store, R.id.hint_plan12));
-        assertEquals("$5.99", action(store, R.id.hint_plan50));
-        assertEquals("$29.99", action(store, R.id.hint_plan_unlimited));
+        assertEquals("$1.99", Screens.action(store, R.id.hint_plan12));
+        assertEquals("$5.99", Screens.action(store, R.id.hint_plan50));
+        assertEquals("$29.99", Screens.action(store, R.id.hint_plan_unlimited));
 
         Screens.subscribeStaysUnpaid(store);
     }

@@ -87,6 +87,11 @@ final class Screens {
         return ((TextView) store.findViewById(plan).findViewById(R.id.tv_price_normal)).getText().toString();
     }
 
+    /** The text on a hint pack's button: its price. */
+    static String action(Activity store, int pack) {
+        return ((TextView) store.findViewById(pack).findViewById(R.id.tv_action)).getText().toString();
+    }
+
     /** Subscribe goes to billing, which answers unpaid: not subscribed, the store stays open. */
     static void subscribeStaysUnpaid(BaseHintRewardActivity store) {
         store.findViewById(R.id.cl_subscribe_button).performClick();
