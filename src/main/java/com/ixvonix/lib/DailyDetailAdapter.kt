@@ -82,16 +82,16 @@ class DailyDetailAdapter(activity: FragmentActivity) :
         // falls through to the month header check. With grouping off and daily lock on, position 0
         // is never the today row.
         if (FeatureFlags.isMonthGroupingEnabled()) {
-            position == 0 && getItem(position)?.id?.isNotEmpty() == true
+            position == 0 && getTaskBrief(position)?.id?.isNotEmpty() == true
         } else {
             position == 0 && !FeatureFlags.isDailyLockEnabled()
         } -> 1
 
         // An empty id marks a month header row. The bound check keeps getItem inside the list.
-        position < itemCount && getItem(position)?.id?.isEmpty() == true -> 3
+        position < itemCount && getTaskBrief(position)?.id?.isEmpty() == true -> 3
 
         // Unloaded paged placeholders come back as null and get the hidden view type.
-        getItem(position) == null -> 0
+        getTaskBrief(position) == null -> 0
 
         else -> 2
     }
@@ -102,8 +102,8 @@ class DailyDetailAdapter(activity: FragmentActivity) :
             is TodayViewHolder -> {
                 // dateMonth is 1-based, so "3" selects index 2 of R.array.month. A non-numeric or
                 // out-of-range month throws, and the catch hides the month view.
-                val dateMonth = getItem(position)?.dateMonth ?: ""
-                val dateDay = getItem(position)?.dateDay ?: ""
+                val dateMonth = getTaskBrief(position)?.dateMonth ?: ""
+                val dateDay = getTaskBrief(position)?.dateDay ?: ""
                 if (dateMonth.isNotEmpty() && dateDay.isNotEmpty()) {
                     // With daily lock on, the today row's month and date text is left unset.
                     if (!FeatureFlags.isDailyLockEnabled()) {
@@ -120,19 +120,19 @@ class DailyDetailAdapter(activity: FragmentActivity) :
                 }
 
                 // The fixed motto is used when the item or its todayTipsText is null.
-                val tipsText = getItem(position)?.run {
+                val tipsText = getTaskBrief(position)?.run {
                     todayTipsText
                 } ?: "The greatest test of courage on earth is to bear defeat without losing heart."
                 viewHolder.mottoView?.text = tipsText
 
                 // Click listeners are attached only once the item has loaded.
-                val item = getItem(position) ?: return
+                val item = getTaskBrief(position) ?: return
                 viewHolder.previewImage.setOnClickListener(BindClickListener(position, viewHolder, item, this))
                 viewHolder.playIcon?.setOnClickListener(BindClickListener(position, viewHolder, item, this))
                 viewHolder.calendarIcon?.setOnClickListener(TipsClickListener(this, 20))
             }
             is TodayColorizeViewHolder -> {
-                val item = getItem(position) ?: return
+                val item = getTaskBrief(position) ?: return
 
                 viewHolder.run {
                     val context = this@DailyDetailAdapter.activity
@@ -197,7 +197,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
                 }
             }
             is DetailViewHolder -> {
-                val item = getItem(position) ?: return
+                val item = getTaskBrief(position) ?: return
                 viewHolder.run {
                     val recyclerView = this
 
@@ -275,7 +275,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
 
                 viewHolder.run {
                     val recyclerView = this
-                    val monthDesc = getItem(position)?.dateMonth ?: ""
+                    val monthDesc = getTaskBrief(position)?.dateMonth ?: ""
                     // This is the device's current calendar year, read once per adapter, not a
                     // year taken from the item.
                     val year = currentYear
@@ -296,7 +296,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
                     }
 
                     if (FeatureFlags.isMonthGroupingEnabled()) {
-                        val item = getItem(position)
+                        val item = getTaskBrief(position)
                         val currentMonth = item?.dateMonth
 
                         // Counts use the cached first list and skip header rows (blank id). For

@@ -346,6 +346,8 @@ open class PaintingTaskListAdapter(
      * again, including the header and footer offsets.
      */
     override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
+        // The plain rows leave first, so that the paged list's insertions count from none.
+        if (!initialLoad) notifyItemRangeRemoved(0, currentItems.size)
         super.submitList(pagedList)
         currentItems.clear()
         initialLoad = true
@@ -1180,7 +1182,7 @@ open class PaintingTaskListAdapter(
             if (previewImage.context.isAlive()) {
                 // The load is posted so it runs after this bind on the view's message queue. It is
                 // skipped once the context has died.
-                previewImage.post(SwitchRunnable(0x0F, this, uri, animationSet))
+                previewImage.post(SwitchRunnable(0x0F, this, uri ?: "", animationSet))
             }
         }
 

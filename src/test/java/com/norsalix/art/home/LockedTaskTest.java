@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -102,11 +103,23 @@ public class LockedTaskTest extends HomeTestBase {
         assertEquals(5, diamonds());
     }
 
+    /** With no ad to be had, the wait ends in the toast and takes its full-screen overlay away; the next tap is answered. */
     @Test
     public void aTaskOpensAfterTheUnlockAd() {
         int watched = PrefsUtil.getInt("pref_ad_watched_count_ad_special_card", 0);
         PaintingTaskListActivity main = mainScreen();
         RecyclerView featured = LibraryTabTest.waitForList(main, "featured");
+        View overlay = LibraryTabTest.list(main, "featured").requireView().findViewById(R.id.loading_ad);
+        System.setProperty("ads.nofill", "true");
+        try {
+            featured.findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            idle(8);
+        } finally {
+            System.clearProperty("ads.nofill");
+        }
+        assertEquals(main.getString(R.string.toast_message_unlock_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("the overlay is gone", View.GONE, overlay.getVisibility());
         featured.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> PrefsUtil.getInt("pref_ad_watched_count_ad_special_card", 0) > watched);
         idle(1);

@@ -42,8 +42,10 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
         }
         PaintingTaskListFragment fragment = this.fragment;
         String tag = PaintingTaskListFragment.TAG;
-        // Loading is cleared before the ad or the failure toast, so the spinner never stays up.
+        // Loading and the ad wait screen are cleared before the ad or the failure toast, so
+        // neither stays up.
         fragment.setLoading(false);
+        fragment.setLoadingAdVisible(false);
         if (AdPlacementManager.isPlaceReady("unlock")) {
             AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
             Context context = Analytics.context;
@@ -80,6 +82,7 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
             PaintingTaskListFragment fragment = this.fragment;
             String tag = PaintingTaskListFragment.TAG;
             fragment.setLoading(false);
+            fragment.setLoadingAdVisible(false);
             // Cancelling stops further ticks and skips onFinish, so a shown ad is not shown again
             // by this timer.
             cancel();
