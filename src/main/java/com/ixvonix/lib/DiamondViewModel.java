@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -11,15 +13,29 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The user's diamonds: the count (kept in the "misc_prefs" preferences) and spending them.
  * Spending succeeds only when enough diamonds are left. The code asks and spends under several
- * names.
+ * names. The count follows the stored one, wherever it is changed.
  */
 public final class DiamondViewModel extends AndroidViewModel {
     @NotNull
     public final MutableLiveData<Integer> diamondCount = new MutableLiveData<>();
 
+    private final SharedPreferences.OnSharedPreferenceChangeListener storedCountListener = (prefs, key) -> {
+        if (WalletPrefs.DIAMONDS.equals(key)) {
+            diamondCount.setValue(count());
+        }
+    };
+
     public DiamondViewModel(@NotNull Application application) {
         super(application);
         diamondCount.setValue(count());
+        application.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .registerOnSharedPreferenceChangeListener(storedCountListener);
+    }
+
+    @Override
+    protected void onCleared() {
+        getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .unregisterOnSharedPreferenceChangeListener(storedCountListener);
     }
 
     private int count() {

@@ -19,6 +19,7 @@ import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.TaskBriefRepository;
 import com.ixvonix.lib.TaskListLoader;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.model.SearchResult;
 import com.norsalix.art.view.LoadingView;
 import com.norsalix.art.view.NoDataView;
@@ -99,7 +100,9 @@ public final class SearchActivity extends BaseActivity {
                 return;
             }
             List<PaintingTaskBrief> recommended = TaskBriefRepository.INSTANCE.getPopularList().load(false);
-            searchData.postValue(new Resource<>(LoadState.SUCCESS, new SearchResult(keywords, found, recommended), null));
+            // Tasks the server has disabled are left out, as the library leaves them out.
+            searchData.postValue(new Resource<>(LoadState.SUCCESS,
+                    new SearchResult(keywords, new PaintingTaskBriefList(found).getDisplayList(), recommended), null));
         });
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.ixvonix.lib.AdSpaces;
 import com.ixvonix.lib.BillingHolder;
 import com.ixvonix.lib.BillingViewModel;
 
@@ -24,6 +25,7 @@ import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
+import com.norsalix.art.activity.fragment.UnlockDialog;
 import com.norsalix.art.server.ColoringServer;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
@@ -51,7 +53,7 @@ public class SwimEventTest {
     public void forget() {
         Events.forgetEvents();
         RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
-                .remove("prefSwimTaskUnlockIdSet").remove("prefSwimTaskFinishedIdSet").apply();
+                .remove("prefSwimTaskUnlockIdSet").remove("prefSwimTaskFinishedIdSet").remove("prefSwimShellCount").apply();
     }
 
     private static SwimEventFragment openSwim(PaintingTaskListActivity main) {
@@ -97,6 +99,25 @@ public class SwimEventTest {
         Intent painting = shadowOf(main).getNextStartedActivity();
         assertNotNull("the unlocked picture opens", painting);
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+    }
+
+    /** The shells a "get more" ad adds show in the label; start is usable from 300 shells. */
+    @Test
+    public void shellsFromTheGetMoreAdShowAndEnableStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+                .putInt("prefSwimShellCount", 200).commit();
+        PaintingTaskListActivity main = Events.mainScreen();
+        SwimEventFragment swim = openSwim(main);
+        assertEquals("Yours:200 ", swim.tvShellCount.getText().toString());
+        assertFalse(swim.tvStart.isEnabled());
+        Events.await("the ad is loaded", () -> AdSpaces.getEnterDetailUnlockAdSpace().isLoaded());
+        swim.requireView().findViewById(R.id.tv_get_more).performClick();
+        Events.idle();
+        ((UnlockDialog) swim.getChildFragmentManager().findFragmentByTag("UnlockDialog"))
+                .requireView().findViewById(R.id.tv_watch_ad).performClick();
+        Events.await("the reward is counted", () -> swim.shellCount == 300);
+        assertEquals("Yours:300 ", swim.tvShellCount.getText().toString());
+        assertTrue(swim.tvStart.isEnabled());
     }
 
     @Test

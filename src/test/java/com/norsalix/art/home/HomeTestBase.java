@@ -38,7 +38,8 @@ abstract class HomeTestBase {
     /**
      * TaskStore keeps one LiveData per My Works page for the process; a value it posted while an
      * earlier test ended was dropped with that test's main looper queue, and LiveData posts no
-     * more once a post is pending. Each test starts with fresh pages.
+     * more once a post is pending. Each test starts with fresh pages, and a fresh list of unlocked
+     * tasks, which is kept the same way.
      */
     @Before
     public void freshTaskStorePages() throws ReflectiveOperationException {
@@ -48,6 +49,9 @@ abstract class HomeTestBase {
         synchronized (map) {
             map.clear();
         }
+        java.lang.reflect.Field unlocked = com.norsalix.art.database.UnlockTaskInfoDao.class.getDeclaredField("all");
+        unlocked.setAccessible(true);
+        unlocked.set(com.norsalix.art.database.AppDatabase.getInstance().unlockTaskInfoDao(), null);
     }
 
     static void idle(int seconds) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -112,6 +113,11 @@ public class LockedTaskTest extends HomeTestBase {
         View overlay = LibraryTabTest.list(main, "featured").requireView().findViewById(R.id.loading_ad);
         System.setProperty("ads.nofill", "true");
         try {
+            if (AdPlacementManager.isPlaceReady("unlock")) {
+                // an unlock ad that an earlier screen loaded is used up first
+                AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
+                idle(2);
+            }
             featured.findViewHolderForAdapterPosition(2).itemView.performClick();
             assertEquals(View.VISIBLE, overlay.getVisibility());
             idle(8);

@@ -45,5 +45,11 @@ public class SearchTest extends HomeTestBase {
         assertNotNull("the painting screen is started", started);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Lm8vT2cQ4b", started.getStringExtra("extra_id"));
+
+        // "Butterfly", which the server has disabled, is not found: only the popular tasks show
+        search.etSearchView.setText("Butterfly");
+        search.etSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> results.getAdapter().getItemCount() == 1 + 3);
+        assertEquals(1 + 3, results.getAdapter().getItemCount());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.DiamondViewModel;
+import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PromotionStoreDialogFragment;
 import com.norsalix.art.server.ColoringServer;
@@ -25,6 +27,7 @@ import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The diamond store dialog of the library tab: its packs, a purchase and the rewarded video. */
@@ -114,5 +117,13 @@ public class DiamondStoreTest {
 
         assertEquals(String.valueOf(diamonds(main)), bubble.getText().toString());
         assertTrue(diamonds(main) > 0);
+
+        // and those earned on another screen: the first finish's coin bonus
+        int before = diamonds(main);
+        CoinBonusActivity bonus = Robolectric.buildActivity(CoinBonusActivity.class,
+                new Intent(main, CoinBonusActivity.class).putExtra("KEY_FINISH_COUNT", 1).putExtra("KEY_LEVEL", 1)).setup().get();
+        bonus.findViewById(R.id.tv_claim).performClick();
+        Screens.idle(1);
+        assertEquals(String.valueOf(before + 2), bubble.getText().toString());
     }
 }

@@ -40,6 +40,7 @@ import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.MerchandiseLookup
 import com.norsalix.art.activity.Merchandise
 import com.ixvonix.lib.LoadState
+import com.ixvonix.lib.LiveDataObserver
 import com.ixvonix.lib.StatusViewModel
 import com.ixvonix.lib.StatusViewModelFactory
 import com.ixvonix.lib.SwimEventAction
@@ -428,11 +429,11 @@ class SwimEventFragment : BaseEventDialog() {
 
         val statusViewModelFactory = StatusViewModelFactory(application)
         val store = viewModelStore
-        // shellCount follows the status LiveData. The shake target is chosen from its value each
-        // time the animation starts.
+        // shellCount, its label and the start button follow the status LiveData. The shake target
+        // is chosen from its value each time the animation starts.
         statusViewModel = ViewModelProvider(store, statusViewModelFactory)[StatusViewModel::class.java]
         statusViewModel.statusLiveData.observe(this, Observer { paintingStatus ->
-            shellCount = paintingStatus.shellCount
+            LiveDataObserver(this, 12).onChanged(paintingStatus.shellCount)
         })
 
         tvStart.setOnClickListener {
