@@ -73,6 +73,8 @@ public class SwimEventTest {
 
     @Test
     public void dateRangeAndCardsUnlockedOneAtATimeByRewardedAds() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+                .putInt("prefSwimShellCount", 300).commit();
         PaintingTaskListActivity main = Events.mainScreen();
         SwimEventFragment swim = openSwim(main);
         View view = swim.requireView();
@@ -88,7 +90,8 @@ public class SwimEventTest {
         // preload one); the dialog only checks that one is ready
         AdManager.preLoadAd(main, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
         Events.await("an unlock ad is ready", () -> SwimEventFragment.isUnlockAvailable(swim));
-        // start: the rewarded ad unlocks the first locked card and opens its picture
+        // start (usable with 300 shells): the rewarded ad unlocks the first locked card and opens its picture
+        assertTrue(swim.tvStart.isEnabled());
         swim.tvStart.performClick();
         for (int i = 0; i < 5; i++) {
             Events.idle();
