@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -28,14 +27,12 @@ public final class DiamondViewModel extends AndroidViewModel {
     public DiamondViewModel(@NotNull Application application) {
         super(application);
         diamondCount.setValue(count());
-        application.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                .registerOnSharedPreferenceChangeListener(storedCountListener);
+        WalletPrefs.prefs(application).registerOnSharedPreferenceChangeListener(storedCountListener);
     }
 
     @Override
     protected void onCleared() {
-        getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                .unregisterOnSharedPreferenceChangeListener(storedCountListener);
+        WalletPrefs.prefs(getApplication()).unregisterOnSharedPreferenceChangeListener(storedCountListener);
     }
 
     private int count() {

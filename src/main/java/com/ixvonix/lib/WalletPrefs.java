@@ -16,7 +16,7 @@ final class WalletPrefs {
     private WalletPrefs() {
     }
 
-    private static SharedPreferences prefs(Context context) {
+    static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
     }
 
