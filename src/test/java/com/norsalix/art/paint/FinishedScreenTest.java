@@ -50,7 +50,7 @@ public class FinishedScreenTest {
         TaskFinishedWithRecommendListActivity finished =
                 Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, intent).setup().visible().get();
         PaintTaskTest.await("the painting is shown", () -> finished.getPaintingTask() != null && finished.findViewById(R.id.iv_share) != null
-                && finished.getFinishImageRef() != null);
+                && finished.getFinishImageRef() != null && finished.isPreviewReady());
         return finished;
     }
 
