@@ -22,10 +22,12 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as the launcher does and walks to the main screen. */
 abstract class HomeTestBase {
@@ -54,6 +56,17 @@ abstract class HomeTestBase {
         unlocked.set(com.norsalix.art.database.AppDatabase.getInstance().unlockTaskInfoDao(), null);
     }
 
+    /** The screens a test opened, left after it as a user leaves them, so that loads still running reach none in the next test. */
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void leaveTheScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -76,13 +89,18 @@ abstract class HomeTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(expected.getSimpleName() + " is started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return opened(Robolectric.buildActivity(expected, intent));
+    }
+
+    static <T extends Activity> T opened(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
     }
 
     static PaintingTaskListActivity mainScreen() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity splash = opened(Robolectric.buildActivity(SplashActivity.class, launch));
         ShowFullScreenAdActivity ad = next(splash, ShowFullScreenAdActivity.class);
         return next(ad, PaintingTaskListActivity.class);
     }
