@@ -14,6 +14,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.ad.AdManager
 import com.ixvonix.lib.AdCallbacks
@@ -242,6 +243,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
 
     override fun onCreate() {
         super.onCreate()
+        // On a device FirebaseInitProvider has done this already; here no provider starts.
+        FirebaseApp.initializeApp(this)
 
         PaintingApplication.packageName = packageName
 

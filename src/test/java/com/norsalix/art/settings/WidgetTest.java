@@ -70,7 +70,7 @@ public class WidgetTest {
     }
 
     /** Binds the widget id to the provider and hands the provider the host's update broadcast. */
-    private static void update(Class<? extends android.appwidget.AppWidgetProvider> provider, int id) throws Exception {
+    static void update(Class<? extends android.appwidget.AppWidgetProvider> provider, int id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         ShadowAppWidgetManager widgets = shadowOf(manager);
