@@ -71,6 +71,7 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -109,7 +110,11 @@ public final class a implements Runnable {
                 // nextInt(1000) gives 0 to 999, so the post runs 5000 to 5999 ms later.
                 // Math.max(1000, 1) is always 1000.
                 // The profile is written off the main thread once the delay has passed.
-                handler.postDelayed(() -> Executors.newSingleThreadExecutor().execute(() -> ProfileInstaller.writeProfile(context)), delay + 5000);
+                handler.postDelayed(() -> {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(() -> ProfileInstaller.writeProfile(context));
+                    executor.shutdown();
+                }, delay + 5000);
                 break;
             }
             case 1: {
