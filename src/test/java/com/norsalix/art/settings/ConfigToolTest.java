@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,22 @@ public class ConfigToolTest {
         searchScreen.findViewById(R.id.btn_clear).performClick();
         assertEquals("", ((EditText) searchScreen.findViewById(R.id.search)).getText().toString());
         assertEquals(all, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typedTextIsSearchedOnTheKeyboardsSearchAction() {
+        AdmConfigSearchActivity searchScreen = Screens.open(AdmConfigSearchActivity.class);
+        RecyclerView found = searchScreen.findViewById(R.id.recyclerView);
+        int all = FirebaseRemoteConfigManager.getInstance().getDefaults().size();
+        EditText box = searchScreen.findViewById(R.id.search);
+        box.setText(" princess ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle(200);
+        assertTrue(found.getAdapter().getItemCount() > 0 && found.getAdapter().getItemCount() < all);
+        for (int i = 0; i < found.getChildCount(); i++) {
+            String shown = ((TextView) found.getChildAt(i).findViewById(R.id.tv_key)).getText().toString();
+            assertTrue(shown, shown.toLowerCase().contains("princess"));
+        }
     }
 
     @Test

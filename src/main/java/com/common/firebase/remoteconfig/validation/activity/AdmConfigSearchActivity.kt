@@ -148,11 +148,13 @@ class AdmConfigSearchActivity : AppCompatActivity() {
 
         }
 
-        // Only the search action is consumed, and it only hides the keyboard. Other actions fall
-        // through to default handling.
+        // Only the search action is consumed. It filters by the trimmed text and hides the
+        // keyboard. Other actions fall through to default handling.
         binding.search.setOnEditorActionListener { textView, action, _ ->
             var handled = false
             if (action == EditorInfo.IME_ACTION_SEARCH) {
+                if (adapter.filter(textView.text.toString().trim()) == DEFAULT_VALUE)
+                    Toast.makeText(this, "no items be found", Toast.LENGTH_SHORT).show()
                 val inputMethodManager = textView.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(textView.windowToken, 0)
                 handled = true
