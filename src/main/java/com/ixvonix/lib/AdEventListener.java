@@ -38,7 +38,7 @@ public final class AdEventListener {
         }
         Activity activity = activity();
         if (activity != null) {
-            owner.retryFailed(activity, error, owner.loadCallback);
+            owner.retryFailed(activity, error, null);
         }
     }
 
