@@ -16,6 +16,7 @@ class AnimationSuccessListener(
     override fun onResult(result: LottieComposition) {
         if (!fragment.isAdded) return
         val view = fragment.lottiePreviewAnimation
+        view.setImageAssetsFolder(imagesFolder)
         view.setComposition(result)
         view.visibility = View.VISIBLE
         view.playAnimation()

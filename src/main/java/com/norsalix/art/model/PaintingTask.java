@@ -364,10 +364,10 @@ public final class PaintingTask {
         return new File(new File(getTaskFolder(context, id), "anim"), "data.json").getAbsolutePath();
     }
 
-    /** The animation's pictures, unpacked from the archive. */
+    /** The animation's pictures, unpacked from the archive; the folder ends with a separator. */
     @NotNull
     public static String getAnimImagesFolder(@NotNull Context context, @NotNull String id) {
-        return new File(new File(getTaskFolder(context, id), "anim"), "images").getAbsolutePath();
+        return new File(new File(getTaskFolder(context, id), "anim"), "images").getAbsolutePath() + File.separator;
     }
 
     /** The animation as a GIF, made for sharing. */
