@@ -29,6 +29,7 @@ public final class BackgroundTarget extends CustomViewTarget<View, Drawable> {
 
     @Override
     protected void onResourceCleared(@Nullable Drawable placeholder) {
-        // The background stays as it is when Glide releases the request.
+        // Glide may recycle the resource once the request is released, so drop it.
+        getView().setBackground(placeholder);
     }
 }
