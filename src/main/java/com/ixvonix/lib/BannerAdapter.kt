@@ -137,7 +137,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                     val target = banner.target
                     val parentActivity = fragment.activity ?: return@forEach
                     val viewModel = ViewModelProvider(fragment, BannerViewModelFactory(parentActivity.application, target))
-                        .get(BannerViewModel2::class.java)
+                        .get(BannerViewModel2::class.java.name + ":" + target, BannerViewModel2::class.java)
                     viewModel.loadBannerData()
                 }
                 // Only the last banner of type 10 and the last of type 1 are remembered, so only
@@ -317,7 +317,8 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
                         val parentActivity = fragment.activity
                         if (parentActivity != null) {
                             val factory = BannerViewModelFactory(parentActivity.application, key)
-                            ViewModelProvider(fragment.viewModelStore, factory).get(BannerViewModel2::class.java)
+                            ViewModelProvider(fragment.viewModelStore, factory)
+                                .get(BannerViewModel2::class.java.name + ":" + key, BannerViewModel2::class.java)
                                 .loadBannerData()
                                 .observe(fragment, CategoryBannerObserver(wrapper, key, fragment))
                             wrapper.isObserving = true
@@ -370,7 +371,10 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
             val factory = TaskViewModelFactory(application, "IAZbYk_RVj")
             val data = ViewModelProvider(activity, factory).get(TaskViewModel::class.java).loadTasks()
             val updater = DateBannerUpdater(this, holder)
-            data.observe(activity, FunctionObserver(updater))
+            holder.removeTaskObserver?.invoke()
+            val observer = FunctionObserver(updater)
+            data.observe(activity, observer)
+            holder.removeTaskObserver = { data.removeObserver(observer) }
             holder.setClickListener(DateClickListener(this, position))
         } else if (holder is PreviewViewHolder) {
             val bannerItem = getItem(position)
@@ -541,6 +545,7 @@ class BannerAdapter(val context: FragmentActivity, val fragment: Fragment) :
     class DateViewHolder(view: View) : BannerViewHolder(view) {
         val monthText = view.findViewById<TextView>(R.id.tv_month)
         val dayText = view.findViewById<TextView>(R.id.tv_day)
+        var removeTaskObserver: (() -> Unit)? = null
     }
 
     class Type16ViewHolder(view: View) : BannerViewHolder(view)
