@@ -331,8 +331,17 @@ public final class BannerPaintingObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                     throw null;
                                 }
-                                PagerItemDecoration pagerItemDecoration = new PagerItemDecoration(fragmentActivity);
-                                viewPager2.addItemDecoration(pagerItemDecoration);
+                                boolean hasPagerDecoration = false;
+                                for (int d = 0; d < viewPager2.getItemDecorationCount(); d++) {
+                                    if (viewPager2.getItemDecorationAt(d) instanceof PagerItemDecoration) {
+                                        hasPagerDecoration = true;
+                                        break;
+                                    }
+                                }
+                                if (!hasPagerDecoration) {
+                                    PagerItemDecoration pagerItemDecoration = new PagerItemDecoration(fragmentActivity);
+                                    viewPager2.addItemDecoration(pagerItemDecoration);
+                                }
                             }
                             ViewPager2 viewPager22 = paintingTaskListContainerFragment.bannerPager;
                             if (viewPager22 == null) {
