@@ -31,6 +31,7 @@ abstract class BaseNativeBannerView(context: Context, attrs: AttributeSet?, defS
     private var nativeAd: NativeAd? = null
     private var loading = false
     private var middleSizeNativeAd = false
+    private var loadGeneration = 0
 
     init {
         LayoutInflater.from(context).inflate(getLayoutResId(), this, true)
@@ -99,6 +100,8 @@ abstract class BaseNativeBannerView(context: Context, attrs: AttributeSet?, defS
      * Releases the shown ad.
      */
     open fun onDestroy() {
+        loadGeneration++
+        loading = false
         nativeAd?.destroy()
         nativeAd = null
         adContainer.removeAllViews()
@@ -148,11 +151,12 @@ abstract class BaseNativeBannerView(context: Context, attrs: AttributeSet?, defS
                 else NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY
             )
             .build()
+        val generation = loadGeneration
         GmsAdLoader.Builder(context, info.adId)
-            .forNativeAd { ad -> show(ad, info.style) }
+            .forNativeAd { ad -> if (generation != loadGeneration) ad.destroy() else show(ad, info.style) }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    loadFrom(sources, index + 1)
+                    if (generation == loadGeneration) loadFrom(sources, index + 1)
                 }
             })
             .withNativeAdOptions(options)
