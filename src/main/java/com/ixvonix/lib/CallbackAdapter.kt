@@ -185,6 +185,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                             FileDownloader.download(taskId, animUrl, animZipPath, listener)
                         }
                     }
+                    emitter.onComplete()
                 }
             }
         }
