@@ -333,7 +333,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String str = NewCardListFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.scrollToTop();
-                Bundle bundle = BundleUtils.bundleOf("page", "daily");
+                Bundle bundle = BundleUtils.bundleOf("page", "new");
                 Analytics.logEvent(bundle, "ScrollToTop_Button_onClick");
             }
             case 23 -> {
