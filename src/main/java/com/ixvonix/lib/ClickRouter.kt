@@ -131,7 +131,7 @@ class ClickRouter(
                 // locked cards.
                 if (cardView.locked) {
                     val toast = ToastHelper.makeText(cardEventActivity, R.string.constellation_locked, Toast.LENGTH_LONG)
-                    (cardEventActivity.findViewById<View>(android.R.id.message) as? TextView)?.gravity = Gravity.CENTER
+                    (toast.view?.findViewById<View>(android.R.id.message) as? TextView)?.gravity = Gravity.CENTER
                     toast.show()
                 } else {
                     val currentEvent = cardEventActivity.cardEventInfo
