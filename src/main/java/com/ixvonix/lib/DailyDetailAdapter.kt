@@ -138,6 +138,7 @@ class DailyDetailAdapter(activity: FragmentActivity) :
                     val context = this@DailyDetailAdapter.activity
                     // The timer is created on first access and then reused by this holder. It is
                     // started again on every bind.
+                    countDownTimer.value.cancel()
                     countDownTimer.value.start()
                     val pid1 = "misc_prefs"
                     val applicationContext = context.applicationContext
@@ -327,6 +328,13 @@ class DailyDetailAdapter(activity: FragmentActivity) :
             is EmptyViewHolder -> {
 
             }
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is TodayColorizeViewHolder && holder.countDownTimer.isInitialized()) {
+            holder.countDownTimer.value.cancel()
         }
     }
 
