@@ -63,11 +63,13 @@ public final class DiamondViewModel extends AndroidViewModel {
 
     /** Takes the price from the diamonds; false, and nothing taken, when there are too few. */
     public boolean consumeDiamonds(int price) {
-        if (!hasEnoughDiamonds(price)) {
-            return false;
+        synchronized (DiamondViewModel.class) {
+            if (!hasEnoughDiamonds(price)) {
+                return false;
+            }
+            setCount(count() - price);
+            return true;
         }
-        setCount(count() - price);
-        return true;
     }
 
     public boolean consume(int price) {
@@ -87,7 +89,9 @@ public final class DiamondViewModel extends AndroidViewModel {
     }
 
     public void addDiamonds(int count) {
-        setCount(count() + count);
+        synchronized (DiamondViewModel.class) {
+            setCount(count() + count);
+        }
     }
 
     public interface OnConsumeDiamondFinishedListener {
