@@ -81,6 +81,7 @@ public final class FbEventRepository {
             try {
                 page = loadPage(params.key, params.requestedLoadSize);
             } catch (RuntimeException e) {
+                events.postValue(new Resource<>(LoadState.ERROR, null, e.getMessage()));
                 return;
             }
             callback.onResult(new ArrayList<>(page), page.size() < params.requestedLoadSize ? null : params.key + 1);
