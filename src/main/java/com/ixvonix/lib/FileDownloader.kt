@@ -40,7 +40,7 @@ object FileDownloader {
                     throw IOException("Download of $id could not be moved to $path")
                 }
                 listener.onCompleted(target)
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 partial.delete()
                 listener.onFailed(e)
             }
