@@ -26,11 +26,12 @@ public final class LazySetProvider<T> implements SessionProvider<Set<T>> {
                if (cachedSet == null) {
                    // Backed by ConcurrentHashMap, so a supplier returning null throws, and equal
                    // values collapse.
-                   cachedSet = Collections.newSetFromMap(new ConcurrentHashMap());
+                   Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap());
                    synchronized (this) {
                        for (SessionProvider<T> supplier : pendingSuppliers) {
-                           cachedSet.add(supplier.get());
+                           set.add(supplier.get());
                        }
+                       cachedSet = set;
                        // Suppliers are dropped so each runs only once.
                        pendingSuppliers = null;
                    }
