@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.ColorInt
 import java.util.Calendar
+import java.util.Locale
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.flow.FlowCollector
@@ -356,7 +357,7 @@ class LibUtils(tag: String) {
             val blue: Int = Color.blue(color)
             // Alpha is scaled to 0..1 with three decimals, so 128 becomes 0.502.
             val alpha: Double = Color.alpha(color) / 255.0
-            return String.format("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha)
+            return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", red, green, blue, alpha)
         }
 
     }
