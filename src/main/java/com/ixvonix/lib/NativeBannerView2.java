@@ -33,7 +33,7 @@ public final class NativeBannerView2 extends NativeBanner {
     @NotNull
     public final AdConfig config;
     @NotNull
-    public final AdPresenter settings;
+    public final AdRequestContext settings;
     @NotNull
     public final NativeAdOrtbRequestRequirements.Requirements requirements;
 
