@@ -24,9 +24,10 @@ public final class NewsListCallback implements Callback<ResultData<NewsList>> {
     @Override
     public final void onResponse(@NotNull Call<ResultData<NewsList>> call, @NotNull Response<ResultData<NewsList>> response) {
         ResultData it = response.body();
-        // A null body is only logged; unlike onFailure, no error state is posted.
+        // A null body is logged and, like onFailure, posts an error state.
         if (it == null) {
             Logger2.log("lt2", "Null request response");
+            this.presenter.eventList.postValue(new Resource<>(LoadState.ERROR, null, response.message()));
             return;
         }
         NewsList newsList = (NewsList) it.data;
