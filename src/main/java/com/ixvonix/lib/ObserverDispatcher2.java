@@ -180,9 +180,9 @@ public final class ObserverDispatcher2 implements Observer {
                     LoadState status = resource.status;
                     if (status != null && status == LoadState.SUCCESS) {
                         List tasks = (List) resource.data;
-                        if (tasks != null) {
-                            // Only the first entry is used, so a SUCCESS must carry a non-empty
-                            // list; a null first entry or null key adds nothing.
+                        if (tasks != null && !tasks.isEmpty()) {
+                            // Only the first entry is used; an empty list, a null first entry or
+                            // a null key adds nothing.
                             LibraryTaskData data = (LibraryTaskData) tasks.get(0);
                             if (data != null) {
                                 String task = data.getKey();
@@ -194,16 +194,15 @@ public final class ObserverDispatcher2 implements Observer {
                                     // the container id is looked up by name at runtime
                                     int containerId = activity.getResources()
                                             .getIdentifier("task_list_fragment", "id", activity.getPackageName());
-                                    // Every qualifying SUCCESS emission adds another
-                                    // TaskListFragment to the container; nothing in this branch
-                                    // removes an earlier one.
+                                    // Every qualifying SUCCESS emission replaces whatever
+                                    // fragment the container holds with a new TaskListFragment.
                                     Fragment taskListFragment = new TaskListFragment();
                                     Bundle bd = new Bundle();
                                     // The fragment reads the task key from its arguments under
                                     // this name.
                                     bd.putString("task_key", task);
                                     taskListFragment.setArguments(bd);
-                                    transaction.add(containerId, taskListFragment);
+                                    transaction.replace(containerId, taskListFragment);
                                     // commit() schedules the transaction, so the fragment is
                                     // attached after this handler returns.
                                     transaction.commit();
