@@ -49,7 +49,7 @@ public final class PagerChangeListener {
         }
         if (monthText != null) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.MONTH, month);
+            calendar.set(year, month, 1);
             String displayName = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
             monthText.setText(displayName == null ? "" : displayName);
         }
