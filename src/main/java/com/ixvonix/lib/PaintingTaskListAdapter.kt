@@ -46,6 +46,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -474,8 +475,8 @@ open class PaintingTaskListAdapter(
      * so a wallpaper row (3) is never reported as an ad, blind or transfer row.
      */
     override fun getItemViewType(position: Int): Int {
-        if (hasHeader && position == 0) return 1
-        if (hasFooter && position == itemCount - 1) return 4
+        if (initialLoad && hasHeader && position == 0) return 1
+        if (initialLoad && hasFooter && position == itemCount - 1) return 4
 
         return when {
             isSpecialItem(position) -> 3
@@ -1158,6 +1159,8 @@ open class PaintingTaskListAdapter(
         var boundTask: PaintingTaskBrief? = null
         var borderFrame: FrameLayout? = null
         var imageStateFlow: StateFlow<Boolean>? = null
+        private var waveAnimator: ObjectAnimator? = null
+        private var loadingJob: Job? = null
 
         /**
          * Sets the diamond price display.
@@ -1245,7 +1248,8 @@ open class PaintingTaskListAdapter(
 
                     // Add wave animation for new UI
                     if (FeatureFlags.isNewUiEnabled()) {
-                        ObjectAnimator.ofFloat(progressLabel, "waveShiftRatio", 0f, 1f).apply {
+                        this@TaskViewHolder.waveAnimator?.cancel()
+                        this@TaskViewHolder.waveAnimator = ObjectAnimator.ofFloat(progressLabel, "waveShiftRatio", 0f, 1f).apply {
                             repeatCount = ObjectAnimator.INFINITE
                             duration = 1000L
                             interpolator = LinearInterpolator()
@@ -1255,6 +1259,8 @@ open class PaintingTaskListAdapter(
                         (progressLabel as ProgressImageView2).setImageResource(iconResId)
                     }
                 } else {
+                    this@TaskViewHolder.waveAnimator?.cancel()
+                    this@TaskViewHolder.waveAnimator = null
                     visibility = View.GONE
                 }
             }
@@ -1334,7 +1340,8 @@ open class PaintingTaskListAdapter(
          * Starts the loading state coroutine of this holder.
          */
         fun startLoadingAnimation() {
-            CoroutineScope(Dispatchers.Main).launch {
+            loadingJob?.cancel()
+            loadingJob = CoroutineScope(Dispatchers.Main).launch {
                 // The spinner is hidden on the first true value. Without a flow the coroutine ends
                 // at once and the spinner stays as it is.
                 imageStateFlow?.collect { loaded ->
