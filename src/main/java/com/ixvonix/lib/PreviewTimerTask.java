@@ -38,6 +38,7 @@ public final class PreviewTimerTask extends TimerTask {
             TaskDetailDialogFragment fragment2 = this.fragment;
             fragmentActivity.runOnUiThread(new IndexedRunnable(fragment2, 2));
             cancel();
+            return;
         }
         Bitmap bitmap = null;
         if (this.fragment.getCurrentSectionIndex() < this.pageIndexes.size()) {
