@@ -24,6 +24,7 @@ public final class RankingListCallback implements Callback<ResultData<RankingLis
    public final void onFailure(@Nullable Call<ResultData<RankingList>> call, @Nullable Throwable t) {
       int flags = RankingListRepository.flags;
       Logger2.error("le3", "refreshRankingList.onFailure", t);
+      this.owner.resultLiveData.setValue(new Resource<>(LoadState.ERROR, null, t == null ? null : t.getMessage()));
    }
 
    @Override
