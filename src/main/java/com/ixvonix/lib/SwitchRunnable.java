@@ -75,15 +75,15 @@ public final class SwitchRunnable implements Runnable {
 
         switch (this.caseIndex) {
             case 0: {
-                // The database's query callback is told of the query; the arguments bound in the
-                // program stay inside Room, so the callback gets none.
+                // The database's query callback is told of the query together with the arguments
+                // bound in the program.
                 RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) this.target;
                 SupportSQLiteQuery query = (SupportSQLiteQuery) this.arg1;
                 QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.arg2;
                 Intrinsics.f(queryCallback, "this$0");
                 Intrinsics.f(query, "$query");
                 Intrinsics.f(queryInterceptorProgram, "$queryInterceptorProgram");
-                queryCallback.onQuery(query.getSql(), java.util.Collections.emptyList());
+                queryCallback.onQuery(query.getSql(), queryInterceptorProgram.getBindArgsCache$room_runtime_release());
                 return;
             }
             case 1: {
