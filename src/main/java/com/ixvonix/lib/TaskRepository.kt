@@ -21,7 +21,7 @@ class TaskRepository private constructor() {
     /** Reads the list [key] from the server again, in the background. */
     fun reload(key: String) {
         val liveData = taskList as MutableLiveData<Resource<List<PaintingTaskBrief>>>
-        liveData.value = Resource(LoadState.LOADING, cache[key], null)
+        liveData.value = Resource(LoadState.LOADING, synchronized(cache) { cache[key] }, null)
         executor.execute {
             val tasks = TaskBriefRepository.loader(TaskBriefRepository.categoryLists, key).load(true)
             if (tasks != null) {
