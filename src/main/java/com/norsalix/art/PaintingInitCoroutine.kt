@@ -263,7 +263,7 @@ internal suspend fun paintingInitCoroutine(application: PaintingApplication) {
                     memoryGb <= 2.5 -> "2_5G"
                     memoryGb <= 3.0f -> "3G"
                     memoryGb <= 3.5 -> "3_5G"
-                    memoryGb < 4.0f -> "4G"
+                    memoryGb <= 4.0f -> "4G"
                     memoryGb <= 5.0f -> "5G"
                     else -> "BigThan5G"
                 }
