@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BadgeEventTest {
@@ -79,6 +80,18 @@ public class BadgeEventTest {
         BadgeQuestActivity quests = Events.next(main, BadgeQuestActivity.class);
         Events.await("the quests are listed", () -> quests.quests.adapter.getItemCount() == 2);
         return quests;
+    }
+
+    @Test
+    public void questsStayListedWhenTheScreenIsRecreated() {
+        PaintingTaskListActivity main = Events.mainScreen();
+        main.findViewById(R.id.library_badge_quest).performClick();
+        Events.idle();
+        ActivityController<BadgeQuestActivity> screen = Robolectric.buildActivity(BadgeQuestActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen.recreate();
+        BadgeQuestActivity quests = screen.get();
+        Events.await("the shown page lists the quests", () -> quests.quests.isAdded() && quests.quests.adapter.getItemCount() == 2);
+        assertEquals("Forest\n0 / 2 pictures", questText(quests, 0));
     }
 
     private static String questText(BadgeQuestActivity quests, int i) {
