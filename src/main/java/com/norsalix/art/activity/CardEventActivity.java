@@ -459,7 +459,7 @@ public final class CardEventActivity extends BaseActivity {
             canStart = cardEventInfo.getCardEventSaveInfo().getItemCount() >= cardEventInfo.getLotteryPropsNum() && !isAllUnlocked;
         } else {
             int propsCount = PrefsUtil.getPrefs().getInt("prefEventsPropsCount", 0);
-            canStart = this.unlimitedProps || propsCount >= cardEventInfo.getLotteryPropsNum() && !isAllUnlocked;
+            canStart = (this.unlimitedProps || propsCount >= cardEventInfo.getLotteryPropsNum()) && !isAllUnlocked;
         }
         View vgStart = this.vgStart;
         vgStart.setActivated(canStart);
