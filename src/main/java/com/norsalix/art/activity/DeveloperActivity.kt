@@ -646,7 +646,7 @@ class DeveloperActivity : BaseActivity() {
         tvShowFirebase.setOnClickListener {
             val firebaseInstalls = FirebaseInstallations.getInstance()
             firebaseInstalls.getId().addOnCompleteListener {
-                ToastHelper.makeText(this@DeveloperActivity, "FID: " + it.result, Toast.LENGTH_SHORT).show()
+                if (it.isSuccessful) ToastHelper.makeText(this@DeveloperActivity, "FID: " + it.result, Toast.LENGTH_SHORT).show()
             }
         }
         tvShowPushTaskList.setOnClickListener {
