@@ -127,7 +127,11 @@ public final class CoinBonusActivity extends BaseActivity {
             }
         }
         AppCompatTextView tvProgress = findViewById(R.id.tv_progress);
-        tvProgress.setText(getString(R.string.m_over_n, finishCount, level));
+        if (level > 0) {
+            tvProgress.setText(getString(R.string.m_over_n, finishCount, level));
+        } else {
+            tvProgress.setVisibility(View.GONE);
+        }
         AppCompatTextView tvBonus = findViewById(R.id.tv_bonus);
         AppCompatTextView tvDouble = findViewById(R.id.tv_double);
         if (bonusSize > 0) {

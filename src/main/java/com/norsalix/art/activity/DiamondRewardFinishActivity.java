@@ -338,18 +338,18 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             Analytics.logEvent(params, eventPrefix + "_RewardsWindow_onCreate");
             tvSubtitle.setVisibility(View.VISIBLE);
             if (nextContainer != null) {
-                nextContainer.setVisibility(View.VISIBLE);
+                nextContainer.setVisibility(nextTask > 0 ? View.VISIBLE : View.GONE);
             }
-            if (tvNextLevel != null) {
+            if (tvNextLevel != null && nextTask > 0) {
                 tvNextLevel.setText(HtmlCompat.fromHtml(getString(R.string.tv_next_level, nextTask - finishCount), HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
-            if (tvProgress != null) {
+            if (tvProgress != null && nextTask > 0) {
                 tvProgress.setText(getString(R.string.m_over_n, finishCount, nextTask));
             }
-            if (dailyProgress != null) {
+            if (dailyProgress != null && nextTask > 0) {
                 dailyProgress.setMax(nextTask);
             }
-            if (dailyProgress != null) {
+            if (dailyProgress != null && nextTask > 0) {
                 dailyProgress.setProgress(finishCount);
             }
             if (lottieProgress != null) {
