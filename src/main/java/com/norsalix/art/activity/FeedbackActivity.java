@@ -201,7 +201,7 @@ public final class FeedbackActivity extends BaseActivity {
                 Locale locale = Locale.ENGLISH;
                 // LocaleList and Configuration.setLocales need API level 24 or later.
                 LocaleList localeList = new LocaleList(locale);
-                Configuration configuration = getResources().getConfiguration();
+                Configuration configuration = new Configuration(getResources().getConfiguration());
                 configuration.setLocales(localeList);
                 // createConfigurationContext returns a new context whose resources resolve against
                 // the English configuration. Only the app name is looked up through it.
