@@ -702,7 +702,9 @@ public final class PuzzleEventActivity extends BaseActivity {
                                     case 4:
                                         unlock = info.getPuzzleUnlockLeft3();
                                         break;
-                                    // No unlock image is loaded here for position 5.
+                                    case 5:
+                                        unlock = info.getPuzzleUnlockRight3();
+                                        break;
                                     default:
                                         unlock = null;
                                         break;

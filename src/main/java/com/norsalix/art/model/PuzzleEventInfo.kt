@@ -27,6 +27,7 @@ class PuzzleEventInfo : BaseEventInfo() {
     @SerializedName("puzzle_unlock_left2") var puzzleUnlockLeft2: String? = null
     @SerializedName("puzzle_unlock_right2") var puzzleUnlockRight2: String? = null
     @SerializedName("puzzle_unlock_left3") var puzzleUnlockLeft3: String? = null
+    @SerializedName("puzzle_unlock_right3") var puzzleUnlockRight3: String? = null
     @SerializedName("puzzle_color_button") var puzzleColorButton: String? = null
     @SerializedName("puzzle_color_button_unable") var puzzleColorButtonUnable: String? = null
 
