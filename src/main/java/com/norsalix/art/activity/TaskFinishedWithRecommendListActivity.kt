@@ -1088,7 +1088,13 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         val source = object : SingleEmitterSource<String> {
             override fun subscribe(emitter: SingleEmitter<String>) {
                 val activity = this@TaskFinishedWithRecommendListActivity
-                val task = activity.paintingTask ?: return
+                val task = activity.paintingTask
+                if (task == null) {
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(Exception("task is null"))
+                    }
+                    return
+                }
                 if (task.isJigsaw) {
                     activity.taskBrief?.isBlind
                     throw RuntimeException("Should not be here")
@@ -1233,6 +1239,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         SingleObservedOn(single, MainThreadScheduler.get()).subscribe(object : SingleResultObserver<String> {
             override fun onError(e: Throwable) {
                 AppUtils.logError("TaskFinishedWithRecommendListActivity", "video error $e")
+                isCreatingVideo = false
+                downloadProgress?.visibility = View.GONE
+                downloadProgress?.progress = 0
+                ivDownloadVideo?.isEnabled = true
+                tvDownloadVideo?.isEnabled = true
                 onSaveEnd()
                 ToastHelper.makeText(
                     this@TaskFinishedWithRecommendListActivity,
@@ -2986,7 +2997,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 val brief = TaskStore.findBrief("4GAiqBUUQQ")
                 TaskUnlocks.recordUnlock("4GAiqBUUQQ", "event")
 
-                brief?.let { activity.openRecommendTask(0, brief, null) }
+                brief?.let {
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        activity.openRecommendTask(0, brief, null)
+                    }
+                }
             }
         }
     }
