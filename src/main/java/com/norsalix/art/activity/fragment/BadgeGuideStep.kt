@@ -24,7 +24,7 @@ class BadgeGuideStep(val fragment: PaintingTaskListContainerFragment) : GuideSte
                 onFinished()
             }
         })
-        dialog.show(activity.supportFragmentManager, "badge_quest_detail")
+        dialog.show(fragment.childFragmentManager, "badge_quest_detail")
         return true
     }
 
