@@ -20,6 +20,10 @@ public final class DailyGuidePromptDialog extends BaseDialogFragment {
     @Nullable
     public final GuideActionListener listener;
 
+    public DailyGuidePromptDialog() {
+        this(null);
+    }
+
     public DailyGuidePromptDialog(@Nullable GuideActionListener listener) {
         this.listener = listener;
     }
