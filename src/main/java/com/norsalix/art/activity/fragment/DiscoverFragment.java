@@ -479,9 +479,9 @@ public final class DiscoverFragment extends BaseFragment {
             }
         }
         OnFlopCountChanged onFlopCountChanged = new OnFlopCountChanged();
-        // Observers are tied to the fragment's lifecycle. The wrapper lets the lambda serve as an
+        // Observers are tied to the view's lifecycle. The wrapper lets the lambda serve as an
         // Observer.
-        flopCountLiveData.observe(this, new LambdaObserver(onFlopCountChanged));
+        flopCountLiveData.observe(getViewLifecycleOwner(), new LambdaObserver(onFlopCountChanged));
         LiveData exhibitionsLiveData = getViewModel().exhibitionsLiveData;
         final class OnExhibitionsLoaded extends Lambda implements UnaryFunction {
             @Override
@@ -500,7 +500,7 @@ public final class DiscoverFragment extends BaseFragment {
             }
         }
         OnExhibitionsLoaded onExhibitionsLoaded = new OnExhibitionsLoaded();
-        exhibitionsLiveData.observe(this, new LambdaObserver(onExhibitionsLoaded));
+        exhibitionsLiveData.observe(getViewLifecycleOwner(), new LambdaObserver(onExhibitionsLoaded));
         // Requested after the exhibitions observer is attached. LiveData also delivers its latest
         // value to the flop items observer added below once it becomes active.
         getViewModel().requestData(false);
@@ -513,16 +513,18 @@ public final class DiscoverFragment extends BaseFragment {
                 int defaultPosition = DiscoverFragment.DEFAULT_POSITION;
                 // Items are set before the count and ticket observers are attached, so the adapter
                 // already holds the new list when those observers fire. Every emission of flop
-                // items attaches one more pair of these observers.
+                // items replaces the previous pair of these observers.
                 fragment.getLuckyFlopAdapter().setItems(luckFlopItems);
                 DiscoverFragment owner = DiscoverFragment.this;
                 LinkedHashMap registry = GlobalRepository.registry;
                 LiveData countLiveData = GlobalRepository.instance.getCountStore().liveData;
                 FlopCountHandler countHandler = new FlopCountHandler(owner);
-                countLiveData.observe(owner, new LambdaObserver(countHandler));
+                countLiveData.removeObservers(owner.getViewLifecycleOwner());
+                countLiveData.observe(owner.getViewLifecycleOwner(), new LambdaObserver(countHandler));
                 LiveData ticketLiveData = GlobalRepository.instance.getTicketStore().liveData;
                 FlopTicketHandler ticketHandler = new FlopTicketHandler(owner);
-                ticketLiveData.observe(owner, new LambdaObserver(ticketHandler));
+                ticketLiveData.removeObservers(owner.getViewLifecycleOwner());
+                ticketLiveData.observe(owner.getViewLifecycleOwner(), new LambdaObserver(ticketHandler));
                 Context appContext = AnalyticsHolder.appContext;
                 // Logged each time flop items arrive.
                 Analytics.logEvent("Discover_Page_Flop_onCreate");
@@ -534,7 +536,7 @@ public final class DiscoverFragment extends BaseFragment {
             }
         }
         OnFlopItemsLoaded onFlopItemsLoaded = new OnFlopItemsLoaded();
-        flopItemsLiveData.observe(this, new LambdaObserver(onFlopItemsLoaded));
+        flopItemsLiveData.observe(getViewLifecycleOwner(), new LambdaObserver(onFlopItemsLoaded));
     }
 
     /**
