@@ -155,13 +155,15 @@ class EventFragment : BaseFragment() {
         } else {
             val widgetId = arguments.getInt("widget_id", 0)
             // Both the card list and the puzzle list are searched, so a key found in either one
-            // opens that event. The observers use the activity as owner, so they keep running
-            // after this call returns.
-            viewModel?.getCardEventList()?.observe(activity) { resource ->
+            // opens that event, once. The observers use this fragment as owner, so they keep
+            // running after this call returns.
+            var targetOpened = false
+            viewModel?.getCardEventList()?.observe(this) { resource ->
                 if (resource.status == LoadState.SUCCESS) {
                     resource.data?.cardEventList?.let { eventItemList ->
                         val target = eventItemList.find { it.id == moveToSubpageKey }
-                        if (target != null) {
+                        if (target != null && !targetOpened) {
+                            targetOpened = true
                             // A nonzero widget id overrides the source with "widget" and logs the
                             // widget click first.
                             if (widgetId != 0) {
@@ -174,11 +176,12 @@ class EventFragment : BaseFragment() {
                     }
                 }
             }
-            viewModel?.puzzleEventList?.observe(activity) { resource ->
+            viewModel?.puzzleEventList?.observe(this) { resource ->
                 if (resource.status == LoadState.SUCCESS) {
                     resource.data?.themeEventList?.let { eventItemList ->
                         val target = eventItemList.find { it.id == moveToSubpageKey }
-                        if (target != null) {
+                        if (target != null && !targetOpened) {
+                            targetOpened = true
                             if (widgetId != 0) {
                                 Analytics.logEvent("widget_homepage_Event_onClick")
                                 showEventWithAd(target, "widget")
@@ -341,7 +344,7 @@ class EventFragment : BaseFragment() {
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation) {
                     // Pause briefly, then pulse the buttons again.
-                    MainScope().launch {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                         delay(800L)
                         setGoButtonAnimation()
                     }
@@ -452,6 +455,13 @@ class EventFragment : BaseFragment() {
         // inheriting this entry source.
         entryFrom = null
         interstitialHelper.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (this::buyCouponFloatButtonIV.isInitialized) {
+            floatAnimator.cancel()
+        }
     }
 
     override fun onPause() {
@@ -579,6 +589,7 @@ class EventFragment : BaseFragment() {
                         // survive between touch events.
                         val pointerXOffset = Ref.FloatRef()
                         val pointerYOffset = Ref.FloatRef()
+                        floatAnimator.setTarget(buyCouponFloatButtonIV)
                         floatAnimator.start()
                         buyCouponFloatButtonIV.setOnTouchListener(FloatButtonTouchHandler(this, pointerXOffset, pointerYOffset))
                         buyCouponFloatButtonIV.setOnClickListener(BuyCouponClickHandler(this, 17))
