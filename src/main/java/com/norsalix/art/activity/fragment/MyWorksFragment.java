@@ -716,15 +716,16 @@ public final class MyWorksFragment extends BaseFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                         throw null;
                     }
+                    boolean wasVisible = scrollToTop.getVisibility() == View.VISIBLE;
                     scrollToTop.setVisibility(View.VISIBLE);
                     View scrollToTop2 = this.ivScrollToTop;
                     if (!z && scrollToTop2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                         throw null;
                     }
-                    // The button was just made visible, so the show event is logged only when z is
-                    // true, that is, on a page change. Plain scrolling does not log it.
-                    if (z || scrollToTop2.getVisibility() != 0) {
+                    // The show event is logged on a page change (z true), or when scrolling makes
+                    // the button appear after it was hidden.
+                    if (z || !wasVisible) {
                         ViewPager viewPager5 = this.pager;
                         if (viewPager5 != null) {
                             String str = "";
@@ -893,8 +894,8 @@ public final class MyWorksFragment extends BaseFragment {
             this.pagerAdapter = new TaskListPagerAdapter(activity, childFragmentManager);
             // Highlight changes reported by the pages drive the overlays and the paging lock.
             this.pagerAdapter.onCollectChanged = new BannerVisibilityListener();
-            // The page lists report scrolls here. z is false, so scrolling alone never logs the
-            // show event.
+            // The page lists report scrolls here. z is false, so scrolling logs the show event
+            // only when the button appears.
             LocalTaskListFragment.ScrollListener scrollListener = new LocalTaskListFragment.ScrollListener() {
                 @Override
                 public final void onScrolled() {
