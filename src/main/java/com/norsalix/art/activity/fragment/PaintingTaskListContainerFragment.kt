@@ -220,6 +220,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
     var playingTimeProgress: ProgressBar? = null
     var playingTimeDescription: AppCompatTextView? = null
     var doubleHintsView: LibraryDoubleHintsView? = null
+    private var doubleHintsShowRunnable: Runnable? = null
     lateinit var ivScrollToTop: AppCompatImageView
     lateinit var rewardNotifyView: RewardNotifyView
     lateinit var rewardDiamondCount: AppCompatTextView
@@ -585,6 +586,9 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                     nextPosition %= bannerPagerAdapter.getRealCount()
                 }
                 setBannerPosition(nextPosition, true)
+                autoScrollHandler.removeCallbacks(this)
+                autoScrollHandler.postDelayed(this, bannerScrollDelayMs)
+                started = true
                 // On tablets the neighbouring pages stay visible. The transformer receives 25 dp +
                 // 15 dp = 40 dp, converted by DensityUtil.
                 if (FeatureFlags.isTablet()) {
@@ -1020,9 +1024,12 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             }
         }
 
+        doubleHintsShowRunnable?.let { autoScrollHandler.removeCallbacks(it) }
         doubleHintsView?.let {
             // The double hints view is shown 5 seconds after start. onStop hides it again.
-            autoScrollHandler.postDelayed(DoubleHintsShowRunnable(it), 5000L)
+            val runnable = DoubleHintsShowRunnable(it)
+            doubleHintsShowRunnable = runnable
+            autoScrollHandler.postDelayed(runnable, 5000L)
         }
 
         imagePlayer.start()
@@ -1033,6 +1040,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         activity ?: return
         playingTimeAnimator?.cancel()
 
+        doubleHintsShowRunnable?.let { autoScrollHandler.removeCallbacks(it) }
         doubleHintsView?.apply {
             setStarted(false)
             visibility = View.INVISIBLE
