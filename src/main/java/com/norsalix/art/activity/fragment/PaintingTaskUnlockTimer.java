@@ -67,12 +67,12 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        if (this.fragment.getActivity() != null) {
-            if (this.fragment.isResumed()) {
-                if (AdPlacementManager.isPlaceReady("unlock")) {
-                    cancel();
-                }
-            }
+        if (this.fragment.getActivity() == null) {
+            cancel();
+            return;
+        }
+        if (!this.fragment.isResumed()) {
+            return;
         }
         if (AdPlacementManager.isPlaceReady("unlock")) {
             AdPlacementManager.INSTANCE.showPlace(null, "unlock", false);
