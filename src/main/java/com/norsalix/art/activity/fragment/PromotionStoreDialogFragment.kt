@@ -355,7 +355,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
         tvUnlimitedHintsPrice = view.findViewById(R.id.tv_unlimited_hints_price)
         tvUnlimitedHintsOriginPrice = view.findViewById<AppCompatTextView>(R.id.tv_unlimited_hints_origin_price)
         // Draws the original price with a line through it, next to the current price.
-        tvUnlimitedHintsOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvUnlimitedHintsOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         cl600Diamonds20Hints = view.findViewById(R.id.cl_600_diamonds_20_hints)
         val isAlreadyBuy600Diamonds20Hints = getActivity()?.let { a -> if (AppConfig.promoEnabled) {
@@ -388,7 +388,7 @@ class PromotionStoreDialogFragment : BaseDialogFragment() {
 
         val tv600Diamonds20HintsPrice = view.findViewById<AppCompatTextView>(R.id.tv_600_diamonds_20_hints_price)
         val unlimitedHintsOriginPrice = view.findViewById<AppCompatTextView>(R.id.tv_600_diamonds_20_hints_origin_price)
-        unlimitedHintsOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        unlimitedHintsOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         // This target for the "+n" label must be bound before showAddingDiamond is called. It is a
         // lateinit property and would throw if unbound.
