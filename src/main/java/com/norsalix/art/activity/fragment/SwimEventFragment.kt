@@ -488,7 +488,9 @@ class SwimEventFragment : BaseEventDialog() {
                 CoroutineScope(Job()).launch {
                     delay(500)
                     withContext(Dispatchers.Main) {
-                        buttonAnimation()
+                        if (view != null) {
+                            buttonAnimation()
+                        }
                     }
                 }
             }
@@ -645,7 +647,7 @@ class SwimEventFragment : BaseEventDialog() {
             if (startAt == 0L) {
                 startCalendar.set(Calendar.MONTH, Calendar.JUNE)
                 startCalendar.set(Calendar.DATE, 1)
-                startCalendar.set(Calendar.HOUR, 0)
+                startCalendar.set(Calendar.HOUR_OF_DAY, 0)
                 startCalendar.set(Calendar.MINUTE, 0)
                 startCalendar.set(Calendar.SECOND, 0)
             } else {
@@ -654,8 +656,8 @@ class SwimEventFragment : BaseEventDialog() {
             val endCalendar = Calendar.getInstance()
             if (endAt == 0L) {
                 endCalendar.set(Calendar.MONTH, Calendar.JUNE)
-                endCalendar.set(Calendar.DATE, 13)
-                endCalendar.set(Calendar.HOUR, 0)
+                endCalendar.set(Calendar.DATE, 7)
+                endCalendar.set(Calendar.HOUR_OF_DAY, 0)
                 endCalendar.set(Calendar.MINUTE, 0)
                 endCalendar.set(Calendar.SECOND, 0)
             } else {
