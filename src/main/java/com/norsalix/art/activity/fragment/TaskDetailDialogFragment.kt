@@ -121,6 +121,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import java.io.File
 import java.io.FileInputStream
@@ -404,7 +405,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
      */
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        hideLoading()
+        if (::progressView.isInitialized) hideLoading()
         deleteTempVideo()
         isPreviewing = false
         refreshUi()
@@ -842,13 +843,15 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
             val state = AppDatabase.getInstance().resourceStateDao().getResourceState(taskId)
             isWatermarked = state?.hasWatermark ?: false
-            if (task != null && isWatermarked) {
-                ivWaterMark.visibility = if (FeatureFlags.isWatermarkCloseVariant()) {
-                    View.VISIBLE
-                } else if (FeatureFlags.isWatermarkAdVariant()) {
-                    View.INVISIBLE
-                } else {
-                    View.INVISIBLE
+            withContext(Dispatchers.Main) {
+                if (task != null && isWatermarked && ::ivWaterMark.isInitialized) {
+                    ivWaterMark.visibility = if (FeatureFlags.isWatermarkCloseVariant()) {
+                        View.VISIBLE
+                    } else if (FeatureFlags.isWatermarkAdVariant()) {
+                        View.INVISIBLE
+                    } else {
+                        View.INVISIBLE
+                    }
                 }
             }
         }
