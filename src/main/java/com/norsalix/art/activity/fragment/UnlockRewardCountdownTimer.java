@@ -72,6 +72,9 @@ public final class UnlockRewardCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (this.fragment.getActivity() == null || !this.fragment.isResumed()) {
+            return;
+        }
         if (this.fragment.getActivity() != null) {
             if (this.fragment.isResumed()) {
                 AdManager adManager = AdManager.INSTANCE;
