@@ -294,6 +294,7 @@ object AdManager {
                         val id = h.id
                         if (TextUtils.isEmpty(id)) {
                             Log.e("MADAdController", "preLoadInterstitialAd: $id")
+                            cb.onLoadFailed("context or admob_ad_unit_id is null")
                             return
                         }
 
@@ -555,6 +556,10 @@ object AdManager {
 
             override fun onAdImpression() {
                 callback?.onAdImpression()
+            }
+
+            override fun onAdFailedToShow(i: Int, s: String?) {
+                callback?.onAdFailedToShow(i, s)
             }
 
             override fun onRewarded() {
