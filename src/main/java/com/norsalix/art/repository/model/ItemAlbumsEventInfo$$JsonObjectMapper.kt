@@ -58,11 +58,11 @@ class `ItemAlbumsEventInfo$$JsonObjectMapper` : JsonMapper<ItemAlbumsEventInfo>(
         else if ("priority" == fieldName) {
             instance.priority = jsonParser.valueAsInt
         } else if ("serialize_img" == fieldName) {
-            instance.serializeImg = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.serializeImg = it }
         } else if ("start_at" == fieldName) {
             instance.startAt = jsonParser.valueAsLong
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.title = it }
         }
     }
 
