@@ -63,7 +63,7 @@ class `ItemThemeEventInfo$$JsonObjectMapper` : JsonMapper<ItemThemeEventInfo>() 
         } else if ("iab_sku_id" == fieldName) {
             instance.iabSkuId = jsonParser.getValueAsString(null)
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.getValueAsString(null)
+            instance.id = jsonParser.getValueAsString(null) ?: instance.id
         } else if ("ori_layout" == fieldName) {
             instance.oriLayout = jsonParser.valueAsInt
         } else if ("theme_type" == fieldName) {
@@ -75,7 +75,7 @@ class `ItemThemeEventInfo$$JsonObjectMapper` : JsonMapper<ItemThemeEventInfo>() 
                 instance.themeType = null
             }
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.getValueAsString(null)
+            instance.title = jsonParser.getValueAsString(null) ?: instance.title
         }
     }
 
