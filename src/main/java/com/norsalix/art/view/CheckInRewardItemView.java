@@ -255,9 +255,11 @@ public final class CheckInRewardItemView extends ConstraintLayout {
       }
 
       boolean flag = CheckInFlags.enabled;
-      // This runs for every status, so the tile always ends on the future-day background,
+      // This runs only when the flag is set, so the tile then ends on the future-day background,
       // replacing any current-day background set earlier.
-      binding.bgView.setBackgroundResource(this.futureDayBg);
+      if (flag) {
+         binding.bgView.setBackgroundResource(this.futureDayBg);
+      }
    }
 
    /**
