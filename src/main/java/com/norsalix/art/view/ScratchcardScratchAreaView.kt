@@ -104,6 +104,7 @@ class ScratchcardScratchAreaView @JvmOverloads constructor(
         card = null
         ivCard.setImageDrawable(null)
         vCover.animate().cancel()
+        isBusy = false
         vCover.alpha = 1f
         vCover.visibility = View.VISIBLE
         tvAction.setText(R.string.scratchcard_scratch)
