@@ -549,7 +549,7 @@ public class TemplateBannerComponent extends BaseViewComponent
         EventTracker.getInstance().track(new TrackEvent(context, "web_render_gone")
                 .put("web_load_type", adResponse.isMraid() ? "mraid" : "html")
                 .put("status", status)
-                .put("ad_is_showing", false));
+                .put("ad_is_showing", isShowing));
     }
 
     @Override
