@@ -248,10 +248,11 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                     if(currentTime>totalTime){
                         currentTime = totalTime;
                     }
-                    if(currentTime>rewardTime&&!rewarded){
-                        currentTime = rewardTime;
+                    if(currentTime>rewardTime * 1000&&!rewarded){
+                        currentTime = rewardTime * 1000;
                     }
                     lastPlayTime = (long) currentTime;
+                    watchDuration = lastPlayTime;
                     totalPlayTime = (long) totalTime;
                     // The displayed number is the clamped position plus one.
                     int update = currentTime + 1;
@@ -273,7 +274,7 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                     }
 
                     // 达到奖励时间
-                    if (currentTime > 0 && currentTime >= rewardTime && !rewarded) {
+                    if (currentTime > 0 && currentTime >= rewardTime * 1000 && !rewarded) {
                         rewarded = true;
                         trackReward();
 
@@ -313,7 +314,7 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                     try {
                         if (totalPlayTime > 1000) {
                             // 计算完成率
-                            completionRate = currentTime / totalTime;
+                            completionRate = (float) currentTime / totalTime;
                         }
                     }catch (Exception e) {
                         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE,"Failed to track onProgress", e);
@@ -330,7 +331,7 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                     // totalPlayTime stays 0 until the first progress callback, so a value under
                     // 1000 is taken as a fresh start rather than a resume.
                     if (totalPlayTime < 1000) {
-                        mainHandler.post(progressRunnable);
+                        mainHandler.postDelayed(progressRunnable, adResponse.getVideoDuration() * 1000L);
                         startTime = System.currentTimeMillis();
                     } else {
                         EventTracker.getInstance().track(new TrackEvent(flowContext, "video_resume")
@@ -376,7 +377,7 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                         // The total is floored to 1 so the division below cannot divide by zero
                         // when pausing before any progress arrived.
                         totalPlayTime = totalPlayTime>0?totalPlayTime:1;
-                            completionRate = lastPlayTime / totalPlayTime;
+                            completionRate = (float) lastPlayTime / totalPlayTime;
 
                             executor.flush();
                     }catch (Exception e){
@@ -389,13 +390,13 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                     try {
                         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [TemplatePlayComponent] onResumed");
                         playState = 1;
-                    if (totalPlayTime > 0) {
+                    if (totalPlayTime > 0 && totalPlayTime < 1000) {
                         EventTracker.getInstance().track(new TrackEvent(flowContext, "video_resume")
                                 .addParam("resume_position", lastPlayTime));
                     }
                     if (totalPlayTime < 1000) {
                         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [TemplatePlayComponent] tryToRunProgress !");
-                        mainHandler.post(progressRunnable);
+                        mainHandler.postDelayed(progressRunnable, adResponse.getVideoDuration() * 1000L);
                         startTime = System.currentTimeMillis();
                     } else {
                         EventTracker.getInstance().track(new TrackEvent(flowContext, "video_resume")
@@ -695,7 +696,7 @@ public class TemplatePlayComponent extends BaseViewComponent implements FlowComp
                 case "closeView": {
                     // The close is only reported to the SDK while the video is still unfinished.
                     // Closing after completion skips that notification.
-                    if(this.videoView!=null&&!this.videoView.completed){
+                    if(this.videoView!=null?!this.videoView.completed:!this.finished){
                         SdkUtils.notifyClose(flowContext);
                     }
                     dismissDisclaimer();
