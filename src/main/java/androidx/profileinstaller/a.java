@@ -61,7 +61,7 @@ import com.norsalix.art.request.ResultData;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ixvonix.lib.ResultListener;
 import com.ixvonix.lib.TaskPreviewAdapter;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.CheckInRewardDialogFragment;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
@@ -255,7 +255,7 @@ public final class a implements Runnable {
                 DailyGuideDialog dialog = DailyGuideDialog.Companion.newInstance(offset);
                 dialog.listener = new DailyGuideCallback(activity);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                hu1.e(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 // The dialog is added under the tag "daily_guide".
                 dialog.show(supportFragmentManager, "daily_guide");
 
@@ -268,7 +268,7 @@ public final class a implements Runnable {
                 // tvTitle is read again before each use, and each read has its own null check that
                 // ends in throw null.
                 if (tmpTitle == null) {
-                    hu1.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 float titleHeight = tmpTitle.getHeight();
@@ -284,14 +284,14 @@ public final class a implements Runnable {
 
                 TextView title = fragment.tvTitle;
                 if (title == null) {
-                    hu1.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
 
                 title.getPaint().setShader(shader);
                 title = fragment.tvTitle;
                 if (title == null) {
-                    hu1.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
 

@@ -102,12 +102,12 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 2: {
             BadgeQuestActivity activity = (BadgeQuestActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             ViewPager pager = activity.pager;
             if (pager == null) {
-               // If hu1.n returns, throw null raises a NullPointerException, so execution never
-               // continues with a null field. The same pattern follows every hu1.n call below.
-               hu1.n("pager");
+               // If that call returns, throw null raises a NullPointerException, so execution never
+               // continues with a null field. The same pattern follows every such call below.
+               Intrinsics.throwUninitializedPropertyAccessException("pager");
                throw null;
             }
 
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (pager.getCurrentItem() != 0) {
                ViewPager currentPager = activity.pager;
                if (currentPager == null) {
-                  hu1.n("pager");
+                  Intrinsics.throwUninitializedPropertyAccessException("pager");
                   throw null;
                }
 
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 3: {
             CardEventActivity activity = (CardEventActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // When backPressBlocked is set, the close click does nothing, matching the blocked
             // back press.
             if (!activity.backPressBlocked) {
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 4: {
             ChristmasPromotionActivity activity = (ChristmasPromotionActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.selectPlan(SubscriptionPlan.WEEKLY);
             // The weekly plan is selected first, then the click is logged with its button text and
             // the source screen name.
@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 5: {
             ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
 
             // With no app to handle VIEW for the link, ActivityNotFoundException is caught and a
             // short toast is shown instead of crashing.
@@ -161,10 +161,10 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 6: {
             CropActivity activity = (CropActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             View ratio4To3 = activity.tvRatio4_3;
             if (ratio4To3 == null) {
-               hu1.n("tvRatio4_3");
+               Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                throw null;
             }
 
@@ -173,14 +173,14 @@ public final class ActionClickListener implements View.OnClickListener {
             if (!ratio4To3.isSelected()) {
                View ratio1To1 = activity.tvRatio1_1;
                if (ratio1To1 == null) {
-                  hu1.n("tvRatio1_1");
+                  Intrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
                   throw null;
                }
 
                ratio1To1.setSelected(false);
                View selectedRatio = activity.tvRatio4_3;
                if (selectedRatio == null) {
-                  hu1.n("tvRatio4_3");
+                  Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                   throw null;
                }
 
@@ -196,13 +196,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 7: {
             Activity activity = (DailyDetailActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 8: {
             DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
 
             try {
                Intent intent = new Intent("android.intent.action.VIEW");
@@ -215,14 +215,14 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 9: {
             EventStoreActivity activity = (EventStoreActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             EventStorePropsView propsView = activity.props5000View;
             // A missing or busy props view blocks the purchase, so repeat taps cannot start
             // overlapping billing flows.
             if (propsView != null && !propsView.isLocked()) {
                BillingViewModel billingViewModel = activity.billingViewModel;
                if (billingViewModel == null) {
-                  hu1.n("billingViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                   throw null;
                }
 
@@ -233,13 +233,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 10: {
             Activity activity = (FeedbackActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 11: {
             DaysPromotionPanel panel = (DaysPromotionPanel)this.target;
-            hu1.f(panel, "this$0");
+            Intrinsics.checkNotNullParameter(panel, "this$0");
             // A disabled button ignores the click. The listener hears about the purchase before
             // the product is selected and the purchase starts.
             if (view.isEnabled()) {
@@ -255,13 +255,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 12: {
             HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.updatePlanUi(SubscriptionPlan.WEEKLY);
             break;
          }
          case 13: {
             JourneyColorNextActivity activity = (JourneyColorNextActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             String nextTaskId = activity.nextTaskId;
             if (nextTaskId != null) {
                if (FeatureFlags.isEnterAdUnlockEnabled()) {
@@ -272,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   if (AppConfig.enterAdRecordEnabled) {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
                            .getSharedPreferences("misc_prefs", 0);
-                     hu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                      Set shownTaskIds = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd");
                      alreadyShown = new HashSet<>(shownTaskIds).contains(nextTaskId);
                   }
@@ -298,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 14: {
             ModuleEventColorNextActivity activity = (ModuleEventColorNextActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             String nextTaskId = activity.getIntent().getStringExtra("extra_next_task_id");
             if (nextTaskId != null) {
                if (FeatureFlags.isEnterAdUnlockEnabled()) {
@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   } else {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
                            .getSharedPreferences("misc_prefs", 0);
-                     hu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                      Set shownTaskIds = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd");
                      alreadyShown = new HashSet<>(shownTaskIds).contains(nextTaskId);
                   }
@@ -358,16 +358,16 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 15: {
             Activity activity = (ModuleThemeActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 16: {
             PaintingTaskActivity activity = (PaintingTaskActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             View resetScaleButton = activity.ivResetScale;
             if (resetScaleButton == null) {
-               hu1.n("ivResetScale");
+               Intrinsics.throwUninitializedPropertyAccessException("ivResetScale");
                throw null;
             }
 
@@ -375,7 +375,7 @@ public final class ActionClickListener implements View.OnClickListener {
             resetScaleButton.setVisibility(8);
             SubsamplingScaleImageView taskView = activity.taskView;
             if (taskView == null) {
-               hu1.n("taskView");
+               Intrinsics.throwUninitializedPropertyAccessException("taskView");
                throw null;
             }
 
@@ -402,10 +402,10 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 17: {
             ScratchcardEventActivity activity = (ScratchcardEventActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             ScratchcardScratchAreaView scratchAreaView = activity.scratchAreaView;
             if (scratchAreaView == null) {
-               hu1.n("scratchAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("scratchAreaView");
                throw null;
             }
 
@@ -418,13 +418,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 18: {
             SearchActivity activity = (SearchActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.onBackPressed();
             break;
          }
          case 19: {
             Activity activity = (ThemeRewardActivity)this.target;
-            hu1.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             // getIntent still returns the launching intent after finish, so the theme id can be
             // read for the event. A missing id is sent as an empty string.
@@ -436,7 +436,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 20: {
             BaseDialogFragment dialog = (BenefitClaimDialog)this.target;
-            hu1.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // dismissAllowingStateLoss closes the dialog even after its host has saved state,
             // where a plain dismiss would throw. The same holds for the other dismiss calls here.
             dialog.dismissAllowingStateLoss();
@@ -445,7 +445,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 21: {
             BaseDialogFragment dialog = (DailyGuideDialog)this.target;
-            hu1.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // This click is logged before the dismiss. The benefit-claim and unlocked-guide
             // dialogs log after their dismiss instead.
             Bundle bundle = BundleUtils.bundleOf("Button", "close");
@@ -455,7 +455,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 22: {
             BaseDialogFragment dialog = (BottomCalendarDialogFragment)this.target;
-            hu1.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             Bundle bundle = BundleUtils.bundleOf("button", "Close");
             Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
             dialog.dismissAllowingStateLoss();
@@ -463,10 +463,10 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 23: {
             HintStoreDialogFragment fragment = (HintStoreDialogFragment)this.target;
-            hu1.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             View loadingView = fragment.adLoadingBar;
             if (loadingView == null) {
-               hu1.n("adLoadingBar");
+               Intrinsics.throwUninitializedPropertyAccessException("adLoadingBar");
                throw null;
             }
 
@@ -515,13 +515,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 24: {
             BaseDialogFragment dialog = (InfoDialogFragment)this.target;
-            hu1.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismissAllowingStateLoss();
             break;
          }
          case 25: {
             ConstellationsFragment fragment = (ConstellationsFragment)this.target;
-            hu1.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                ConstellationsTaskView taskView;
@@ -570,7 +570,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 26: {
             DeleteConfirmDialogFragment dialog = (DeleteConfirmDialogFragment)this.target;
-            hu1.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // The listener is notified before the dialog is dismissed. The dialog still closes
             // when no listener is set.
             DeleteConfirmListener listener = dialog.listener;
@@ -583,20 +583,20 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 27: {
             Fragment fragment = (EventFragment)this.target;
-            hu1.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // getChildFragmentManager throws IllegalStateException on a fragment that is not
             // added, so the history dialog is shown only while the fragment is attached.
             if (fragment.isAdded()) {
                BaseDialogFragment historyDialog = CardEventHistoryDialog.Companion.newInstance(false);
                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-               hu1.e(childFragmentManager, "childFragmentManager");
+               Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                historyDialog.show(childFragmentManager, "card_event_history");
             }
             break;
          }
          case 28: {
             BaseDialogFragment dialog = (EventUnlockGuideDialogFragment)this.target;
-            hu1.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismissAllowingStateLoss();
             Bundle bundle = BundleUtils.bundleOf("Button", "close");
             Analytics.logEvent(bundle, "Event_Unlockedguide_onClick");
@@ -606,10 +606,10 @@ public final class ActionClickListener implements View.OnClickListener {
          // FbEventFragment, or the cast throws ClassCastException.
          default: {
             FbEventFragment fragment = (FbEventFragment)this.target;
-            hu1.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SwipeRefreshLayout swipeLayout = fragment.swipeLayout;
             if (swipeLayout == null) {
-               hu1.n("swipeLayout");
+               Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                throw null;
             }
 
@@ -617,7 +617,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // only null-checked here; the refresh itself goes through the shared repository.
             swipeLayout.setRefreshing(true);
             if (fragment.fbEventListViewModel == null) {
-               hu1.n("fbEventListViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("fbEventListViewModel");
                throw null;
             }
 

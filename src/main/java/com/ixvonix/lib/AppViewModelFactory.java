@@ -18,7 +18,7 @@ public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFact
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> cls) {
-        Intrinsics.f(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new AppViewModel(this.application);
     }
 }

@@ -20,7 +20,7 @@ public final class ApplicationViewModelFactory extends ViewModelProvider.NewInst
 	
 	@Override
 	public @NotNull <T extends ViewModel> T create(@NotNull java.lang.Class<T> modelClass) {
-		Intrinsics.f(modelClass, "modelClass");
+		Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 		return (T)new AppViewModel(application, name);
 	}
 }

@@ -20,14 +20,14 @@ public final class BadgeQuestTicketUpdater extends Lambda implements UnaryFuncti
     public final Object invoke(Object o) {
         Boolean isInfinite = (Boolean) o;
         // A null value would fail when unboxed in the test below.
-        Intrinsics.e(isInfinite, "it");
+        Intrinsics.checkNotNullExpressionValue(isInfinite, "it");
         // When the count is infinite, the number is hidden behind transparent text (color 0) and
         // the infinite badge drawable is shown instead.
         if (isInfinite) {
             TextView textView = this.activity.tvAdTicketCount;
             // A null view means it was read before being set; this branch always ends in a throw.
             if (textView == null) {
-                Intrinsics.n("tvAdTicketCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAdTicketCount");
                 throw null;
             }
             textView.setTextColor(0);
@@ -38,12 +38,12 @@ public final class BadgeQuestTicketUpdater extends Lambda implements UnaryFuncti
                 textView2.setBackgroundResource(R.drawable.ic_badge_quest_count_infinite);
                 return Unit.INSTANCE;
             }
-            Intrinsics.n("tvAdTicketCount");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAdTicketCount");
             throw null;
         }
         TextView textView3 = this.activity.tvAdTicketCount;
         if (textView3 == null) {
-            Intrinsics.n("tvAdTicketCount");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAdTicketCount");
             throw null;
         }
         // Here -1 is opaque white (0xFFFFFFFF), which shows the finite count on the plain badge.
@@ -54,7 +54,7 @@ public final class BadgeQuestTicketUpdater extends Lambda implements UnaryFuncti
             textView4.setBackgroundResource(R.drawable.ic_badge_quest_count);
             return Unit.INSTANCE;
         }
-        Intrinsics.n("tvAdTicketCount");
+        Intrinsics.throwUninitializedPropertyAccessException("tvAdTicketCount");
         throw null;
     }
 }

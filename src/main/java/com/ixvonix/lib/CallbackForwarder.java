@@ -17,14 +17,14 @@ public final class CallbackForwarder implements ThrowingConsumer, OnSuccessListe
     @Override
     public final void accept(Object obj) {
         UnaryFunction callback = this.callback;
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         UnaryFunction callback = this.callback;
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 }

@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 FallbackDialogFragment fallbackDialogFragment = (FallbackDialogFragment) this.target;
                 int requestCode = FallbackDialogFragment.REQUEST_CODE;
-                Intrinsics.f(fallbackDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fallbackDialogFragment, "this$0");
                 // Both branches dismiss the dialog. Only the gift branch calls the listener, and
                 // each branch logs a different event name.
                 if (fallbackDialogFragment.showGift) {
@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 BaseHintDialog baseHintDialog = (BaseHintDialog) this.target;
                 int requestCode = BaseHintDialog.REQUEST_CODE;
-                Intrinsics.f(baseHintDialog, "this$0");
+                Intrinsics.checkNotNullParameter(baseHintDialog, "this$0");
                 // The dialog is dismissed before the claim callback, so the listener runs with the
                 // dialog already closing; the click is logged last.
                 baseHintDialog.dismissAllowingStateLoss();
@@ -98,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 LogInOnOtherDeviceDialog logInOnOtherDeviceDialog = (LogInOnOtherDeviceDialog) this.target;
                 boolean isShowing = LogInOnOtherDeviceDialog.isShowing;
-                Intrinsics.f(logInOnOtherDeviceDialog, "this$0");
+                Intrinsics.checkNotNullParameter(logInOnOtherDeviceDialog, "this$0");
                 // Here the listener runs before the dismiss. This is the reverse of case 1.
                 LogInOnOtherDeviceDialog.LogInListener logInListener = logInOnOtherDeviceDialog.listener;
                 if (logInListener != null) {
@@ -110,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 BaseDialogFragment titleFragment = (TitleFragment) this.target;
                 int requestCode = TitleFragment.REQUEST_CODE;
-                Intrinsics.f(titleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(titleFragment, "this$0");
                 // Cancel only closes the dialog and logs; no listener is told.
                 titleFragment.dismissAllowingStateLoss();
                 Context context = Analytics.appContext;
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 NewspageGuideDialogFragment newspageGuideDialogFragment = (NewspageGuideDialogFragment) this.target;
                 int requestCode = NewspageGuideDialogFragment.REQUEST_CODE;
-                Intrinsics.f(newspageGuideDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newspageGuideDialogFragment, "this$0");
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "go");
                 Unit unit = Unit.INSTANCE;
@@ -139,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 BaseDialogFragment videoDialogFragment = (VideoDialogFragment) this.target;
                 int requestCode = VideoDialogFragment.REQUEST_CODE;
-                Intrinsics.f(videoDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoDialogFragment, "this$0");
                 videoDialogFragment.dismissAllowingStateLoss();
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
@@ -150,7 +150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 PromotionStoreDialogFragment promotionStoreDialogFragment = (PromotionStoreDialogFragment) this.target;
                 String tag = PromotionStoreDialogFragment.TAG;
-                Intrinsics.f(promotionStoreDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(promotionStoreDialogFragment, "this$0");
                 // The same product id string is used for the lookup and the purchase request, so
                 // the two literals must stay equal.
                 Merchandise merchandise = MerchandiseLookup.fromProductId("3.99usd_800diamonds");
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 StoreDialogFragment storeDialogFragment = (StoreDialogFragment) this.target;
                 int requestCode = StoreDialogFragment.REQUEST_CODE;
-                Intrinsics.f(storeDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storeDialogFragment, "this$0");
                 // The confirm callback runs before the dismiss.
                 StoreDialogFragment.ClickListener clickListener = storeDialogFragment.listener;
                 if (clickListener != null) {
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 RankingFragment rankingFragment = (RankingFragment) this.target;
                 String tag = RankingFragment.TAG;
-                Intrinsics.f(rankingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingFragment, "this$0");
                 // Cases 8 and 16 log the same event name. Only the "page" value ("ranking" or
                 // "ugc") tells them apart.
                 rankingFragment.scrollToTop();
@@ -200,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 TaskRestartDialog taskFinishedDialogFragment = (TaskRestartDialog) this.target;
                 int requestCode = TaskRestartDialog.REQUEST_CODE;
-                Intrinsics.f(taskFinishedDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskFinishedDialogFragment, "this$0");
                 // Cancel notifies the listener first and dismisses second.
                 TaskRestartDialog.Listener taskFinishedListener = taskFinishedDialogFragment.listener;
                 if (taskFinishedListener != null) {
@@ -212,7 +212,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 RewardLoadingDialog rewardLoadingDialog = (RewardLoadingDialog) this.target;
                 String tag = RewardLoadingDialog.TAG;
-                Intrinsics.f(rewardLoadingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rewardLoadingDialog, "this$0");
                 // The click is logged before the product lookup, so it is recorded even when no
                 // purchase follows.
                 rewardLoadingDialog.reportButtonClick("purchase");
@@ -228,7 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 ShareCardDialogFragment shareCardDialogFragment = (ShareCardDialogFragment) this.target;
                 int requestCode = ShareCardDialogFragment.REQUEST_CODE;
-                Intrinsics.f(shareCardDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareCardDialogFragment, "this$0");
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "share pictures only");
                 Unit unit = Unit.INSTANCE;
@@ -244,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 GiftDialogFragment giftDialogFragment = (GiftDialogFragment) this.target;
                 int requestCode = GiftDialogFragment.REQUEST_CODE;
-                Intrinsics.f(giftDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(giftDialogFragment, "this$0");
                 // The dialog is dismissed before the callback is invoked; the click is logged
                 // last.
                 giftDialogFragment.dismissAllowingStateLoss();
@@ -261,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) this.target;
                 String tag = TaskDetailDialogFragment.TAG;
-                Intrinsics.f(taskDetailDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
                 // All action handling stays inside the fragment.
                 taskDetailDialogFragment.onContinueClick();
                 return;
@@ -270,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Here the target is the root view itself, not a fragment.
                 View rootView = (View) this.target;
                 String tag = TaskDetailDialogFragment.TAG;
-                Intrinsics.f(rootView, "$view");
+                Intrinsics.checkNotNullParameter(rootView, "$view");
                 AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar);
                 // If the layout has no view with id app_bar, the click does nothing.
                 if (appBarLayout != null) {
@@ -281,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 UgcPreviewDialog ugcPreviewDialog = (UgcPreviewDialog) this.target;
                 String tag = UgcPreviewDialog.TAG;
-                Intrinsics.f(ugcPreviewDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ugcPreviewDialog, "this$0");
                 ugcPreviewDialog.dismissAllowingStateLoss();
                 ugcPreviewDialog.logButtonClick("cancel");
                 return;
@@ -289,7 +289,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 PaintingPreviewFragment paintingPreviewFragment = (PaintingPreviewFragment) this.target;
                 String tag = PaintingPreviewFragment.TAG;
-                Intrinsics.f(paintingPreviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paintingPreviewFragment, "this$0");
                 paintingPreviewFragment.scrollToTop();
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("page", "ugc");
@@ -299,7 +299,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17: {
                 AppTransferDialog appTransferDialog = (AppTransferDialog) this.target;
-                Intrinsics.f(appTransferDialog, "this$0");
+                Intrinsics.checkNotNullParameter(appTransferDialog, "this$0");
                 // The transfer listener runs first. The event then carries the dialog's type and
                 // app as separate parameters.
                 appTransferDialog.listener.onTransferClick();
@@ -314,7 +314,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 BadgeDetailDialog badgeDetailDialog = (BadgeDetailDialog) this.target;
                 int tag = BadgeDetailDialog.TAG;
-                Intrinsics.f(badgeDetailDialog, "this$0");
+                Intrinsics.checkNotNullParameter(badgeDetailDialog, "this$0");
                 // The view is made visible (0 is View.VISIBLE) before the badge load is launched.
                 badgeDetailDialog.view.setVisibility(0);
                 CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Logger2.newJob()), null, 0, new BadgeDetailDialog.LoadBadgeCoroutine(badgeDetailDialog, null), 3);
@@ -329,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 GalleryGifDialog galleryGifDialog = (GalleryGifDialog) this.target;
-                Intrinsics.f(galleryGifDialog, "this$0");
+                Intrinsics.checkNotNullParameter(galleryGifDialog, "this$0");
                 List<GifInfo> gifs = galleryGifDialog.gifs;
                 // An index outside the list gives null, and then the click is neither handled nor
                 // logged.
@@ -413,7 +413,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 View.OnClickListener onClickListener = (View.OnClickListener) this.target;
                 int tag = ListNoDataView.TAG;
-                Intrinsics.f(onClickListener, "$listener");
+                Intrinsics.checkNotNullParameter(onClickListener, "$listener");
                 // The wrapped listener gets the same clicked view. The retry event is logged after
                 // it and has no parameters.
                 onClickListener.onClick(view);
@@ -424,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21: {
                 PickerDialogFragment.ClickHandler clickHandler = (PickerDialogFragment.ClickHandler) this.target;
                 int stableFlag = PickerDialogFragment.ClickHandler.STABLE_FLAG;
-                Intrinsics.f(clickHandler, "this$0");
+                Intrinsics.checkNotNullParameter(clickHandler, "this$0");
                 // Picking only notifies the listener; nothing here closes the dialog.
                 PickerDialogFragment.PickerListener pickerListener = clickHandler.listener;
                 if (pickerListener != null) {
@@ -435,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22: {
                 RankingItemDialog.Holder holder = (RankingItemDialog.Holder) this.target;
                 int tag = RankingItemDialog.Holder.TAG;
-                Intrinsics.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 RankingItem rankingItem = holder.item;
                 // The listener is called only when both the item and the listener are present, and
                 // always with true.
@@ -450,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
                 int stableFlag = ScratchcardScratchAreaView.STABLE_FLAG;
-                Intrinsics.f(scratchcardScratchAreaView, "this$0");
+                Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
                 // Only the scratch listener is told; the view itself does nothing here.
                 ScratchcardScratchAreaView.ScratchListener scratchListener = scratchcardScratchAreaView.scratchListener;
                 if (scratchListener != null) {

@@ -40,6 +40,6 @@ public final class CollectStatusObserver implements CompletableObserver {
     @Override
     public final void onSubscribe(@NotNull Disposable d) {
         // The subscription is not kept, so this observer cannot cancel the save.
-        Intrinsics.f(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 }

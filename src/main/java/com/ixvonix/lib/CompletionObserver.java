@@ -31,7 +31,7 @@ public final class CompletionObserver implements CompletableObserver {
     public final void onComplete() {
         int i = PaintingTaskListActivity.REQUEST_CODE;
         Context baseContext = fragment.requireContext();
-        Intrinsics.e(baseContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(baseContext, "requireContext()");
         startActivitySafely(fragment, PaintingTaskListActivity.Companion.createIntent(baseContext, null, false));
         // State-loss dismissal avoids an exception if completion arrives after the fragment has
         // saved its state.
@@ -44,7 +44,7 @@ public final class CompletionObserver implements CompletableObserver {
 
     @Override
     public final void onSubscribe(@NotNull Disposable disposable) {
-        Intrinsics.f(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 
     public static void startActivitySafely(Fragment fragment, Intent intent) {

@@ -23,13 +23,13 @@ public final class CountryConfigObserver implements SingleResultObserver {
 
 	@Override
 	public final void onSubscribe(@NotNull Disposable d) {
-		Intrinsics.f(d, "d");
+		Intrinsics.checkNotNullParameter(d, "d");
 	}
 
 	@Override
 	public final void onSuccess(Object obj) {
 		CountryConfigResponse countryConfigResponse = (CountryConfigResponse) obj;
-		Intrinsics.f(countryConfigResponse, "countryConfigResponse");
+		Intrinsics.checkNotNullParameter(countryConfigResponse, "countryConfigResponse");
 		Logger2.log(CountryConfigHelper.TAG, "fetchCountryConfig onSuccess " + countryConfigResponse);
 		CountryConfigHelper instance = CountryConfigHelper.INSTANCE;
 		// Overwritten on every successful fetch.

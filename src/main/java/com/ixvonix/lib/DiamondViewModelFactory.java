@@ -21,7 +21,7 @@ public final class DiamondViewModelFactory extends ViewModelProvider.NewInstance
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> cls) {
-        Intrinsics.f(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new DiamondViewModel(this.application);
     }
 }

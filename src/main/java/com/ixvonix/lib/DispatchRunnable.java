@@ -79,8 +79,8 @@ public final class DispatchRunnable implements Runnable {
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) obj2;
                 ProgressHolder progressHolder = (ProgressHolder) obj;
                 int i2 = PaintingTaskActivity.ZERO_VALUE;
-                Intrinsics.f(paintingTaskActivity, "this$0");
-                Intrinsics.f(progressHolder, "$progress");
+                Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
+                Intrinsics.checkNotNullParameter(progressHolder, "$progress");
                 View view = paintingTaskActivity.tvProgress;
                 if (view != null) {
                     view.setVisibility(0);
@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                             view.setTranslationY(-Math.max(f, offset));
                             return;
                         }
-                        Intrinsics.n("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         // If the call above returns, throw null still raises NullPointerException,
                         // so a missing view never falls through.
                         throw null;
@@ -110,26 +110,26 @@ public final class DispatchRunnable implements Runnable {
                         view.setTranslationX(Math.max(f2, offset2));
                         return;
                     }
-                    Intrinsics.n("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                Intrinsics.n("tvProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                 throw null;
             case 7:
                 JobParameters jobParameters = (JobParameters) obj;
                 SavedGamesJobService savedGamesJobService = (SavedGamesJobService) obj2;
                 int i3 = SavedGamesJobService.INIT_MARKER;
-                Intrinsics.f(jobParameters, "$params");
-                Intrinsics.f(savedGamesJobService, "this$0");
+                Intrinsics.checkNotNullParameter(jobParameters, "$params");
+                Intrinsics.checkNotNullParameter(savedGamesJobService, "this$0");
                 // The task type comes from the job extras under "extra_type"; the task is built on
                 // the application context.
                 String string = jobParameters.getExtras().getString("extra_type");
                 Context applicationContext = savedGamesJobService.getApplicationContext();
-                Intrinsics.e(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 SavedGamesHelper savedGamesHelper = new SavedGamesHelper(applicationContext);
                 Context applicationContext2 = savedGamesJobService.getApplicationContext();
-                Intrinsics.e(applicationContext2, "applicationContext");
-                Intrinsics.c(string);
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
+                Intrinsics.checkNotNull(string);
                 TaskExecutors.executor.execute(new SavedGamesTask(applicationContext2, string, savedGamesHelper));
                 return;
             case 8:

@@ -9,7 +9,7 @@ public final class FloatArraySerializer extends ArraySerializer {
 	@Override
 	public final int collectionSize(Object obj) {
 		float[] fArr = (float[]) obj;
-		Intrinsics.f(fArr, "<this>");
+		Intrinsics.checkNotNullParameter(fArr, "<this>");
 		return fArr.length;
 	}
 
@@ -17,7 +17,7 @@ public final class FloatArraySerializer extends ArraySerializer {
 	public final void readElement(CompositeDecoder decoder, int index, Object obj, boolean checkIndex) {
 		float floatValue;
 		FloatArrayBuilder builder = (FloatArrayBuilder) obj;
-		Intrinsics.f(builder, "builder");
+		Intrinsics.checkNotNullParameter(builder, "builder");
 		// Elements are appended in arrival order. index is used only for decoding, not for
 		// placement.
 		floatValue = decoder.decodeFloatElement(descriptor, index);
@@ -33,15 +33,15 @@ public final class FloatArraySerializer extends ArraySerializer {
 	@Override
 	public final Object toBuilder(Object obj) {
 		float[] fArr = (float[]) obj;
-		Intrinsics.f(fArr, "<this>");
+		Intrinsics.checkNotNullParameter(fArr, "<this>");
 		return new FloatArrayBuilder(fArr);
 	}
 
 	@Override
 	public final void writeContent(CompositeEncoder encoder, Object obj, int size) {
 		float[] fArr = (float[]) obj;
-		Intrinsics.f(encoder, "encoder");
-		Intrinsics.f(fArr, "content");
+		Intrinsics.checkNotNullParameter(encoder, "encoder");
+		Intrinsics.checkNotNullParameter(fArr, "content");
 		// Only the first size elements are written, so size must not exceed the array length.
 		for (int i = 0; i < size; i++) {
 			encoder.encodeFloatElement(descriptor, i, fArr[i]);

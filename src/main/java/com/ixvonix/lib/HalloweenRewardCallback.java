@@ -30,7 +30,7 @@ public final class HalloweenRewardCallback extends AdCallbacks.AdListener2 {
         this.fragment.setLoading(false);
         if (this.failedState.value) {
             Context context = this.activity;
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Below API 26 the flag goes through PreferenceStore. From 26 on it is written
             // directly to misc_prefs.
             if (Build.VERSION.SDK_INT < 26) {
@@ -38,7 +38,7 @@ public final class HalloweenRewardCallback extends AdCallbacks.AdListener2 {
             } else {
                 // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
                 SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                Intrinsics.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putBoolean("pref2020HalloweenObtain", true).apply();
             }
             DialogFragmentHelper helper = this.fragment;

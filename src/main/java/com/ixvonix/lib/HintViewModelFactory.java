@@ -21,7 +21,7 @@ public final class HintViewModelFactory extends ViewModelProvider.NewInstanceFac
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> cls) {
-        Intrinsics.f(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new HintViewModel(this.application);
     }
 }

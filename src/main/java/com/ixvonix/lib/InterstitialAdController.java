@@ -27,7 +27,7 @@ public final class InterstitialAdController extends AdAdapter {
 
     @Override
     public final void load(@NotNull Activity activity, @Nullable AdCallbacks.AdListener2 adListener2) {
-        hu1.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Logger2.debug("r04", "load");
         // Held weakly so this controller does not keep a finished activity alive.
         this.activityRef = new WeakReference<>(activity);
@@ -39,7 +39,7 @@ public final class InterstitialAdController extends AdAdapter {
             clearAd();
             String adId = this.adId;
             AdEventForwarder adEventForwarder = this.listener;
-            hu1.f(adId, "adId");
+            Intrinsics.checkNotNullParameter(adId, "adId");
             Interstitial.loadAd(adId, new InterstitialEventAdapter(adEventForwarder, adId));
             return;
         }
@@ -48,12 +48,12 @@ public final class InterstitialAdController extends AdAdapter {
 
     @Override
     public final void show(@NotNull Activity activity, @Nullable AdCallbacks.AdListener2 adListener2) {
-        hu1.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Logger2.debug("r04", "show");
         this.activityRef = new WeakReference<>(activity);
         this.showCallback = adListener2;
         String adId = this.adId;
-        hu1.f(adId, "adId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         InterstitialAd interstitialAd = AdRegistry.interstitialAds.get(adId);
         // When no presentable ad is registered, nothing is shown and showCallback is not called
         // here.
@@ -64,7 +64,7 @@ public final class InterstitialAdController extends AdAdapter {
 
     @Override
     public final void reload(@NotNull Activity activity) {
-        hu1.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Reuses the callback from the last load call, which may be null.
         load(activity, this.loadCallback);
     }
@@ -72,7 +72,7 @@ public final class InterstitialAdController extends AdAdapter {
     @Override
     public final boolean isLoaded() {
         String adId = this.adId;
-        hu1.f(adId, "adId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         InterstitialAdBase base = (InterstitialAd) AdRegistry.interstitialAds.get(adId);
         // Same availability test show uses, so true here means show would present the ad.
         return base != null && base.isAvailableForPresentation();

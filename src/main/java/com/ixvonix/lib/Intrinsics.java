@@ -1,8 +1,8 @@
 package com.ixvonix.lib;
 
 /**
- * The app's copy of Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics), under the
- * long names and the short ones the code calls. The checks themselves are Kotlin's.
+ * The app's copy of Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics). The checks
+ * themselves are Kotlin's.
  */
 public final class Intrinsics {
 
@@ -13,45 +13,20 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNull(object);
     }
 
-    /** Short name of checkNotNull. */
-    public static void c(Object object) {
-        checkNotNull(object);
-    }
-
     public static void checkNotNullExpressionValue(Object value, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    /** Short name of checkNotNullExpressionValue. */
-    public static void e(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }
 
-    /** Short name of checkNotNullParameter. */
-    public static void f(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    /** Short name of throwUninitializedPropertyAccessException. */
-    public static void n(String propertyName) {
-        throwUninitializedPropertyAccessException(propertyName);
-    }
-
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    /** Short name of areEqual. */
-    public static boolean a(Object first, Object second) {
-        return areEqual(first, second);
     }
 
     /** Joins two strings, the second first: k(".ext", "name") is "name.ext". */

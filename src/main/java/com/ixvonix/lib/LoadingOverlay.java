@@ -31,7 +31,7 @@ public class LoadingOverlay extends LoadingAnimationItem {
 	}
 	
 	public void bindViews(@NotNull final Activity activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		// Views are looked up only on the first bind. Later binds reuse them but still reset
 		// visibility and look up the border view again.
 		if (!getInitialized()) {
@@ -81,7 +81,7 @@ public class LoadingOverlay extends LoadingAnimationItem {
 	}
 	
 	public void show(@NotNull final Activity activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		// Only the first show while not animating starts the timer. Repeated calls just make the
 		// animation visible again.
 		if (!isAnimating()) {

@@ -19,8 +19,8 @@ public final class LottieCompositionListener implements LottieListener<LottieCom
     public final void onResult(LottieComposition obj) {
         LottieComposition lottieComposition = (LottieComposition) obj;
         String tag = TaskDetailDialogFragment.TAG;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(imageFolder, "$imageFolder");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(imageFolder, "$imageFolder");
         // The view field is read again before each step. A null at any read ends in throw null, so
         // this must run only while the view is bound.
         LottieAnimationView lottieAnimationView = fragment.lottiePreviewAnimation;
@@ -45,19 +45,19 @@ public final class LottieCompositionListener implements LottieListener<LottieCom
                             fragment.setHasLottiePreview(true);
                             return;
                         }
-                        Intrinsics.n("lottiePreviewAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
                         throw null;
                     }
-                    Intrinsics.n("lottiePreviewAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
                     throw null;
                 }
-                Intrinsics.n("lottiePreviewAnimation");
+                Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
                 throw null;
             }
-            Intrinsics.n("lottiePreviewAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
             throw null;
         }
-        Intrinsics.n("lottiePreviewAnimation");
+        Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
         throw null;
     }
 

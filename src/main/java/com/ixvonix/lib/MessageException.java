@@ -9,7 +9,7 @@ public final class MessageException extends Throwable {
 
     public MessageException(@NotNull String message) {
         super(message);
-        hu1.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
 }

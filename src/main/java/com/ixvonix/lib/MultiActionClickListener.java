@@ -61,8 +61,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final CardEventActivity activity = (CardEventActivity) host;
 			final String eventId = (String) payload;
 			final String tag = CardEventActivity.TAG;
-			Intrinsics.f(activity, "this$0");
-			Intrinsics.f(eventId, "$eventId");
+			Intrinsics.checkNotNullParameter(activity, "this$0");
+			Intrinsics.checkNotNullParameter(eventId, "$eventId");
 			// Ignores taps while the activity is already processing, so repeated taps don't start
 			// a second unlock.
 			if (activity.backPressBlocked) {
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				activity.purchaseEvent(eventId);
 			} else {
 				final String price = activity.tvPrice.getText().toString();
-				Intrinsics.f(price, "price");
+				Intrinsics.checkNotNullParameter(price, "price");
 				final com.norsalix.art.activity.fragment.UseCouponDialog fragment =
 						new com.norsalix.art.activity.fragment.UseCouponDialog();
 				// Not cancelable, so a back press or an outside tap can't dismiss the dialog.
@@ -97,8 +97,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final View it = (View) payload;
 			final List<RecommendItem> currentItems =
 					TaskFinishedWithRecommendListActivity.unlockAdLocations;
-			Intrinsics.f(activity, "this$0");
-			Intrinsics.f(it, "$this_apply");
+			Intrinsics.checkNotNullParameter(activity, "this$0");
+			Intrinsics.checkNotNullParameter(it, "$this_apply");
 			// There is nothing to reset until a share has produced a result.
 			if (activity.shareResult == null) {
 				return;
@@ -146,8 +146,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(com.norsalix.art.activity.fragment.CardEventGuideDialog) host;
 			final CardEventInfo eventInfo = (CardEventInfo) payload;
 			final int dialogId = com.norsalix.art.activity.fragment.CardEventGuideDialog.REQUEST_CODE;
-			Intrinsics.f(dialog, "this$0");
-			Intrinsics.f(eventInfo, "$eventInfo");
+			Intrinsics.checkNotNullParameter(dialog, "this$0");
+			Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
 			final com.norsalix.art.activity.fragment.CardEventGuideDialog.Listener listener = dialog.listener;
 			// The listener is told before the dialog goes away. dismissAllowingStateLoss avoids
 			// the exception a plain dismiss throws after state has been saved.
@@ -168,8 +168,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final FragmentActivity parentActivity =
 					(FragmentActivity) payload;
 			final String tag = com.norsalix.art.activity.fragment.MyWorksFragment.TAG;
-			Intrinsics.f(fragment, "this$0");
-			Intrinsics.f(parentActivity, "$parentActivity");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 			final int requestCode = AchievementActivity.REQUEST_CODE;
 			final Intent target =
 					new Intent(parentActivity, AchievementActivity.class);
@@ -186,8 +186,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final com.norsalix.art.activity.fragment.GreetCardFragment fragment =
 					(com.norsalix.art.activity.fragment.GreetCardFragment) payload;
 			final String tag = com.norsalix.art.activity.fragment.GreetCardFragment.TAG;
-			Intrinsics.f(parentActivity, "$parentActivity");
-			Intrinsics.f(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final int defaultCode =
 					ChristmasPromotionActivity.DEFAULT_CODE;
 			// The result comes back to this fragment's onActivityResult under request code 101.
@@ -205,8 +205,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final FragmentActivity parentActivity =
 					(FragmentActivity) payload;
 			final String tag = com.norsalix.art.activity.fragment.PrincessEventFragment.TAG;
-			Intrinsics.f(f, "this$0");
-			Intrinsics.f(parentActivity, "$parentActivity");
+			Intrinsics.checkNotNullParameter(f, "this$0");
+			Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 			// Same guard as the card event: taps are dropped while processing.
 			if (f.isCountdownRunning) {
 				return;
@@ -246,8 +246,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final FragmentActivity parentActivity =
 					(FragmentActivity) payload;
 			final int requestCode = com.norsalix.art.activity.fragment.GreetCardFragment.REQUEST_CODE;
-			Intrinsics.f(fragment, "this$0");
-			Intrinsics.f(parentActivity, "$parentActivity");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 			final Context appContext = Analytics.appContext;
 			final Bundle bundle = BundleUtils.bundleOf("button", "share greeting cards");
 			final Unit unit = Unit.INSTANCE;
@@ -263,7 +263,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(com.norsalix.art.activity.fragment.LoginFragment) host;
 			final String email = (String) payload;
 			final String tag = com.norsalix.art.activity.fragment.LoginFragment.TAG;
-			Intrinsics.f(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// Without a network, no login is attempted and an error is shown instead.
 			if (FeatureFlags.isNetworkAvailable()) {
 				fragment.login(fragment.loginType, email);
@@ -276,8 +276,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final com.norsalix.art.activity.fragment.EventListAdapter fragment =
 					(com.norsalix.art.activity.fragment.EventListAdapter) host;
 			final EventItem item = (EventItem) payload;
-			Intrinsics.f(fragment, "this$0");
-			Intrinsics.f(item, "$item");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(item, "$item");
 			final com.norsalix.art.activity.fragment.EventListAdapter.OnEventClickListener listener =
 					fragment.eventClickListener;
 			if (listener != null) {
@@ -290,8 +290,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(Achievement) host;
 			final com.norsalix.art.view.AchievementAdapter adapter =
 					(com.norsalix.art.view.AchievementAdapter) payload;
-			Intrinsics.f(achievement, "$achievement");
-			Intrinsics.f(adapter, "this$0");
+			Intrinsics.checkNotNullParameter(achievement, "$achievement");
+			Intrinsics.checkNotNullParameter(adapter, "this$0");
 			// Collecting is offered only when the collected level equals the achieved level. Any
 			// other pair shows progress.
 			if (achievement.getCollectedLevel() == achievement.getAchieveLevel()) {
@@ -315,8 +315,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final PaintingTaskBrief taskBrief =
 					(PaintingTaskBrief) payload;
 			final int viewType = TaskListAdapter.TaskBriefViewHolder.VIEW_TYPE;
-			Intrinsics.f(viewHolder, "this$0");
-			Intrinsics.f(taskBrief, "$taskBrief");
+			Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+			Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
 			final TaskListAdapter.TaskViewHolder.OnTaskClickListener listener =
 					viewHolder.onTaskClickListener;
 			if (listener != null) {
@@ -331,8 +331,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(com.norsalix.art.view.NewsAdapter) payload;
 			final DiffUtil.ItemCallback<NewsInfo> diffCallback =
 					com.norsalix.art.view.NewsAdapter.DIFF_CALLBACK;
-			Intrinsics.f(item, "$item");
-			Intrinsics.f(adapter, "this$0");
+			Intrinsics.checkNotNullParameter(item, "$item");
+			Intrinsics.checkNotNullParameter(adapter, "this$0");
 			// Items with the id "invalid_id" ignore clicks and are not logged.
 			if (Intrinsics.areEqual(item.getId(), "invalid_id")) {
 				return;
@@ -352,8 +352,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final ScratchcardReward reward =
 					(ScratchcardReward) payload;
 			final int defaultState = ScratchcardScratchAreaView.DEFAULT_STATE;
-			Intrinsics.f(scratchcardScratchAreaView, "this$0");
-			Intrinsics.f(reward, "$reward");
+			Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
+			Intrinsics.checkNotNullParameter(reward, "$reward");
 			final ScratchcardScratchAreaView.RewardListener listener =
 					scratchcardScratchAreaView.rewardListener;
 			if (listener != null) {

@@ -97,8 +97,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 CardEventActivity activity = (CardEventActivity) owner;
                 CardEventInfo cardEventInfo = (CardEventInfo) payload;
                 String tag = CardEventActivity.TAG;
-                hu1.f(activity, "this$0");
-                hu1.f(cardEventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 // Clicks are ignored entirely, logging included, while the activity reports a
                 // running operation.
                 if (!activity.backPressBlocked) {
@@ -122,7 +122,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             // An unset loadingView ends in an exception here (throw null raises
                             // NullPointerException), so prepare is never reached.
                             if (view == null) {
-                                hu1.n("loadingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 throw null;
                             }
                             view.setVisibility(0);
@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.owner;
                 String url = (String) this.payload;
                 List<RecommendItem> list = ModuleDetailActivity.unlockAdLocations;
-                hu1.f(moduleDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
                 // A URL with no app to view it throws ActivityNotFoundException; a toast is shown
                 // instead of crashing.
                 try {
@@ -160,8 +160,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.owner;
                 String taskId = (String) this.payload;
                 List<RecommendItem> list2 = TaskFinishedWithRecommendListActivity.unlockAdLocations;
-                hu1.f(taskFinishedWithRecommendListActivity, "this$0");
-                hu1.f(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
                 if (FeatureFlags.hasFeature("share_greeting")) {
                     // The card is shared with the type of the finished task.
                     PaintingTaskBrief shareBrief = taskFinishedWithRecommendListActivity.getTaskBrief();
@@ -175,8 +175,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 BadgeGuideDialog badgeGuideDialog = (BadgeGuideDialog) this.owner;
                 String str2 = (String) this.payload;
                 int i = BadgeGuideDialog.REQUEST_CODE;
-                hu1.f(badgeGuideDialog, "this$0");
-                hu1.f(str2, "$id");
+                Intrinsics.checkNotNullParameter(badgeGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$id");
                 // The listener is optional; the dialog is dismissed and the click logged either
                 // way.
                 BadgeGuideDialog.Listener listener = badgeGuideDialog.listener;
@@ -196,8 +196,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 VideoEventDialog videoEventDialog = (VideoEventDialog) this.owner;
                 CardEventInfo cardEventInfo2 = (CardEventInfo) this.payload;
                 int i2 = VideoEventDialog.REQUEST_CODE;
-                hu1.f(videoEventDialog, "this$0");
-                hu1.f(cardEventInfo2, "$eventInfo");
+                Intrinsics.checkNotNullParameter(videoEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventInfo2, "$eventInfo");
                 // A detached dialog has no activity; then no ad is prepared, but the click is
                 // still logged.
                 FragmentActivity activity2 = videoEventDialog.getActivity();
@@ -206,7 +206,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (cardEventInfo3 != null) {
                         View view2 = videoEventDialog.loadingView;
                         if (view2 == null) {
-                            hu1.n("loadingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                         view2.setVisibility(0);
@@ -225,8 +225,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 BaseDialogFragment constellationsFragment = (ConstellationsFragment) owner;
                 FragmentActivity parentActivity = (FragmentActivity) payload;
                 String str3 = ConstellationsFragment.TAG;
-                hu1.f(constellationsFragment, "this$0");
-                hu1.f(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(constellationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                 FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.getInstance();
                 // Started through the fragment, with the intent built from the parent activity;
@@ -243,8 +243,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 AnimEffectFragment settingsFragment = (AnimEffectFragment) owner;
                 Context context = (Context) payload;
                 int i3 = AnimEffectFragment.REQUEST_CODE;
-                hu1.f(settingsFragment, "this$0");
-                hu1.f(context, "$context");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Clicks on views that are not anim effect items are ignored completely, with no
                 // save, flag or log.
                 SettingsAnimEffectItem item = v instanceof SettingsAnimEffectItem ? (SettingsAnimEffectItem) v : null;
@@ -258,7 +258,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         PrefsUtil.putBoolean("prefAnimEffectThumbnail", z);
                     } else {
                         SharedPreferences sp = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                        hu1.e(sp, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                        Intrinsics.checkNotNullExpressionValue(sp, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         sp.edit().putBoolean("prefAnimEffectThumbnail", z).apply();
                     }
                     // Set only after a value was stored.
@@ -275,13 +275,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.owner;
                 FragmentActivity parentActivity2 = (FragmentActivity) payload;
                 String str4 = MyWorksFragment.TAG;
-                hu1.f(myWorksFragment, "this$0");
-                hu1.f(parentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity2, "$parentActivity");
                 // Ignored while a login is already running or sync status is "SYNCING"; a null
                 // status counts as not syncing.
                 if (!myWorksFragment.syncing) {
                     SyncStatus status = SyncManager.INSTANCE.syncState.getValue();
-                    if (!hu1.a(status != null ? status.state : null, "SYNCING")) {
+                    if (!Intrinsics.areEqual(status != null ? status.state : null, "SYNCING")) {
                         if (FeatureFlags.hasFeature("quick_login")) {
                             // Only the quick login path sets the flag. Both paths use request code
                             // 9002, so the result arrives under the same code.
@@ -305,7 +305,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8: {
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) owner;
                 LuckyFlopDialog luckyFlopDialog = (LuckyFlopDialog) payload;
-                hu1.f(luckyFlopDialog, "this$0");
+                Intrinsics.checkNotNullParameter(luckyFlopDialog, "this$0");
                 // A null brief is logged as an ordinary card.
                 if (!(paintingTaskBrief != null && paintingTaskBrief.isRare())) {
                     Context appContext = Analytics.appContext;
@@ -340,8 +340,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 BaseDialogFragment puzzleEventGuideDialog = (PuzzleEventGuideDialog) owner;
                 String str5 = (String) payload;
                 int i6 = PuzzleEventGuideDialog.REQUEST_CODE;
-                hu1.f(puzzleEventGuideDialog, "this$0");
-                hu1.f(str5, "$id");
+                Intrinsics.checkNotNullParameter(puzzleEventGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(str5, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
                 Context appContext = Analytics.appContext;
                 Bundle bundle = BundleBuilder.ofTwoStrings("button", "close", "eventKey", str5);
@@ -353,8 +353,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 HighlightAreaSettingsFragment highlightAreaSettingsFragment = (HighlightAreaSettingsFragment) owner;
                 Context parentActivity = (FragmentActivity) payload;
                 int i7 = HighlightAreaSettingsFragment.REQUEST_CODE;
-                hu1.f(highlightAreaSettingsFragment, "this$0");
-                hu1.f(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(highlightAreaSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Unlike the anim effect case, settingsChanged is set and the click logged even
                 // when the view is not an item.
                 SettingsHighlightAreaItem item2 = v instanceof SettingsHighlightAreaItem ? (SettingsHighlightAreaItem) v : null;
@@ -367,7 +367,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         PrefsUtil.putInt(highlightPattern, "prefHighlightAreaPattern");
                     } else {
                         SharedPreferences sp2 = parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                        hu1.e(sp2, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                        Intrinsics.checkNotNullExpressionValue(sp2, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         sp2.edit().putInt("prefHighlightAreaPattern", highlightPattern).apply();
                     }
                 }
@@ -382,8 +382,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 SwimEventFragment swimEventFragment = (SwimEventFragment) owner;
                 FragmentActivity parentActivity3 = (FragmentActivity) payload;
                 String str6 = SwimEventFragment.TAG;
-                hu1.f(swimEventFragment, "this$0");
-                hu1.f(parentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 // With purchase disabled, only a toast is shown, with no purchase and no log.
                 if (swimEventFragment.getRewardClaimed()) {
                     Merchandise merchandise = MerchandiseLookup.fromProductId("29.99usd_year_discount");
@@ -406,7 +406,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) owner;
                 String taskId2 = (String) payload;
                 String str7 = TaskDetailDialogFragment.TAG;
-                hu1.f(taskDetailDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
                 if (FeatureFlags.hasFeature("share_greeting")) {
                     taskDetailDialogFragment.showShareGreetDialog(taskDetailDialogFragment.getCachedTaskType(), taskId2);
                     return;
@@ -419,8 +419,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 UgcPreviewDialog ugcPreviewDialog = (UgcPreviewDialog) owner;
                 String eventId = (String) payload;
                 String str8 = UgcPreviewDialog.TAG;
-                hu1.f(ugcPreviewDialog, "this$0");
-                hu1.f(eventId, "$taskId");
+                Intrinsics.checkNotNullParameter(ugcPreviewDialog, "this$0");
+                Intrinsics.checkNotNullParameter(eventId, "$taskId");
                 // The report confirmation is shown only while the dialog is attached to an
                 // activity; the action is logged only when it is shown.
                 FragmentActivity activity4 = ugcPreviewDialog.getActivity();
@@ -441,8 +441,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = (FragmentActivity) owner;
                 PermissionDialog permissionDialog = (PermissionDialog) payload;
                 int i8 = PermissionDialog.REQUEST_CODE;
-                hu1.f(fragmentActivity, "$parentActivity");
-                hu1.f(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 String[] permissions = PermissionUtils.STORAGE_PERMISSIONS;
                 // Missing permissions are requested with code 1004, and the result goes to the
                 // activity's permission callback. When all are granted, the listener is set
@@ -460,8 +460,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 TaskListViews.TaskItemView taskBriefView = (TaskListViews.TaskItemView) owner;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
                 int i9 = TaskListViews.TaskItemView.VIEW_TYPE;
-                hu1.f(taskBriefView, "this$0");
-                hu1.f(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(taskBriefView, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListViews.TaskCallback callback = taskBriefView.callback;
                 if (callback != null) {
                     callback.onTaskClick(taskBrief);
@@ -472,8 +472,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 TaskListViews.TaskItemView taskItemView = (TaskListViews.TaskItemView) owner;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
                 int i11 = TaskListViews.TaskItemView.VIEW_TYPE;
-                hu1.f(taskItemView, "this$0");
-                hu1.f(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(taskItemView, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListViews.TaskCallback callback = taskItemView.callback;
                 if (callback != null) {
                     callback.onTaskClick(taskBrief);
@@ -484,10 +484,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 NewsInfo newsInfo = (NewsInfo) owner;
                 NewsItemView newsItemView = (NewsItemView) payload;
                 DiffUtil.ItemCallback diffCallback = NewsItemView.DIFF_CALLBACK;
-                hu1.f(newsInfo, "$item");
-                hu1.f(newsItemView, "this$0");
+                Intrinsics.checkNotNullParameter(newsInfo, "$item");
+                Intrinsics.checkNotNullParameter(newsItemView, "this$0");
                 // Items with id "invalid_id" neither open a URL nor log.
-                if (!hu1.a(newsInfo.getId(), "invalid_id")) {
+                if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
                     newsItemView.callback.openUrl(newsInfo.getUrl());
                     Context appContext = Analytics.appContext;
                     Bundle bundle = new Bundle();
@@ -501,14 +501,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 PaintingTaskListAdapter.TaskEventListener listener3 = (PaintingTaskListAdapter.TaskEventListener) owner;
                 Context context3 = (Context) payload;
                 int i13 = PaintingTaskListAdapter.ExploreMoreViewHolder.VIEW_TYPE;
-                hu1.f(context3, "$context");
+                Intrinsics.checkNotNullParameter(context3, "$context");
                 // The listener may be null; dismissal is skipped, but the module screen can still
                 // open.
                 if (listener3 != null) {
                     listener3.onDismiss();
                 }
                 Boolean enableModule = AppConfig.enableModule;
-                hu1.e(enableModule, "enableModule");
+                Intrinsics.checkNotNullExpressionValue(enableModule, "enableModule");
                 // The explore more screen opens only when modules are enabled.
                 if (enableModule.booleanValue()) {
                     int requestCode = PaintingTaskListActivity.REQUEST_CODE;
@@ -520,8 +520,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 19: {
                 ScratchcardScratchAreaView scratchAreaView = (ScratchcardScratchAreaView) owner;
                 ScratchcardReward reward = (ScratchcardReward) payload;
-                hu1.f(scratchAreaView, "this$0");
-                hu1.f(reward, "$reward");
+                Intrinsics.checkNotNullParameter(scratchAreaView, "this$0");
+                Intrinsics.checkNotNullParameter(reward, "$reward");
                 ScratchcardScratchAreaView.ScratchAreaListener listener = scratchAreaView.listener;
                 // The card is revealed: the listener scratches it.
                 if (listener != null) {

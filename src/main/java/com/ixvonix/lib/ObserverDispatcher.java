@@ -56,11 +56,11 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 AchievementActivity achievementActivity = (AchievementActivity) this.target;
                 Integer it = (Integer) obj;
-                hu1.f(achievementActivity, "this$0");
+                Intrinsics.checkNotNullParameter(achievementActivity, "this$0");
                 // A missing adapter ends in a throw instead of being skipped.
                 AchievementAdapter achievementAdapter = achievementActivity.achievementAdapter;
                 if (achievementAdapter != null) {
-                    hu1.e(it, "count");
+                    Intrinsics.checkNotNullExpressionValue(it, "count");
                     achievementAdapter.count = it;
                     RecyclerView.Adapter adapter = achievementActivity.achievementAdapter;
                     if (adapter != null) {
@@ -68,17 +68,17 @@ public final class ObserverDispatcher implements Observer {
                         adapter.notifyItemChanged(0);
                         return;
                     } else {
-                        hu1.n("achievementAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                         throw null;
                     }
                 } else {
-                    hu1.n("achievementAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                     throw null;
                 }
             case 2:
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
                 Boolean isInfinite = (Boolean) obj;
-                hu1.f(badgeQuestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
                 // A null value leaves the hint view as it is.
                 if (isInfinite != null) {
                     boolean booleanValue = isInfinite.booleanValue();
@@ -93,11 +93,11 @@ public final class ObserverDispatcher implements Observer {
                                 appCompatTextView.setBackgroundResource(R.drawable.ic_badge_quest_count_infinite);
                                 return;
                             } else {
-                                hu1.n("tvHintCount");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvHintCount");
                                 throw null;
                             }
                         } else {
-                            hu1.n("tvHintCount");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvHintCount");
                             throw null;
                         }
                     } else if (!booleanValue) {
@@ -110,11 +110,11 @@ public final class ObserverDispatcher implements Observer {
                             if (appCompatTextView2 != null) {
                                 appCompatTextView2.setBackgroundResource(R.drawable.ic_badge_quest_count);
                             } else {
-                                hu1.n("tvHintCount");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvHintCount");
                                 throw null;
                             }
                         } else {
-                            hu1.n("tvHintCount");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvHintCount");
                             throw null;
                         }
                     }
@@ -123,7 +123,7 @@ public final class ObserverDispatcher implements Observer {
             case 3:
                 ModuleDetailActivity activity = (ModuleDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                hu1.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Logging tolerates a null resource; every field is read through a null check.
                 StringBuilder sb = new StringBuilder();
                 sb.append("onChange, status: ");
@@ -177,7 +177,7 @@ public final class ObserverDispatcher implements Observer {
                                 activity.showContent();
                                 return;
                             }
-                            hu1.n("paintingTaskAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                             throw null;
                         }
                     } else {
@@ -190,18 +190,18 @@ public final class ObserverDispatcher implements Observer {
             case 4:
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Set set = (Set) obj;
-                hu1.f(moduleEventDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
                 // Contents are replaced in place, so holders of the same set instance see the
                 // update.
                 moduleEventDetailActivity.selectedIds.clear();
                 Set set2 = moduleEventDetailActivity.selectedIds;
-                hu1.e(set, "set");
+                Intrinsics.checkNotNullExpressionValue(set, "set");
                 set2.addAll(set);
                 return;
             case 5:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) this.target;
                 Boolean isPremium = (Boolean) obj;
-                hu1.f(paintingTaskActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 // A null value leaves the premium flag untouched.
                 if (isPremium != null) {
                     paintingTaskActivity.premiumFlag = isPremium;
@@ -217,7 +217,7 @@ public final class ObserverDispatcher implements Observer {
             case 6:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Resource resource2 = (Resource) obj;
-                hu1.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("onChange, status: ");
                 sb2.append(resource2 != null ? resource2.status : null);
@@ -284,7 +284,7 @@ public final class ObserverDispatcher implements Observer {
             case 7:
                 NewCardListFragment newCardListFragment = (NewCardListFragment) this.target;
                 Resource resource3 = (Resource) obj;
-                hu1.f(newCardListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newCardListFragment, "this$0");
                 StringBuilder sb3 = StringBuilders.of("onChange, status: ");
                 sb3.append(resource3 != null ? resource3.status : null);
                 sb3.append(", message: ");
@@ -337,17 +337,17 @@ public final class ObserverDispatcher implements Observer {
                                         if (view3 != null) {
                                             view3.setVisibility(0);
                                         } else {
-                                            hu1.n("loadingView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                             throw null;
                                         }
                                     }
                                     newCardListFragment.isLoading = false;
                                     return;
                                 }
-                                hu1.n("emptyView");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                 throw null;
                             }
-                            hu1.n("rvDailyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvDailyList");
                             throw null;
                         } else {
                             return;
@@ -362,18 +362,18 @@ public final class ObserverDispatcher implements Observer {
                 SyncFragment syncFragment = (SyncFragment) this.target;
                 // The emitted string is not read; any emission triggers a refresh with false.
                 String str3 = (String) obj;
-                hu1.f(syncFragment, "this$0");
+                Intrinsics.checkNotNullParameter(syncFragment, "this$0");
                 SyncViewModel model = syncFragment.model;
                 if (model != null) {
                     model.refresh(false);
                     return;
                 }
-                hu1.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             case 9:
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.target;
                 Resource resource4 = (Resource) obj;
-                hu1.f(myWorksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 if (resource4 != null) {
                     LoadState loadState4 = resource4.status;
                     if (loadState4 != null && loadState4 == LoadState.SUCCESS) {
@@ -388,7 +388,7 @@ public final class ObserverDispatcher implements Observer {
                                 for (Object next : displayList) {
                                     PaintingTaskBrief brief = (PaintingTaskBrief) next;
                                     String id = brief.getId();
-                                    hu1.f(id, "id");
+                                    Intrinsics.checkNotNullParameter(id, "id");
                                     if (!HiddenTaskIds.ids.contains(id)) {
                                         arrayList.add(next);
                                     }
@@ -407,7 +407,7 @@ public final class ObserverDispatcher implements Observer {
                                     }
                                     return;
                                 }
-                                hu1.n("tvTabDoneCount");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvTabDoneCount");
                                 throw null;
                             }
                             return;
@@ -420,8 +420,8 @@ public final class ObserverDispatcher implements Observer {
             case 10:
                 LocalTaskListFragment localTaskListFragment = (LocalTaskListFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                hu1.f(localTaskListFragment, "this$0");
-                hu1.e(bool, "isSubscribed");
+                Intrinsics.checkNotNullParameter(localTaskListFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "isSubscribed");
                 boolean booleanValue2 = bool.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
                 localTaskListFragment.discountEnabled = booleanValue2;
@@ -431,13 +431,13 @@ public final class ObserverDispatcher implements Observer {
                     localTaskAdapter.notifyDataSetChanged();
                     return;
                 }
-                hu1.n("mPaintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                 throw null;
             case 11:
                 PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                hu1.f(paintingTaskListFragment, "this$0");
-                hu1.e(bool2, "isSubscribed");
+                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "isSubscribed");
                 boolean booleanValue3 = bool2.booleanValue();
                 // Stored on the fragment and the adapter so both agree before the full rebind.
                 paintingTaskListFragment.discountEnabled = booleanValue3;
@@ -447,13 +447,13 @@ public final class ObserverDispatcher implements Observer {
                     paintingTaskListAdapter2.notifyDataSetChanged();
                     return;
                 }
-                hu1.n("mPaintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                 throw null;
             case 12:
                 SwimEventFragment swimEventFragment = (SwimEventFragment) this.target;
                 Map map = (HashMap) obj;
-                hu1.f(swimEventFragment, "this$0");
-                hu1.f(map, "map");
+                Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(map, "map");
                 // Prices are applied only while the fragment is attached to an activity.
                 if (swimEventFragment.getActivity() == null) {
                     return;
@@ -463,12 +463,12 @@ public final class ObserverDispatcher implements Observer {
                     SkuItem product = (SkuItem) entry.getValue();
                     // Only the 4.99usd_unlimitedhints entry updates the label; other keys are
                     // passed over.
-                    if (!hu1.a(key, "9.99usd_unlimitedhints") && hu1.a(key, "4.99usd_unlimitedhints")) {
+                    if (!Intrinsics.areEqual(key, "9.99usd_unlimitedhints") && Intrinsics.areEqual(key, "4.99usd_unlimitedhints")) {
                         TextView textView6 = swimEventFragment.tvUnlimitedPrice;
                         if (textView6 != null) {
                             textView6.setText(String.valueOf(product.getFormattedPrice()));
                         } else {
-                            hu1.n("tvUnlimitedPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvUnlimitedPrice");
                             throw null;
                         }
                     }
@@ -479,7 +479,7 @@ public final class ObserverDispatcher implements Observer {
                 // a FallbackFragment.
                 FallbackFragment fallbackFragment = (FallbackFragment) this.target;
                 HashMap map2 = (HashMap) obj;
-                hu1.f(fallbackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fallbackFragment, "this$0");
                 // The map is not read; any emission only ends the loading state.
                 fallbackFragment.isLoading = false;
                 return;

@@ -14,7 +14,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         // The error is logged with the url and both codes, then the pu2$c coroutine is launched,
         // then owner.d() runs.
         pu2 owner = this.owner;
-        KotlinIntrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String tag = pu2.h;
         StringBuilder message = StringBuilders.of("play url(");
         message.append(owner.b);

@@ -62,7 +62,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
                                     0L, this.settings);
                         }
                     } else {
-                        Intrinsics.n("ivPreviewAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
                     }
                 } else {
@@ -73,7 +73,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
             }
         } else {
             // throw null raises a NullPointerException when the preview view is absent.
-            Intrinsics.n("ivPreviewAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public abstract class ProgressImageView2 extends AppCompatImageView {
      */
     public ProgressImageView2(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        hu1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public int getProgress() {
@@ -56,7 +56,7 @@ public abstract class ProgressImageView2 extends AppCompatImageView {
 
     public ProgressImageView2(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        hu1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Clears the will-not-draw flag so the draw pass runs for this view.
         setWillNotDraw(false);
         // Starts at 100 without calling setProgress, so the drawable and visibility aren't updated

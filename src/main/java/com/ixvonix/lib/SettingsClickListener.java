@@ -31,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 		case 0: {
 			final SettingsActivity settingsActivity = (SettingsActivity) activity;
 			final int requestCode = SettingsActivity.REQUEST_CODE;
-			Intrinsics.f(settingsActivity, "this$0");
+			Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
 			final RemainCouponsDialog fragment = new RemainCouponsDialog();
 			// Both dialogs are non-cancelable, so a back press or an outside tap does not close
 			// them.
@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 		default: {
 			final SettingsActivity settingsActivity = (SettingsActivity) activity;
 			final int requestCode = SettingsActivity.REQUEST_CODE;
-			Intrinsics.f(settingsActivity, "this$0");
+			Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
 			final SettingsDialog fragment = new SettingsDialog();
 			fragment.setCancelable(false);
 			fragment.listener = settingsActivity.settingsListener;

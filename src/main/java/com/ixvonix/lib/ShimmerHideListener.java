@@ -20,13 +20,13 @@ public final class ShimmerHideListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(@NotNull Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.view.setVisibility(8);
     }
 
     @Override
     public final void onAnimationEnd(@NotNull Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         View view = this.view;
         // Move the view fully above its top edge plus a 50dp margin.
         view.setTranslationY(-(float) view.getHeight() - DensityUtil.dpToPx(50.0f));
@@ -36,11 +36,11 @@ public final class ShimmerHideListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(@NotNull Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(@NotNull Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

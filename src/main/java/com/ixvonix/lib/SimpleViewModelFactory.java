@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SimpleViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 	@Override
 	public @NotNull <T extends ViewModel> T create(@NotNull java.lang.Class<T> modelClass) {
-		Intrinsics.f(modelClass, "modelClass");
+		Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 		return (T)new BasicViewModel();
 	}
 }

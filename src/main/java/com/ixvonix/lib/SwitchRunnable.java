@@ -80,9 +80,9 @@ public final class SwitchRunnable implements Runnable {
                 RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) this.target;
                 SupportSQLiteQuery query = (SupportSQLiteQuery) this.arg1;
                 QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.arg2;
-                Intrinsics.f(queryCallback, "this$0");
-                Intrinsics.f(query, "$query");
-                Intrinsics.f(queryInterceptorProgram, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(queryCallback, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
                 queryCallback.onQuery(query.getSql(), queryInterceptorProgram.getBindArgsCache$room_runtime_release());
                 return;
             }
@@ -144,12 +144,12 @@ public final class SwitchRunnable implements Runnable {
                 String str = (String) this.target;
                 AppCompatActivity activity = (AppCompatActivity) this.arg1;
                 DailyRewardsItemView dailyRewardsItemView = (DailyRewardsItemView) this.arg2;
-                Intrinsics.f(activity, "$activity");
-                Intrinsics.f(dailyRewardsItemView, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(dailyRewardsItemView, "this$0");
                 // A null str is allowed: no view model is created and nothing is observed.
                 if (str != null) {
                     Application application = activity.getApplication();
-                    Intrinsics.e(application, "activity.application");
+                    Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                     DailyRewardViewModelFactory factory = new DailyRewardViewModelFactory(application, str);
                     // ViewModelProvider returns the instance already stored for this activity and
                     // class. The factory and its str therefore only take effect on the first call
@@ -168,9 +168,9 @@ public final class SwitchRunnable implements Runnable {
                 BannerAdapter.BannerViewHolder bannerViewHolder = (BannerAdapter.BannerViewHolder) this.target;
                 String str2 = (String) this.arg1;
                 UnaryFunction unaryFunction = (UnaryFunction) this.arg2;
-                Intrinsics.f(bannerViewHolder, "this$0");
-                Intrinsics.f(str2, "$imgUrl");
-                Intrinsics.f(unaryFunction, "$callback");
+                Intrinsics.checkNotNullParameter(bannerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$imgUrl");
+                Intrinsics.checkNotNullParameter(unaryFunction, "$callback");
                 bannerViewHolder.loadImage(str2, unaryFunction);
                 return;
             }
@@ -178,9 +178,9 @@ public final class SwitchRunnable implements Runnable {
                 AppCompatImageView $ivPreview = (AppCompatImageView) this.target;
                 String $previewPath = (String) this.arg1;
                 View $ivLoading = (View) this.arg2;
-                Intrinsics.f($ivPreview, "$ivPreview");
-                Intrinsics.f($previewPath, "$previewPath");
-                Intrinsics.f($ivLoading, "$ivLoading");
+                Intrinsics.checkNotNullParameter($ivPreview, "$ivPreview");
+                Intrinsics.checkNotNullParameter($previewPath, "$previewPath");
+                Intrinsics.checkNotNullParameter($ivLoading, "$ivLoading");
                 // Nothing is loaded, and no listener touches the loading view, when isContextAlive
                 // reports the preview's context as gone.
                 if (ContextUtil.isContextAlive($ivPreview.getContext())) {
@@ -191,7 +191,7 @@ public final class SwitchRunnable implements Runnable {
                             BundleUtils.loadImage($ivPreview, $previewPath)))
                             .addListener(new LoadingViewListener($ivLoading)).skipMemoryCache(true))
                             .diskCacheStrategy(DiskCacheStrategy.NONE);
-                    Intrinsics.e(options, "ivLoading: View, preview\u2026y(DiskCacheStrategy.NONE)");
+                    Intrinsics.checkNotNullExpressionValue(options, "ivLoading: View, preview\u2026y(DiskCacheStrategy.NONE)");
                     RequestBuilder request = (RequestBuilder) options;
                     // A zero width means the view is not measured yet, and Glide then sizes the
                     // request itself. Otherwise the request is square and capped: 800 wide gives
@@ -209,8 +209,8 @@ public final class SwitchRunnable implements Runnable {
                 PaintingTaskListAdapter.TaskViewHolder taskViewHolder = (PaintingTaskListAdapter.TaskViewHolder) this.target;
                 String str3 = (String) this.arg1;
                 Set set = (Set) this.arg2;
-                Intrinsics.f(taskViewHolder, "this$0");
-                Intrinsics.f(str3, "$uri");
+                Intrinsics.checkNotNullParameter(taskViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(str3, "$uri");
                 if (ContextUtil.isContextAlive(taskViewHolder.previewImage.getContext())) {
                     // Unlike case 14, an unmeasured view still gets an explicit size, taken from
                     // the 512 default.
@@ -236,18 +236,18 @@ public final class SwitchRunnable implements Runnable {
                 TaskListAdapter.PreviewHolder holder = (TaskListAdapter.PreviewHolder) this.target;
                 String uri = (String) this.arg1;
                 Set alsoUpdateCaches = (Set) this.arg2;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(uri, "$uri");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 if (ContextUtil.isContextAlive(holder.previewImage.getContext())) {
                     RequestBuilder request = BundleUtils.loadImage(holder.previewImage, uri)
                             .addListener(new PreviewLoadListener(holder, alsoUpdateCaches));
-                    Intrinsics.e(request, "fun setPreviewFromUri(ur\u2026)\n            }\n        }");
+                    Intrinsics.checkNotNullExpressionValue(request, "fun setPreviewFromUri(ur\u2026)\n            }\n        }");
                     // The square override, capped at 512, is applied only once the view has a
                     // width. Otherwise Glide sizes the request itself.
                     if (holder.previewImage.getWidth() > 0) {
                         int width2 = Math.min(holder.previewImage.getWidth(), 512);
                         BaseRequestOptions override = request.override(width2, width2);
-                        Intrinsics.e(override, "request.override(width, width)");
+                        Intrinsics.checkNotNullExpressionValue(override, "request.override(width, width)");
                         request = (RequestBuilder) override;
                     }
                     request.into(holder.previewImage);

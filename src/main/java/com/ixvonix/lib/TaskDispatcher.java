@@ -45,12 +45,12 @@ public final class TaskDispatcher implements Runnable {
         boolean indicatorVisible = false;
         switch (caseId) {
             case 0:
-                Intrinsics.f((AutoCloser) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((AutoCloser) this.target, "this$0");
                 throw null;
             case 1: {
                 RoomTrackingLiveData roomTrackingLiveData = (RoomTrackingLiveData) this.target;
                 int staticFlag = RoomTrackingLiveData.v;
-                Intrinsics.f(roomTrackingLiveData, "this$0");
+                Intrinsics.checkNotNullParameter(roomTrackingLiveData, "this$0");
                 boolean hasActiveObservers = roomTrackingLiveData.c > 0;
                 // compareAndSet runs before the observer test. So the flag is set even when no
                 // observer is active, and in that case nothing is submitted.
@@ -61,13 +61,13 @@ public final class TaskDispatcher implements Runnable {
                     if (roomTrackingLiveData.n) {
                         executor = roomTrackingLiveData.l.c;
                         if (executor == null) {
-                            Intrinsics.n("internalTransactionExecutor");
+                            Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                             throw null;
                         }
                     } else {
                         executor = roomTrackingLiveData.l.b;
                         if (executor == null) {
-                            Intrinsics.n("internalQueryExecutor");
+                            Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                             throw null;
                         }
                     }
@@ -109,7 +109,7 @@ public final class TaskDispatcher implements Runnable {
             case 3: {
                 ApsInterstitialActivity apsInterstitialActivity = (ApsInterstitialActivity) this.target;
                 WeakReference<ApsAdWrapper> adReference = ApsInterstitialActivity.g;
-                Intrinsics.f(apsInterstitialActivity, "this$0");
+                Intrinsics.checkNotNullParameter(apsInterstitialActivity, "this$0");
                 View closeIndicator = apsInterstitialActivity.findViewById(ApsViewIds.mraid_close_indicator);
                 if (!apsInterstitialActivity.c()) {
                     indicatorVisible = true;

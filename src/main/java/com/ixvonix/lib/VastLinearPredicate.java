@@ -15,7 +15,7 @@ public final class VastLinearPredicate extends Lambda implements UnaryFunction {
         // A null argument passes this cast, but an argument of any other class throws
         // ClassCastException.
         y it = (y) o;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The result is true only for the y.c subtype; every other y yields false.
         return Boolean.valueOf(it instanceof y.c);
     }

@@ -90,8 +90,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 0: {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) first;
                 ExhibitionViewModel exhibitionViewModel = (ExhibitionViewModel) second;
-                Intrinsics.f(baseViewHolder, "$viewHolder");
-                Intrinsics.f(exhibitionViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(exhibitionViewModel, "this$0");
                 int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                 // A holder no longer bound to an adapter position reports -1. Such clicks are
                 // dropped so the list lookup below never gets a negative index.
@@ -99,13 +99,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // No header rows are subtracted, so the adapter position indexes holder.items
                     // directly. Adding a header to this adapter would shift every lookup by one.
                     int headerLayoutCount = bindingAdapterPosition - 0;
-                    Intrinsics.e(v, "v");
+                    Intrinsics.checkNotNullExpressionValue(v, "v");
                     androidx.core.util.Pair dialogRef = exhibitionViewModel.holderRef;
                     if (dialogRef != null) {
                         TaskListOwner holder = (TaskListOwner) dialogRef.first;
                         TaskListDialog dialog = (TaskListDialog) dialogRef.second;
-                        Intrinsics.f(holder, "$this_apply");
-                        Intrinsics.f(dialog, "this$0");
+                        Intrinsics.checkNotNullParameter(holder, "$this_apply");
+                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                         ItemTaskInfo itemTaskInfo = holder.items.get(headerLayoutCount);
                         // Only the operator button acts. Clicks elsewhere on the row, or on a task
                         // whose status is neither default nor waiting to be received, do nothing.
@@ -116,15 +116,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 // Each target page opens its own list screen. An unrecognised
                                 // target page falls back to the default category from remote
                                 // config, so the Go button always leads somewhere.
-                                if (Intrinsics.a(targetPage, TargetPageEnum.TARGET_PAGE_DAILY.getValue())) {
+                                if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_DAILY.getValue())) {
                                     int i = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createDailyIntent(holder.getContext(), null, false));
-                                } else if (Intrinsics.a(targetPage, TargetPageEnum.TARGET_PAGE_CATEGORY.getValue())) {
+                                } else if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_CATEGORY.getValue())) {
                                     int i2 = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createCategoryIntent(holder.getContext(), itemTaskInfo.getTargetKey(), null));
-                                } else if (Intrinsics.a(targetPage, TargetPageEnum.TARGET_PAGE_RECOMMEND.getValue())) {
+                                } else if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_RECOMMEND.getValue())) {
                                     int i3 = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createRecommendIntent(holder.getContext()));
@@ -168,8 +168,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 CardEventActivity cardEventActivity = (CardEventActivity) first;
                 CardEventInfo cardEventInfo = (CardEventInfo) second;
                 String str2 = CardEventActivity.TAG;
-                Intrinsics.f(cardEventActivity, "this$0");
-                Intrinsics.f(cardEventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 // While a multi-task unlock countdown runs, further clicks are ignored until
                 // isUnlocking is cleared elsewhere.
                 if (!cardEventActivity.backPressBlocked) {
@@ -235,7 +235,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             } else {
                                 string = cardEventActivity.getString(R.string.card_event_unlock_not_enough, cardEventInfo.getPropsDesc());
                             }
-                            Intrinsics.e(string, "if (BuildConfig.enableNe\u2026psDesc)\n                }");
+                            Intrinsics.checkNotNullExpressionValue(string, "if (BuildConfig.enableNe\u2026psDesc)\n                }");
                             int i5 = ToastHelper.DURATION;
                             ToastHelper.Companion.makeText(cardEventActivity, string, 1).show();
                         }
@@ -247,7 +247,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TaskFinishedWithRecommendListActivity activity2 = (TaskFinishedWithRecommendListActivity) first;
                 TaskFinishRecord record2 = (TaskFinishRecord) second;
                 List<RecommendItem> list = TaskFinishedWithRecommendListActivity.unlockAdLocations;
-                Intrinsics.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The new flow opens the daily list without a task id. The older flow passes the
                 // finished record's task id, or null when there is no record.
                 if (FeatureFlags.isNewFlow()) {
@@ -267,8 +267,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TaskFinishedWithRecommendListActivity activity3 = (TaskFinishedWithRecommendListActivity) first;
                 String str3 = (String) second;
                 List<RecommendItem> list2 = TaskFinishedWithRecommendListActivity.unlockAdLocations;
-                Intrinsics.f(activity3, "this$0");
-                Intrinsics.f(str3, "$taskId");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(str3, "$taskId");
                 // Outside the new flow the task is not started. The unavailable notice is shown
                 // instead.
                 if (FeatureFlags.isNewFlow()) {
@@ -282,8 +282,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BadgeEventDialog badgeEventDialog = (BadgeEventDialog) first;
                 String id = (String) second;
                 int i9 = BadgeEventDialog.REQUEST_CODE;
-                Intrinsics.f(badgeEventDialog, "this$0");
-                Intrinsics.f(id, "$id");
+                Intrinsics.checkNotNullParameter(badgeEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 // The dialog is dismissed before the close event is logged, with the event id as
                 // eventKey.
                 badgeEventDialog.dismissAllowingStateLoss();
@@ -297,8 +297,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 CardEventGuideDialog guideDialog = (CardEventGuideDialog) first;
                 CardEventInfo eventInfo = (CardEventInfo) second;
                 int i10 = CardEventGuideDialog.REQUEST_CODE;
-                Intrinsics.f(guideDialog, "this$0");
-                Intrinsics.f(eventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(guideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
                 // The close event carries the event id under eventKey, added after the button
                 // field.
                 guideDialog.dismissAllowingStateLoss();
@@ -312,8 +312,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 6: {
                 EventListAdapter eventListAdapter = (EventListAdapter) first;
                 EventItem item = (EventItem) second;
-                Intrinsics.f(eventListAdapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(eventListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 EventListAdapter.OnEventClickListener onItemClickListener = eventListAdapter.eventClickListener;
                 // With no listener set, the click is ignored.
                 if (onItemClickListener != null) {
@@ -325,7 +325,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BottomCalendarDialogFragment calendarDialog = (BottomCalendarDialogFragment) first;
                 CalendarView calendarView = (CalendarView) second;
                 int i11 = BottomCalendarDialogFragment.INITIAL_VALUE;
-                Intrinsics.f(calendarDialog, "this$0");
+                Intrinsics.checkNotNullParameter(calendarDialog, "this$0");
                 Context context11 = Analytics.context;
                 Bundle e2 = BundleUtils.bundleOf("button", "Page");
                 Unit analyticsEvent6 = Unit.INSTANCE;
@@ -340,8 +340,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 DailyTaskFragment dailyTaskFragment = (DailyTaskFragment) first;
                 FragmentActivity parentActivity = (FragmentActivity) second;
                 String str4 = DailyTaskFragment.TAG;
-                Intrinsics.f(dailyTaskFragment, "this$0");
-                Intrinsics.f(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(dailyTaskFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Passes an empty string as the second argument to showCalendar.
                 dailyTaskFragment.showCalendar(parentActivity, "");
                 Context context12 = Analytics.context;
@@ -352,8 +352,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FragmentActivity parentActivity2 = (FragmentActivity) first;
                 PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) second;
                 String str5 = PaintingTaskListContainerFragment.TAG;
-                Intrinsics.f(parentActivity2, "$parentActivity");
-                Intrinsics.f(containerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 String str6 = PromotionStoreDialogFragment.TAG;
                 // The store dialog opens only when isIabDiamond holds for the activity. The
                 // playing-time guide is hidden and the click is logged either way.
@@ -369,11 +369,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 10: {
                 FragmentActivity activity4 = (FragmentActivity) first;
                 PaintingTaskBrief paintingTask = (PaintingTaskBrief) second;
-                Intrinsics.f(activity4, "$activity");
-                Intrinsics.f(paintingTask, "$paintingTask");
+                Intrinsics.checkNotNullParameter(activity4, "$activity");
+                Intrinsics.checkNotNullParameter(paintingTask, "$paintingTask");
                 // In restricted mode this click throws instead of opening the painting screen.
                 if (FeatureFlags.isRestrictedMode()) {
-                    Intrinsics.f(paintingTask.getId(), "id");
+                    Intrinsics.checkNotNullParameter(paintingTask.getId(), "id");
                     throw new RuntimeException("Should not be here");
                 }
                 int i12 = PaintingTaskActivity.ZERO_VALUE;
@@ -385,8 +385,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 PuzzleEventDialog puzzleEventDialog = (PuzzleEventDialog) first;
                 String id3 = (String) second;
                 int i14 = PuzzleEventDialog.REQUEST_CODE;
-                Intrinsics.f(puzzleEventDialog, "this$0");
-                Intrinsics.f(id3, "$id");
+                Intrinsics.checkNotNullParameter(puzzleEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(id3, "$id");
                 PuzzleEventDialog.Callback callback = puzzleEventDialog.callback;
                 if (callback != null) {
                     // The go callback runs before the dialog is dismissed. With no callback set,
@@ -404,8 +404,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AnimEffectFragment animEffectFragment = (AnimEffectFragment) first;
                 FragmentActivity parentActivity3 = (FragmentActivity) second;
                 int i15 = AnimEffectFragment.REQUEST_CODE;
-                Intrinsics.f(animEffectFragment, "this$0");
-                Intrinsics.f(parentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(animEffectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 // Only clicks on an animation-effect item act. Any other view leaves the
                 // selection, the stored setting and settingsChanged untouched.
                 SettingsAnimEffectItem settingsAnimEffectItem = v instanceof SettingsAnimEffectItem ? (SettingsAnimEffectItem) v : null;
@@ -419,7 +419,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         PrefsUtil.putBoolean("prefAnimEffectThumbnail", animEffect);
                     } else {
                         SharedPreferences sharedPreferences = parentActivity3.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                        Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putBoolean("prefAnimEffectThumbnail", animEffect).apply();
                     }
                     // Marks the settings as changed after the new value has been written.
@@ -435,8 +435,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SwimEventFragment swimEventFragment = (SwimEventFragment) first;
                 FragmentActivity parentActivity4 = (FragmentActivity) second;
                 String str7 = SwimEventFragment.TAG;
-                Intrinsics.f(swimEventFragment, "this$0");
-                Intrinsics.f(parentActivity4, "$parentActivity");
+                Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity4, "$parentActivity");
                 // When purchases are disabled, only a toast is shown and no buy event is logged.
                 if (!swimEventFragment.getRewardClaimed()) {
                     int i16 = ToastHelper.DURATION;
@@ -458,8 +458,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 14: {
                 SwimEventFragment swimEventFragment2 = (SwimEventFragment) first;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) second;
-                Intrinsics.f(swimEventFragment2, "this$0");
-                Intrinsics.e(paintingTaskBrief, "paintingTaskBrief");
+                Intrinsics.checkNotNullParameter(swimEventFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "paintingTaskBrief");
                 // A finished task opens its detail dialog instead of reopening the task. Any other
                 // status opens the task directly.
                 if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
@@ -473,7 +473,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // The dialog cannot be dismissed by back press or an outside touch.
                         taskDetailDialogFragment.setCancelable(false);
                         FragmentManager childFragmentManager = swimEventFragment2.getChildFragmentManager();
-                        Intrinsics.e(childFragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         taskDetailDialogFragment.show(childFragmentManager, "task_detail_dialog");
                     }
                 } else {
@@ -491,7 +491,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TaskDetailDialogFragment taskDetailDialog = (TaskDetailDialogFragment) first;
                 String str8 = (String) second;
                 String str9 = TaskDetailDialogFragment.TAG;
-                Intrinsics.f(taskDetailDialog, "this$0");
+                Intrinsics.checkNotNullParameter(taskDetailDialog, "this$0");
                 // Outside the new flow the task is not started. The unavailable notice is shown
                 // instead.
                 if (FeatureFlags.isNewFlow()) {
@@ -505,8 +505,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FragmentActivity parentActivity5 = (FragmentActivity) first;
                 PermissionDialog permissionDialog = (PermissionDialog) second;
                 int i18 = PermissionDialog.REQUEST_CODE;
-                Intrinsics.f(parentActivity5, "$parentActivity");
-                Intrinsics.f(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity5, "$parentActivity");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 String[] permissions = PermissionUtils.STORAGE_PERMISSIONS;
                 // If every permission is already held, the grant path runs at once. Otherwise the
                 // system prompt is shown and the result comes back to the activity under request
@@ -524,8 +524,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 17: {
                 AchievementDialog achievementDialog = (AchievementDialog) first;
                 Achievement achievement = (Achievement) second;
-                Intrinsics.f(achievementDialog, "this$0");
-                Intrinsics.f(achievement, "$achievement");
+                Intrinsics.checkNotNullParameter(achievementDialog, "this$0");
+                Intrinsics.checkNotNullParameter(achievement, "$achievement");
                 AchievementDialog.Listener listener = achievementDialog.listener;
                 // With no listener set, the click is ignored.
                 if (listener != null) {
@@ -537,7 +537,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BadgeBanner badgeBanner = (BadgeBanner) first;
                 BadgeTask badgeTask = (BadgeTask) second;
                 int i19 = BadgeBanner.REQUEST_CODE;
-                Intrinsics.f(badgeBanner, "this$0");
+                Intrinsics.checkNotNullParameter(badgeBanner, "this$0");
                 BaseBanner.Listener listener = badgeBanner.listener;
                 // The entry click is logged even when no listener is set.
                 if (listener != null) {
@@ -553,8 +553,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TaskListViews.TaskItemView holder = (TaskListViews.TaskItemView) first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) second;
                 int i20 = TaskListViews.TaskItemView.VIEW_TYPE;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListViews.TaskCallback listener2 = holder.callback;
                 // With no listener set, the click is ignored.
                 if (listener2 != null) {
@@ -566,8 +566,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TaskItemView taskItemView = (TaskItemView) first;
                 PaintingTaskBrief item2 = (PaintingTaskBrief) second;
                 int i21 = TaskItemView.REQUEST_CODE;
-                Intrinsics.f(taskItemView, "this$0");
-                Intrinsics.f(item2, "$item");
+                Intrinsics.checkNotNullParameter(taskItemView, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
                 TaskItemView.Listener listener = taskItemView.listener;
                 // With no listener set, the click is ignored.
                 if (listener != null) {
@@ -579,10 +579,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 NewsInfo item3 = (NewsInfo) first;
                 NewsAdapter newsAdapter = (NewsAdapter) second;
                 DiffUtil.ItemCallback diffCallback = NewsAdapter.DIFF_CALLBACK;
-                Intrinsics.f(item3, "$item");
-                Intrinsics.f(newsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
+                Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 // Items with the id "invalid_id" are ignored. They are neither tracked nor logged.
-                if (Intrinsics.a(item3.getId(), "invalid_id")) {
+                if (Intrinsics.areEqual(item3.getId(), "invalid_id")) {
                     return;
                 }
                 newsAdapter.listener.onPostClick(item3.getReferenceKey());
@@ -596,8 +596,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 22: {
                 ScratchcardScratchAreaView scratchAreaView = (ScratchcardScratchAreaView) first;
                 ScratchcardReward reward = (ScratchcardReward) second;
-                Intrinsics.f(scratchAreaView, "this$0");
-                Intrinsics.f(reward, "$reward");
+                Intrinsics.checkNotNullParameter(scratchAreaView, "this$0");
+                Intrinsics.checkNotNullParameter(reward, "$reward");
                 ScratchcardScratchAreaView.ScratchAreaListener listener3 = scratchAreaView.listener;
                 // With no listener set, the click is ignored.
                 if (listener3 != null) {
@@ -608,8 +608,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 23: {
                 ItemListView itemListView = (ItemListView) first;
                 ItemRow item4 = (ItemRow) second;
-                Intrinsics.f(itemListView, "this$0");
-                Intrinsics.f(item4, "$item");
+                Intrinsics.checkNotNullParameter(itemListView, "this$0");
+                Intrinsics.checkNotNullParameter(item4, "$item");
                 ItemListView.Listener listener = itemListView.listener;
                 if (listener != null) {
                     // Passes the row's value, not the row itself, to the listener.

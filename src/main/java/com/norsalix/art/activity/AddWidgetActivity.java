@@ -113,24 +113,24 @@ public final class AddWidgetActivity extends BaseActivity {
             RewardAdDialogFragment.RewardListener listener = new RewardAdDialogFragment.RewardListener() {
                 @Override
                 public final void onRewarded(int rewardValue, @NotNull String rewardType) {
-                    Intrinsics.f(rewardType, "rewardType");
+                    Intrinsics.checkNotNullParameter(rewardType, "rewardType");
                     AddWidgetActivity activity = AddWidgetActivity.this;
                     Application application = AddWidgetActivity.this.getApplication();
-                    Intrinsics.e(application, "application");
+                    Intrinsics.checkNotNullExpressionValue(application, "application");
                     AdTicketViewModelFactory factory = new AdTicketViewModelFactory(application);
                     // The provider is scoped to this activity, so repeated gets return the same
                     // AdTicketViewModel.
                     new ViewModelProvider(activity, factory).get(AdTicketViewModel.class).addTickets(rewardValue);
                     AddWidgetViewModel viewModel = AddWidgetActivity.this.getViewModel();
                     Context context = AddWidgetActivity.this;
-                    Intrinsics.f(context, "activity");
+                    Intrinsics.checkNotNullParameter(context, "activity");
                     // Below API 26 the flag is written through PrefsUtil, otherwise straight to
                     // "misc_prefs". Both paths use the same key and must stay in step.
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsUtil.putBoolean("prefAddWidgetAdReward", false);
                     } else {
                         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                        Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putBoolean("prefAddWidgetAdReward", false).apply();
                     }
                     MutableLiveData<Boolean> adRewardEnabled = viewModel.adRewardEnabled;
@@ -145,7 +145,7 @@ public final class AddWidgetActivity extends BaseActivity {
             // The dialog cannot be dismissed with back or an outside touch.
             rewardAdDialogFragment.setCancelable(false);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             rewardAdDialogFragment.show(supportFragmentManager, "widget_ad_reward");
         }
         // Logged on every click, whether or not the dialog was shown.
@@ -173,9 +173,9 @@ public final class AddWidgetActivity extends BaseActivity {
             nestedScrollView.setOnScrollChangeListener(new ScrollChangeDispatcher(this, 7));
         }
         String string = getResources().getString(com.paint.by.numbers.coloring.pages.blend.coloring.R.string.add_widget_step2_content);
-        Intrinsics.e(string, "resources.getString(R.st…add_widget_step2_content)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…add_widget_step2_content)");
         String string2 = getResources().getString(com.paint.by.numbers.coloring.pages.blend.coloring.R.string.add_widget_step2_content1);
-        Intrinsics.e(string2, "resources.getString(R.st…dd_widget_step2_content1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…dd_widget_step2_content1)");
         // The colour swap works on the raw resource text. It only takes effect if the strings
         // contain exactly "#D4448D".
         if (FeatureFlags.isAlternateTheme()) {
@@ -192,9 +192,9 @@ public final class AddWidgetActivity extends BaseActivity {
             }
         }
         Spanned stepTwoText = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
-        Intrinsics.e(stepTwoText, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(stepTwoText, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         Spanned stepThreeText = HtmlCompat.fromHtml(string2, HtmlCompat.FROM_HTML_MODE_LEGACY);
-        Intrinsics.e(stepThreeText, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(stepThreeText, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
         AppCompatTextView appCompatTextView = this.stepTwoTextView;
         if (appCompatTextView != null) {
             appCompatTextView.setText(stepTwoText);
@@ -204,7 +204,7 @@ public final class AddWidgetActivity extends BaseActivity {
             appCompatTextView2.setText(stepThreeText);
         }
         String string3 = getResources().getString(com.paint.by.numbers.coloring.pages.blend.coloring.R.string.app_name);
-        Intrinsics.e(string3, "resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.app_name)");
         AppCompatTextView appCompatTextView3 = this.widgetNameTextView;
         if (appCompatTextView3 != null) {
             // For example, an app name "Foo" shows as "Foo Widget".
@@ -216,7 +216,7 @@ public final class AddWidgetActivity extends BaseActivity {
         }
         AddWidgetViewModel viewModel = getViewModel();
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
         // A new live data is built from prefs on every onCreate, replacing the view model's
         // earlier one. After recreation the stored flag, not the old in-memory value, decides the
         // state. It defaults to false.
@@ -233,7 +233,7 @@ public final class AddWidgetActivity extends BaseActivity {
                 Boolean enabled = (Boolean) o;
                 View view = AddWidgetActivity.this.adView;
                 if (view != null) {
-                    Intrinsics.e(enabled, "it");
+                    Intrinsics.checkNotNullExpressionValue(enabled, "it");
                     view.setSelected(enabled);
                 }
                 return Unit.INSTANCE;
@@ -244,7 +244,7 @@ public final class AddWidgetActivity extends BaseActivity {
         adRewardData.observe(this, new FunctionObserver(new AdRewardObserver()));
         AddWidgetViewModel viewModel2 = getViewModel();
         SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        Intrinsics.e(sharedPreferences2, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.applicationConte…ME, Context.MODE_PRIVATE)");
         // The hint flag defaults to false when nothing has been stored.
         MutableLiveData<Boolean> hintRewardData = viewModel2.hintRewardEnabled = new MutableLiveData<>(Boolean.valueOf(sharedPreferences2.getBoolean("prefAddWidgetHintReward", false)));
 
@@ -259,7 +259,7 @@ public final class AddWidgetActivity extends BaseActivity {
                 Boolean enabled = (Boolean) o;
                 View view = AddWidgetActivity.this.hintView;
                 if (view != null) {
-                    Intrinsics.e(enabled, "it");
+                    Intrinsics.checkNotNullExpressionValue(enabled, "it");
                     view.setSelected(enabled);
                 }
                 return Unit.INSTANCE;
@@ -284,7 +284,7 @@ public final class AddWidgetActivity extends BaseActivity {
             PrefsUtil.putBoolean("prefIsOpenWidgetPage", true);
         } else {
             SharedPreferences sharedPreferences3 = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            Intrinsics.e(sharedPreferences3, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.applicationConte…ME, Context.MODE_PRIVATE)");
             sharedPreferences3.edit().putBoolean("prefIsOpenWidgetPage", true).apply();
         }
         Context appContext = Analytics.appContext;

@@ -22,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda implements Provider {
     @Override // com.ixvonix.lib.Provider
     public final Object invoke() {
         CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-        Intrinsics.e(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

@@ -36,7 +36,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     public final boolean equals(@Nullable Object obj) {
         // The other object must be both an Observer and a FunctionAdapter, otherwise it is never
         // equal.
-        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.a(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -51,14 +51,14 @@ public final class GotoDetailSuspend extends SuspendLambda implements Function2<
         }
         // The execute status is checked only after a task was found.
         if (task.getExecuteStatus() != ExecuteStatus.Processing) {
-            Intrinsics.e(this.activity.getSupportFragmentManager(), "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(this.activity.getSupportFragmentManager(), "supportFragmentManager");
             throw new RuntimeException("Should not be here");
         }
         ModuleEventColorNextActivity activity = this.activity;
         String id = this.taskId;
         task.getJigsawIsLandscape();
-        Intrinsics.f(activity, "context");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
         throw new RuntimeException("Should not be here");
     }
 

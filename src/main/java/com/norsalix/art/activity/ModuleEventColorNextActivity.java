@@ -113,7 +113,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
             String designerName2 = paintingTaskBrief.getDesignerName();
             // True when the two preview variants differ, which is the case when a newer preview
             // may exist.
-            boolean mayHaveNewVersion = !Intrinsics.a(paintingTaskBrief.getPreview(false, false), paintingTaskBrief.getPreview(false, true));
+            boolean mayHaveNewVersion = !Intrinsics.areEqual(paintingTaskBrief.getPreview(false, false), paintingTaskBrief.getPreview(false, true));
             if (gifPreview == null) {
                 gifPreview = "";
             }
@@ -152,26 +152,26 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
             if (nextTaskId != null) {
                 setContentView(R.layout.activity_module_event_color_next);
                 View findViewById = findViewById(R.id.tv_title);
-                Intrinsics.e(findViewById, "findViewById(R.id.tv_title)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_title)");
                 this.titleView = (AppCompatTextView) findViewById;
                 View findViewById2 = findViewById(R.id.tv_subtitle);
-                Intrinsics.e(findViewById2, "findViewById(R.id.tv_subtitle)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_subtitle)");
                 this.subtitleView = (AppCompatTextView) findViewById2;
                 View findViewById3 = findViewById(R.id.iv_preview);
-                Intrinsics.e(findViewById3, "findViewById(R.id.iv_preview)");
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_preview)");
                 this.previewImage = (AppCompatImageView) findViewById3;
                 View findViewById4 = findViewById(R.id.tv_color_next);
-                Intrinsics.e(findViewById4, "findViewById(R.id.tv_color_next)");
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tv_color_next)");
                 this.colorNextView = (AppCompatTextView) findViewById4;
                 View findViewById5 = findViewById(R.id.loading);
-                Intrinsics.e(findViewById5, "findViewById(R.id.loading)");
+                Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.loading)");
                 LoadingView loadingView = (LoadingView) findViewById5;
                 if (FeatureFlags.isJigsawMode()) {
                     TextView textView = this.colorNextView;
                     if (textView != null) {
                         textView.setText(getResources().getText(R.string.jigsaw_choose_template_dialog_button));
                     } else {
-                        Intrinsics.n("tvColorNext");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvColorNext");
                         throw null;
                     }
                 }
@@ -186,11 +186,11 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             // 0x99 alpha is 153/255, about 60% opaque white.
                             textView3.setTextColor(Color.parseColor("#99FFFFFF"));
                         } else {
-                            Intrinsics.n("tvSubtitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n("tvTitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                         throw null;
                     }
                 } else {
@@ -202,11 +202,11 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             // The same 60% alpha as the dark branch, applied to black.
                             textView5.setTextColor(Color.parseColor("#99000000"));
                         } else {
-                            Intrinsics.n("tvSubtitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n("tvTitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                         throw null;
                     }
                 }
@@ -232,7 +232,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             String taskId = getIntent().getStringExtra("extra_next_task_id");
                             if (taskId != null) {
                                 Application application = getApplication();
-                                Intrinsics.e(application, "application");
+                                Intrinsics.checkNotNullExpressionValue(application, "application");
                                 // The factory is keyed by the next task id, so the view model
                                 // loads that task. ViewModelProvider keeps it across configuration
                                 // changes.
@@ -261,13 +261,13 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                             Analytics.logEvent(BundleFactory2.bundleOf("themeKey", moduleKey, "cardName", nextTaskId), "Theme_Guide_onCreate");
                             return;
                         }
-                        Intrinsics.n("tvSubtitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                         throw null;
                     }
-                    Intrinsics.n("tvSubtitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                     throw null;
                 }
-                Intrinsics.n("tvColorNext");
+                Intrinsics.throwUninitializedPropertyAccessException("tvColorNext");
                 throw null;
             }
             // Reached when the next task id extra is missing.

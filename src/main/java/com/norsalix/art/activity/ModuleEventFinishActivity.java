@@ -74,28 +74,28 @@ public final class ModuleEventFinishActivity extends BaseActivity {
         getIntent().getStringExtra("extra_group_name");
         setContentView(R.layout.activity_module_event_finish);
         View findViewById = findViewById(R.id.tv_title);
-        Intrinsics.e(findViewById, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_title)");
         this.titleView = (AppCompatTextView) findViewById;
         View findViewById2 = findViewById(R.id.tv_subtitle);
-        Intrinsics.e(findViewById2, "findViewById(R.id.tv_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_subtitle)");
         this.subtitleView = (AppCompatTextView) findViewById2;
         View findViewById3 = findViewById(R.id.iv_animation_gift);
-        Intrinsics.e(findViewById3, "findViewById(R.id.iv_animation_gift)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_animation_gift)");
         this.giftImage = (AppCompatImageView) findViewById3;
         View findViewById4 = findViewById(R.id.iv_animation_light);
-        Intrinsics.e(findViewById4, "findViewById(R.id.iv_animation_light)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.iv_animation_light)");
         this.lightImage = (AppCompatImageView) findViewById4;
         View findViewById5 = findViewById(R.id.iv_animation_diamond);
-        Intrinsics.e(findViewById5, "findViewById(R.id.iv_animation_diamond)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.iv_animation_diamond)");
         this.diamondImage = (AppCompatImageView) findViewById5;
         View findViewById6 = findViewById(R.id.tv_description);
-        Intrinsics.e(findViewById6, "findViewById(R.id.tv_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.tv_description)");
         this.descriptionView = (AppCompatTextView) findViewById6;
         View findViewById7 = findViewById(R.id.tv_claim);
-        Intrinsics.e(findViewById7, "findViewById(R.id.tv_claim)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.tv_claim)");
         AppCompatTextView claimView = (AppCompatTextView) findViewById7;
         View findViewById8 = findViewById(R.id.iv_close);
-        Intrinsics.e(findViewById8, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.iv_close)");
         AppCompatImageView closeView = (AppCompatImageView) findViewById8;
         AppCompatTextView appCompatTextView = this.titleView;
         if (appCompatTextView != null) {
@@ -113,7 +113,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                 if (appCompatTextView2 != null) {
                     appCompatTextView2.setVisibility(8);
                 } else {
-                    Intrinsics.n("tvSubtitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                     throw null;
                 }
             } else {
@@ -126,15 +126,15 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                         if (str != null) {
                             textView.setText(str);
                         } else {
-                            Intrinsics.n("subtitleText");
+                            Intrinsics.throwUninitializedPropertyAccessException("subtitleText");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n("tvSubtitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                         throw null;
                     }
                 } else {
-                    Intrinsics.n("tvSubtitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                     throw null;
                 }
             }
@@ -143,7 +143,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                 // For example, the default count of 30 is formatted into the description string.
                 textView2.setText(ModuleEventFinishActivity.this.getString(R.string.module_event_finish_description, new Object[]{Integer.valueOf(ModuleEventFinishActivity.this.diamondCount)}));
                 Application application = getApplication();
-                Intrinsics.e(application, "application");
+                Intrinsics.checkNotNullExpressionValue(application, "application");
                 String string = ModuleEventFinishActivity.this.moduleId;
                 if (string != null) {
                     // The reward view model is keyed by module id and may get "" when the extra
@@ -151,7 +151,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                     ModuleEventViewModelFactory factory = new ModuleEventViewModelFactory(application, string);
                     rewardViewModel = new ViewModelProvider(this, factory).get(ModuleEventViewModel.class);
                     Application application1 = getApplication();
-                    Intrinsics.e(application1, "application");
+                    Intrinsics.checkNotNullExpressionValue(application1, "application");
                     DiamondViewModelFactory bonusFactory = new DiamondViewModelFactory(application1);
                     bonusViewModel = new ViewModelProvider(this, bonusFactory).get(DiamondViewModel.class);
                     AppCompatImageView appCompatImageView = this.giftImage;
@@ -209,51 +209,51 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                                                         // ends, the set runs until it is cancelled.
                                                         this.animatorSet.playSequentially(animator1, animator2, animator3);
                                                     } else {
-                                                        Intrinsics.n("ivAnimationDiamond");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("ivAnimationDiamond");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.n("ivAnimationDiamond");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("ivAnimationDiamond");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.n("ivAnimationLight");
+                                                Intrinsics.throwUninitializedPropertyAccessException("ivAnimationLight");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.n("ivAnimationLight");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivAnimationLight");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.n("tvDescription");
+                                        Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.n("tvDescription");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.n("ivAnimationGift");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.n("ivAnimationGift");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n("ivAnimationGift");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
                         throw null;
                     }
                 } else {
-                    Intrinsics.n("moduleId");
+                    Intrinsics.throwUninitializedPropertyAccessException("moduleId");
                     throw null;
                 }
             } else {
-                Intrinsics.n("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
         } else {
-            Intrinsics.n("tvTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
         }
     }
@@ -265,7 +265,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
         if (animatorSet2 != null) {
             animatorSet2.start();
         } else {
-            Intrinsics.n("animatorSet");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
             throw null;
         }
     }
@@ -277,7 +277,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
         if (animatorSet2 != null) {
             animatorSet2.cancel();
         } else {
-            Intrinsics.n("animatorSet");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
             throw null;
         }
     }

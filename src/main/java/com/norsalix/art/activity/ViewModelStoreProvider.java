@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda implements Provider {
     @Override // com.ixvonix.lib.Provider
     public final Object invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

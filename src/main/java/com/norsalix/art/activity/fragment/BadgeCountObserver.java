@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.md1;
 import com.ixvonix.lib.pc1;
 import com.ixvonix.lib.zc1;
@@ -41,7 +41,7 @@ public final class BadgeCountObserver implements Observer, md1 {
         if (!(obj instanceof Observer) || !(obj instanceof md1)) {
             return false;
         }
-        return hu1.a(function, ((md1) obj).a());
+        return Intrinsics.areEqual(function, ((md1) obj).a());
     }
 
     @Override

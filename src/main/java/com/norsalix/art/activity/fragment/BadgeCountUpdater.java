@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat;
 import com.ixvonix.lib.LoadState;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.f02;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.pc1;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -42,7 +42,7 @@ public final class BadgeCountUpdater extends f02 implements pc1 {
             if (briefList != null && (displayList = briefList.getDisplayList()) != null) {
                 if (!displayList.isEmpty()) {
                     for (PaintingTaskBrief paintingTaskBrief : displayList) {
-                        if (!hu1.a(paintingTaskBrief.getDate(), "")) {
+                        if (!Intrinsics.areEqual(paintingTaskBrief.getDate(), "")) {
                             i++;
                             // The count can go negative only if it wraps past Integer.MAX_VALUE,
                             // and that ends in an exception.
@@ -55,10 +55,10 @@ public final class BadgeCountUpdater extends f02 implements pc1 {
                 }
             }
             String string = fragment.getResources().getString(R.string.daily_betty_badge_count_tips, String.valueOf(i));
-            hu1.e(string, "resources.getString(R.st\u2026, finishCount.toString())");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026, finishCount.toString())");
             // The formatted string is parsed as HTML, so markup in the resource becomes styling.
             Spanned spanned = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
-            hu1.e(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             // The view may still be null if the runtime id lookup found nothing.
             TextView tv = this.fragment.badgeCountText;
             if (tv != null) {

@@ -30,7 +30,7 @@ import com.ixvonix.lib.PagerChangeListener;
 import com.ixvonix.lib.SingleChooseListener;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.paintColor.calendarview.weiget.CalendarView;
 
@@ -86,7 +86,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
     @NotNull
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        hu1.e(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         onCreateDialog.setCanceledOnTouchOutside(false);
         return onCreateDialog;
     }
@@ -103,7 +103,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        hu1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context context = Analytics.appContext;
         Analytics.logEvent("Daily_Calendar_onCreate");
@@ -196,7 +196,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
             // badgeCountText unset. The updater checks it for null.
             this.badgeCountText = (AppCompatTextView) view.findViewById(view.getContext().getResources().getIdentifier("tv_badge_count", "id", view.getContext().getPackageName()));
             Application application = requireActivity.getApplication();
-            hu1.e(application, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
             LiveData liveData = new ViewModelProvider(this, new BadgeViewModelFactory(application, 1)).get(BadgeViewModel.class).getTaskList();
             // Observing with the view lifecycle owner stops updates once the view is destroyed.
             LifecycleOwner owner = getViewLifecycleOwner();
@@ -208,7 +208,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        hu1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_bottom_calendar, viewGroup, false);
     }
 

@@ -84,7 +84,7 @@ import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.f02;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
@@ -225,7 +225,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
                 @Override
                 public final void onItemCollected(int action, @NotNull final PaintingTaskBrief task) {
-                    hu1.f(task, "task");
+                    Intrinsics.checkNotNullParameter(task, "task");
 
                     final FragmentActivity parentActivity = getActivity();
                     if (parentActivity == null) {
@@ -248,7 +248,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     if (task.isCertainTask("Halloween")) {
                         BillingViewModel billing = billingViewModel;
                         if (billing == null) {
-                            hu1.n("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
                         if (billing.isPurchased()) {
@@ -266,7 +266,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         for (UnlockTaskInfo info : tempUnlockedTasks) {
                             // Matching is by task id only. One matching entry is enough to treat
                             // the task as already paid for.
-                            if (hu1.a(info.taskId, task.getId())) {
+                            if (Intrinsics.areEqual(info.taskId, task.getId())) {
                                 conditionPainting = true;
                                 break;
                             }
@@ -298,7 +298,7 @@ public final class DailyTaskFragment extends BaseFragment {
                                             diamond, task, confirmActivity);
 
                                     FragmentManager fm = confirmActivity.getSupportFragmentManager();
-                                    hu1.e(fm, "parentActivity.supportFragmentManager");
+                                    Intrinsics.checkNotNullExpressionValue(fm, "parentActivity.supportFragmentManager");
                                     confirmDialog.show(fm, "diamond_confirm");
                                 }
                             } else { // 不足钻石
@@ -368,7 +368,7 @@ public final class DailyTaskFragment extends BaseFragment {
                                 && isAdReady(DailyTaskFragment.this)) {
                             AdTicketViewModel ticketViewModel = adTicketViewModel;
                             if (ticketViewModel == null) {
-                                hu1.n("adTicketViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                 throw null;
                             }
                             if (!ticketViewModel.hasFreeTicket()) {
@@ -386,7 +386,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         resetTaskState(task.getId());
                         FragmentManager supportFragmentManager = parentActivity
                                 .getSupportFragmentManager();
-                        hu1.e(supportFragmentManager, "parentActivity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                         RewardLoadingDialog unlockPicDialog = RewardLoadingDialog.DialogHelper.INSTANCE.newInstance(
                                 "unlock_pics");
                         unlockPicDialog.listener = new WatchAdUnlockListener(parentActivity,
@@ -424,7 +424,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
                 @Override
                 public final void onItemSelected(@NotNull PaintingTaskBrief task, boolean selected) {
-                    hu1.f(task, "task");
+                    Intrinsics.checkNotNullParameter(task, "task");
                 }
 
                 @Override
@@ -433,7 +433,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
                 @Override
                 public final void onItemAction(int action, @NotNull PaintingTaskBrief task) {
-                    hu1.f(task, "task");
+                    Intrinsics.checkNotNullParameter(task, "task");
                 }
             };
 
@@ -490,7 +490,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 TaskDetailDialogFragment.Companion.newInstance(id, null);
         dialog.setCancelable(false);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        hu1.e(supportFragmentManager, "parentActivity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
         dialog.show(supportFragmentManager, "task_detail_dialog");
     }
 
@@ -499,13 +499,13 @@ public final class DailyTaskFragment extends BaseFragment {
      * never marked as opened. The launch intent also carries the task date as "daily_date".
      */
     public static void openPainting(DailyTaskFragment fragment, PaintingTaskBrief task) {
-        hu1.f(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
 
         if (FeatureFlags.isTaskDetailPageEnabled() && fragment.enableDetailNavigation &&
                 task.getExecuteStatus() != ExecuteStatus.Processing) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                hu1.e(activity.getSupportFragmentManager(), "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(activity.getSupportFragmentManager(), "parentActivity.supportFragmentManager");
                 throw new RuntimeException("Should not be here");
             }
             return;
@@ -525,18 +525,18 @@ public final class DailyTaskFragment extends BaseFragment {
         fragment.getTaskViewModel();
         String taskId = task.getId();
         String taskKey = BannerViewModel2.TASK_KEY;
-        hu1.f(taskId, "taskId");
-        hu1.f(taskKey, "taskKey");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskKey, "taskKey");
         // The task is recorded as opened before the painting activity starts.
         PaintingTaskRepository.Companion.markTaskOpened(taskId, taskKey, true, 0, false);
         if (task.isJigsaw()) {
             String jigsawId = task.getId();
             task.getJigsawIsLandscape();
-            hu1.f(jigsawId, "id");
+            Intrinsics.checkNotNullParameter(jigsawId, "id");
             throw new RuntimeException("Should not be here");
         }
         if (FeatureFlags.isModuleDetailEnabled()) {
-            hu1.f(task.getId(), "id");
+            Intrinsics.checkNotNullParameter(task.getId(), "id");
             throw new RuntimeException("Should not be here");
         }
         Intent intent = PaintingTaskActivity.createIntent(activity,
@@ -562,7 +562,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
         RecyclerView recyclerView = this.taskList;
         if (recyclerView == null) {
-            hu1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.scrollToPosition(0);
@@ -578,7 +578,7 @@ public final class DailyTaskFragment extends BaseFragment {
      * "prefTaskIdSetShownEnterAd" set in misc_prefs.
      */
     public final boolean hasShownEnterAd(@NotNull String taskId, boolean check7DaysVipShowed) {
-        hu1.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
 
         if (!AppConfig.enterAdRecordEnabled && !check7DaysVipShowed) {
             return false;
@@ -590,7 +590,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
         SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences(
                 "misc_prefs", Context.MODE_PRIVATE);
-        hu1.e(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         Set stringSet = preferences.getStringSet("prefTaskIdSetShownEnterAd", new HashSet<>());
         return new HashSet<>(stringSet).contains(taskId);
     }
@@ -600,7 +600,7 @@ public final class DailyTaskFragment extends BaseFragment {
      * task id through the application context.
      */
     public final void resetTaskState(@NotNull String taskId) {
-        hu1.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         Activity activity = getActivity();
         if (activity == null) {
             return;
@@ -608,7 +608,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
         getTaskViewModel();
         Application application = activity.getApplication();
-        hu1.e(application, "activity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "activity.application");
         PaintingTaskRepository.Companion.clearTask(application, taskId);
     }
 
@@ -617,7 +617,7 @@ public final class DailyTaskFragment extends BaseFragment {
      * posted. GlideLoadListener hides the animation on both success and failure.
      */
     public final void loadPreview(@NotNull Activity activity, @NotNull String uri) {
-        hu1.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         AppCompatImageView preview = this.previewImage;
         if (preview != null) {
             preview.setImageResource(android.R.color.transparent);
@@ -648,7 +648,7 @@ public final class DailyTaskFragment extends BaseFragment {
     public final void setLoadingVisible(boolean visible) {
         View loadingView = loadingAdView;
         if (loadingView == null) {
-            hu1.n("loadingAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
         loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -667,7 +667,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 public final void onDateSelected(@NotNull CalendarDate found) {
                     PagedListAdapter adapter = taskAdapter;
                     if (adapter == null) {
-                        hu1.n("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     // Reads the differ's snapshot list first and falls back to the current paged
@@ -684,7 +684,7 @@ public final class DailyTaskFragment extends BaseFragment {
                             position = -1;
                             break;
                         }
-                        if (hu1.a(((PaintingTaskBrief) iterator.next()).getDate(), found.getDate())) {
+                        if (Intrinsics.areEqual(((PaintingTaskBrief) iterator.next()).getDate(), found.getDate())) {
                             break;
                         }
                         position++;
@@ -699,7 +699,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         }
                         RecyclerView rvRecycler = taskList;
                         if (rvRecycler == null) {
-                            hu1.n("rvTaskList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                             throw null;
                         }
                         rvRecycler.smoothScrollToPosition(position);
@@ -709,7 +709,7 @@ public final class DailyTaskFragment extends BaseFragment {
             };
 
             FragmentManager fm = parentActivity.getSupportFragmentManager();
-            hu1.e(fm, "parentActivity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fm, "parentActivity.supportFragmentManager");
             dialog.show(fm, "calendar");
         } else {
             // Set before the dialog is built, so onRetry will not open a second calendar.
@@ -720,7 +720,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 public final void onDateSelected(@NotNull CalendarDate found) {
                     PagedListAdapter adapter = taskAdapter;
                     if (adapter == null) {
-                        hu1.n("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     List list = adapter.getCurrentList();
@@ -735,7 +735,7 @@ public final class DailyTaskFragment extends BaseFragment {
                             position = -1;
                             break;
                         }
-                        if (hu1.a(((PaintingTaskBrief) iterator.next()).getDate(), found.getDate())) {
+                        if (Intrinsics.areEqual(((PaintingTaskBrief) iterator.next()).getDate(), found.getDate())) {
                             break;
                         }
                         position++;
@@ -743,7 +743,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     if (position != -1) {
                         RecyclerView rvRecycler = taskList;
                         if (rvRecycler == null) {
-                            hu1.n("rvTaskList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                             throw null;
                         }
                         rvRecycler.smoothScrollToPosition(position);
@@ -759,7 +759,7 @@ public final class DailyTaskFragment extends BaseFragment {
             if (taskId != null && !StringUtils.isBlank(taskId)) {
                 DailyCalendarDialog calendarTool = calendarDialog;
                 if (null != calendarTool) {
-                    hu1.f(taskId, "defaultDateStr");
+                    Intrinsics.checkNotNullParameter(taskId, "defaultDateStr");
                     calendarTool.dateString = taskId;
                 }
             }
@@ -776,7 +776,7 @@ public final class DailyTaskFragment extends BaseFragment {
      * config enables the enter ad. Adding an id that is already present leaves the set unchanged.
      */
     public final void markShownEnterAd(@NotNull String taskId, boolean condition) {
-        hu1.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -802,8 +802,8 @@ public final class DailyTaskFragment extends BaseFragment {
      * it is ready. If it is still not ready when the timer finishes, a failure toast appears.
      */
     public final void showRewardedUnlock(@NotNull final Activity activity, @NotNull final PaintingTaskBrief task) {
-        hu1.f(activity, "activity");
-        hu1.f(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(task, "task");
         final FailureState rewardState = new FailureState();
         final FragmentActivity parentActivity = (FragmentActivity) activity;
         final AdCallbacks.AdListener2 listener = new AdCallbacks.AdListener2() {
@@ -888,8 +888,8 @@ public final class DailyTaskFragment extends BaseFragment {
      * logs request, show, finish and close events tagged with adType "admob".
      */
     public final void showAdUnlock(@NotNull final Activity activity, @NotNull final PaintingTaskBrief task) {
-        hu1.f(activity, "activity");
-        hu1.f(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(task, "task");
         final FailureState rewardState = new FailureState();
         final FragmentActivity parentActivity = (FragmentActivity) activity;
         final AdCallbacks.AdListener2 listener = new AdCallbacks.AdListener2() {
@@ -1037,19 +1037,19 @@ public final class DailyTaskFragment extends BaseFragment {
                 @Override
                 public final Object invoke(Object value) {
                     Boolean subscribed = (Boolean) value;
-                    hu1.e(subscribed, "isSubscribed");
+                    Intrinsics.checkNotNullExpressionValue(subscribed, "isSubscribed");
                     // Updates the field used for diamond pricing, then rebinds every row so price
                     // labels reflect the new state.
                     isSubscribed = subscribed;
                     PaintingTaskListAdapter adapter = taskAdapter;
                     if (adapter == null) {
-                        hu1.n("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     adapter.discountEnabled = subscribed;
                     RecyclerView.Adapter listAdapter = taskAdapter;
                     if (listAdapter == null) {
-                        hu1.n("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     listAdapter.notifyDataSetChanged();
@@ -1064,7 +1064,7 @@ public final class DailyTaskFragment extends BaseFragment {
             data.observe(this, new ObserverCallback(handler));
 
             Application application = parentActivity.getApplication();
-            hu1.e(application, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
             ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
             ViewModelProvider viewModel = new ViewModelProvider(this, factory);
             dataViewModel = viewModel.get(EventTaskViewModel.class);
@@ -1075,11 +1075,11 @@ public final class DailyTaskFragment extends BaseFragment {
                 @Override
                 public final Object invoke(Object value) {
                     List list = (List) value;
-                    hu1.e(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     unlockedTasks = list;
                     PaintingTaskListAdapter adapter = taskAdapter;
                     if (adapter == null) {
-                        hu1.n("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     // Passes the same list that onItemCollected scans, so the adapter and the
@@ -1096,13 +1096,13 @@ public final class DailyTaskFragment extends BaseFragment {
             unlockedData.observe(this, new ObserverCallback(unlockedHandler));
 
             Application application2 = parentActivity.getApplication();
-            hu1.e(application2, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application2, "parentActivity.application");
             ViewModelProvider.Factory factory2 = new DiamondViewModelFactory(application2);
             ViewModelProvider viewModel2 = new ViewModelProvider(this, factory2);
             diamondViewModel = viewModel2.get(DiamondViewModel.class);
 
             Application application3 = parentActivity.getApplication();
-            hu1.e(application3, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application3, "parentActivity.application");
             factory = new AdTicketViewModelFactory(application3);
             viewModel = new ViewModelProvider(this, factory);
             adTicketViewModel = viewModel.get(AdTicketViewModel.class);
@@ -1119,7 +1119,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     // being blocked.
                     processingTaskIds.clear();
                     Set ids = processingTaskIds;
-                    hu1.e(set, "set");
+                    Intrinsics.checkNotNullExpressionValue(set, "set");
                     ids.addAll(set);
                     return Unit.INSTANCE;
                 }
@@ -1140,7 +1140,7 @@ public final class DailyTaskFragment extends BaseFragment {
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        hu1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         int layoutRes = R.layout.fragment_paint_color_daily;
         return inflater.inflate(layoutRes, container, false);
@@ -1148,7 +1148,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        hu1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         if (FeatureFlags.isColorizeDaily()) {
@@ -1167,7 +1167,7 @@ public final class DailyTaskFragment extends BaseFragment {
         if (FeatureFlags.isCalendarGuideEnabled()) {
             final SharedPreferences preferences = parentActivity.getApplicationContext().getSharedPreferences(
                     "misc_prefs", Context.MODE_PRIVATE);
-            hu1.e(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             final boolean alreadyShowCalendarGuideDialog = preferences.getBoolean(
                     "prefAlreadyShowCalendarGuideDialog", false);
             if (!alreadyShowCalendarGuideDialog) {
@@ -1191,7 +1191,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 };
 
                 final FragmentManager supportFrag = parentActivity.getSupportFragmentManager();
-                hu1.e(supportFrag, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFrag, "parentActivity.supportFragmentManager");
                 guideCalendarDialog.show(supportFrag, "calendar_guide");
             }
         }
@@ -1199,7 +1199,7 @@ public final class DailyTaskFragment extends BaseFragment {
         if (FeatureFlags.isNewCalendarStyle()) {
             final SharedPreferences preferences = parentActivity.getApplicationContext().
                     getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-            hu1.e(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             final boolean guideShowBehaviour = preferences.getBoolean("prefAlreadyShowDailyGuide",
                     false);
             // Shown only while "prefAlreadyShowDailyGuide" is false. The prompt cannot be
@@ -1212,7 +1212,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         BaseDialogFragment guideDialog = DailyGuideDialog.Companion.newInstance(0);
                         final FragmentManager supportFrag =
                                 parentActivity.getSupportFragmentManager();
-                        hu1.e(supportFrag, "parentActivity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFrag, "parentActivity.supportFragmentManager");
                         guideDialog.show(supportFrag, "calendar_guide");
                     }
                 };
@@ -1221,13 +1221,13 @@ public final class DailyTaskFragment extends BaseFragment {
 
                 final FragmentManager supportFrag =
                         parentActivity.getSupportFragmentManager();
-                hu1.e(supportFrag, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFrag, "parentActivity.supportFragmentManager");
                 dailyGuide.show(supportFrag, "daily_guide");
             }
         }
 
         View taskListView = view.findViewById(R.id.task_list);
-        hu1.e(taskListView, "view.findViewById(R.id.task_list)");
+        Intrinsics.checkNotNullExpressionValue(taskListView, "view.findViewById(R.id.task_list)");
         this.taskList = (RecyclerView) taskListView;
         taskAdapter = new DailyDetailAdapter(parentActivity);
 
@@ -1236,7 +1236,7 @@ public final class DailyTaskFragment extends BaseFragment {
         if (FeatureFlags.isDailyHeaderEnabled()) {
             DailyDetailAdapter adapter = taskAdapter;
             if (adapter == null) {
-                hu1.n("paintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                 throw null;
             }
             getTaskViewModel();
@@ -1247,7 +1247,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
         PaintingTaskListAdapter listAdapter = taskAdapter;
         if (listAdapter == null) {
-            hu1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         // The listener must be set before the list is shown, because item clicks are routed
@@ -1255,7 +1255,7 @@ public final class DailyTaskFragment extends BaseFragment {
         listAdapter.setEventListener(taskAdapterListener);
         RecyclerView recyclerView = this.taskList;
         if (recyclerView == null) {
-            hu1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         int margin = getResources().getDimensionPixelSize(
@@ -1263,24 +1263,24 @@ public final class DailyTaskFragment extends BaseFragment {
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, 0, margin));
         RecyclerView adapterTarget = this.taskList;
         if (adapterTarget == null) {
-            hu1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         DailyDetailAdapter detailAdapter = taskAdapter;
         if (detailAdapter == null) {
-            hu1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         adapterTarget.setAdapter(detailAdapter);
         RecyclerView layoutTarget = this.taskList;
         if (layoutTarget == null) {
-            hu1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         layoutTarget.getLayoutManager();
         RecyclerView scrollTarget = this.taskList;
         if (scrollTarget == null) {
-            hu1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         scrollTarget.addOnScrollListener(new DailyScrollListener(this));
@@ -1294,14 +1294,14 @@ public final class DailyTaskFragment extends BaseFragment {
         Locale defaultLocale = Locale.getDefault();
         String date = new SimpleDateFormat("yyyy-MM-dd", defaultLocale).format(currentDate);
         if (!FeatureFlags.isDailyHeaderEnabled()) {
-            hu1.e(date, "formattedDate");
+            Intrinsics.checkNotNullExpressionValue(date, "formattedDate");
             taskList.add(new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
                     date, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null,
                     0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, -2050, 1048575, null));
         }
 
-        hu1.e(date, "formattedDate");
+        Intrinsics.checkNotNullExpressionValue(date, "formattedDate");
         taskList.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0, date, 0, 0,
                 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -1323,14 +1323,14 @@ public final class DailyTaskFragment extends BaseFragment {
         gridLayoutManager.setSpanSizeLookup(new DailySpanSizeLookup(this));
         RecyclerView recyclerView2 = this.taskList;
         if (recyclerView2 == null) {
-            hu1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView2.setLayoutManager(gridLayoutManager);
 
         PaintingTaskListAdapter adapter = taskAdapter;
         if (adapter == null) {
-            hu1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         adapter.submitTasks(taskList);
@@ -1349,7 +1349,7 @@ public final class DailyTaskFragment extends BaseFragment {
         }
 
         View view2 = view.findViewById(R.id.loading_ad);
-        hu1.e(view2, "view.findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.loading_ad)");
         loadingAdView = (LoadingView) view2;
 
         // Records that the daily page has been opened at least once.

@@ -19,7 +19,7 @@ import com.ixvonix.lib.OnEventGuideDialogListener;
 import com.ixvonix.lib.PrefsUtil;
 import com.ixvonix.lib.TipsClickListener;
 import com.ixvonix.lib.WindowUtils;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +51,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        hu1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With a non-null container, two-argument inflate attaches the layout and returns the
         // container, not the layout root.
         View inflate = inflater.inflate(R.layout.dialog_event_unlcok_guide, viewGroup);
@@ -69,7 +69,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        hu1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The close id comes from a different R class. If this layout lacks it, the field is null
         // and no listener is set.
@@ -100,7 +100,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
         } else {
             Context applicationContext = context.getApplicationContext();
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", 0);
-            hu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("prefAlreadyShowEventUnlockGuideDialog", true).apply();
         }
         Context context1 = Analytics.appContext;
@@ -108,7 +108,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
     }
 
     public EventUnlockGuideDialogFragment(@NotNull OnEventGuideDialogListener onEventGuideDialogListener) {
-        hu1.f(onEventGuideDialogListener, "onEventGuideDialogListener");
+        Intrinsics.checkNotNullParameter(onEventGuideDialogListener, "onEventGuideDialogListener");
         this.eventGuideListener = onEventGuideDialogListener;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.ixvonix.lib.Function;
 import com.ixvonix.lib.FunctionHolder;
 import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class ObserverCallback implements Observer, FunctionHolder {
     public final boolean equals(@Nullable Object other) {
         // Returns false unless the other object is both an Observer and a FunctionHolder.
         return !(other instanceof Observer) || !(other instanceof FunctionHolder)
-                ? false : hu1.a(this.callback, ((FunctionHolder) other).getFunction());
+                ? false : Intrinsics.areEqual(this.callback, ((FunctionHolder) other).getFunction());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AnalyticsTracker;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import io.reactivex.CompletableObserver;
@@ -47,6 +47,6 @@ public final class UnlockCompleteObserver implements CompletableObserver {
      */
     @Override
     public void onSubscribe(@NotNull Disposable d) {
-        hu1.f(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 }

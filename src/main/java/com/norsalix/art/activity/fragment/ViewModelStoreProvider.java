@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.ixvonix.lib.Provider;
 import com.ixvonix.lib.f02;
-import com.ixvonix.lib.hu1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks ownerProducer for the owner on each invoke and returns that owner's ViewModelStore. The
@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends f02 implements Provider {
     public final Object invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke())
                 .getViewModelStore();
-        hu1.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
