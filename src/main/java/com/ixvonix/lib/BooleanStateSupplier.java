@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-public final class BooleanStateSupplier extends f02 implements nc1 {
+public final class BooleanStateSupplier extends Lambda implements Provider {
     public final StateOwner owner;
 
     public BooleanStateSupplier(StateOwner owner) {

@@ -10,7 +10,7 @@ import com.norsalix.art.view.CardEventTaskView;
 
 import java.util.List;
 
-public final class CardEventPurchaseHandler extends f02 implements UnaryFunction {
+public final class CardEventPurchaseHandler extends Lambda implements UnaryFunction {
     public final CardEventActivity activity;
     public final CardEventInfo info;
 

@@ -1,6 +1,6 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.f02;
+import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Provider;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Supplies a new, empty ArrayList on each invoke.
  */
-public final class ArrayListSupplier extends f02 implements Provider {
+public final class ArrayListSupplier extends Lambda implements Provider {
     public static final ArrayListSupplier instance = new ArrayListSupplier();
 
     public ArrayListSupplier() {

@@ -38,9 +38,6 @@ import com.ixvonix.lib.Strings
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UITestClickListener
 import com.ixvonix.lib.UnaryFunction
-import com.ixvonix.lib.md1
-import com.ixvonix.lib.pc1
-import com.ixvonix.lib.zc1
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.BadgeGuideDialog
@@ -65,6 +62,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Random
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Developer screen. It opens only when the build is at least the remotely configured admin
@@ -828,17 +826,17 @@ class DeveloperActivity : BaseActivity() {
      * a new wrapper around the same function matches one already registered wherever observers are
      * compared with equals.
      */
-    class FunctionObserver<T>(val function: pc1<T?, *>) :
-        Observer<T?>, md1 {
+    class FunctionObserver<T>(val function: UnaryFunction<T?, *>) :
+        Observer<T?>, FunctionAdapter {
 
         // 重写equals和hashCode方法，通过原始回调进行比较
         @Override
         override fun equals(obj: Any?): Boolean {
-            // Equal only to an object that is both an Observer and an md1, by comparing the
-            // wrapped function with that object's a(). hashCode uses the same function, so equal
+            // Equal only to an object that is both an Observer and a FunctionAdapter, by comparing
+            // the wrapped function with that object's delegate. hashCode uses the same function, so equal
             // wrappers hash alike.
-            if (obj is Observer<*> && (obj is md1)) {
-                return function == (obj as md1).a()
+            if (obj is Observer<*> && (obj is FunctionAdapter)) {
+                return function == (obj as FunctionAdapter).functionDelegate
             }
             return false
         }
@@ -849,7 +847,7 @@ class DeveloperActivity : BaseActivity() {
         }
 
         @Override
-        override fun a(): zc1<*> {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 

@@ -2,10 +2,11 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
+import com.ixvonix.lib.UnaryFunction;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.md1;
-import com.ixvonix.lib.pc1;
-import com.ixvonix.lib.zc1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,9 +14,9 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Forwards each LiveData value to the wrapped updater.
  */
-public final class BadgeCountObserver implements Observer, md1 {
+public final class BadgeCountObserver implements Observer, FunctionAdapter {
 
-    public final pc1 function;
+    public final UnaryFunction function;
 
     public BadgeCountObserver(BadgeCountUpdater badgeCountUpdater) {
         this.function = badgeCountUpdater;
@@ -23,7 +24,7 @@ public final class BadgeCountObserver implements Observer, md1 {
 
     @Override
     @NotNull
-    public final zc1<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -38,10 +39,10 @@ public final class BadgeCountObserver implements Observer, md1 {
      */
     @Override
     public final boolean equals(@Nullable Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof md1)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return Intrinsics.areEqual(function, ((md1) obj).a());
+        return Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

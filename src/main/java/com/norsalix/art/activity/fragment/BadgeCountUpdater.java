@@ -7,9 +7,9 @@ import androidx.core.text.HtmlCompat;
 
 import com.ixvonix.lib.LoadState;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.f02;
+import com.ixvonix.lib.UnaryFunction;
+import com.ixvonix.lib.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.pc1;
 import com.paint.by.numbers.coloring.pages.blend.coloring.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Runs for every LiveData value. Only a SUCCESS resource changes the badge text; null, loading or
  * failed resources leave it as it was.
  */
-public final class BadgeCountUpdater extends f02 implements pc1 {
+public final class BadgeCountUpdater extends Lambda implements UnaryFunction {
 
     public final BottomCalendarDialogFragment fragment;
 

@@ -83,7 +83,7 @@ import com.ixvonix.lib.DiamondCost;
 import com.ixvonix.lib.UnaryFunction;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.ViewClickDispatcher;
-import com.ixvonix.lib.f02;
+import com.ixvonix.lib.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -1033,7 +1033,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
             LiveData data = billingViewModel.subscribedState;
 
-            final class SubscribedHandler extends f02 implements UnaryFunction {
+            final class SubscribedHandler extends Lambda implements UnaryFunction {
                 @Override
                 public final Object invoke(Object value) {
                     Boolean subscribed = (Boolean) value;
@@ -1071,7 +1071,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
             LiveData unlockedData = dataViewModel.getTaskData();
 
-            final class TaskListHandler extends f02 implements UnaryFunction {
+            final class TaskListHandler extends Lambda implements UnaryFunction {
                 @Override
                 public final Object invoke(Object value) {
                     List list = (List) value;
@@ -1111,7 +1111,7 @@ public final class DailyTaskFragment extends BaseFragment {
             LiveDataViewModel liveDataVM = provider2.get(LiveDataViewModel.class);
             data = liveDataVM.liveData;
 
-            final class ProcessingIdsHandler extends f02 implements UnaryFunction {
+            final class ProcessingIdsHandler extends Lambda implements UnaryFunction {
                 @Override
                 public final Object invoke(Object value) {
                     Set set = (Set) value;

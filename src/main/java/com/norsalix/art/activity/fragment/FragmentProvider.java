@@ -3,12 +3,12 @@ package com.norsalix.art.activity.fragment;
 import androidx.fragment.app.Fragment;
 
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.f02;
+import com.ixvonix.lib.Lambda;
 
 /**
  * Returns the same fragment each time it is invoked, holding a reference to it.
  */
-public final class FragmentProvider extends f02 implements Provider {
+public final class FragmentProvider extends Lambda implements Provider {
     public final Fragment fragment;
 
     @Override

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.ixvonix.lib.Provider;
-import com.ixvonix.lib.f02;
+import com.ixvonix.lib.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks ownerProducer for the owner on each invoke and returns that owner's ViewModelStore. The
  * cast fails if the produced object is not a ViewModelStoreOwner.
  */
-public final class ViewModelStoreProvider extends f02 implements Provider {
+public final class ViewModelStoreProvider extends Lambda implements Provider {
     public final Provider ownerProducer;
 
     @Override
