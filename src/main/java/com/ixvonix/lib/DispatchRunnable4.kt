@@ -83,8 +83,8 @@ class DispatchRunnable4(val target: Any,
             4 -> {
                 val activity = target as PaintingTaskActivity
                 // The two loaders are checked independently. The extra loader is skipped entirely
-                // while kg3.a is set.
-                if (!kg3.a && activity.extraAdLoader.needLoad(false)) {
+                // while ExtraAdHold.held is set.
+                if (!ExtraAdHold.held && activity.extraAdLoader.needLoad(false)) {
                     activity.extraAdLoader.load(activity, null)
                 }
                 if (activity.adLoader.needLoad(false)) {

@@ -29,10 +29,10 @@ import com.ixvonix.lib.TaskAdapter
 import com.norsalix.art.activity.fragment.TaskListBinding
 import com.ixvonix.lib.TaskViewModel
 import com.ixvonix.lib.ViewModelUtils
-import com.ixvonix.lib.hi2
-import com.ixvonix.lib.qn2
-import com.ixvonix.lib.up4
-import com.ixvonix.lib.xa4
+import com.ixvonix.lib.TaskOperatorClickListener
+import com.ixvonix.lib.TaskListCloseClickListener
+import com.ixvonix.lib.SignDayClickListener
+import com.ixvonix.lib.RemindMeSwitchListener
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.ItemSignInfo
@@ -58,14 +58,14 @@ class TaskListDialog : BaseDialogFragment() {
 
     private val signAdapter by lazy {
         SignAdapter().apply {
-            setOnItemClickListener(up4(5, this, this@TaskListDialog))
+            setOnItemClickListener(SignDayClickListener(5, this, this@TaskListDialog))
         }
     }
 
     private val taskAdapter by lazy {
         TaskAdapter().apply {
             addChildClickViewIds(R.id.tv_operator)
-            setOnItemChildClickListener(hi2(10, this, this@TaskListDialog))
+            setOnItemChildClickListener(TaskOperatorClickListener(10, this, this@TaskListDialog))
         }
     }
 
@@ -239,8 +239,8 @@ class TaskListDialog : BaseDialogFragment() {
         // Set before the listener is attached, so restoring the saved state does not fire it.
         // Defaults to off.
         binding.switchRemindMe.isChecked = PrefsUtil.getBoolean("prefTaskRemindMeOn", false)
-        binding.switchRemindMe.setOnCheckedChangeListener(xa4())
-        binding.ivClose.setOnClickListener(qn2(this, 6))
+        binding.switchRemindMe.setOnCheckedChangeListener(RemindMeSwitchListener())
+        binding.ivClose.setOnClickListener(TaskListCloseClickListener(this, 6))
     }
 
     companion object {

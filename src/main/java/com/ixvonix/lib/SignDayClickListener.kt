@@ -11,7 +11,7 @@ import com.norsalix.art.model.SignStatusEnum
  * Kind 5: a tap on a day of the task list's sign-in. Only today's signable day acts: it is
  * signed, and its reward is shown; when the reward dialog closes the lists load again.
  */
-class up4(val kind: Int, val adapter: SignAdapter, val dialog: TaskListDialog) : OnItemClickListener {
+class SignDayClickListener(val kind: Int, val adapter: SignAdapter, val dialog: TaskListDialog) : OnItemClickListener {
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItemOrNull(position) ?: return
         if (item.status != SignStatusEnum.SIGN_STATUS_ENABLED.value) return

@@ -7,11 +7,11 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Kind 6: the close button of the task list dialog.
  */
-public final class qn2 implements View.OnClickListener {
+public final class TaskListCloseClickListener implements View.OnClickListener {
     public final DialogFragment dialog;
     public final int kind;
 
-    public qn2(DialogFragment dialog, int kind) {
+    public TaskListCloseClickListener(DialogFragment dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }

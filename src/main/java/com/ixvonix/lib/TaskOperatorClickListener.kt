@@ -17,7 +17,7 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R
  * closes the dialog.
  * Done, Receive shows the task's reward, and the task is rewarded when that dialog closes.
  */
-class hi2(val kind: Int, val adapter: TaskAdapter, val dialog: TaskListDialog) : OnItemChildClickListener {
+class TaskOperatorClickListener(val kind: Int, val adapter: TaskAdapter, val dialog: TaskListDialog) : OnItemChildClickListener {
     override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id != R.id.tv_operator) return
         val item = adapter.getItemOrNull(position) ?: return
