@@ -17,7 +17,7 @@ class NewPageTaskWidget : AppWidgetProvider() {
         Analytics.logEvent("Widget_NewPics_dragged_to_home")
         Analytics.logEvent("Widget_added_successfully")
 
-        val prefs = context.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val prefAddWidgetReward = "prefAddWidgetReward"
 
         // Reward flags are granted once. Later enablings leave them unchanged.

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
@@ -11,7 +12,7 @@ class AchievementCancelClickListener(
     val activity: FragmentActivity,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.applicationContext.getSharedPreferences("misc_prefs", 0).edit()
+        activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean(AchievementReturnDayView.PREF_DISMISSED, true).apply()
         fragment.achievementReturnDayContainer?.visibility = View.GONE
     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -20,7 +21,7 @@ class AchievementViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun refresh() {
-        val prefs = getApplication<Application>().getSharedPreferences("misc_prefs", 0)
+        val prefs = getApplication<Application>().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val now = System.currentTimeMillis()
         val last = prefs.getLong(PREF_LAST_VISIT, now)
         if (days.value == null) {

@@ -271,7 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   // the ad.
                   if (AppConfig.enterAdRecordEnabled) {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
-                           .getSharedPreferences("misc_prefs", 0);
+                           .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                      Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                      Set shownTaskIds = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd");
                      alreadyShown = new HashSet<>(shownTaskIds).contains(nextTaskId);
@@ -307,7 +307,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      alreadyShown = false;
                   } else {
                      SharedPreferences sharedPreferences = activity.getApplicationContext()
-                           .getSharedPreferences("misc_prefs", 0);
+                           .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                      Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                      Set shownTaskIds = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd");
                      alreadyShown = new HashSet<>(shownTaskIds).contains(nextTaskId);
@@ -371,8 +371,8 @@ public final class ActionClickListener implements View.OnClickListener {
                throw null;
             }
 
-            // 8 is View.GONE, so the reset button also stops taking up layout space.
-            resetScaleButton.setVisibility(8);
+            // The reset button also stops taking up layout space.
+            resetScaleButton.setVisibility(View.GONE);
             SubsamplingScaleImageView taskView = activity.taskView;
             if (taskView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("taskView");
@@ -470,9 +470,9 @@ public final class ActionClickListener implements View.OnClickListener {
                throw null;
             }
 
-            // Visibility 0 is View.VISIBLE. While the loading spinner is showing, repeat taps are
+            // While the loading spinner is showing, repeat taps are
             // ignored, so only one ad request runs at a time.
-            if (loadingView.getVisibility() != 0) {
+            if (loadingView.getVisibility() != View.VISIBLE) {
                if (AdManager.isMaxMediation("hint")) {
                   FragmentActivity activity = fragment.getActivity();
                   // A detached fragment has no activity, and then the click does nothing.

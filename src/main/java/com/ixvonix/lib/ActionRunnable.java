@@ -83,7 +83,7 @@ public final class ActionRunnable implements Runnable {
                     NullChecks.throwUninitialized("collectAnimation");
                     throw null;
                 }
-                itemClickCollectView.setVisibility(8);
+                itemClickCollectView.setVisibility(View.GONE);
                 LottieAnimationView lottieAnimationView = dailyDetailActivity.collectAnimation;
                 if (lottieAnimationView != null) {
                     lottieAnimationView.cancelAnimation();
@@ -187,7 +187,7 @@ public final class ActionRunnable implements Runnable {
                 } else if (rewardNotifyView.getWidth() == 0) {
                     RewardNotifyView rewardNotifyView2 = paintingTaskListActivity.rewardNotifyView;
                     if (rewardNotifyView2 != null) {
-                        rewardNotifyView2.setVisibility(8);
+                        rewardNotifyView2.setVisibility(View.GONE);
                     } else {
                         NullChecks.throwUninitialized("rewardNotifyView");
                         throw null;

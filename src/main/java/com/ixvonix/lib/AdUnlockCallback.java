@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.view.View;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -18,13 +19,13 @@ public final class AdUnlockCallback extends AdCallbacks.AdListener2 {
 
     @Override
     public void onAdClosed() {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         activity.openPaintingTask(taskBrief);
     }
 
     @Override
     public void onAdFailed(String error) {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         activity.openPaintingTask(taskBrief);
     }
 }

@@ -18,18 +18,18 @@ public final class CalendarUtils {
          calendar.setTimeInMillis(timeMillis.longValue());
       }
 
-      int second = calendar.get(13);
-      int minute = calendar.get(12);
-      int hour = calendar.get(11);
+      int second = calendar.get(Calendar.SECOND);
+      int minute = calendar.get(Calendar.MINUTE);
+      int hour = calendar.get(Calendar.HOUR_OF_DAY);
       // Shifts the Sunday-first day of week to a Monday-first index
-      int weekdayIndex = (calendar.get(7) + 7 - 2) % 7;
+      int weekdayIndex = (calendar.get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7;
       // Monday (2) gives index 0 and Sunday (1) gives 6 before the mapping lookup.
       int weekday = BundleUtils.weekdayMapping(7)[weekdayIndex];
-      int dayOfMonth = calendar.get(5);
-      int dayOfYear = calendar.get(6);
+      int dayOfMonth = calendar.get(Calendar.DATE);
+      int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
       // Calendar.MONTH is zero-based, so it indexes the values array directly.
-      int month = CalendarMonths._values()[calendar.get(2)];
-      int year = calendar.get(1);
+      int month = CalendarMonths._values()[calendar.get(Calendar.MONTH)];
+      int year = calendar.get(Calendar.YEAR);
       return new DateTimeInfo(second, minute, hour, weekday, dayOfMonth, dayOfYear, month, year, calendar.getTimeInMillis());
    }
 }

@@ -315,8 +315,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BadgeDetailDialog badgeDetailDialog = (BadgeDetailDialog) this.target;
                 int tag = BadgeDetailDialog.TAG;
                 Intrinsics.checkNotNullParameter(badgeDetailDialog, "this$0");
-                // The view is made visible (0 is View.VISIBLE) before the badge load is launched.
-                badgeDetailDialog.view.setVisibility(0);
+                // The view is made visible before the badge load is launched.
+                badgeDetailDialog.view.setVisibility(View.VISIBLE);
                 CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Logger2.newJob()), null, 0, new BadgeDetailDialog.LoadBadgeCoroutine(badgeDetailDialog, null), 3);
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "guide");

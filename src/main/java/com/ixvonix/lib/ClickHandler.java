@@ -298,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // The loading view is made VISIBLE before the ad is requested, so it covers
                     // the wait for the ad.
-                    loadingView.setVisibility(0);
+                    loadingView.setVisibility(View.VISIBLE);
                     fragment.adHelper.show(activity, new UnlockAdCallback(fragment, activity));
                 }
                 Bundle bundle = new Bundle();
@@ -398,13 +398,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // GONE hides the hint without keeping its space, and the container is then made
                 // VISIBLE in its place.
-                longPressHint.setVisibility(8);
+                longPressHint.setVisibility(View.GONE);
                 View container = dialog.getContainerLayout();
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                     throw null;
                 }
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
         }
     }

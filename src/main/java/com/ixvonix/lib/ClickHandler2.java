@@ -392,7 +392,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsUtil.putBoolean("pref_upload_terms", true);
                     } else {
-                        SharedPreferences sharedPreferences = target.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                        SharedPreferences sharedPreferences = target.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putBoolean("pref_upload_terms", true).apply();
                     }

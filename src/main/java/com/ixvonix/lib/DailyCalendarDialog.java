@@ -72,8 +72,8 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         this.calendar = calendar;
         // displayMonth is 0-based (Calendar.MONTH), unlike the 1-based months in the date arrays
         // below.
-        this.displayMonth = calendar.get(2); // Integer month (0-11)
-        this.displayYear = calendar.get(1);  // Integer year
+        this.displayMonth = calendar.get(Calendar.MONTH); // Integer month (0-11)
+        this.displayYear = calendar.get(Calendar.YEAR);  // Integer year
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(progressHolder, "$progress");
                 View view = paintingTaskActivity.tvProgress;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     // Orientation 2 is landscape; there the label moves vertically along the bar's
                     // height, otherwise horizontally along its width.
                     if (paintingTaskActivity.getResources().getConfiguration().orientation == 2) {

@@ -83,7 +83,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     getImageDialog.dismissAllowingStateLoss();
                 } else if (!getImageDialog.isUnlockReady()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Dispatchers.c), null, 0,
                             new GetImageDialogTask(getImageDialog, selectedTaskId, view, null), 3);
                 } else {

@@ -34,9 +34,9 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
             case 0:
                 String tag = PromotionStoreDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(promotionStoreDialogFragment, "this$0");
-                // Taps are ignored while the loading indicator is visible (0 is View.VISIBLE), so
+                // Taps are ignored while the loading indicator is visible, so
                 // ad requests are not stacked.
-                if (promotionStoreDialogFragment.pbAdLoading.getVisibility() == 0) {
+                if (promotionStoreDialogFragment.pbAdLoading.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 int i2 = HintRewardConfig.hintRewardAmount;

@@ -37,7 +37,7 @@ public final class HalloweenRewardCallback extends AdCallbacks.AdListener2 {
                 PrefsUtil.putBoolean("pref2020HalloweenObtain", true);
             } else {
                 // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
-                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putBoolean("pref2020HalloweenObtain", true).apply();
             }

@@ -14,8 +14,8 @@ public final class HideAnimationListener implements Animation.AnimationListener 
 
    @Override
    public final void onAnimationEnd(@Nullable Animation animation) {
-      // 8 is View.GONE, so the view also stops taking layout space once the animation ends.
-      this.view.setVisibility(8);
+      // The view also stops taking layout space once the animation ends.
+      this.view.setVisibility(View.GONE);
    }
 
    @Override

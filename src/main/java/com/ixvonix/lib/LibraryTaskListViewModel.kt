@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,7 +14,7 @@ class LibraryTaskListViewModel : ViewModel() {
     fun taskList(): LiveData<Resource<List<LibraryTaskData>>> = LibraryTaskListRepository.loader.data
 
     val badgeQuestState: LiveData<Boolean> = MutableLiveData(
-        AppContextHolder.contextRef?.get()?.getSharedPreferences("misc_prefs", 0)
+        AppContextHolder.contextRef?.get()?.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             ?.getBoolean("prefBadgeQuestHasNews", false) ?: false
     )
 }

@@ -309,7 +309,7 @@ public final class LiveDataObserver implements Observer {
                                                 }
                                             }
                                             SharedPreferences sharedPreferences = context.getApplicationContext()
-                                                    .getSharedPreferences("misc_prefs", 0);
+                                                    .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                                             String string = sharedPreferences.getString("prefDefaultTaskListKey", "");
                                             if (!TextUtils.isEmpty(string)) {
                                                 Iterable list = fragment.libraryTaskList;
@@ -397,22 +397,21 @@ public final class LiveDataObserver implements Observer {
                 boolean booleanValue = (Boolean) value;
                 if (!booleanValue) {
                     View view = fragment.cl600Diamonds20Hints;
-                    // 0 is View.VISIBLE. The unlimited-hints view is shown only when value is
+                    // The unlimited-hints view is shown only when value is
                     // false and the 600-diamond view is missing or not visible. Every other case
                     // hides it.
-                    if (view == null || view.getVisibility() != 0) {
+                    if (view == null || view.getVisibility() != View.VISIBLE) {
                         View view2 = fragment.clUnlimitedHints;
                         if (view2 == null) {
                             return;
                         }
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
                 View view3 = fragment.clUnlimitedHints;
                 if (view3 != null) {
-                    // 8 is View.GONE.
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 return;
             }

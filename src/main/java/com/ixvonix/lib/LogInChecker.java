@@ -15,6 +15,6 @@ public final class LogInChecker {
     }
 
     public static boolean isLoggedInElsewhere(@NotNull Context context) {
-        return context.getApplicationContext().getSharedPreferences("misc_prefs", 0).getBoolean(PREF_KEY, false);
+        return context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean(PREF_KEY, false);
     }
 }

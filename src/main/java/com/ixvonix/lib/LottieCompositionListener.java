@@ -39,8 +39,7 @@ public final class LottieCompositionListener implements LottieListener<LottieCom
                         lottieAnimationView4.playAnimation();
                         View view = fragment.lottiePreviewAnimation;
                         if (view != null) {
-                            // 0 is View.VISIBLE.
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             // The flag is set only after every step above has succeeded.
                             fragment.setHasLottiePreview(true);
                             return;

@@ -22,7 +22,7 @@ public final class ModuleFinishAnimatorListener implements Animator.AnimatorList
 			Intrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
 			throw null;
 		}
-		giftImage.setVisibility(8);
+		giftImage.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 throw null;
                             }
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             activity.rewardHelper.prepare(activity, new CardEventAdCallback(activity, eventInfo));
                         }
                     }
@@ -209,7 +209,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         videoEventDialog.rewardHelper.prepare(activity2,
                                 new VideoEventAdCallback(videoEventDialog, activity2, cardEventInfo3));
                     }
@@ -257,7 +257,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsUtil.putBoolean("prefAnimEffectThumbnail", z);
                     } else {
-                        SharedPreferences sp = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                        SharedPreferences sp = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sp, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         sp.edit().putBoolean("prefAnimEffectThumbnail", z).apply();
                     }
@@ -366,7 +366,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // of SharedPreferences.Editor.putInt.
                         PrefsUtil.putInt(highlightPattern, "prefHighlightAreaPattern");
                     } else {
-                        SharedPreferences sp2 = parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                        SharedPreferences sp2 = parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sp2, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         sp2.edit().putInt("prefHighlightAreaPattern", highlightPattern).apply();
                     }

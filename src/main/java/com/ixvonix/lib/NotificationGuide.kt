@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -31,7 +32,7 @@ object NotificationGuide {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return
         }
-        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         if (prefs.getBoolean(PREF_ASKED, false)) {
             return
         }

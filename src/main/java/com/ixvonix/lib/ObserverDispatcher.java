@@ -326,16 +326,16 @@ public final class ObserverDispatcher implements Observer {
                         } else if (ordinal == 2) {
                             View view = newCardListFragment.rvDailyList;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                                 View view2 = newCardListFragment.emptyView;
                                 if (view2 != null) {
-                                    view2.setVisibility(8);
+                                    view2.setVisibility(View.GONE);
                                     // The loading view is shown only when no refresh is already
                                     // running.
                                     if (!newCardListFragment.isRefreshing) {
                                         View view3 = newCardListFragment.loadingView;
                                         if (view3 != null) {
-                                            view3.setVisibility(0);
+                                            view3.setVisibility(View.VISIBLE);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                             throw null;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +14,7 @@ import com.norsalix.art.activity.fragment.UgcUploadTermsDialog
  */
 class PairClickListener(val fragment: MyWorksFragment, val activity: FragmentActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val accepted = activity.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val accepted = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             .getBoolean("pref_upload_terms", false)
         if (accepted) {
             openCrop()

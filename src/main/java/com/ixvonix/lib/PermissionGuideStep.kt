@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,7 +12,7 @@ import com.norsalix.art.activity.fragment.NotificationPermissionDialog
  */
 class PermissionGuideStep(val activity: FragmentActivity) : GuideStep {
     override fun show(host: GuideHost, onFinished: () -> Unit): Boolean {
-        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         if (NotificationManagerCompat.from(activity).areNotificationsEnabled() || prefs.getBoolean(PREF_SHOWN, false)) {
             return false
         }

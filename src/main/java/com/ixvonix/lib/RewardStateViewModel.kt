@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
@@ -11,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
  * the value follows the stored count.
  */
 class RewardStateViewModel(application: Application) : AndroidViewModel(application) {
-    private val prefs: SharedPreferences = application.getSharedPreferences("misc_prefs", 0)
+    private val prefs: SharedPreferences = application.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
     private val count = MutableLiveData(prefs.getInt(PREF_PENDING, 0))
     private val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { p, key ->
         if (key == PREF_PENDING) count.postValue(p.getInt(PREF_PENDING, 0))

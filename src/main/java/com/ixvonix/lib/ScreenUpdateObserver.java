@@ -270,21 +270,21 @@ public final class ScreenUpdateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                                     throw null;
                                 }
-                                recyclerView.setVisibility(8);
+                                recyclerView.setVisibility(View.GONE);
 
                                 View loadingView = this$0.loadingView;
                                 if (loadingView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                     throw null;
                                 }
-                                loadingView.setVisibility(8);
+                                loadingView.setVisibility(View.GONE);
 
                                 View emptyView = this$0.emptyView;
                                 if (emptyView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                     throw null;
                                 }
-                                emptyView.setVisibility(0);
+                                emptyView.setVisibility(View.VISIBLE);
 
                                 SwipeRefreshLayout swipeRefreshLayout = this$0.swipeLayout;
                                 if (swipeRefreshLayout == null) {
@@ -398,7 +398,7 @@ public final class ScreenUpdateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                     throw null;
                                 }
-                                loadingView.setVisibility(8);
+                                loadingView.setVisibility(View.GONE);
                                 // Logs one analytics event per displayed item each time data
                                 // arrives, so repeated emissions log again.
                                 for (EventItem eventItem : themeEventList) {
@@ -419,7 +419,7 @@ public final class ScreenUpdateObserver implements Observer {
                         case 2: {
                             View loadingView = this$0.loadingView;
                             if (loadingView != null) {
-                                loadingView.setVisibility(0);
+                                loadingView.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("loadingView");

@@ -21,7 +21,7 @@ public final class ShimmerHideListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationCancel(@NotNull Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ShimmerHideListener implements Animator.AnimatorListener {
         // Move the view fully above its top edge plus a 50dp margin.
         view.setTranslationY(-(float) view.getHeight() - DensityUtil.dpToPx(50.0f));
         this.view.setAlpha(0.0f);
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

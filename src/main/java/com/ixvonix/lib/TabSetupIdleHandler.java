@@ -47,8 +47,8 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
         if ((fragment.libraryTaskList != null ? fragment.libraryTaskList.size() : 0) <= 1 && !FeatureFlags.isShowSingleTab()) {
             View view = fragment.tabContainer;
             if (view != null) {
-                // 8 is View.GONE, so the hidden bar takes no space.
-                view.setVisibility(8);
+                // The hidden bar takes no space.
+                view.setVisibility(View.GONE);
             } else {
                 // A null view here means the fragment's views were never assigned. The method
                 // throws rather than building tabs on a half-bound fragment.
@@ -58,8 +58,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
         } else {
             View view2 = fragment.tabContainer;
             if (view2 != null) {
-                // 0 is View.VISIBLE.
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tabContainer");
                 throw null;
@@ -256,7 +255,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                                             // layout without such a child is left as it is.
                                             View findChildByName = BundleUtils.getViewPhonology(activity, fragment.getResources(), "indicator", "id", view2);
                                             if (findChildByName != null) {
-                                                findChildByName.setVisibility(0);
+                                                findChildByName.setVisibility(View.VISIBLE);
                                             }
                                         } else {
                                             // A tab without a custom view ends the loop, and later
@@ -276,7 +275,7 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
                                             }
                                             View findChildByName2 = BundleUtils.getViewPhonology(activity, fragment.getResources(), "indicator", "id", view3);
                                             if (findChildByName2 != null) {
-                                                findChildByName2.setVisibility(4);
+                                                findChildByName2.setVisibility(View.INVISIBLE);
                                             }
                                         } else {
                                             break;

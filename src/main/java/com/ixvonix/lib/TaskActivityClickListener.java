@@ -33,8 +33,8 @@ public final class TaskActivityClickListener
                 View watermark = taskFinishedWithRecommendListActivity.ivWatermark;
                 // If the watermark view is null, only the event is logged.
                 if (watermark != null) {
-                    // 8 is View.GONE, so the hidden watermark also frees its layout space.
-                    watermark.setVisibility(8);
+                    // The hidden watermark also frees its layout space.
+                    watermark.setVisibility(View.GONE);
                 }
                 Context appContext = Analytics.appContext;
                 Analytics.logEvent("WaterMark_CloseButton_onClick");
@@ -45,9 +45,9 @@ public final class TaskActivityClickListener
                 List<RecommendItem> unlockAdLocations = TaskFinishedWithRecommendListActivity.unlockAdLocations;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 View download = taskFinishedWithRecommendListActivity.tvDownload;
-                // 0 is View.VISIBLE. The menu is opened when the download view is null or not
+                // The menu is opened when the download view is null or not
                 // visible, and closed when it is visible.
-                taskFinishedWithRecommendListActivity.setMoreFeaturesExpanded(!(download != null && download.getVisibility() == 0));
+                taskFinishedWithRecommendListActivity.setMoreFeaturesExpanded(!(download != null && download.getVisibility() == View.VISIBLE));
                 return;
             }
         }

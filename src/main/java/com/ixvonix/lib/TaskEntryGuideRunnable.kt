@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Context
 import android.view.View
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 
@@ -10,7 +11,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 class TaskEntryGuideRunnable(val fragment: PaintingTaskListContainerFragment, val entry: View) : Runnable {
     override fun run() {
         val context = fragment.context ?: return
-        val prefs = context.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         if (prefs.getBoolean(PREF_SHOWN, false)) return
         prefs.edit().putBoolean(PREF_SHOWN, true).apply()
         entry.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300L).withEndAction {

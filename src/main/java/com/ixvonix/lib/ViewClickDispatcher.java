@@ -59,6 +59,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import net.pubnative.lite.sdk.models.Ad;
@@ -331,7 +332,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Unit analyticsEvent6 = Unit.INSTANCE;
                 Analytics.logEvent(e2, "Daily_Calendar_GuideDialog_onClick");
                 // Page forward only while the next month is not past the range's month and year
-                if (calendarDialog.currentMonth + 1 <= calendarDialog.calendar.get(2) || calendarDialog.currentYear < calendarDialog.calendar.get(1)) {
+                if (calendarDialog.currentMonth + 1 <= calendarDialog.calendar.get(Calendar.MONTH) || calendarDialog.currentYear < calendarDialog.calendar.get(Calendar.YEAR)) {
                     calendarView.setCurrentItem(calendarView.getCurrentItem() + 1, true);
                 }
                 return;
@@ -418,7 +419,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsUtil.putBoolean("prefAnimEffectThumbnail", animEffect);
                     } else {
-                        SharedPreferences sharedPreferences = parentActivity3.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                        SharedPreferences sharedPreferences = parentActivity3.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putBoolean("prefAnimEffectThumbnail", animEffect).apply();
                     }

@@ -155,9 +155,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     activity.openPaintingTask(brief);
                                 } else {
                                     View loadingView = activity.loadingView;
-                                    // 0 is View.VISIBLE; the loading view stays up while the
+                                    // The loading view stays up while the
                                     // rewarded ad is shown.
-                                    loadingView.setVisibility(0);
+                                    loadingView.setVisibility(View.VISIBLE);
                                     activity.activityState.show(activity, new BadgeTaskAdListener(activity, brief));
                                 }
                             } else {
@@ -441,10 +441,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 23: {
                 JourneyStageDialog stageDialog = (JourneyStageDialog) target;
                 JourneyStageView stageView = stageDialog.journeyStageView;
-                // Unchecked cast: popViews must hold only JourneyStageItemPopView. 8 is View.GONE,
-                // which hides every pop view.
+                // Unchecked cast: popViews must hold only JourneyStageItemPopView. Every pop view
+                // is hidden.
                 for (JourneyStageItemPopView popView : (ArrayList<JourneyStageItemPopView>) stageView.popViews) {
-                    popView.setVisibility(8);
+                    popView.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -215,8 +215,8 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("vCongratulation");
                         throw null;
                     }
-                    // 8 is View.GONE, which hides the panel and frees its layout space.
-                    congratulationView.setVisibility(8);
+                    // The panel is hidden and frees its layout space.
+                    congratulationView.setVisibility(View.GONE);
                     InputMethodManager inputMethodManager = (InputMethodManager) target.getSystemService("input_method");
                     // Without an input method service the panel is still hidden, but the keyboard
                     // is left as it is.
@@ -257,7 +257,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The hint view is optional. With no hint view the click does nothing.
                     View hintView = target.hintView;
                     if (hintView != null) {
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -569,10 +569,10 @@ public final class ViewClickListener implements View.OnClickListener {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                                 throw null;
                                                             }
-                                                            // 0 is View.VISIBLE. The loading view is shown
+                                                            // The loading view is shown
                                                             // before the ad is requested. The callback receives
                                                             // the fragment, the activity and the task.
-                                                            loadingView.setVisibility(0);
+                                                            loadingView.setVisibility(View.VISIBLE);
                                                             target.adHelper.show(hostActivity, new SpecialCardAdCallback(target, hostActivity, taskBrief));
                                                         }
                                                     }

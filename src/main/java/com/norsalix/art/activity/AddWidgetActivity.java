@@ -129,7 +129,7 @@ public final class AddWidgetActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsUtil.putBoolean("prefAddWidgetAdReward", false);
                     } else {
-                        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                         sharedPreferences.edit().putBoolean("prefAddWidgetAdReward", false).apply();
                     }
@@ -215,7 +215,7 @@ public final class AddWidgetActivity extends BaseActivity {
             appCompatImageView2.setOnClickListener(new ActivityClickListener(this, 4));
         }
         AddWidgetViewModel viewModel = getViewModel();
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
         // A new live data is built from prefs on every onCreate, replacing the view model's
         // earlier one. After recreation the stored flag, not the old in-memory value, decides the
@@ -243,7 +243,7 @@ public final class AddWidgetActivity extends BaseActivity {
         // is started and stop when it is destroyed.
         adRewardData.observe(this, new FunctionObserver(new AdRewardObserver()));
         AddWidgetViewModel viewModel2 = getViewModel();
-        SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+        SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.applicationConte…ME, Context.MODE_PRIVATE)");
         // The hint flag defaults to false when nothing has been stored.
         MutableLiveData<Boolean> hintRewardData = viewModel2.hintRewardEnabled = new MutableLiveData<>(Boolean.valueOf(sharedPreferences2.getBoolean("prefAddWidgetHintReward", false)));
@@ -283,7 +283,7 @@ public final class AddWidgetActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < 26) {
             PrefsUtil.putBoolean("prefIsOpenWidgetPage", true);
         } else {
-            SharedPreferences sharedPreferences3 = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+            SharedPreferences sharedPreferences3 = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.applicationConte…ME, Context.MODE_PRIVATE)");
             sharedPreferences3.edit().putBoolean("prefIsOpenWidgetPage", true).apply();
         }

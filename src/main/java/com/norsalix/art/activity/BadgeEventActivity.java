@@ -159,7 +159,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public static final void hideLoading(BadgeEventActivity badgeEventActivity) {
         View view = badgeEventActivity.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;

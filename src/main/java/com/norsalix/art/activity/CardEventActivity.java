@@ -194,7 +194,7 @@ public final class CardEventActivity extends BaseActivity {
      */
     public static final void hideLoading(CardEventActivity activity) {
         View view = activity.loadingView;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -427,7 +427,7 @@ public final class CardEventActivity extends BaseActivity {
             // Otherwise it goes on propsIcon, which may be absent from this layout.
             if (cardEventInfo.isInInterval() && !FeatureFlags.isAdFree()) {
                 AppCompatImageView eventIcon = this.eventIcon;
-                eventIcon.setVisibility(0);
+                eventIcon.setVisibility(View.VISIBLE);
                 Boolean enableNewEventTab = RemoteConfig.enableNewEventTab;
                 if (enableNewEventTab) {
                     this.eventIcon.setImageResource(R.drawable.top_gather_props_icon);
@@ -499,13 +499,13 @@ public final class CardEventActivity extends BaseActivity {
         // unlocked-all text instead.
         if (isAllUnlocked) {
             View tvStart2 = this.tvStart;
-            tvStart2.setVisibility(8);
+            tvStart2.setVisibility(View.GONE);
             View tvStartCount2 = this.tvStartCount;
-            tvStartCount2.setVisibility(8);
+            tvStartCount2.setVisibility(View.GONE);
             TextView tvX2 = this.tvX;
             tvX2.setText(getString(R.string.princess_event_unlocked_all));
             View eventStartIcon = this.eventStartIcon;
-            eventStartIcon.setVisibility(8);
+            eventStartIcon.setVisibility(View.GONE);
         } else {
             View tvStartCount3 = this.tvStartCount;
             tvStartCount3.setEnabled(canStart);
@@ -642,7 +642,7 @@ public final class CardEventActivity extends BaseActivity {
                             String idExtra = intent1 != null ? intent1.getStringExtra("extra_id") : null;
                             if (idExtra != null) {
                                 SharedPreferences sharedPreferences = activity1.getApplicationContext()
-                                        .getSharedPreferences("misc_prefs", 0);
+                                        .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                                 // Read once per load. refreshButtons uses this cached value, so a
                                 // later change to the preference shows only after the next load.
                                 activity1.unlimitedProps = sharedPreferences.getBoolean("prefIsUnlimitedPropsCount", false);
@@ -749,7 +749,7 @@ public final class CardEventActivity extends BaseActivity {
                                         ImageLoader.load(activity1.ivDescription, imgDesc, null);
                                     }
                                 } else {
-                                    activity1.ivDescription.setVisibility(8);
+                                    activity1.ivDescription.setVisibility(View.GONE);
                                 }
                                 if (!enableNewEventTab) {
                                     String imgTime = info.getImgTime();
@@ -757,7 +757,7 @@ public final class CardEventActivity extends BaseActivity {
                                         ImageLoader.load(activity1.ivDate, imgTime, null);
                                     }
                                 } else {
-                                    activity1.ivDate.setVisibility(8);
+                                    activity1.ivDate.setVisibility(View.GONE);
                                 }
                                 String floatButtonTextColor = info.getFloatButtonTextColor();
                                 if (floatButtonTextColor != null) {
@@ -790,11 +790,11 @@ public final class CardEventActivity extends BaseActivity {
                                         activity1.tvGetMore.setText(activity1.getResources().getString(R.string.get));
                                         View freeCountView = activity1.freeCountText;
                                         if (freeCountView != null) {
-                                            freeCountView.setVisibility(0);
+                                            freeCountView.setVisibility(View.VISIBLE);
                                         }
                                         View adFreePropsView = activity1.adFreePropsIcon;
                                         if (adFreePropsView != null) {
-                                            adFreePropsView.setVisibility(0);
+                                            adFreePropsView.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }

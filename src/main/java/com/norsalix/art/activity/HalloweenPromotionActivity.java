@@ -74,7 +74,7 @@ public final class HalloweenPromotionActivity extends BaseHintRewardActivity {
             // initObservers sets that flag through PrefsUtil, so both must resolve to the same key
             // in misc_prefs for this gate to close after one launch display.
             return AppConfig.halloweenStore && !HalloweenPromotionActivity.isOpen
-                    && !context.getApplicationContext().getSharedPreferences("misc_prefs", 0)
+                    && !context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                             .getBoolean("prefHalloweenPromotionShownWhenLaunchApp", false)
                     && FirebaseRemoteConfigManager.Companion.getInstance(context).isHalloweenPromotionOnLaunchEnabled();
         }

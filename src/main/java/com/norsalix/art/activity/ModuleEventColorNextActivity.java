@@ -224,8 +224,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
                     int groupTaskCount = getIntent().getIntExtra("extra_group_task_count", 6);
                     TextView textView7 = this.subtitleView;
                     if (textView7 != null) {
-                        // 0 is View.VISIBLE.
-                        textView7.setVisibility(0);
+                        textView7.setVisibility(View.VISIBLE);
                         TextView textView8 = this.subtitleView;
                         if (textView8 != null) {
                             textView8.setText(getString(R.string.module_event_color_next_subtitle, Integer.valueOf(groupFinishCount), Integer.valueOf(groupTaskCount)));

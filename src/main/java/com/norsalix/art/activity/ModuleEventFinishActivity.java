@@ -111,7 +111,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
             if (stringExtra2.length() == 0) {
                 AppCompatTextView appCompatTextView2 = this.subtitleView;
                 if (appCompatTextView2 != null) {
-                    appCompatTextView2.setVisibility(8);
+                    appCompatTextView2.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                     throw null;
@@ -119,7 +119,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
             } else {
                 AppCompatTextView appCompatTextView3 = this.subtitleView;
                 if (appCompatTextView3 != null) {
-                    appCompatTextView3.setVisibility(0);
+                    appCompatTextView3.setVisibility(View.VISIBLE);
                     AppCompatTextView textView = this.subtitleView;
                     if (textView != null) {
                         String str = this.subtitleText;
@@ -158,7 +158,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
                     if (appCompatImageView != null) {
                         // Start state for the intro: the gift is visible at rest, squashed to 0.9
                         // height.
-                        appCompatImageView.setVisibility(0);
+                        appCompatImageView.setVisibility(View.VISIBLE);
                         AppCompatImageView appCompatImageView2 = this.giftImage;
                         if (appCompatImageView2 != null) {
                             appCompatImageView2.setTranslationY(0.0f);

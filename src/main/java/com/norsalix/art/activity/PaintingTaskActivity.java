@@ -254,7 +254,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         hintRewardViewModel.hintCount.observe(this, new ScreenUpdateObserver(this, 3));
         hintRewardViewModel.unlimitedHints.observe(this, new ObserverDispatcher(this, 5));
 
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
         prefsListener.onSharedPreferenceChanged(prefs, "prefAnimEffectThumbnail");
 
@@ -475,7 +475,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        getApplicationContext().getSharedPreferences("misc_prefs", 0)
+        getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(prefsListener);
         doubleHintsTimer.cancel();
         cardAwardTimer.cancel();

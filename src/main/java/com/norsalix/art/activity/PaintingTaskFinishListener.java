@@ -20,7 +20,7 @@ public final class PaintingTaskFinishListener implements CardAwardAnimator.OnFin
     public final void onFinish() {
         View view = activity.cardAwardView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             activity.cardAwardTimer.start();
             return;
         }

@@ -54,11 +54,11 @@ public final class PaintingTaskGroupListener implements GroupListAdapter.OnGroup
 
                 // The same flag is reused here. It turns true while clGuide is visible (0 is
                 // View.VISIBLE), so the long-press dialog is never put on top of that guide.
-                flag = (guideView != null && guideView.getVisibility() == 0) ? true : flag;
+                flag = (guideView != null && guideView.getVisibility() == View.VISIBLE) ? true : flag;
                 if (!flag) {
                     Context context = this.activity;
                     Context applicationContext = context.getApplicationContext();
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                     String str = "prefLongPressGuideShown";
                     // The dialog appears on every group change until "prefLongPressGuideShown" is
                     // true. This listener only reads that key and never writes it.
@@ -78,7 +78,7 @@ public final class PaintingTaskGroupListener implements GroupListAdapter.OnGroup
     public final void onGroupLongPressed(int sectionId) {
         Context context = this.activity;
         Context applicationContext = context.getApplicationContext();
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         String str = "prefPaintGroup";
         // Long-press fill needs "prefPaintGroup" to be on, and it defaults to off. Otherwise, or
         // with no renderer, the press is ignored.

@@ -27,11 +27,11 @@ public final class PaintingTaskViewListener implements PaintingTaskView.StateCha
         PaintingRevealImageView view = this.activity.ivSectionReveal;
         view.cancelReveal();
         View view2 = this.activity.ivSectionReveal;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         View view3 = this.activity.ivTouchAnimation;
         view3.clearAnimation();
         View view4 = this.activity.ivTouchAnimation;
-        view4.setVisibility(8);
+        view4.setVisibility(View.GONE);
 
         View taskView = this.activity.taskView;
 
@@ -45,7 +45,7 @@ public final class PaintingTaskViewListener implements PaintingTaskView.StateCha
                 SubsamplingScaleImageView paintingTaskView = this.activity.taskView;
                 // The larger of the two scaled-source-to-view ratios decides. For example, a
                 // 2000x1000 source at scale 0.9 in a 1080x1920 view gives 1800/1080 = 1.67 and
-                // 900/1920 = 0.47, so max is 1.67 and the button shows (0 is View.VISIBLE).
+                // 900/1920 = 0.47, so max is 1.67 and the button shows.
                 float sWidth = ((float) paintingTaskView.getSWidth()) * scale;
                 View taskView3 = this.activity.taskView;
                 float width2 = sWidth / ((float) taskView3.getWidth());
@@ -66,10 +66,10 @@ public final class PaintingTaskViewListener implements PaintingTaskView.StateCha
         PaintingRevealImageView paintingRevealImageView = this.activity.ivSectionReveal;
         paintingRevealImageView.cancelReveal();
         View sectionRevealView = this.activity.ivSectionReveal;
-        sectionRevealView.setVisibility(8);
+        sectionRevealView.setVisibility(View.GONE);
         View ivTouchAnimation = this.activity.ivTouchAnimation;
         ivTouchAnimation.clearAnimation();
         View ivTouchAnimation2 = this.activity.ivTouchAnimation;
-        ivTouchAnimation2.setVisibility(8);
+        ivTouchAnimation2.setVisibility(View.GONE);
     }
 }

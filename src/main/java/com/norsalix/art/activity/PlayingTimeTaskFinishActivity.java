@@ -309,7 +309,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             if(nextLevel != null) {
                 View tvNextLevelRef = tvNextLevel;
                 if(tvNextLevelRef != null) {
-                    tvNextLevelRef.setVisibility(0);
+                    tvNextLevelRef.setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(getString(R.string.achievement_next_level));
                     builder.append(" : ");
@@ -334,7 +334,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 if(tvNextLevelRef != null) {
                     // Invisible rather than gone, so the line keeps its space in the layout when
                     // no higher level exists.
-                    tvNextLevelRef.setVisibility(4);
+                    tvNextLevelRef.setVisibility(View.INVISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("tvNextLevel");
                     throw null;

@@ -276,7 +276,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                     }
                     // The loading view is shown before the ad request so the screen shows progress
                     // while the ad loads.
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                     this.adController.show(this, new AdUnlockCallback(this, paintingTaskBrief));
                     return;
                 }
@@ -350,11 +350,11 @@ public final class PuzzleEventActivity extends BaseActivity {
                 if (lockView != null) {
                     // INVISIBLE (4) keeps the lock's layout space; the piece below uses GONE (8)
                     // or VISIBLE (0).
-                    lockView.setVisibility(4);
+                    lockView.setVisibility(View.INVISIBLE);
                 }
                 AppCompatImageView puzzleView = getPuzzleView(i);
                 if (puzzleView != null) {
-                    puzzleView.setVisibility(8);
+                    puzzleView.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -362,20 +362,20 @@ public final class PuzzleEventActivity extends BaseActivity {
                 if (i4 < size) {
                     AppCompatImageView lockView2 = getLockView(i4);
                     if (lockView2 != null) {
-                        lockView2.setVisibility(4);
+                        lockView2.setVisibility(View.INVISIBLE);
                     }
                     AppCompatImageView puzzleView2 = getPuzzleView(i4);
                     if (puzzleView2 != null) {
-                        puzzleView2.setVisibility(0);
+                        puzzleView2.setVisibility(View.VISIBLE);
                     }
                 } else {
                     AppCompatImageView lockView3 = getLockView(i4);
                     if (lockView3 != null) {
-                        lockView3.setVisibility(0);
+                        lockView3.setVisibility(View.VISIBLE);
                     }
                     AppCompatImageView puzzleView3 = getPuzzleView(i4);
                     if (puzzleView3 != null) {
-                        puzzleView3.setVisibility(8);
+                        puzzleView3.setVisibility(View.GONE);
                     }
                 }
             }

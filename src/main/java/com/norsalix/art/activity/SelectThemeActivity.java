@@ -94,7 +94,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                 if ("Beach".equals(themeType)) {
                                     LayoutBinding themeBinding = this.binding;
                                     if (themeBinding != null) {
-                                        ((AppCompatTextView) themeBinding.tvTitleBeach).setVisibility(0);
+                                        ((AppCompatTextView) themeBinding.tvTitleBeach).setVisibility(View.VISIBLE);
                                     } else {
                                         NullChecks.throwUninitialized("binding");
                                         throw null;
@@ -103,7 +103,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                 if ("Elven Grove".equals(themeType)) {
                                     LayoutBinding themeBinding = this.binding;
                                     if (themeBinding != null) {
-                                        ((AppCompatImageView) themeBinding.ivTitleGrove).setVisibility(0);
+                                        ((AppCompatImageView) themeBinding.ivTitleGrove).setVisibility(View.VISIBLE);
                                     } else {
                                         NullChecks.throwUninitialized("binding");
                                         throw null;
@@ -112,7 +112,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                 if ("Starry Sky".equals(themeType)) {
                                     LayoutBinding themeBinding = this.binding;
                                     if (themeBinding != null) {
-                                        ((AppCompatImageView) themeBinding.ivTitleSky).setVisibility(0);
+                                        ((AppCompatImageView) themeBinding.ivTitleSky).setVisibility(View.VISIBLE);
                                     } else {
                                         NullChecks.throwUninitialized("binding");
                                         throw null;
@@ -121,7 +121,7 @@ public final class SelectThemeActivity extends HideNavigationBarActivity {
                                 if ("Aurora Plume".equals(themeType)) {
                                     LayoutBinding themeBinding = this.binding;
                                     if (themeBinding != null) {
-                                        ((AppCompatImageView) themeBinding.ivTitleAuroraPlume).setVisibility(0);
+                                        ((AppCompatImageView) themeBinding.ivTitleAuroraPlume).setVisibility(View.VISIBLE);
                                     } else {
                                         NullChecks.throwUninitialized("binding");
                                         throw null;

@@ -295,7 +295,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 LottieAnimationView view4 = ThemeDetailActivity.this.collectAnimation;
                 if (view4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
@@ -865,7 +865,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (!AppConfig.enterAdRecordEnabled && !z) {
             return false;
         }
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         Set set = sharedPreferences.getStringSet("prefTaskIdSetShownEnterAd", new HashSet<>());
         return new HashSet<>(set).contains(taskId);
@@ -1414,19 +1414,19 @@ public final class ThemeDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         View progress = this.loadingView;
         if (progress == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         View view = emptyView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         SwipeRefreshLayout layout = swipeLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -1452,20 +1452,20 @@ public final class ThemeDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         View view = emptyView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         if (!isLoadingData) {
             View progress = this.loadingView;
             if (progress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 throw null;
             }
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1479,19 +1479,19 @@ public final class ThemeDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         View progress = this.loadingView;
         if (progress == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         View view = emptyView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         SwipeRefreshLayout layout = swipeLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -1539,38 +1539,38 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                 throw null;
             }
-            gift.setVisibility(8);
+            gift.setVisibility(View.GONE);
             View rewardLabel = this.tvReward;
             if (rewardLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvReward");
                 throw null;
             }
-            rewardLabel.setVisibility(8);
+            rewardLabel.setVisibility(View.GONE);
             View reward1 = this.clReward1;
             if (reward1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
-            reward1.setVisibility(8);
+            reward1.setVisibility(View.GONE);
             View reward2 = this.clReward2;
             if (reward2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
-            reward2.setVisibility(8);
+            reward2.setVisibility(View.GONE);
         } else {
             View gift = this.ivGift;
             if (gift == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                 throw null;
             }
-            gift.setVisibility(0);
+            gift.setVisibility(View.VISIBLE);
             View rewardLabel = this.tvReward;
             if (rewardLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvReward");
                 throw null;
             }
-            rewardLabel.setVisibility(0);
+            rewardLabel.setVisibility(View.VISIBLE);
             ThemeReward reward = (ThemeReward) ListUtils.getOrNull(0, list);
             // Preset to the ad ticket icon. The second slot keeps it for type 1 and overwrites it
             // otherwise.
@@ -1581,7 +1581,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                     throw null;
                 }
-                reward1.setVisibility(0);
+                reward1.setVisibility(View.VISIBLE);
                 // Type 2 loads the active event's icon from the network. Without an active event
                 // or icon, the slot keeps whatever image it had.
                 if (reward.getRewardType() == 2) {
@@ -1646,7 +1646,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                     throw null;
                 }
-                reward2.setVisibility(0);
+                reward2.setVisibility(View.VISIBLE);
                 if (!z) {
                     AppCompatImageView icon = this.ivReward2;
                     if (icon == null) {
@@ -1717,7 +1717,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // With rewards enabled, the reward screen opens if this theme's id is not yet in
         // "prefThemeRewardIdSet". The check runs on every call.
         if (z) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             Set set = sharedPreferences.getStringSet("prefThemeRewardIdSet", new HashSet<>());
             HashSet set1 = new HashSet<>(set);

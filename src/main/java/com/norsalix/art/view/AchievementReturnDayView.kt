@@ -29,6 +29,6 @@ class AchievementReturnDayView(context: Context, attrs: AttributeSet?) : AppComp
         /** Until the user closes it, the welcome shows. */
         @JvmStatic
         fun shouldShow(context: Context): Boolean =
-            !context.applicationContext.getSharedPreferences("misc_prefs", 0).getBoolean(PREF_DISMISSED, false)
+            !context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean(PREF_DISMISSED, false)
     }
 }

@@ -137,11 +137,11 @@ public final class CheckInRewardItemView extends ConstraintLayout {
                                              }
 
                                              if (icon2ResId != 0) {
-                                                // 0 is View.VISIBLE. The second icon and its number
+                                                // The second icon and its number
                                                 // badge appear only when icon2 is set; otherwise
                                                 // they keep their inflated visibility.
-                                                ivRewardIcon2.setVisibility(0);
-                                                ivRewardNumber2.setVisibility(0);
+                                                ivRewardIcon2.setVisibility(View.VISIBLE);
+                                                ivRewardNumber2.setVisibility(View.VISIBLE);
                                                 ivRewardIcon2.setImageResource(icon2ResId);
                                              }
 
@@ -232,15 +232,15 @@ public final class CheckInRewardItemView extends ConstraintLayout {
                this.getRotateAnimation().cancel();
             } else {
                View ivRewardIcon1 = binding.ivRewardIcon1;
-               ivRewardIcon1.setVisibility(0);
+               ivRewardIcon1.setVisibility(View.VISIBLE);
                View ivRewardNumber = (AppCompatImageView)binding.ivRewardNumber;
-               ivRewardNumber.setVisibility(0);
+               ivRewardNumber.setVisibility(View.VISIBLE);
                View ivGift = (AppCompatImageView)binding.ivGift;
-               ivGift.setVisibility(8);
+               ivGift.setVisibility(View.GONE);
                View ivStar = (AppCompatImageView)binding.ivStar;
-               ivStar.setVisibility(8);
+               ivStar.setVisibility(View.GONE);
                View tvRewardNumber = binding.tvRewardNumber;
-               tvRewardNumber.setVisibility(0);
+               tvRewardNumber.setVisibility(View.VISIBLE);
                this.getScaleAnimation().cancel();
                this.getAlphaAnimation().cancel();
             }

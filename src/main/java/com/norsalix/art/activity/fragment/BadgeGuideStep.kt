@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment
 
+import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixvonix.lib.AppConfig
@@ -12,7 +13,7 @@ import com.ixvonix.lib.GuideStep
 class BadgeGuideStep(val fragment: PaintingTaskListContainerFragment) : GuideStep {
     override fun show(host: GuideHost, onFinished: () -> Unit): Boolean {
         val activity = fragment.activity ?: return false
-        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         if (!AppConfig.enableBadgeQuest || prefs.getBoolean(PREF_SHOWN, false)) {
             return false
         }

@@ -113,12 +113,12 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         this.prevMonthButton = (AppCompatImageView) view.findViewById(R.id.iv_month_up);
         TextView textView = this.monthText;
         if (textView != null) {
-            // Calendar.set(2, i) sets MONTH, and getDisplayName(2, 1, ...) asks for its SHORT name
-            // in the default locale. For example, month 4 in an English locale gives "May".
+            // The month's short name in the default locale. For example, month 4 in an English
+            // locale gives "May".
             int i = this.currentMonth;
             Calendar instance = Calendar.getInstance();
-            instance.set(2, i);
-            String displayName = instance.getDisplayName(2, 1, Locale.getDefault());
+            instance.set(Calendar.MONTH, i);
+            String displayName = instance.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
             // A null display name becomes an empty string, so setText never receives null.
             if (displayName == null) {
                 displayName = "";
@@ -184,7 +184,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_year);
         // The year comes from the calendar captured at construction, not from the page the user
         // has moved to.
-        appCompatTextView.setText(String.valueOf(this.calendar.get(1)));
+        appCompatTextView.setText(String.valueOf(this.calendar.get(Calendar.YEAR)));
         if (FeatureFlags.isBadgeCountEnabled()) {
             Activity requireActivity = getActivity();
             // With no activity attached the method returns here, so badgeCountText stays null and
@@ -230,7 +230,7 @@ public final class BottomCalendarDialogFragment extends BaseDialogFragment {
         this.todayDate = todayDate;
         Calendar instance = Calendar.getInstance();
         this.calendar = instance;
-        this.currentMonth = instance.get(2);
-        this.currentYear = instance.get(1);
+        this.currentMonth = instance.get(Calendar.MONTH);
+        this.currentYear = instance.get(Calendar.YEAR);
     }
 }

@@ -32,7 +32,7 @@ public final class DismissAdCallback extends AdCallbacks.AdListener2 {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         if (this.hasError) {
             CheckInRewardDialogFragment.Callback2 callBack = this.owner.callback;
             if (callBack != null) {

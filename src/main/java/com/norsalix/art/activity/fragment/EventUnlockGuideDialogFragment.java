@@ -99,7 +99,7 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
             PrefsUtil.putBoolean("prefAlreadyShowEventUnlockGuideDialog", true);
         } else {
             Context applicationContext = context.getApplicationContext();
-            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", 0);
+            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("prefAlreadyShowEventUnlockGuideDialog", true).apply();
         }

@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.tv_got_it).setOnClickListener(v -> {
-            requireContext().getApplicationContext().getSharedPreferences("misc_prefs", 0)
+            requireContext().getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     .edit().putBoolean("prefLongPressGuideShown", true).apply();
             dismissAllowingStateLoss();
         });

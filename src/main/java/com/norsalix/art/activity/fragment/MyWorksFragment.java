@@ -518,7 +518,7 @@ public final class MyWorksFragment extends BaseFragment {
         View view = this.llNotLogIn;
         // A null llNotLogIn counts as not visible, so the body still runs and skips the null
         // views.
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             z = false;
         } else {
             z = true;
@@ -584,7 +584,7 @@ public final class MyWorksFragment extends BaseFragment {
                 textView.setText(str);
             }
             View view = clLogInSynced;
-            if (view == null || view.getVisibility() != 0) {
+            if (view == null || view.getVisibility() != View.VISIBLE) {
                 z = false;
             } else {
                 z = true;
@@ -665,7 +665,7 @@ public final class MyWorksFragment extends BaseFragment {
                 if (localTaskListFragment != null) {
                     View view = localTaskListFragment.mRvPaintingTaskList;
                     // A list that is not VISIBLE never shows the button, whatever its offset.
-                    if (view != null && view.getVisibility() == 0) {
+                    if (view != null && view.getVisibility() == View.VISIBLE) {
                         RecyclerView recyclerView = localTaskListFragment.mRvPaintingTaskList;
                         if (recyclerView != null) {
                             if (recyclerView.computeVerticalScrollOffset() > height) {
@@ -689,7 +689,7 @@ public final class MyWorksFragment extends BaseFragment {
                             PaintingTaskListFragment paintingTaskListFragment = item2 instanceof PaintingTaskListFragment ? (PaintingTaskListFragment) item2 : null;
                             if (paintingTaskListFragment != null) {
                                 RecyclerView recyclerView2 = paintingTaskListFragment.getRecyclerView();
-                                if (recyclerView2 == null || recyclerView2.getVisibility() != 0 || recyclerView2.computeVerticalScrollOffset() <= height) {
+                                if (recyclerView2 == null || recyclerView2.getVisibility() != View.VISIBLE || recyclerView2.computeVerticalScrollOffset() <= height) {
                                     i = 0;
                                 } else {
                                     i = 1;
@@ -833,7 +833,7 @@ public final class MyWorksFragment extends BaseFragment {
                 if (view != null) {
                     // Uses the same prefs file and key as onViewCreated; keep the two in step. The
                     // entry hides once prefIsOpenWidgetPage is true.
-                    SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                    SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     view.setVisibility(sharedPreferences.getBoolean("prefIsOpenWidgetPage", false) ? View.GONE : View.VISIBLE);
                     return;
@@ -878,7 +878,7 @@ public final class MyWorksFragment extends BaseFragment {
                     View widget = view.findViewById(identifier);
                     this.viewWidget = widget;
                     if (widget != null) {
-                        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         // The widget entry stays visible until the widget page has been opened
                         // (the pref is true).

@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment
 
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 
@@ -10,7 +11,7 @@ class NoticeHandler(
 ) : (String?) -> Unit {
     override fun invoke(notice: String?) {
         if (notice.isNullOrEmpty() || activity.isFinishing) return
-        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         if (prefs.getString(PREF_LAST_NOTICE, "") == notice) return
         prefs.edit().putString(PREF_LAST_NOTICE, notice).apply()
         AlertDialog.Builder(activity)

@@ -273,7 +273,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
         // never bound the view, this throws.
         ConstellationsRewardTaskAnimationView constellationsRewardTaskAnimationView = this.rewardTaskAnimationView;
         if (constellationsRewardTaskAnimationView != null) {
-            constellationsRewardTaskAnimationView.setVisibility(8);
+            constellationsRewardTaskAnimationView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("rewardTaskAnimationView");
             throw null;
@@ -286,7 +286,7 @@ public final class PrincessEventFragment extends BaseEventDialog {
     public final void hideLoading() {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
@@ -397,13 +397,13 @@ public final class PrincessEventFragment extends BaseEventDialog {
                 Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                 throw null;
             }
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
             View view5 = this.startCountText;
             if (view5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
             TextView view6 = this.xText;
             if (view6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvX");

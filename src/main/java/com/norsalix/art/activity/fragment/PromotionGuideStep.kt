@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.GuideHost
 import com.ixvonix.lib.GuideStep
@@ -12,7 +13,7 @@ import java.util.Locale
  */
 class PromotionGuideStep(val activity: FragmentActivity, val fragment: PaintingTaskListContainerFragment) : GuideStep {
     override fun show(host: GuideHost, onFinished: () -> Unit): Boolean {
-        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         if (prefs.getString(PREF_DATE, "") == today || !fragment.isAdded) {
             return false

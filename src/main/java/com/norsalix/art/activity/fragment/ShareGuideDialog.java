@@ -111,7 +111,7 @@ public final class ShareGuideDialog extends BaseDialogFragment {
             if (Build.VERSION.SDK_INT < 26) {
                 PrefsUtil.putBoolean("prefAlreadyShowGreetGuideDialog", true);
             } else {
-                SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putBoolean("prefAlreadyShowGreetGuideDialog", true).apply();
             }
@@ -131,22 +131,22 @@ public final class ShareGuideDialog extends BaseDialogFragment {
             if (this.isShareMode) {
                 target = this.ivArrowTop;
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
 
                 target = this.tvWallpaperList;
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
 
                 target = this.viewWallpaperList;
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
 
                 target = this.ivArrowBottom;
                 if (target != null) {
-                    target.setVisibility(8);
+                    target.setVisibility(View.GONE);
                 }
 
                 target = this.shareIconIV;
@@ -155,14 +155,14 @@ public final class ShareGuideDialog extends BaseDialogFragment {
                     throw (RuntimeException)null;
                 }
 
-                target.setVisibility(8);
+                target.setVisibility(View.GONE);
                 target = this.shareTextTV;
                 if (target == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shareTextTV");
                     throw (RuntimeException)null;
                 }
 
-                target.setVisibility(8);
+                target.setVisibility(View.GONE);
             } else {
                 PaintingApplication.Companion companion = PaintingApplication.Companion;
                 // Once 24 or more hours have passed since install, the share text is set to 14 in

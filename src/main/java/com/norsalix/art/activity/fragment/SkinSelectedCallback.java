@@ -24,7 +24,7 @@ public final class SkinSelectedCallback implements SkinDialog.Listener {
         if (Build.VERSION.SDK_INT < 26) {
             PrefsUtil.putInt(1, "prefSkin");
         } else {
-            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putInt("prefSkin", 1).apply();
         }

@@ -30,8 +30,8 @@ public final class UnlockAdCallback extends AdCallbacks.AdListener2 {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
-        // 8 is View.GONE, so the spinner takes no layout space.
-        view.setVisibility(8);
+        // The spinner takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     @Override
