@@ -96,7 +96,6 @@ public final class ActionRunnable implements Runnable {
             // text once the view has been laid out.
             case 1:
                 DialogStylePromotionActivity dialogStylePromotionActivity = (DialogStylePromotionActivity) this.target;
-                int i = DialogStylePromotionActivity.PROMOTION_MODE;
                 NullChecks.checkParameter(dialogStylePromotionActivity, "this$0");
                 TextView textView = dialogStylePromotionActivity.tvTopTitle;
                 if (textView == null) {
@@ -127,7 +126,6 @@ public final class ActionRunnable implements Runnable {
             // Same gradient title as case 1, using the promotion's own colour pair.
             case 2:
                 HalloweenPromotionActivity halloweenPromotionActivity = (HalloweenPromotionActivity) this.target;
-                boolean isOpen = HalloweenPromotionActivity.isOpen;
                 NullChecks.checkParameter(halloweenPromotionActivity, "this$0");
                 TextView textView4 = halloweenPromotionActivity.tvTopTitle;
                 if (textView4 == null) {
@@ -153,7 +151,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) this.target;
-                int zeroValue = PaintingTaskActivity.ZERO_VALUE;
                 NullChecks.checkParameter(paintingTaskActivity, "this$0");
                 // Any current dialog is dismissed first. A network error dialog is then shown only
                 // while the activity is resumed and no other dialog is recorded as shown.
@@ -178,7 +175,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                int listMode = PaintingTaskListActivity.LIST_MODE;
                 NullChecks.checkParameter(paintingTaskListActivity, "this$0");
                 RewardNotifyView rewardNotifyView = paintingTaskListActivity.rewardNotifyView;
                 if (rewardNotifyView == null) {
@@ -222,7 +218,6 @@ public final class ActionRunnable implements Runnable {
                 }
             case 6:
                 Activity activity = (Activity) this.target;
-                int toastStyle = ToastHelper.TOAST_STYLE;
                 ToastHelper.Companion.makeToast(activity, R.string.toast_message_download_fail, 0).show();
                 return;
             case 7:
@@ -234,7 +229,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 8:
                 PaintingTaskListContainerFragment paintingTaskListContainerFragment = (PaintingTaskListContainerFragment) this.target;
-                String containerTag = PaintingTaskListContainerFragment.TAG;
                 NullChecks.checkParameter(paintingTaskListContainerFragment, "this$0");
                 // Schedules a DelayedAction with code 8 on the fragment's autoScrollHandler, one
                 // second from now.
@@ -242,7 +236,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 9:
                 SwimEventFragment swimEventFragment = (SwimEventFragment) this.target;
-                String swimTag = SwimEventFragment.TAG;
                 NullChecks.checkParameter(swimEventFragment, "this$0");
                 swimEventFragment.refreshView();
                 return;
@@ -263,7 +256,6 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             case 11:
                 OverlayView.Controller controller = (OverlayView.Controller) this.target;
-                int step = OverlayView.Controller.STEP;
                 NullChecks.checkParameter(controller, "this$0");
                 controller.onDelayElapsed();
                 return;

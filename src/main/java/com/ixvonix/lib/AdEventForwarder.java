@@ -27,7 +27,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdClosed() {
-        int i = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", StringBuilders.of("AdClosed ").append(this.owner.showCallback).toString());
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {
@@ -46,7 +45,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdFailed(@Nullable String str) {
-        int i = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", "AdFailed " + str + " " + this.owner.loadCallback);
         // A failure first reaches the current load listener, and only then is a retry attempted.
         AdCallbacks.AdListener2 adListener = this.owner.loadCallback;
@@ -67,7 +65,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdImpression() {
-        int i = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", "AdImpression");
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {
@@ -77,7 +74,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdLoaded(@Nullable Object obj) {
-        int i = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", StringBuilders.of("AdLoaded ").append(this.owner.loadCallback).toString());
         AdCallbacks.AdListener2 adListener = this.owner.loadCallback;
         if (adListener != null) {
@@ -90,7 +86,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdOpened() {
-        int i = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", "AdOpened");
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {
@@ -100,7 +95,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdReward(int i, @Nullable String str) {
-        int i2 = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", StringBuilders.of("AdReward ").append(this.owner.showCallback).toString());
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {
@@ -110,7 +104,6 @@ public final class AdEventForwarder extends AdCallbacks.AdListener2 {
 
     @Override
     public final void onAdStart() {
-        int i = InterstitialAdController.DEFAULT_FLAGS;
         Logger2.log("r04", "AdStart");
         AdCallbacks.AdListener2 adListener = this.owner.showCallback;
         if (adListener != null) {

@@ -125,7 +125,6 @@ public final class AssetStreamSource extends TransferDataSource {
         // are read.
         length = (int) Math.min(remaining, (long) length);
       }
-      int apiLevel = PlatformInfo.SDK_LEVEL;
       int read = this.stream.read(buffer, offset, length);
       // -1 is end of stream; the counters and listeners are left untouched.
       if (read != -1) {

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  * 18).
  */
 public class BadgeBanner extends BaseBanner {
-    public static final int REQUEST_CODE = 0;
 
     private final AppCompatTextView title;
 

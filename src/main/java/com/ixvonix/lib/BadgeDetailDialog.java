@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope;
  * 18) and records in the background that the guide of this badge was seen.
  */
 public final class BadgeDetailDialog extends BaseDialogFragment {
-    public static final int TAG = 0;
     private static final String ARG_BADGE_KEY = "badgeKey";
 
     public String badgeKey;

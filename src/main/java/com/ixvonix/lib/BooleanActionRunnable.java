@@ -26,7 +26,6 @@ public final class BooleanActionRunnable implements Runnable {
 			final AudioRendererEventListener.EventDispatcher dispatcher =
 					(AudioRendererEventListener.EventDispatcher) target;
 			final AudioRendererEventListener listener = dispatcher.listener;
-			final int utilState = Util.a;
 			// The listener is used without a null check, so the dispatcher must hold one.
 			listener.onSkipSilenceEnabledChanged(flag);
 			return;

@@ -59,7 +59,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (caseId) {
             case 0: {
                 FallbackDialogFragment fallbackDialogFragment = (FallbackDialogFragment) this.target;
-                int requestCode = FallbackDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fallbackDialogFragment, "this$0");
                 // Both branches dismiss the dialog. Only the gift branch calls the listener, and
                 // each branch logs a different event name.
@@ -83,7 +82,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 BaseHintDialog baseHintDialog = (BaseHintDialog) this.target;
-                int requestCode = BaseHintDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(baseHintDialog, "this$0");
                 // The dialog is dismissed before the claim callback, so the listener runs with the
                 // dialog already closing; the click is logged last.
@@ -97,7 +95,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 LogInOnOtherDeviceDialog logInOnOtherDeviceDialog = (LogInOnOtherDeviceDialog) this.target;
-                boolean isShowing = LogInOnOtherDeviceDialog.isShowing;
                 Intrinsics.checkNotNullParameter(logInOnOtherDeviceDialog, "this$0");
                 // Here the listener runs before the dismiss. This is the reverse of case 1.
                 LogInOnOtherDeviceDialog.LogInListener logInListener = logInOnOtherDeviceDialog.listener;
@@ -109,7 +106,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 BaseDialogFragment titleFragment = (TitleFragment) this.target;
-                int requestCode = TitleFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(titleFragment, "this$0");
                 // Cancel only closes the dialog and logs; no listener is told.
                 titleFragment.dismissAllowingStateLoss();
@@ -121,7 +117,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 NewspageGuideDialogFragment newspageGuideDialogFragment = (NewspageGuideDialogFragment) this.target;
-                int requestCode = NewspageGuideDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(newspageGuideDialogFragment, "this$0");
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "go");
@@ -138,7 +133,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 BaseDialogFragment videoDialogFragment = (VideoDialogFragment) this.target;
-                int requestCode = VideoDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(videoDialogFragment, "this$0");
                 videoDialogFragment.dismissAllowingStateLoss();
                 Context context = Analytics.appContext;
@@ -149,7 +143,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 PromotionStoreDialogFragment promotionStoreDialogFragment = (PromotionStoreDialogFragment) this.target;
-                String tag = PromotionStoreDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(promotionStoreDialogFragment, "this$0");
                 // The same product id string is used for the lookup and the purchase request, so
                 // the two literals must stay equal.
@@ -174,7 +167,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 StoreDialogFragment storeDialogFragment = (StoreDialogFragment) this.target;
-                int requestCode = StoreDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(storeDialogFragment, "this$0");
                 // The confirm callback runs before the dismiss.
                 StoreDialogFragment.ClickListener clickListener = storeDialogFragment.listener;
@@ -186,7 +178,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 RankingFragment rankingFragment = (RankingFragment) this.target;
-                String tag = RankingFragment.TAG;
                 Intrinsics.checkNotNullParameter(rankingFragment, "this$0");
                 // Cases 8 and 16 log the same event name. Only the "page" value ("ranking" or
                 // "ugc") tells them apart.
@@ -199,7 +190,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 TaskRestartDialog taskFinishedDialogFragment = (TaskRestartDialog) this.target;
-                int requestCode = TaskRestartDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(taskFinishedDialogFragment, "this$0");
                 // Cancel notifies the listener first and dismisses second.
                 TaskRestartDialog.Listener taskFinishedListener = taskFinishedDialogFragment.listener;
@@ -211,7 +201,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 RewardLoadingDialog rewardLoadingDialog = (RewardLoadingDialog) this.target;
-                String tag = RewardLoadingDialog.TAG;
                 Intrinsics.checkNotNullParameter(rewardLoadingDialog, "this$0");
                 // The click is logged before the product lookup, so it is recorded even when no
                 // purchase follows.
@@ -227,7 +216,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 ShareCardDialogFragment shareCardDialogFragment = (ShareCardDialogFragment) this.target;
-                int requestCode = ShareCardDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(shareCardDialogFragment, "this$0");
                 Context context = Analytics.appContext;
                 Bundle bundle = BundleUtils.bundleOf("button", "share pictures only");
@@ -243,7 +231,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 GiftDialogFragment giftDialogFragment = (GiftDialogFragment) this.target;
-                int requestCode = GiftDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(giftDialogFragment, "this$0");
                 // The dialog is dismissed before the callback is invoked; the click is logged
                 // last.
@@ -260,7 +247,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) this.target;
-                String tag = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
                 // All action handling stays inside the fragment.
                 taskDetailDialogFragment.onContinueClick();
@@ -269,7 +255,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 // Here the target is the root view itself, not a fragment.
                 View rootView = (View) this.target;
-                String tag = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(rootView, "$view");
                 AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar);
                 // If the layout has no view with id app_bar, the click does nothing.
@@ -280,7 +265,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 UgcPreviewDialog ugcPreviewDialog = (UgcPreviewDialog) this.target;
-                String tag = UgcPreviewDialog.TAG;
                 Intrinsics.checkNotNullParameter(ugcPreviewDialog, "this$0");
                 ugcPreviewDialog.dismissAllowingStateLoss();
                 ugcPreviewDialog.logButtonClick("cancel");
@@ -288,7 +272,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 PaintingPreviewFragment paintingPreviewFragment = (PaintingPreviewFragment) this.target;
-                String tag = PaintingPreviewFragment.TAG;
                 Intrinsics.checkNotNullParameter(paintingPreviewFragment, "this$0");
                 paintingPreviewFragment.scrollToTop();
                 Context context = Analytics.appContext;
@@ -313,7 +296,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 BadgeDetailDialog badgeDetailDialog = (BadgeDetailDialog) this.target;
-                int tag = BadgeDetailDialog.TAG;
                 Intrinsics.checkNotNullParameter(badgeDetailDialog, "this$0");
                 // The view is made visible before the badge load is launched.
                 badgeDetailDialog.view.setVisibility(View.VISIBLE);
@@ -412,7 +394,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 View.OnClickListener onClickListener = (View.OnClickListener) this.target;
-                int tag = ListNoDataView.TAG;
                 Intrinsics.checkNotNullParameter(onClickListener, "$listener");
                 // The wrapped listener gets the same clicked view. The retry event is logged after
                 // it and has no parameters.
@@ -423,7 +404,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 PickerDialogFragment.ClickHandler clickHandler = (PickerDialogFragment.ClickHandler) this.target;
-                int stableFlag = PickerDialogFragment.ClickHandler.STABLE_FLAG;
                 Intrinsics.checkNotNullParameter(clickHandler, "this$0");
                 // Picking only notifies the listener; nothing here closes the dialog.
                 PickerDialogFragment.PickerListener pickerListener = clickHandler.listener;
@@ -434,7 +414,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: {
                 RankingItemDialog.Holder holder = (RankingItemDialog.Holder) this.target;
-                int tag = RankingItemDialog.Holder.TAG;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 RankingItem rankingItem = holder.item;
                 // The listener is called only when both the item and the listener are present, and
@@ -449,7 +428,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
-                int stableFlag = ScratchcardScratchAreaView.STABLE_FLAG;
                 Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
                 // Only the scratch listener is told; the view itself does nothing here.
                 ScratchcardScratchAreaView.ScratchListener scratchListener = scratchcardScratchAreaView.scratchListener;

@@ -93,7 +93,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 3 -> ClickTarget.handleClick((ClickTarget) target, view);
             case 4 -> {
                 AddWidgetActivity activity = (AddWidgetActivity) target;
-                int requestCode = AddWidgetActivity.STABILITY;
                 // Throws a NullPointerException naming "this$0" if the target is null. The same
                 // check guards every case that follows.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -101,13 +100,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5 -> {
                 CheckInActivity activity = (CheckInActivity) target;
-                int requestCode = CheckInActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
             case 6 -> {
                 ChristmasPromotionActivity activity = (ChristmasPromotionActivity) target;
-                int requestCode = ChristmasPromotionActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // ActivityNotFoundException means no installed app handles the VIEW intent. The
                 // user gets a toast instead of a crash.
@@ -116,13 +113,11 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.setData(Uri.parse("https://doc.publisher.example/coloring_games_privacy.html"));
                     safedkStartActivity(activity, intent);
                 } catch (ActivityNotFoundException unused) {
-                    int duration = ToastHelper.defaultDuration;
                     ToastHelper.Companion.makeText(activity, R.string.toast_message_no_browser, 0).show();
                 }
             }
             case 7 -> {
                 ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) target;
-                int requestCode = ChristmasPromotionStoreActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Returns before any logging, so taps while purchases are disabled or a purchase
                 // is running have no effect at all.
@@ -197,14 +192,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8 -> {
                 DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity) target;
-                int requestCode = DialogStylePromotionStoreActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.logCloseEvent();
                 activity.finish();
             }
             case 9 -> {
                 HalloweenPromotionActivity activity = (HalloweenPromotionActivity) target;
-                boolean showing = HalloweenPromotionActivity.isOpen;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The plan is selected before the event is logged. The "from" value records
                 // which source opened the page.
@@ -216,20 +209,17 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10 -> {
                 HintsStoreActivity activity = (HintsStoreActivity) target;
-                int requestCode = HintsStoreActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://doc.publisher.example/coloring_games_privacy.html"));
                     safedkStartActivity(activity, intent);
                 } catch (ActivityNotFoundException unused) {
-                    int duration = ToastHelper.defaultDuration;
                     ToastHelper.Companion.makeText(activity, R.string.toast_message_no_browser, 0).show();
                 }
             }
             case 11 -> {
                 ModuleEventDetailActivity activity = (ModuleEventDetailActivity) target;
-                int requestCode = ModuleEventDetailActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
@@ -242,7 +232,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13 -> {
                 PuzzleEventActivity activity = (PuzzleEventActivity) target;
-                int requestCode = PuzzleEventActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onColorButtonClick();
             }
@@ -253,7 +242,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 15 -> {
                 AdTicketGuideDialog dialog = (AdTicketGuideDialog) target;
-                int requestCode = AdTicketGuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Unlike dismiss(), this does not throw when the host state is already saved,
                 // though the dismissal may then be lost on restore.
@@ -261,7 +249,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16 -> {
                 CalendarView calendarView = (CalendarView) target;
-                boolean showing = DailyCalendarDialog.isShowing;
                 Bundle bundle = BundleUtils.bundleOf("button", "Page");
                 Analytics.logEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
                 // Moves back one page. On the first page (index 0) nothing moves, but the event
@@ -285,7 +272,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19 -> {
                 CheckInRewardDialogFragment fragment = (CheckInRewardDialogFragment) target;
-                int requestCode = CheckInRewardDialogFragment.NO_REWARD;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // A detached fragment has no activity, so the rewarded ad is skipped, but the
@@ -309,7 +295,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20 -> {
                 HintStoreDialogFragment fragment = (HintStoreDialogFragment) target;
-                String str = HintStoreDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RemoteConfig instance = RemoteConfig.INSTANCE;
                 String productId = ((RemoteConfig.Companion) null).getHintProductId();
@@ -321,7 +306,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 21 -> {
                 GachaGiftDialog dialog = (GachaGiftDialog) target;
-                int requestCode = GachaGiftDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is dismissed first, then the close is logged.
                 dialog.dismissAllowingStateLoss();
@@ -330,7 +314,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22 -> {
                 NewCardListFragment fragment = (NewCardListFragment) target;
-                String str = NewCardListFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.scrollToTop();
                 Bundle bundle = BundleUtils.bundleOf("page", "new");
@@ -338,7 +321,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 23 -> {
                 DailyCardListFragment fragment = (DailyCardListFragment) target;
-                String str = DailyCardListFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.scrollToTop();
                 Bundle bundle = BundleUtils.bundleOf("page", "daily");
@@ -346,15 +328,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 24 -> {
                 RedeemFragment fragment = (RedeemFragment) target;
-                String str = RedeemFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.redeem("redeem_wallpaper");
             }
             case 25 -> {
                 EventFragment fragment = (EventFragment) target;
-                String str = EventFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String historyTag = ThemeEventHistoryDialog.TAG;
                 // A new dialog is created on each click. It is shown on the child fragment
                 // manager, so its lifetime follows this fragment.
                 BaseDialogFragment dialog = ThemeEventHistoryDialog.Companion.newInstance(true);
@@ -364,7 +343,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26 -> {
                 ExitDetailConfirmDialog dialog = (ExitDetailConfirmDialog) target;
-                int requestCode = ExitDetailConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The cancel is logged before the dismiss.
                 Bundle bundle = BundleUtils.bundleOf("btn_text", "cancel");
@@ -373,13 +351,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 27 -> {
                 BaseDialogFragment dialog = (NoticeDialog) target;
-                String productTag = NoticeDialog.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
             }
             case 28 -> {
                 BaseDialogFragment dialog = (ShareGuideDialog) target;
-                int requestCode = ShareGuideDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Bundle bundle = BundleUtils.bundleOf("button", "close");
                 Analytics.logEvent(bundle, "TaskFinishedActivity_ShareDialog_onClick");
@@ -389,7 +365,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // Every id without its own case lands here, so the target must be a
                 // TaskDetailDialogFragment.
                 TaskDetailDialogFragment dialog = (TaskDetailDialogFragment) target;
-                String str = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 View longPressHint = dialog.clLongPressHint;
                 if (longPressHint == null) {

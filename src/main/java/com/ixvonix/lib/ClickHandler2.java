@@ -77,7 +77,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 0: {
                     BadgeEventActivity target = (BadgeEventActivity) this.target;
                     BadgeEventInfo payload = (BadgeEventInfo) this.payload;
-                    int defaultIndex = BadgeEventActivity.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$eventInfo");
                     // The share task is launched and not awaited, so the analytics event below is
@@ -93,7 +92,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 1: {
                     BadgeListFragment.BadgeAdapter target = (BadgeListFragment.BadgeAdapter) this.target;
                     BadgeItem payload = (BadgeItem) this.payload;
-                    int defaultIndex = BadgeListFragment.BadgeAdapter.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$badge");
                     BadgeListFragment.OnBadgeClickListener listener = target.listener;
@@ -111,10 +109,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 2: {
                     TaskListEntryFragment target = (TaskListEntryFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
-                    int key = TaskListEntryFragment.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
-                    int index = PaintingTaskListActivity.DEFAULT_INDEX;
                     // The list screen opens first, and the listener is told afterwards. The helper
                     // does nothing if the intent is null.
                     safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(target, PaintingTaskListActivity.Companion.createIntent(payload, null, false));
@@ -127,7 +123,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 3: {
                     FragmentActivity target = (FragmentActivity) this.target;
                     CardEventUnlockDialog payload = (CardEventUnlockDialog) this.payload;
-                    int flag = CardEventUnlockDialog.DEFAULT_STATE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // One coupon is taken from the stored count. It is written back and the unlock
@@ -153,10 +148,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 4: {
                     FragmentActivity target = (FragmentActivity) this.target;
                     PaintingTaskListContainerFragment payload = (PaintingTaskListContainerFragment) this.payload;
-                    String tag = PaintingTaskListContainerFragment.TAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
-                    int code = ChristmasPromotionActivity.DEFAULT_CODE;
                     // Request code 101 identifies this launch when the result comes back to
                     // payload.
                     safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(payload, ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(target, false, null, null, "main", 56), 101);
@@ -167,7 +160,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 5: {
                     PrincessEventFragment target = (PrincessEventFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
-                    String tag = PrincessEventFragment.TAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // While paused, for example during the rotating hint, clicks are ignored.
@@ -215,7 +207,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     Analytics.logEvent("PrincessEvent_Start");
                                 }
                             } else {
-                                int code = ToastHelper.DEFAULT_VALUE;
                                 ToastHelper.Companion.makeText(payload, R.string.princess_event_unlock_not_enough, 1).show();
                             }
                         }
@@ -225,7 +216,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 6: {
                     Context target = (FragmentActivity) this.target;
                     BaseDialogFragment payload = (NotificationPermissionDialog) this.payload;
-                    int defaultValue = NotificationPermissionDialog.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     Intent intent = new Intent();
@@ -246,7 +236,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 7: {
                     EventGetImageDialog target = (EventGetImageDialog) this.target;
                     String payload = (String) this.payload;
-                    int value = EventGetImageDialog.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskId");
                     // With no callback set, nothing happens apart from the log. When a callback is
@@ -270,7 +259,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 8: {
                     SwimEventFragment target = (SwimEventFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
-                    String tag = SwimEventFragment.TAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // While a start is already loading, clicks are ignored.
@@ -328,7 +316,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                             Context context = Analytics.context;
                             Analytics.logEvent("BikiniEvent_Start");
                         } else {
-                            int code = ToastHelper.DEFAULT_VALUE;
                             ToastHelper.Companion.makeText(payload, R.string.loading, 0).show();
                         }
                     }
@@ -337,7 +324,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 9: {
                     TaskDetailDialogFragment target = (TaskDetailDialogFragment) this.target;
                     FragmentActivity payload = (FragmentActivity) this.payload;
-                    String tag = TaskDetailDialogFragment.TAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$parentActivity");
                     // With ads off, the task opens directly. Every branch below that cannot show
@@ -383,7 +369,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 10: {
                     Context target = (FragmentActivity) this.target;
                     UgcUploadTermsDialog payload = (UgcUploadTermsDialog) this.payload;
-                    int defaultState = UgcUploadTermsDialog.DEFAULT_STATE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$parentActivity");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Below API 26 the flag goes through PrefsCompat. From API 26 it is written to
@@ -419,7 +404,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 12: {
                     TaskListViews.TaskItemView target = (TaskListViews.TaskItemView) this.target;
                     PaintingTaskBrief payload = (PaintingTaskBrief) this.payload;
-                    int defaultIndex = TaskListViews.TaskItemView.VIEW_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskBrief");
                     TaskListViews.TaskCallback listener = target.callback;
@@ -431,7 +415,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 13: {
                     TaskListViews.TaskItemView target = (TaskListViews.TaskItemView) this.target;
                     PaintingTaskBrief payload = (PaintingTaskBrief) this.payload;
-                    int defaultIndex = TaskListViews.TaskItemView.VIEW_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "$taskBrief");
                     TaskListViews.TaskCallback listener = target.callback;
@@ -443,7 +426,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 case 14: {
                     PaintingTaskBrief target = (PaintingTaskBrief) this.target;
                     DailyDetailAdapter.TodayColorizeViewHolder payload = (DailyDetailAdapter.TodayColorizeViewHolder) this.payload;
-                    int defaultValue = DailyDetailAdapter.TodayColorizeViewHolder.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$taskBrief");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Jigsaw tasks go to onItemAction. Other tasks first fill a preload item, with
@@ -502,7 +484,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 default: {
                     String key = (String) this.target;
                     PaintingTaskListAdapter.TransferViewHolder payload = (PaintingTaskListAdapter.TransferViewHolder) this.payload;
-                    int viewType = PaintingTaskListAdapter.TransferViewHolder.VIEW_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "this$0");
                     // The context comes from the weak reference, then the fallback, then the
                     // application instance. checkNotNull throws if all three are null.

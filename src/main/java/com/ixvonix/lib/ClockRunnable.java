@@ -10,7 +10,6 @@ public final class ClockRunnable implements Runnable {
    public final void run() {
        LogSink logSink = this.owner;
        Clock clock = logSink.clock;
-       int level = Diagnostics.level;
        long currentTime = System.currentTimeMillis();
        clock.update(currentTime);
    }

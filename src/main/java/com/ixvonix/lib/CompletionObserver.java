@@ -29,7 +29,6 @@ public final class CompletionObserver implements CompletableObserver {
 
     @Override
     public final void onComplete() {
-        int i = PaintingTaskListActivity.REQUEST_CODE;
         Context baseContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(baseContext, "requireContext()");
         startActivitySafely(fragment, PaintingTaskListActivity.Companion.createIntent(baseContext, null, false));

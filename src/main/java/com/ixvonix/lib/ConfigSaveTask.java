@@ -35,7 +35,6 @@ public final class ConfigSaveTask implements Runnable {
             try {
                 object = new JSONObject(gson.toJson(config));
             } catch (Throwable e) {
-                int configIndex = ManagerConfig.DEFAULT_INDEX;
                 Diagnostics.logException(e);
                 object = new JSONObject();
             }
@@ -47,7 +46,6 @@ public final class ConfigSaveTask implements Runnable {
                 listener.onSuccess(this.config);
             }
         } catch (Throwable e) {
-            int index = ConfigManager.DEFAULT_INDEX;
             Diagnostics.logException(e);
             ConfigRequest.Callback listener = this.callback;
             if (listener != null) {

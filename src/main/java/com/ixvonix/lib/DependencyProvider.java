@@ -33,7 +33,6 @@ public final class DependencyProvider implements ValueSource {
                 ConnectionInfo target = (ConnectionInfo) this.executorConfigProvider.get();
                 Object transformer = this.resourceProvider.get();
                 Object sink = this.configStoreProvider.get();
-                Object sentinel = ProviderWrapper.SENTINEL;
                 // Reuse the provider if it is already lazy, otherwise wrap it
                 LazyValue lazy = this.schedulerConfigProvider instanceof LazyValue
                         ? (LazyValue) this.schedulerConfigProvider

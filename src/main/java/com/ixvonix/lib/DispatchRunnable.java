@@ -78,7 +78,6 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) obj2;
                 ProgressHolder progressHolder = (ProgressHolder) obj;
-                int i2 = PaintingTaskActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 Intrinsics.checkNotNullParameter(progressHolder, "$progress");
                 View view = paintingTaskActivity.tvProgress;
@@ -118,7 +117,6 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 JobParameters jobParameters = (JobParameters) obj;
                 SavedGamesJobService savedGamesJobService = (SavedGamesJobService) obj2;
-                int i3 = SavedGamesJobService.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(jobParameters, "$params");
                 Intrinsics.checkNotNullParameter(savedGamesJobService, "this$0");
                 // The task type comes from the job extras under "extra_type"; the task is built on

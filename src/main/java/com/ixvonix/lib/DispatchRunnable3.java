@@ -177,19 +177,16 @@ public final class DispatchRunnable3 implements Runnable {
             case 12:
                 AudioEventListener.Dispatcher audioDispatcher = (AudioEventListener.Dispatcher) obj2;
                 AudioEventListener audioListener = audioDispatcher.listener;
-                int releasedSdkInt = MediaUtil.SDK_INT;
                 audioListener.onAudioDecoderReleased((String) obj);
                 return;
             case 13:
                 AudioEventListener.Dispatcher sinkErrorDispatcher = (AudioEventListener.Dispatcher) obj2;
                 AudioEventListener sinkErrorListener = sinkErrorDispatcher.listener;
-                int sinkErrorSdkInt = MediaUtil.SDK_INT;
                 sinkErrorListener.onAudioSinkError((Exception) obj);
                 return;
             case 14:
                 VideoEventListener.Dispatcher videoDispatcher = (VideoEventListener.Dispatcher) obj2;
                 VideoEventListener videoListener = videoDispatcher.listener;
-                int codecErrorSdkInt = MediaUtil.SDK_INT;
                 videoListener.onVideoCodecError((Exception) obj);
                 return;
             case 15:

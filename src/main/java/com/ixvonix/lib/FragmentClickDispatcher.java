@@ -32,7 +32,6 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
         PromotionStoreDialogFragment promotionStoreDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                String tag = PromotionStoreDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(promotionStoreDialogFragment, "this$0");
                 // Taps are ignored while the loading indicator is visible, so
                 // ad requests are not stacked.
@@ -89,7 +88,6 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 Analytics.logEvent(bundle, eventName);
                 return;
             default:
-                String tag2 = PromotionStoreDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(promotionStoreDialogFragment, "this$0");
                 Merchandise fromProductId = MerchandiseLookup.fromProductId("2.99usd_600diamonds_20hints");
                 // While isBillingObserved is set, the purchase click does nothing at all, not even

@@ -25,14 +25,12 @@ public final class HalloweenClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				BaseHintRewardActivity activity = this.activity;
-				boolean defaultFlag = HalloweenPromotionActivity.isOpen;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.openUrl("https://doc.studio.example/coloring_games_terms.html");
 				break;
 			}
 			default: {
 				HalloweenPromotionActivity activity = this.activity;
-				boolean defaultFlag = HalloweenPromotionActivity.isOpen;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
 				// The click is logged right after the purchase is started, whatever its outcome.

@@ -18,7 +18,6 @@ public final class InputDialog {
     }
 
     public static final class ViewHolder {
-        public static final int DEFAULT_INDEX = 0;
 
         @NonNull
         public final Dialog dialog;

@@ -18,7 +18,6 @@ public final class LottieCompositionListener implements LottieListener<LottieCom
     @Override
     public final void onResult(LottieComposition obj) {
         LottieComposition lottieComposition = (LottieComposition) obj;
-        String tag = TaskDetailDialogFragment.TAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(imageFolder, "$imageFolder");
         // The view field is read again before each step. A null at any read ends in throw null, so

@@ -60,7 +60,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 		case 0: {
 			final CardEventActivity activity = (CardEventActivity) host;
 			final String eventId = (String) payload;
-			final String tag = CardEventActivity.TAG;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
 			Intrinsics.checkNotNullParameter(eventId, "$eventId");
 			// Ignores taps while the activity is already processing, so repeated taps don't start
@@ -170,7 +169,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			final String tag = com.norsalix.art.activity.fragment.MyWorksFragment.TAG;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-			final int requestCode = AchievementActivity.REQUEST_CODE;
 			final Intent target =
 					new Intent(parentActivity, AchievementActivity.class);
 			target.putExtra("key_achievement_type", (Serializable) null);
@@ -225,7 +223,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 						f.getChildFragmentManager(),
 						"princess_event_guide");
 			} else {
-				final int requestCode = PaintingTaskListActivity.REQUEST_CODE;
 				final FirebaseRemoteConfigManager instance =
 						FirebaseRemoteConfigManager.getInstance();
 				final String title = FirebaseRemoteConfigManager
@@ -314,7 +311,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(TaskListAdapter.TaskBriefViewHolder) host;
 			final PaintingTaskBrief taskBrief =
 					(PaintingTaskBrief) payload;
-			final int viewType = TaskListAdapter.TaskBriefViewHolder.VIEW_TYPE;
 			Intrinsics.checkNotNullParameter(viewHolder, "this$0");
 			Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
 			final TaskListAdapter.TaskViewHolder.OnTaskClickListener listener =
@@ -351,7 +347,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					(ScratchcardScratchAreaView) host;
 			final ScratchcardReward reward =
 					(ScratchcardReward) payload;
-			final int defaultState = ScratchcardScratchAreaView.DEFAULT_STATE;
 			Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
 			Intrinsics.checkNotNullParameter(reward, "$reward");
 			final ScratchcardScratchAreaView.RewardListener listener =

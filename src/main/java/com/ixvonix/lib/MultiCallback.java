@@ -216,7 +216,6 @@ public final class MultiCallback implements Predicate, ContextInfo.Extractor, Fu
 
     @Override
     public final IdlePushMsgManager.ItemData onGetItem(int i) {
-        boolean enabled = DeveloperActivity.debugToolsEnabled;
         // Every index yields the same item, which opens SplashActivity with the extra key and
         // value set below.
         IdlePushMsgManager.ItemData itemData = new IdlePushMsgManager.ItemData("Local push test\ufe0f", "", "", "");

@@ -96,7 +96,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 CardEventActivity activity = (CardEventActivity) owner;
                 CardEventInfo cardEventInfo = (CardEventInfo) payload;
-                String tag = CardEventActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 // Clicks are ignored entirely, logging included, while the activity reports a
@@ -106,7 +105,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     // the task list. Otherwise a rewarded ad is prepared for the activity's own
                     // event info.
                     if (cardEventInfo.isInInterval() && !FeatureFlags.hasFeature("video_reward")) {
-                        int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                         FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.getInstance();
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,
                                 PaintingTaskListActivity.Companion.createIntent(activity,
@@ -151,7 +149,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     intent.setData(Uri.parse(url));
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(moduleDetailActivity, intent);
                 } catch (ActivityNotFoundException unused) {
-                    int duration = ToastHelper.DEFAULT_DURATION;
                     ToastHelper.Companion.makeText(moduleDetailActivity, R.string.toast_message_no_browser, 0).show();
                 }
                 return;
@@ -174,7 +171,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 BadgeGuideDialog badgeGuideDialog = (BadgeGuideDialog) this.owner;
                 String str2 = (String) this.payload;
-                int i = BadgeGuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(badgeGuideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$id");
                 // The listener is optional; the dialog is dismissed and the click logged either
@@ -195,7 +191,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4: {
                 VideoEventDialog videoEventDialog = (VideoEventDialog) this.owner;
                 CardEventInfo cardEventInfo2 = (CardEventInfo) this.payload;
-                int i2 = VideoEventDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(videoEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(cardEventInfo2, "$eventInfo");
                 // A detached dialog has no activity; then no ad is prepared, but the click is
@@ -224,10 +219,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5: {
                 BaseDialogFragment constellationsFragment = (ConstellationsFragment) owner;
                 FragmentActivity parentActivity = (FragmentActivity) payload;
-                String str3 = ConstellationsFragment.TAG;
                 Intrinsics.checkNotNullParameter(constellationsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                 FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.getInstance();
                 // Started through the fragment, with the intent built from the parent activity;
                 // the dialog is dismissed only after the start call.
@@ -242,7 +235,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6: {
                 AnimEffectFragment settingsFragment = (AnimEffectFragment) owner;
                 Context context = (Context) payload;
-                int i3 = AnimEffectFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // Clicks on views that are not anim effect items are ignored completely, with no
@@ -274,7 +266,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 7: {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.owner;
                 FragmentActivity parentActivity2 = (FragmentActivity) payload;
-                String str4 = MyWorksFragment.TAG;
                 Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity2, "$parentActivity");
                 // Ignored while a login is already running or sync status is "SYNCING"; a null
@@ -292,7 +283,6 @@ public final class MultiClickListener implements View.OnClickListener {
                             LoginHelper.startLogin(myWorksFragment, parentActivity2, requestCode);
                         } else {
                             LoginHelper.INSTANCE.getClass();
-                            int i4 = LogInActivity.REQUEST_CODE;
                             safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(myWorksFragment,
                                     new Intent(parentActivity2, LogInActivity.class), 9002);
                         }
@@ -339,7 +329,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 9: {
                 BaseDialogFragment puzzleEventGuideDialog = (PuzzleEventGuideDialog) owner;
                 String str5 = (String) payload;
-                int i6 = PuzzleEventGuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(puzzleEventGuideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(str5, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
@@ -352,7 +341,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 10: {
                 HighlightAreaSettingsFragment highlightAreaSettingsFragment = (HighlightAreaSettingsFragment) owner;
                 Context parentActivity = (FragmentActivity) payload;
-                int i7 = HighlightAreaSettingsFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(highlightAreaSettingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Unlike the anim effect case, settingsChanged is set and the click logged even
@@ -381,7 +369,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 11: {
                 SwimEventFragment swimEventFragment = (SwimEventFragment) owner;
                 FragmentActivity parentActivity3 = (FragmentActivity) payload;
-                String str6 = SwimEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 // With purchase disabled, only a toast is shown, with no purchase and no log.
@@ -397,7 +384,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     Analytics.logEvent(bundle, "BikiniEvent_BuyButton_onClick");
                     return;
                 } else {
-                    int duration = ToastHelper.DEFAULT_DURATION;
                     ToastHelper.Companion.makeText(parentActivity3, R.string.toast_message_not_enable_buy, 0).show();
                     return;
                 }
@@ -405,7 +391,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 12: {
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) owner;
                 String taskId2 = (String) payload;
-                String str7 = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
                 if (FeatureFlags.hasFeature("share_greeting")) {
                     taskDetailDialogFragment.showShareGreetDialog(taskDetailDialogFragment.getCachedTaskType(), taskId2);
@@ -418,7 +403,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 13: {
                 UgcPreviewDialog ugcPreviewDialog = (UgcPreviewDialog) owner;
                 String eventId = (String) payload;
-                String str8 = UgcPreviewDialog.TAG;
                 Intrinsics.checkNotNullParameter(ugcPreviewDialog, "this$0");
                 Intrinsics.checkNotNullParameter(eventId, "$taskId");
                 // The report confirmation is shown only while the dialog is attached to an
@@ -440,7 +424,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 14: {
                 FragmentActivity fragmentActivity = (FragmentActivity) owner;
                 PermissionDialog permissionDialog = (PermissionDialog) payload;
-                int i8 = PermissionDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 String[] permissions = PermissionUtils.STORAGE_PERMISSIONS;
@@ -459,7 +442,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 15: {
                 TaskListViews.TaskItemView taskBriefView = (TaskListViews.TaskItemView) owner;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
-                int i9 = TaskListViews.TaskItemView.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(taskBriefView, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListViews.TaskCallback callback = taskBriefView.callback;
@@ -471,7 +453,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 16: {
                 TaskListViews.TaskItemView taskItemView = (TaskListViews.TaskItemView) owner;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
-                int i11 = TaskListViews.TaskItemView.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(taskItemView, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListViews.TaskCallback callback = taskItemView.callback;
@@ -500,7 +481,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 18: {
                 PaintingTaskListAdapter.TaskEventListener listener3 = (PaintingTaskListAdapter.TaskEventListener) owner;
                 Context context3 = (Context) payload;
-                int i13 = PaintingTaskListAdapter.ExploreMoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(context3, "$context");
                 // The listener may be null; dismissal is skipped, but the module screen can still
                 // open.
@@ -511,7 +491,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(enableModule, "enableModule");
                 // The explore more screen opens only when modules are enabled.
                 if (enableModule.booleanValue()) {
-                    int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context3,
                             PaintingTaskListActivity.Companion.createCategoryIntent(context3, "explore_more", null));
                 }

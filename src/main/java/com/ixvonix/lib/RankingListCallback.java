@@ -22,7 +22,6 @@ public final class RankingListCallback implements Callback<ResultData<RankingLis
 
    @Override
    public final void onFailure(@Nullable Call<ResultData<RankingList>> call, @Nullable Throwable t) {
-      int flags = RankingListRepository.flags;
       Logger2.error("le3", "refreshRankingList.onFailure", t);
       this.owner.resultLiveData.setValue(new Resource<>(LoadState.ERROR, null, t == null ? null : t.getMessage()));
    }
@@ -44,7 +43,6 @@ public final class RankingListCallback implements Callback<ResultData<RankingLis
          this.owner.resultLiveData.setValue(new Resource<>(LoadState.ERROR, null, "list is empty"));
       } else {
          RankingList rankingList = (RankingList)resultData.data;
-         int flags = RankingListRepository.flags;
          Log.d("le3", rankingList.toString());
          // RankingListTask processes the list on a background scheduler, and the result is
          // delivered to listener on the main-thread scheduler.

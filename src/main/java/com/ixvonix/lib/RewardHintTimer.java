@@ -80,7 +80,6 @@ public final class RewardHintTimer extends CountDownTimer {
                 Context appContext = AnalyticsTracker.appContext;
                 AnalyticsTracker.Companion.logEvent("RewardVideo_Hint_show");
             } else {
-                int duration = ToastHelper.DEFAULT_DURATION;
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 Context appContext = AnalyticsTracker.appContext;
                 Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");

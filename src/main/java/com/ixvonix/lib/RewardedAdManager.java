@@ -52,7 +52,6 @@ public final class RewardedAdManager extends AdAdapter {
             @Override
             public final void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
                 Intrinsics.checkNotNullParameter(loadAdError, "adError");
-                int index = RewardedAdManager.LOG_INDEX;
                 Log.d("z5", new StringBuilder("onAdFailedToLoad ").append(RewardedAdManager.this.adId).append(' ').append(loadAdError).toString());
                 // Clears any earlier ad so isLoaded() reports false after a failed load.
                 RewardedAdManager.this.rewardedAd = null;
@@ -65,7 +64,6 @@ public final class RewardedAdManager extends AdAdapter {
             @Override
             public final void onAdLoaded(@NotNull RewardedAd rewardedAd) {
                 Intrinsics.checkNotNullParameter(rewardedAd, "ad");
-                int index = RewardedAdManager.LOG_INDEX;
                 Log.d("z5", "Ad was loaded.");
                 // The ad is stored before the listener runs, so isLoaded() is already true inside
                 // onAdLoaded.

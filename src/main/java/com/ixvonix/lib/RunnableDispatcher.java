@@ -117,7 +117,6 @@ public final class RunnableDispatcher
                 RendererListener.Dispatcher dispatcher = (RendererListener.Dispatcher) this.target;
                 RendererCounters counters = (RendererCounters) this.argument;
                 RendererListener listener = dispatcher.listener;
-                int sdkInt = PlatformInfo.sdkInt;
                 listener.onCountersReported(counters);
                 return;
             }

@@ -68,7 +68,6 @@ public final class ScreenUpdateObserver implements Observer {
                 // Unboxing here means a null value throws NullPointerException instead of being
                 // ignored.
                 int intValue = (Integer) obj;
-                int flags = AchievementActivity.DEFAULT_FLAGS;
                 // Each branch checks target before touching it, so a null target fails here rather
                 // than deep inside the screen code.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -79,7 +78,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 1: {
                 final BadgeQuestActivity this$0 = (BadgeQuestActivity) this.target;
                 Integer num = (Integer) obj;
-                int i = BadgeQuestActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null count is ignored, and the hint text keeps its previous value.
                 if (num != null) {
@@ -101,7 +99,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 2: {
                 ModuleEventDetailActivity this$0 = (ModuleEventDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                int n = ModuleEventDetailActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // Logs the group count, or null when the resource, its data or its group list is
@@ -328,7 +325,6 @@ public final class ScreenUpdateObserver implements Observer {
                 PaintingTaskActivity this$0 = (PaintingTaskActivity) this.target;
                 // Unboxing here means a null score throws NullPointerException.
                 int score = (Integer) obj;
-                int i6 = PaintingTaskActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.score = score;
                 // The hint reward is refreshed only until it has been granted; later scores are
@@ -355,7 +351,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 5: {
                 CardEventListFragment this$0 = (CardEventListFragment) this.target;
                 Resource resource = (Resource) obj;
-                String str = CardEventListFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // There is no null check on the resource here, unlike the other Resource branches,
                 // so a null resource throws.
@@ -435,7 +430,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 6: {
                 ProcessingTaskFragment this$0 = (ProcessingTaskFragment) this.target;
                 Set set2 = (Set) obj;
-                String str2 = ProcessingTaskFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Same in-place replacement as the theme screen, so code holding this set sees the
                 // new ids.
@@ -448,7 +442,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 7: {
                 FbEventFragment this$0 = (FbEventFragment) this.target;
                 Set set3 = (Set) obj;
-                String str3 = FbEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Same in-place replacement; a null set fails at the check below.
                 this$0.processingTaskIds.clear();
@@ -460,7 +453,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 8: {
                 LocalTaskListFragment localTaskListFragment = (LocalTaskListFragment) this.target;
                 Resource resource = (Resource) obj;
-                String tag = LocalTaskListFragment.TAG;
                 Intrinsics.checkNotNullParameter(localTaskListFragment, "this$0");
                 if (resource != null) {
                     LoadState status = resource.status;

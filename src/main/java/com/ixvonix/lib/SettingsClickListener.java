@@ -30,7 +30,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 		switch (option) {
 		case 0: {
 			final SettingsActivity settingsActivity = (SettingsActivity) activity;
-			final int requestCode = SettingsActivity.REQUEST_CODE;
 			Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
 			final RemainCouponsDialog fragment = new RemainCouponsDialog();
 			// Both dialogs are non-cancelable, so a back press or an outside tap does not close
@@ -47,7 +46,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 		}
 		default: {
 			final SettingsActivity settingsActivity = (SettingsActivity) activity;
-			final int requestCode = SettingsActivity.REQUEST_CODE;
 			Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
 			final SettingsDialog fragment = new SettingsDialog();
 			fragment.setCancelable(false);

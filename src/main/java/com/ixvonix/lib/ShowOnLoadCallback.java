@@ -26,7 +26,6 @@ public final class ShowOnLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NotNull RewardedAd rewardedAd) {
         Intrinsics.checkNotNullParameter(rewardedAd, "ad");
-        int index = RewardedAdManager.LOG_INDEX;
         Log.d("z5", "Ad was loaded.");
         // Both callbacks are attached before show(), so events fired during showing reach them.
         rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(this.activity, this.listener, this.manager));
@@ -37,7 +36,6 @@ public final class ShowOnLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "adError");
-        int index = RewardedAdManager.LOG_INDEX;
         Log.d("z5", new StringBuilder("onAdFailedToLoad ").append(this.manager.adId).append(' ').append(loadAdError).toString());
         // A failure still clears the manager's cached ad, matching the failure path in loadAd.
         this.manager.rewardedAd = null;

@@ -12,7 +12,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * runs {@link #reload()}.
  */
 public abstract class SwipeRefreshPage extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
 
     public SmartRefreshLayout swipeLayout;
 

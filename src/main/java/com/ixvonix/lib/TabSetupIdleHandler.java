@@ -34,7 +34,6 @@ public final class TabSetupIdleHandler implements MessageQueue.IdleHandler {
     @Override
     public final boolean queueIdle() {
         PaintingTaskListContainerFragment fragment = this.fragment;
-        String str = PaintingTaskListContainerFragment.TAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         // The fragment may have lost its activity before the queue went idle. Nothing is built

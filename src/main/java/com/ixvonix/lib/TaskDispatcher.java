@@ -49,7 +49,6 @@ public final class TaskDispatcher implements Runnable {
                 throw null;
             case 1: {
                 RoomTrackingLiveData roomTrackingLiveData = (RoomTrackingLiveData) this.target;
-                int staticFlag = RoomTrackingLiveData.v;
                 Intrinsics.checkNotNullParameter(roomTrackingLiveData, "this$0");
                 boolean hasActiveObservers = roomTrackingLiveData.c > 0;
                 // compareAndSet runs before the observer test. So the flag is set even when no

@@ -96,7 +96,6 @@ public final class TaskUnlockObserver
                 if (paintingTaskAdapter.owner.processingTaskIds.contains(taskId)) {
                     Logger2.debug(TaskDetailDialogFragment.TAG, "Task " + taskId + " is in processing.");
                 } else {
-                    String tag = TaskDetailDialogFragment.TAG;
                     TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(taskId, null, 6);
                     // The reopened dialog cannot be dismissed by back or outside taps.
                     dialog.setCancelable(false);
@@ -150,7 +149,6 @@ public final class TaskUnlockObserver
             if (diamondViewModel.canAfford(n3)) {
                 FragmentActivity fragmentActivity = paintingTaskAdapter.owner.getActivity();
                 if (fragmentActivity == null) return;
-                int style = DiamondConfirmDialog.DEFAULT_COUNT;
                 DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(n3);
                 // The listener receives the discounted price, so the amount deducted matches the
                 // one shown in the dialog.
@@ -159,7 +157,6 @@ public final class TaskUnlockObserver
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                 dialog.show(supportFragmentManager, "diamond_confirm");
             } else {
-                String tag = PromotionStoreDialogFragment.TAG;
                 // The store is shown only when isIabDiamond holds. The "not enough diamonds" toast
                 // is shown in either case.
                 if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(parentActivity)) {
@@ -167,7 +164,6 @@ public final class TaskUnlockObserver
                     FragmentDialogHelper.showPromotionStore(supportFragmentManager, "parentActivity.supportFragmentManager", "purchase",
                             supportFragmentManager, "promotion_store_dialog");
                 }
-                int duration = ToastHelper.DEFAULT_DURATION;
                 ToastHelper.Companion.makeText(parentActivity, R.string.diamond_insufficient, 1).show();
             }
             return;
@@ -181,7 +177,6 @@ public final class TaskUnlockObserver
                 // disableIAB is unboxed below, so a null value throws here instead.
                 Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
                 if (!disableIAB) {
-                    int requestCode = ChristmasPromotionActivity.REQUEST_CODE;
                     startActivitySafely(taskDetailDialogFragment,
                             ChristmasPromotionActivity.Companion.createIntent(parentActivity, false, "4.99usd_week", null, null, 112));
                     return;
@@ -200,7 +195,6 @@ public final class TaskUnlockObserver
         if (UnlockState.lockEnabled && !paintingTaskAdapter.isTaskUnlocked(task.getId(), false)) {
             if (task.getSubScript() == 6 && !IabConfig.disableIAB) {
                 PaintingApplication.Companion companion = PaintingApplication.Companion;
-                int requestCode = ChristmasPromotionActivity.REQUEST_CODE;
                 startActivitySafely(taskDetailDialogFragment,
                         ChristmasPromotionActivity.Companion.createIntent(parentActivity, false, "4.99usd_week", null, null, 112));
                 return;
@@ -227,7 +221,6 @@ public final class TaskUnlockObserver
                 TaskDetailDialogFragment.PaintingTaskAdapter.startTask(paintingTaskAdapter, task);
                 return;
             }
-            String tag = RewardLoadingDialog.TAG;
             // The ad is shown directly only when the image dialog is off, the adapter allows it
             // and no ticket is held. With a ticket, the reward dialog below is used.
             if (!RewardLoadingDialog.DialogHelper.isUnlockImageDialogEnabled(parentActivity) && paintingTaskAdapter.shouldShowAdDirectly()) {
@@ -267,7 +260,6 @@ public final class TaskUnlockObserver
                             Analytics.logEvent("RewardVideo_SpecialCard_show");
                         } else {
                             AdManager.preLoadAd(parentActivity, "unlock", unlockAdLocations, false);
-                            Object adCallbacksCompanion = AdCallbacks.Companion;
                             AdCallbacks.Holder.instance
                                     .loadNative(parentActivity,
                                     AdManager.getAdId("admob_native_ad_enter_detail_sepcial"),

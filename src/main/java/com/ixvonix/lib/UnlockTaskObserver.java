@@ -53,7 +53,6 @@ public final class UnlockTaskObserver implements SingleResultObserver {
                 throw null;
             }
             PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj2;
-            String str = UnlockTaskFragment.TAG;
             FragmentActivity activity = unlockTaskFragment.getActivity();
             // If the fragment has no activity, the task is skipped and its slot stays unbound.
             if (activity != null) {

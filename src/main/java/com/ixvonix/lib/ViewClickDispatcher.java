@@ -118,19 +118,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 // target page falls back to the default category from remote
                                 // config, so the Go button always leads somewhere.
                                 if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_DAILY.getValue())) {
-                                    int i = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createDailyIntent(holder.getContext(), null, false));
                                 } else if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_CATEGORY.getValue())) {
-                                    int i2 = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createCategoryIntent(holder.getContext(), itemTaskInfo.getTargetKey(), null));
                                 } else if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_RECOMMEND.getValue())) {
-                                    int i3 = PaintingTaskListActivity.REQUEST_CODE;
                                     safedkFragmentStartActivity(dialog,
                                             PaintingTaskListActivity.Companion.createRecommendIntent(holder.getContext()));
                                 } else {
-                                    int i4 = PaintingTaskListActivity.REQUEST_CODE;
                                     Context context4 = holder.getContext();
                                     FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.getInstance();
                                     safedkFragmentStartActivity(dialog,
@@ -168,7 +164,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1: {
                 CardEventActivity cardEventActivity = (CardEventActivity) first;
                 CardEventInfo cardEventInfo = (CardEventInfo) second;
-                String str2 = CardEventActivity.TAG;
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                 Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 // While a multi-task unlock countdown runs, further clicks are ignored until
@@ -237,7 +232,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 string = cardEventActivity.getString(R.string.card_event_unlock_not_enough, cardEventInfo.getPropsDesc());
                             }
                             Intrinsics.checkNotNullExpressionValue(string, "if (BuildConfig.enableNe\u2026psDesc)\n                }");
-                            int i5 = ToastHelper.DURATION;
                             ToastHelper.Companion.makeText(cardEventActivity, string, 1).show();
                         }
                     }
@@ -252,11 +246,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The new flow opens the daily list without a task id. The older flow passes the
                 // finished record's task id, or null when there is no record.
                 if (FeatureFlags.isNewFlow()) {
-                    int i7 = PaintingTaskListActivity.REQUEST_CODE;
                     safedkContextStartActivity(activity2,
                             PaintingTaskListActivity.Companion.createDailyIntent(activity2, null, false));
                 } else {
-                    int i8 = PaintingTaskListActivity.REQUEST_CODE;
                     safedkContextStartActivity(activity2,
                             PaintingTaskListActivity.Companion.createDailyIntent(activity2, record2 == null ? null : record2.getTaskId(), false));
                 }
@@ -282,7 +274,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 4: {
                 BadgeEventDialog badgeEventDialog = (BadgeEventDialog) first;
                 String id = (String) second;
-                int i9 = BadgeEventDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(badgeEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(id, "$id");
                 // The dialog is dismissed before the close event is logged, with the event id as
@@ -297,7 +288,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 5: {
                 CardEventGuideDialog guideDialog = (CardEventGuideDialog) first;
                 CardEventInfo eventInfo = (CardEventInfo) second;
-                int i10 = CardEventGuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(guideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
                 // The close event carries the event id under eventKey, added after the button
@@ -325,7 +315,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 7: {
                 BottomCalendarDialogFragment calendarDialog = (BottomCalendarDialogFragment) first;
                 CalendarView calendarView = (CalendarView) second;
-                int i11 = BottomCalendarDialogFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(calendarDialog, "this$0");
                 Context context11 = Analytics.context;
                 Bundle e2 = BundleUtils.bundleOf("button", "Page");
@@ -340,7 +329,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 8: {
                 DailyTaskFragment dailyTaskFragment = (DailyTaskFragment) first;
                 FragmentActivity parentActivity = (FragmentActivity) second;
-                String str4 = DailyTaskFragment.TAG;
                 Intrinsics.checkNotNullParameter(dailyTaskFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Passes an empty string as the second argument to showCalendar.
@@ -352,10 +340,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9: {
                 FragmentActivity parentActivity2 = (FragmentActivity) first;
                 PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) second;
-                String str5 = PaintingTaskListContainerFragment.TAG;
                 Intrinsics.checkNotNullParameter(parentActivity2, "$parentActivity");
                 Intrinsics.checkNotNullParameter(containerFragment, "this$0");
-                String str6 = PromotionStoreDialogFragment.TAG;
                 // The store dialog opens only when isIabDiamond holds for the activity. The
                 // playing-time guide is hidden and the click is logged either way.
                 if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(parentActivity2)) {
@@ -377,7 +363,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(paintingTask.getId(), "id");
                     throw new RuntimeException("Should not be here");
                 }
-                int i12 = PaintingTaskActivity.ZERO_VALUE;
                 safedkContextStartActivity(activity4,
                         PaintingTaskActivity.createIntent(activity4, paintingTask.getId(), "keep_painting", null, null, null, null, null, null));
                 return;
@@ -385,7 +370,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 11: {
                 PuzzleEventDialog puzzleEventDialog = (PuzzleEventDialog) first;
                 String id3 = (String) second;
-                int i14 = PuzzleEventDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(puzzleEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(id3, "$id");
                 PuzzleEventDialog.Callback callback = puzzleEventDialog.callback;
@@ -404,7 +388,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 12: {
                 AnimEffectFragment animEffectFragment = (AnimEffectFragment) first;
                 FragmentActivity parentActivity3 = (FragmentActivity) second;
-                int i15 = AnimEffectFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(animEffectFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 // Only clicks on an animation-effect item act. Any other view leaves the
@@ -435,12 +418,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 SwimEventFragment swimEventFragment = (SwimEventFragment) first;
                 FragmentActivity parentActivity4 = (FragmentActivity) second;
-                String str7 = SwimEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity4, "$parentActivity");
                 // When purchases are disabled, only a toast is shown and no buy event is logged.
                 if (!swimEventFragment.getRewardClaimed()) {
-                    int i16 = ToastHelper.DURATION;
                     ToastHelper.Companion.makeTextFromRes(parentActivity4, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
                     Merchandise fromProductId = MerchandiseLookup.fromProductId("4.99usd_month_discount");
@@ -469,7 +450,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // dialog is shown only while the fragment is added. Blind tasks get no
                     // dialog.
                     if (swimEventFragment2.isAdded() && !paintingTaskBrief.isBlind()) {
-                        String str10 = TaskDetailDialogFragment.TAG;
                         TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id, paintingTaskBrief);
                         // The dialog cannot be dismissed by back press or an outside touch.
                         taskDetailDialogFragment.setCancelable(false);
@@ -491,7 +471,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 15: {
                 TaskDetailDialogFragment taskDetailDialog = (TaskDetailDialogFragment) first;
                 String str8 = (String) second;
-                String str9 = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(taskDetailDialog, "this$0");
                 // Outside the new flow the task is not started. The unavailable notice is shown
                 // instead.
@@ -505,7 +484,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 16: {
                 FragmentActivity parentActivity5 = (FragmentActivity) first;
                 PermissionDialog permissionDialog = (PermissionDialog) second;
-                int i18 = PermissionDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(parentActivity5, "$parentActivity");
                 Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 String[] permissions = PermissionUtils.STORAGE_PERMISSIONS;
@@ -537,7 +515,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 18: {
                 BadgeBanner badgeBanner = (BadgeBanner) first;
                 BadgeTask badgeTask = (BadgeTask) second;
-                int i19 = BadgeBanner.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(badgeBanner, "this$0");
                 BaseBanner.Listener listener = badgeBanner.listener;
                 // The entry click is logged even when no listener is set.
@@ -553,7 +530,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 19: {
                 TaskListViews.TaskItemView holder = (TaskListViews.TaskItemView) first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) second;
-                int i20 = TaskListViews.TaskItemView.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListViews.TaskCallback listener2 = holder.callback;
@@ -566,7 +542,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 20: {
                 TaskItemView taskItemView = (TaskItemView) first;
                 PaintingTaskBrief item2 = (PaintingTaskBrief) second;
-                int i21 = TaskItemView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(taskItemView, "this$0");
                 Intrinsics.checkNotNullParameter(item2, "$item");
                 TaskItemView.Listener listener = taskItemView.listener;

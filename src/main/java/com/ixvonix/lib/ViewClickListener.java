@@ -99,7 +99,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 {
                     BaseHintRewardActivity target = (DialogStylePromotionStoreActivity) this.target;
-                    int index = DialogStylePromotionStoreActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
                     String sku = ((RemoteConfig.Promotion) null).getProductId();
@@ -133,7 +132,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 {
                     InputDialog.ViewHolder target = (InputDialog.ViewHolder) this.target;
-                    int index = InputDialog.ViewHolder.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Sends the current text as a plain String. An empty field submits an empty
                     // string.
@@ -143,7 +141,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5:
                 {
                     HalloweenPromotionActivity target = (HalloweenPromotionActivity) this.target;
-                    boolean isOpen = HalloweenPromotionActivity.isOpen;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The plan is selected before the click is logged. The event records which
                     // page the click came from.
@@ -158,7 +155,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 {
                     BaseHintRewardActivity target = (HalloweenPromotionStoreActivity) this.target;
-                    int index = HalloweenPromotionStoreActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The fixed remove-ads product is bought only when the store has no
                     // purchasable SKUs and nothing has been purchased yet. A lookup miss does
@@ -174,7 +170,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 {
                     PuzzleEventActivity target = (PuzzleEventActivity) this.target;
-                    int index = PuzzleEventActivity.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Only PuzzleEventTaskView clicks count. Clicks from any other view leave
                     // puzzleTaskView null and are ignored.
@@ -206,7 +201,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 8:
                 {
                     ScratchcardEventActivity target = (ScratchcardEventActivity) this.target;
-                    int index = ScratchcardEventActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     View congratulationView = target.vCongratulation;
                     // This view is set after construction. A click before it is assigned throws
@@ -233,7 +227,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 9:
                 {
                     DialogFragmentHelper target = (DialogFragmentHelper) this.target;
-                    int index = DialogFragmentHelper.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
                     // The event name comes from the dialog type, so every dialog shown through
@@ -252,7 +245,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 10:
                 {
                     HintFragment target = (HintFragment) this.target;
-                    String tag = HintFragment.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The hint view is optional. With no hint view the click does nothing.
                     View hintView = target.hintView;
@@ -264,7 +256,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11:
                 {
                     BaseDialogFragment target = (DailyGuideDialog) this.target;
-                    int index = DailyGuideDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
                     // Logged before dismissing, while the dialog is still attached.
@@ -277,7 +268,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 12:
                 {
                     BottomSheetDialogFragment target = (DailyCalendarDialog) this.target;
-                    boolean isShowing = DailyCalendarDialog.isShowing;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "Close");
@@ -289,7 +279,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 13:
                 {
                     SwipeRefreshPage target = (SwipeRefreshPage) this.target;
-                    int index = SwipeRefreshPage.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     SmartRefreshLayout swipeLayout = target.swipeLayout;
                     // Throws if the layout has not been assigned yet.
@@ -303,7 +292,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 14:
                 {
                     CheckInRewardDialogFragment target = (CheckInRewardDialogFragment) this.target;
-                    int noReward = CheckInRewardDialogFragment.NO_REWARD;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The callback is optional. The dialog is dismissed and the click is logged
                     // either way.
@@ -325,7 +313,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 15:
                 {
                     GachaGiftDialog target = (GachaGiftDialog) this.target;
-                    int index = GachaGiftDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     GachaGiftDialog.Listener listener = target.listener;
                     if (listener != null) {
@@ -340,12 +327,10 @@ public final class ViewClickListener implements View.OnClickListener {
             case 16:
                 {
                     FragmentActivity activity = (FragmentActivity) this.target;
-                    String tag = ConstellationsFragment.TAG;
                     Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                     // The toast appears only while some constellation is unfinished. Once all are
                     // finished this listener does nothing.
                     if (!ConstellationInfo.Companion.getConstellationInfo().isAllFinished()) {
-                        int index = ToastHelper.DEFAULT_INDEX;
                         ToastHelper.Companion.makeText(activity, R.string.constellation_gift_locked, 0).show();
                     }
                     return;
@@ -353,7 +338,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 17:
                 {
                     NewCardListFragment target = (NewCardListFragment) this.target;
-                    String tag = NewCardListFragment.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The flag is set before the refresh is started, so it is already true when
                     // the refresh result comes back.
@@ -370,7 +354,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 18:
                 {
                     CardListFragment target = (CardListFragment) this.target;
-                    String tag = CardListFragment.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Same order as the other list: mark the refresh as user-requested first, then
                     // refresh the model.
@@ -386,7 +369,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 19:
                 {
                     GreetingCardFragment target = (GreetingCardFragment) this.target;
-                    String tag = GreetingCardFragment.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.purchase("redeem_greeting_card");
                     return;
@@ -394,7 +376,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 20:
                 {
                     BaseDialogFragment target = (InfoDialog) this.target;
-                    int index = InfoDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.dismissAllowingStateLoss();
                     return;
@@ -402,7 +383,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 21:
                 {
                     EventPageFragment target = (EventPageFragment) this.target;
-                    String tag = EventPageFragment.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.onButtonClicked();
                     return;
@@ -410,7 +390,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 22:
                 {
                     ShareGuideDialog target = (ShareGuideDialog) this.target;
-                    int defaultType = ShareGuideDialog.DEFAULT_TYPE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleUtils.bundleOf("button", "check");
@@ -423,7 +402,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 23:
                 {
                     BaseDialogFragment target = (NoticeDialog) this.target;
-                    int index = NoticeDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.dismissAllowingStateLoss();
                     return;
@@ -431,7 +409,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 24:
                 {
                     LogInOnOtherDeviceDialog target = (LogInOnOtherDeviceDialog) this.target;
-                    boolean isShowing = LogInOnOtherDeviceDialog.isShowing;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     LogInOnOtherDeviceDialog.LogInListener listener = target.listener;
                     if (listener != null) {
@@ -444,7 +421,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 25:
                 {
                     BaseDialogFragment target = (TipsDialog) this.target;
-                    int index = TipsDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.dismissAllowingStateLoss();
                     return;
@@ -452,7 +428,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 26:
                 {
                     BaseDialogFragment target = (PrizeWheelRewardDialog) this.target;
-                    String tag = PrizeWheelRewardDialog.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     target.dismissAllowingStateLoss();
                     Context context = Analytics.appContext;
@@ -464,7 +439,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 27:
                 {
                     PrincessEventFragment target = (PrincessEventFragment) this.target;
-                    String tag = PrincessEventFragment.TAG;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Does nothing once the fragment has no activity, for example after it is
                     // detached.
@@ -483,7 +457,6 @@ public final class ViewClickListener implements View.OnClickListener {
                             if (taskBrief != null && !target.isCountdownRunning) {
                                 // A locked task only shows a toast. It neither opens nor logs.
                                 if (taskView.getLocked()) {
-                                    int index = ToastHelper.DEFAULT_INDEX;
                                     android.widget.Toast toast = ToastHelper.Companion.makeText(activity, R.string.constellation_locked, 1);
                                     View toastView = toast.getView();
                                     TextView messageView;
@@ -519,7 +492,6 @@ public final class ViewClickListener implements View.OnClickListener {
                                                 if (target.processingTaskIds.contains(id)) {
                                                     Logger2.debug(PrincessEventFragment.TAG, "Task " + id + " is in processing.");
                                                 } else {
-                                                    String tag2 = TaskDetailDialogFragment.TAG;
                                                     TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(id,
                                                             taskBrief);
                                                     // The dialog cannot be cancelled, so the user has to
@@ -602,7 +574,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 28:
                 {
                     BaseDialogFragment target = (PrincessEventGuideDialog) this.target;
-                    int index = PrincessEventGuideDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Dismissed first, then logged. The log uses only constants, so the dismissal
                     // does not affect it.
@@ -618,7 +589,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Type 0, negative values and anything above 28 all land here, so their target
                     // must be a RemoveWatermarkDialog.
                     RemoveWatermarkDialog target = (RemoveWatermarkDialog) this.target;
-                    int defaultState = RemoveWatermarkDialog.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     RemoveWatermarkDialog.RemoveWatermarkListener listener = target.removeWatermarkListener;
                     if (listener != null) {

@@ -259,7 +259,6 @@ public final class a
             }
             default: {
                 final DailyTaskFragment this$0 = (DailyTaskFragment)this.target;
-                final String tag = DailyTaskFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.reloadTasks();
                 ContentRepository.instance.refreshDaily(BannerViewModel2.DEFAULT);

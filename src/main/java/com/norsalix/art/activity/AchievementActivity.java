@@ -33,9 +33,6 @@ import java.util.List;
  * back after days away.
  */
 public final class AchievementActivity extends BaseActivity {
-    /** Companion constants the screen's callers read; no launch uses a request code or flags. */
-    public static final int DEFAULT_FLAGS = 0;
-    public static final int REQUEST_CODE = 0;
 
     public AchievementAdapter achievementAdapter;
     /** The days the user stayed away before this visit. */

@@ -106,7 +106,6 @@ public final class AddWidgetActivity extends BaseActivity {
         View view = this.adView;
         boolean selected = view != null && view.isSelected();
         if (selected) {
-            int stability = RewardAdDialogFragment.STABILITY;
             // The reward amount is the second element of the remote config pair. It is cast to
             // Number, so that element must be numeric.
             int intValue = ((Number) rewardConfig.second).intValue();

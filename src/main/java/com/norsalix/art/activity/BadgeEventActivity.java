@@ -126,7 +126,6 @@ public final class BadgeEventActivity extends BaseActivity {
          * and handed with the layout to PosterTarget, which gets both callbacks.
          */
         public static final void showPoster(Activity activity, String str, UnaryFunction unaryFunction, Provider provider) {
-            int i = BadgeEventActivity.DEFAULT_INDEX;
             View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_badge_event_poster, null, false);
             PosterTarget posterTarget = new PosterTarget(inflate, unaryFunction, provider);
             ((RequestBuilder) Glide.with((Context) activity).asBitmap().load(str).override(600, 800)).into(posterTarget);
@@ -142,7 +141,6 @@ public final class BadgeEventActivity extends BaseActivity {
                 // finished result is reported as Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
-            int state = ToastHelper.STATE;
             ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_share_fail, 0).show();
             return Unit.INSTANCE;
         }
@@ -223,7 +221,6 @@ public final class BadgeEventActivity extends BaseActivity {
                     int ordinal = ((Resource) obj).status.ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 1) {
-                            int state = ToastHelper.STATE;
                             ToastHelper.Companion.makeText(BadgeEventActivity.this, R.string.toast_message_failed_to_fetch_picture, 1).show();
                             if (BadgeEventActivity.this.eventListViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("eventListViewModel");
@@ -231,7 +228,6 @@ public final class BadgeEventActivity extends BaseActivity {
                             }
                             EventRequest eventRequest = (EventRequest) EventRepository.REQUEST_MAP.get(eventKey);
                             if (eventRequest != null) {
-                                int requestState = EventRequest.STATE;
                                 eventRequest.invalidate(true);
                             }
                             BadgeEventActivity.this.finish();

@@ -50,8 +50,6 @@ import java.util.concurrent.Executors;
  * top shows the user's hints and ad tickets, each with the infinite badge when it never runs out.
  */
 public final class BadgeQuestActivity extends BaseActivity {
-    /** Companion constant the screen's callers read; no launch uses flags. */
-    public static final int DEFAULT_FLAGS = 0;
     private static final String EXTRA_SHOW_COLLECTED = "show_collected";
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 

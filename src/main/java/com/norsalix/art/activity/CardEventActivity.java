@@ -98,7 +98,6 @@ import org.jetbrains.annotations.Nullable;
  * cardEventInfo is still null.
  */
 public final class CardEventActivity extends BaseActivity {
-    public static final String TAG = "CardEventActivity";
     /** Shows the rewarded video of the "get hearts" button. */
     public final VideoEventDialog.RewardHelper rewardHelper = new VideoEventDialog.RewardHelper();
     @Nullable

@@ -11,7 +11,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * The daily check-in screen; its close button leaves it (ClickHandler kind 5).
  */
 public class CheckInActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

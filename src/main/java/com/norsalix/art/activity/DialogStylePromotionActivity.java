@@ -15,7 +15,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * (ActionRunnable kind 1); "go" opens the promotion store, and close leaves (ClickRouter kind 11).
  */
 public final class DialogStylePromotionActivity extends BaseActivity {
-    public static final int PROMOTION_MODE = 0;
 
     @Nullable
     public TextView tvTopTitle;

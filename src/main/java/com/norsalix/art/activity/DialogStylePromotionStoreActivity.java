@@ -22,8 +22,6 @@ import java.util.HashMap;
  * (ActionClickListener kind 8) and privacy policy (ViewClickHandler kind 4).
  */
 public final class DialogStylePromotionStoreActivity extends BaseHintRewardActivity {
-    public static final int REQUEST_CODE = 0;
-    public static final int DEFAULT_INDEX = 0;
 
     @Nullable
     public TextView tvPrice;

@@ -237,7 +237,6 @@ public final class FeedbackActivity extends BaseActivity {
         try {
             startActivityWithAdCheck(this, intentb);
         } catch (Exception e) {
-            int toastState = ToastHelper.toastState;
             ToastHelper.Companion.makeText(this, R.string.toast_message_no_email_app, 0).show();
         }
     }

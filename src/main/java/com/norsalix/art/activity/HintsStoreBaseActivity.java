@@ -24,7 +24,6 @@ import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClickEvents;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.CommonUtils;
-import com.ixvonix.lib.DebugConfig;
 import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.DeferredAction;
 import com.ixvonix.lib.EventLogger;
@@ -102,7 +101,6 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
     public HintsStoreBaseActivity() {
         SkuConfig skuConfig = SkuConfig.INSTANCE;
         this.hasSkuProducts = !SkuLists.getSubscriptionSkus().isEmpty();
-        boolean debug = DebugConfig.enabled;
         this.hasSubscriptions = !((Collection) SkuLists.getProductSkus()).isEmpty();
         this.primaryAdHelper = AdHelpers.createPrimaryHelper();
         this.secondaryAdHelper = (AdSpace) AdHelpers.secondaryHelper.getValue();
@@ -219,7 +217,6 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
             intent.setData(Uri.parse(str));
             startActivityLogged(this, intent);
         } catch (ActivityNotFoundException unused) {
-            int duration = ToastSettings.duration;
             Toasts.make(this, StringIds.toast_message_no_browser, 0).show();
         }
     }
@@ -249,7 +246,6 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
                 helper.show(this, new AdShowCallback(helper, this, action));
                 return;
             }
-            int duration = ToastSettings.duration;
             Toasts.make(this, StringIds.toast_message_already_unlimited_hints, 0).show();
             return;
         }
@@ -287,7 +283,6 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
                         NullChecks.throwUninitialized("mBillingViewModel");
                         throw null;
                     } else if (ic.isSubscribed()) {
-                        int duration = ToastSettings.duration;
                         Toasts.make(this, StringIds.toast_message_already_subscribe, 0).show();
                         return;
                     }
@@ -297,7 +292,6 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
                         NullChecks.throwUninitialized("mBillingViewModel");
                         throw null;
                     } else if (ic2.isUnlimitedHints()) {
-                        int duration = ToastSettings.duration;
                         Toasts.make(this, StringIds.toast_message_already_unlimited_hints, 0).show();
                         return;
                     }
@@ -307,7 +301,6 @@ public abstract class HintsStoreBaseActivity extends BaseActivity {
                         NullChecks.throwUninitialized("mBillingViewModel");
                         throw null;
                     } else if (ic3.isAdsRemoved()) {
-                        int duration = ToastSettings.duration;
                         Toasts.make(this, StringIds.toast_message_already_remove_ads, 0).show();
                         return;
                     }

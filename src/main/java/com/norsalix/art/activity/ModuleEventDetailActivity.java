@@ -48,9 +48,6 @@ import kotlin.Triple;
  * finished the event's finish screen gives its reward.
  */
 public final class ModuleEventDetailActivity extends BaseActivity {
-    /** Companion constants the screen's callers read; no launch uses flags or a request code. */
-    public static final int DEFAULT_FLAGS = 0;
-    public static final int REQUEST_CODE = 0;
 
     private static final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
 

@@ -69,16 +69,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class PaintingTaskActivity extends BaseActivity {
 
-    /**
-     * Read by the handlers before they touch the activity, as the companion's first member.
-     */
-    public static final int ZERO_VALUE = 0;
-
-    /**
-     * Request code under which the promotion screen opened from painting reports back.
-     */
-    public static final int requestCode = 101;
-
     public PaintingTaskView taskView;
     public PaintingRevealImageView ivSectionReveal;
     public ImageView ivTouchAnimation;

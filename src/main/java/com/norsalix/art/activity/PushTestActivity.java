@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.CoroutineLauncher;
-import com.ixvonix.lib.DebugConfig;
 import com.ixvonix.lib.NullChecks;
 import com.ixvonix.lib.PushTestClickListener;
 import com.ixvonix.lib.PushTestTask;
@@ -60,7 +59,6 @@ public final class PushTestActivity extends BaseActivity {
                 .append(new Random().nextInt())
                 .append(",\"startTime\":\"2020-01-01 00:00:00\",\"trigCondition\":101,\"trigConditionExtra\":{},\"trigDelay\":0},\"errorCode\":0,\"errorMsg\":\"ok\"}")
                 .toString();
-        boolean debug = DebugConfig.enabled;
         Bundle bundle = new Bundle();
         // The JSON travels under the "msg" key of the action bundle.
         bundle.putString("msg", message);

@@ -234,7 +234,6 @@ public final class ThemeDetailActivity extends BaseActivity {
         taskClickListener = new PaintingTaskListAdapter.TaskEventListener() {
             @Override
             public final void onSelectionChanged(boolean z, @Nullable View view, @Nullable View view1) {
-                String tag = PaintingTaskLoveDialog.TAG;
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 RecyclerView recyclerView = activity.rvTaskList;
                 if (recyclerView == null) {
@@ -320,7 +319,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                     @NotNull Bitmap bitmap, boolean z1) {
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                String tag = PaintingTaskLoveDialog.TAG;
                 PaintingTaskLoveDialog dialog = PaintingTaskLoveDialog.Companion.newInstance(z1);
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 dialog.highlightPositions = positions;
@@ -418,7 +416,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 if ((diamonds != null && diamonds.hasEnoughDiamonds(i4) ? 1 : i2) != 0) {
                                     ThemeDetailActivity.showDiamondConfirm(ThemeDetailActivity.this, i4, task);
                                 } else {
-                                    String tag = PromotionStoreDialogFragment.TAG;
                                     // The store dialog opens only when allowed. The
                                     // insufficient-diamonds toast is shown in either case.
                                     if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(ThemeDetailActivity.this)) {
@@ -426,7 +423,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                                         PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
                                                 .show(supportFragmentManager, "promotion_store_dialog");
                                     }
-                                    int duration = ToastHelper.defaultDuration;
                                     ToastHelper.Companion.makeText(ThemeDetailActivity.this,
                                             com.paint.by.numbers.coloring.pages.blend.coloring.R.string.diamond_insufficient,
                                             1).show();
@@ -443,7 +439,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 if (task.getSubScript() == 6) {
                                     ThemeDetailActivity.this.getClass();
                                     if (!!FeatureFlags.adsEnabled && !AppConfig.isSubscribed) {
-                                        int requestCode = ChristmasPromotionActivity.DEFAULT_CODE;
                                         Intent intent = ChristmasPromotionActivity.LaunchIntentBuilder.createIntent(ThemeDetailActivity.this,
                                                 false, "4.99usd_week", null, "vip", 48);
                                         startActivitySafely(ThemeDetailActivity.this, intent);
@@ -576,13 +571,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                             if ((diamonds != null && diamonds.hasEnoughDiamonds(i4) ? 1 : i2) != 0) {
                                 ThemeDetailActivity.showDiamondConfirm(ThemeDetailActivity.this, i4, task);
                             } else {
-                                String tag = PromotionStoreDialogFragment.TAG;
                                 if (PromotionStoreDialogFragment.PromotionStoreUtils.isIabDiamond(ThemeDetailActivity.this)) {
                                     FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                                     PromotionStoreDialogFragment.PromotionStoreUtils.newInstance("purchase")
                                             .show(supportFragmentManager, "promotion_store_dialog");
                                 }
-                                int duration = ToastHelper.defaultDuration;
                                 ToastHelper.Companion.makeText(ThemeDetailActivity.this,
                                         com.paint.by.numbers.coloring.pages.blend.coloring.R.string.diamond_insufficient,
                                         1).show();
@@ -648,7 +641,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Logger2.debug("ThemeDetailActivity", "Task " + s + " is in processing.");
                     return;
                 }
-                String tag = TaskDetailDialogFragment.TAG;
                 TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(s, null);
                 dialog.setCancelable(false);
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
@@ -783,7 +775,6 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public static final void showDiamondConfirm(ThemeDetailActivity activity, int i1, PaintingTaskBrief brief) {
         activity.getClass();
-        int count = DiamondConfirmDialog.DEFAULT_COUNT;
         DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(i1);
         dialog.listener = new DiamondConfirmListener(activity, i1, brief);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -1798,7 +1789,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                         Context context = Analytics.context;
                         Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
-                        int duration = ToastHelper.defaultDuration;
                         ToastHelper.Companion.makeText(activity,
                                 com.paint.by.numbers.coloring.pages.blend.coloring.R.string.toast_message_unlock_fail,
                                 0).show();
@@ -1915,7 +1905,6 @@ public final class ThemeDetailActivity extends BaseActivity {
             // The ad is not ready, so it is requested and polled every 700 ms for up to 7000 ms
             // with the loading overlay shown.
             AdManager.preLoadAd(activity, "unlock", locations, false);
-            Object nativeAdFactory = AdCallbacks.Companion;
             AdCallbacks.Holder.instance.loadNative(activity,
                     AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             long l1 = adTimeoutMillis;
@@ -1938,7 +1927,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                         Context context = Analytics.context;
                         Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
-                        int duration = ToastHelper.defaultDuration;
                         ToastHelper.Companion.makeText((Activity) hostActivity,
                                 com.paint.by.numbers.coloring.pages.blend.coloring.R.string.toast_message_unlock_fail,
                                 0).show();

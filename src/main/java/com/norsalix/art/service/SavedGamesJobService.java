@@ -10,7 +10,6 @@ import com.ixvonix.lib.DispatchRunnable;
  * its own (DispatchRunnable kind 7).
  */
 public final class SavedGamesJobService extends JobService {
-    public static final int INIT_MARKER = 0;
 
     @Override
     public boolean onStartJob(JobParameters params) {

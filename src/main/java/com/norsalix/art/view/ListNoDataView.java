@@ -16,7 +16,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * goes to the listener set with {@link #setOnTryAgainListener} (ClickDispatcher kind 20).
  */
 public class ListNoDataView extends LinearLayout {
-    public static final int TAG = 0;
 
     private final AppCompatTextView tryAgain;
 

@@ -21,7 +21,6 @@ public class OverlayView extends FrameLayout {
 
     /** Shows the overlay for a given time (ActionRunnable kind 11 ends it). */
     public static final class Controller {
-        public static final int STEP = 0;
         private final OverlayView overlay;
 
         public Controller(OverlayView overlay) {

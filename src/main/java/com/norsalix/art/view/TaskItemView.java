@@ -13,7 +13,6 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * One task as a picture; tapping it tells the listener (ViewClickDispatcher kind 20).
  */
 public class TaskItemView extends AppCompatImageView {
-    public static final int REQUEST_CODE = 0;
 
     /** Told which task was tapped. */
     public interface Listener {

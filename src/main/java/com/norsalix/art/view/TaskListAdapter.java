@@ -124,7 +124,6 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /** A task row of the brief layout. */
     public static final class TaskBriefViewHolder extends TaskViewHolder {
-        public static final int VIEW_TYPE = 8;
 
         @Nullable
         public OnTaskClickListener onTaskClickListener;

@@ -23,7 +23,6 @@ public final class TaskListViews {
 
     /** One task as its preview; tapping it tells the callback (MultiClickListener kind 16). */
     public static class TaskItemView extends AppCompatImageView {
-        public static final int VIEW_TYPE = 0;
 
         public TaskCallback callback;
 

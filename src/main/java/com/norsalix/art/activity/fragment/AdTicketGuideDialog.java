@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Explains ad tickets; closed with its button (ClickHandler kind 15).
  */
 public final class AdTicketGuideDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
 
     @Override

@@ -18,7 +18,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * settings changed (ViewClickDispatcher kind 12, MultiClickListener kind 6).
  */
 public class AnimEffectFragment extends DialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public final SettingsItemSelector<SettingsAnimEffectItem> effectSelector = new SettingsItemSelector<>();
     public boolean settingsChanged;

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * The badge event of the given id; closed with its button.
  */
 public final class BadgeEventDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public String eventId;
 

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Introduces badges of the given event: "go" tells the listener.
  */
 public final class BadgeGuideDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     /** Told what the user chose in the dialog. */
     public interface Listener {

@@ -29,7 +29,6 @@ public class BadgeListFragment extends Fragment {
 
     /** The badges, each shown by its name. */
     public static final class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public static final int DEFAULT_INDEX = 0;
 
         private final List<BadgeItem> badges = new ArrayList<>();
         @Nullable

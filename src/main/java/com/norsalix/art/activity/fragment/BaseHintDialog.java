@@ -20,7 +20,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * where the dialog was shown from in its events.
  */
 public abstract class BaseHintDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public interface Listener {
         void onClaim();

@@ -15,7 +15,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Offers to unlock the card event with a coupon, or to go on.
  */
 public final class CardEventUnlockDialog extends BaseDialogFragment {
-    public static final int DEFAULT_STATE = 0;
 
     /** Told what the user chose in the dialog. */
     public interface Listener {

@@ -19,7 +19,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * (ViewClickListener kind 18); the model's list is shown as it arrives.
  */
 public class CardListFragment extends Fragment {
-    public static final String TAG = "CardListFragment";
 
     public boolean refreshRequested;
     public CardListViewModel model;

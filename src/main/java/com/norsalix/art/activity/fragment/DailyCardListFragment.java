@@ -16,7 +16,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * The daily cards in a list, with a button back to the top (ClickHandler kind 23).
  */
 public class DailyCardListFragment extends Fragment {
-    public static final String TAG = "DailyCardListFragment";
 
     public RecyclerView list;
 

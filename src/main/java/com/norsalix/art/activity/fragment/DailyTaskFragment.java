@@ -945,7 +945,6 @@ public final class DailyTaskFragment extends BaseFragment {
             Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.preLoadAd(activity, "unlock", adSources, false);
-            Object nativeAdLoader = AdCallbacks.Companion;
             AdCallbacks.Holder.instance.loadNative(activity,
                     AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
 

@@ -69,7 +69,6 @@ public final class DiamondPurchaseClickListener implements DiamondConfirmDialog.
             Analytics.logEvent(bundle, "Gallery_ImagePurchase_onCreate");
         } else {
             // Not enough diamonds: only a toast is shown, and nothing is started or logged.
-            int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(activity, R.string.diamond_insufficient, 1).show();
         }
     }

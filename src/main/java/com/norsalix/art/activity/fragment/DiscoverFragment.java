@@ -174,7 +174,6 @@ public final class DiscoverFragment extends BaseFragment {
         // Finished tasks never go through the ad. The dialog cannot be cancelled, and
         // onAfterAction runs right after it is shown.
         if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
-            String dialogTag = TaskDetailDialogFragment.TAG;
             TaskDetailDialogFragment dialog = TaskDetailDialogFragment.Companion.newInstance(taskBrief.getId(), null);
             dialog.setCancelable(false);
             FragmentManager childFragmentManager = getChildFragmentManager();
@@ -224,7 +223,6 @@ public final class DiscoverFragment extends BaseFragment {
         LinkedHashMap registry = GlobalRepository.registry;
         Application application = requireActivity().getApplication();
         GlobalRepository.instance.onTaskOpened(application, taskBrief);
-        int zeroValue = PaintingTaskActivity.ZERO_VALUE;
         Context requireContext = requireContext();
         // Goes through the wrapper below, which drops a null intent instead of starting it.
         safedk_Fragment_startActivity(this,
@@ -311,7 +309,6 @@ public final class DiscoverFragment extends BaseFragment {
                                                                 // and settling states are ignored.
                                                                 if (newState == 0) {
                                                                     DiscoverFragment fragment = DiscoverFragment.this;
-                                                                    int defaultPosition = DiscoverFragment.DEFAULT_POSITION;
                                                                     int size = fragment.getExhibitionAdapter().items.size();
                                                                     // An empty list is treated as size 1 so the modulo
                                                                     // below never divides by zero.
@@ -510,7 +507,6 @@ public final class DiscoverFragment extends BaseFragment {
             public final Object invoke(Object o) {
                 List luckFlopItems = (List) o;
                 DiscoverFragment fragment = DiscoverFragment.this;
-                int defaultPosition = DiscoverFragment.DEFAULT_POSITION;
                 // Items are set before the count and ticket observers are attached, so the adapter
                 // already holds the new list when those observers fire. Every emission of flop
                 // items replaces the previous pair of these observers.

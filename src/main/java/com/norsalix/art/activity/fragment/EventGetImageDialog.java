@@ -16,7 +16,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * onGetImage (ClickHandler2 kind 7).
  */
 public final class EventGetImageDialog extends BaseDialogFragment {
-    public static final int DEFAULT_INDEX = 0;
 
     public com.ixvonix.lib.Function2 onGetImage;
     public ProgressBar loadingView;

@@ -18,7 +18,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * (ViewClickListener kind 21).
  */
 public class EventPageFragment extends Fragment {
-    public static final String TAG = "EventPageFragment";
 
     @Nullable
     @Override

@@ -19,8 +19,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * (ClickDispatcher kind 0) closes it either way.
  */
 public final class FallbackDialogFragment extends BaseDialogFragment {
-    /** Companion constant the click handler reads; no launch uses a request code. */
-    public static final int REQUEST_CODE = 0;
 
     /** Told when the user chooses to colour the gift picture. */
     public interface FallbackDialogListener {

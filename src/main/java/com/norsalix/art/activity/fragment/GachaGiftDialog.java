@@ -16,8 +16,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * The gift won in the gacha event: the user downloads it, shares it, or closes the dialog.
  */
 public final class GachaGiftDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
-    public static final int DEFAULT_INDEX = 0;
 
     /** Told what the user chose in the dialog. */
     public interface Listener {

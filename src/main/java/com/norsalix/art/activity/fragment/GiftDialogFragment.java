@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Shows a gift; closing runs the callback.
  */
 public final class GiftDialogFragment extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public com.ixvonix.lib.Function0<kotlin.Unit> callback;
 

@@ -16,7 +16,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Offers the greeting cards; the button buys them (ViewClickListener kind 19).
  */
 public class GreetingCardFragment extends Fragment {
-    public static final String TAG = "GreetingCardFragment";
 
     @Nullable
     @Override

@@ -18,7 +18,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * stores it and marks the settings changed (MultiClickListener kind 10).
  */
 public class HighlightAreaSettingsFragment extends Fragment {
-    public static final int REQUEST_CODE = 0;
 
     public final SettingsItemSelector<SettingsHighlightAreaItem> highlightAreaSelector = new SettingsItemSelector<>();
     public boolean settingsChanged;

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * A hint shown over the painting page; tapping it hides it (ViewClickListener kind 10).
  */
 public class HintFragment extends Fragment {
-    public static final String TAG = "HintFragment";
 
     @Nullable
     public View hintView;

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * An information dialog closed with its button (ViewClickHandler kind 19).
  */
 public final class InfoDialog extends BaseDialogFragment {
-    public static final int DEFAULT_INDEX = 0;
 
 
     @Override

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Introduces the news page; "go" tells the listener.
  */
 public final class NewspageGuideDialogFragment extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public com.ixvonix.lib.GuideListener listener;
 

@@ -14,8 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * A notice shown to the user, closed with its button (ClickRouter kind 27).
  */
 public final class NoticeDialog extends BaseDialogFragment {
-    public static final String TAG = "NoticeDialog";
-    public static final int DEFAULT_INDEX = 0;
 
 
     @Override

@@ -22,7 +22,6 @@ public final class OpenTaskCallback extends AdCallbacks.AdListener2 {
 	 */
 	@Override
 	public final void run() {
-		String tag = PaintingTaskListFragment.TAG;
 		fragment.openPaintTaskAction(position, taskBrief, source);
 	}
 }

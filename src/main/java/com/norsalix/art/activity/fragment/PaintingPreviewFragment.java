@@ -46,7 +46,6 @@ import java.util.concurrent.Executors;
  * picture asks for one and the user is not subscribed.
  */
 public final class PaintingPreviewFragment extends Fragment {
-    public static final String TAG = "PaintingPreviewFragment";
 
     private static final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
 

@@ -41,7 +41,6 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
             return;
         }
         PaintingTaskListFragment fragment = this.fragment;
-        String tag = PaintingTaskListFragment.TAG;
         // Loading and the ad wait screen are cleared before the ad or the failure toast, so
         // neither stays up.
         fragment.setLoading(false);
@@ -52,7 +51,6 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
             Analytics.logEvent("RewardVideo_SpecialCard_show");
             Analytics.logAdShow("category_pic");
         } else {
-            int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
             Context context = Analytics.context;
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
@@ -80,7 +78,6 @@ public final class PaintingTaskUnlockTimer extends CountDownTimer {
             Analytics.logEvent("RewardVideo_SpecialCard_show");
             Analytics.logAdShow("category_pic");
             PaintingTaskListFragment fragment = this.fragment;
-            String tag = PaintingTaskListFragment.TAG;
             fragment.setLoading(false);
             fragment.setLoadingAdVisible(false);
             // Cancelling stops further ticks and skips onFinish, so a shown ad is not shown again

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Asks for the permissions the app needs and lets the user grant them.
  */
 public final class PermissionDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
 
     /** The permissions are already held, so there is nothing to ask: the dialog closes. */

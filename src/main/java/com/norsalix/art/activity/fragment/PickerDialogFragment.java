@@ -18,7 +18,6 @@ public final class PickerDialogFragment {
 
     /** Binds one pickable view to the listener. */
     public static final class ClickHandler {
-        public static final int STABLE_FLAG = 0;
 
         @Nullable
         public final PickerListener listener;

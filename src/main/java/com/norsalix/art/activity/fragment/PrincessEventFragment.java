@@ -266,7 +266,6 @@ public final class PrincessEventFragment extends BaseEventDialog {
             Intrinsics.checkNotNullParameter(id, "id");
             throw new RuntimeException("Should not be here");
         }
-        int requestCode = PaintingTaskActivity.requestCode;
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,
                 PaintingTaskActivity.createIntent(activity, id, "princess_event", null, null, null, null, null, null));
         // The reward animation is hidden only after the launch call returns. If onViewCreated
@@ -334,7 +333,6 @@ public final class PrincessEventFragment extends BaseEventDialog {
                     // openPaintingTask once per view.
                     for (int i = 0; i < 7; i++) {
                         PrincessEventFragment fragment = PrincessEventFragment.this;
-                        String tag = PrincessEventFragment.TAG;
                         PrincessEventTaskView princessTaskView = fragment.getPrincessTaskView(i);
                         if (princessTaskView != null) {
                             PaintingTaskBrief taskBrief = princessTaskView.getTaskBrief();

@@ -15,7 +15,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Introduces the princess event: "go" takes the user to it, close just closes.
  */
 public final class PrincessEventGuideDialog extends BaseDialogFragment {
-    public static final int DEFAULT_INDEX = 0;
 
     /** Told what the user chose in the dialog. */
     public interface Listener {

@@ -15,7 +15,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Shows the prize won on the wheel; claim or cancel both close it.
  */
 public final class PrizeWheelRewardDialog extends BaseDialogFragment {
-    public static final String TAG = "PrizeWheelRewardDialog";
 
 
     @Override

@@ -16,7 +16,6 @@ import java.util.Set;
  * ScreenUpdateObserver (kind 6).
  */
 public class ProcessingTaskFragment extends Fragment {
-    public static final String TAG = "ProcessingTaskFragment";
 
     /** The tasks being prepared for painting. */
     public final Set<String> processingTaskIds = new HashSet<>();

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * The puzzle event of the given id: "go" runs the callback.
  */
 public final class PuzzleEventDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     /** Told what the user chose in the dialog. */
     public interface Callback {

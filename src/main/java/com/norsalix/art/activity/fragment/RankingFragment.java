@@ -23,7 +23,6 @@ import java.util.Set;
  * top. itemSet holds the ids of the entries already handled on this page.
  */
 public final class RankingFragment extends Fragment {
-    public static final String TAG = "RankingFragment";
 
     public final Set<String> itemSet = new LinkedHashSet<>();
 

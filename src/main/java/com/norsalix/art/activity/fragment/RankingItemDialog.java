@@ -20,7 +20,6 @@ public final class RankingItemDialog {
 
     /** One row of the ranking list. */
     public static final class Holder extends RecyclerView.ViewHolder {
-        public static final int TAG = 0;
 
         @Nullable
         public RankingItem item;

@@ -47,7 +47,6 @@ public final class RankingRewardedAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public void onAdClosed() {
         RankingFragment rankingFragment = this.fragment;
-        String str = RankingFragment.TAG;
         rankingFragment.setLoadingAdVisible(false);
         AdManager.INSTANCE.preLoadAdDefault(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // Unlike the selection flow, the unlock flag is marked only here at close, and only after

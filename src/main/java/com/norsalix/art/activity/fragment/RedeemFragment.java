@@ -16,7 +16,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Offers items to redeem; the button buys the wallpapers (ClickHandler kind 24).
  */
 public class RedeemFragment extends Fragment {
-    public static final String TAG = "RedeemFragment";
 
     @Nullable
     @Override

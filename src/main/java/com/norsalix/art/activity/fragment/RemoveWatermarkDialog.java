@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Offers to remove the watermark from the finished picture.
  */
 public final class RemoveWatermarkDialog extends BaseDialogFragment {
-    public static final int DEFAULT_STATE = 0;
 
     /** Told what the user chose in the dialog. */
     public interface RemoveWatermarkListener {

@@ -22,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
  * user is told to try again.
  */
 public final class RewardAdDialogFragment extends BaseDialogFragment {
-    public static final int STABILITY = 0;
 
     public final String rewardType;
     public final int rewardValue;

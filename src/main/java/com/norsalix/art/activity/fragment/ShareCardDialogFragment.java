@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Offers ways to share the finished card; "pictures only" tells the share listener.
  */
 public final class ShareCardDialogFragment extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public com.ixvonix.lib.ShareListener shareListener;
 

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * A store offer; confirming tells the listener.
  */
 public final class StoreDialogFragment extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     /** Told what the user chose in the dialog. */
     public interface ClickListener {

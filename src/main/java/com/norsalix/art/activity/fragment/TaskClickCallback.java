@@ -25,7 +25,6 @@ public final class TaskClickCallback extends AdCallbacks.AdListener2 {
     @Override
     public final void onAdClosed() {
         RankingFragment fragment = this.fragment;
-        String tag = RankingFragment.TAG;
         // Loading is cleared on every close, whether or not the ad failed.
         fragment.setLoading(false);
         if (this.failed) {

@@ -15,7 +15,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * (ClickHandler2 kind 2).
  */
 public class TaskListEntryFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
 
     /** Told when the task list was opened from this entry. */
     public interface Listener {

@@ -147,7 +147,6 @@ public final class TaskListPagerAdapter extends  FragmentStatePagerAdapter {
                         }else {
                                 // Any other position gets a local list without the visibility
                                 // callback.
-                                String tag = LocalTaskListFragment.TAG;
                                 int pageNumber = ((Number) tab.first).intValue();
                                 LocalTaskListFragment  localTaskList = new LocalTaskListFragment();
                                 Bundle args = new Bundle();

@@ -15,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * go to the listener.
  */
 public final class TaskRestartDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     @Nullable
     public Listener listener;

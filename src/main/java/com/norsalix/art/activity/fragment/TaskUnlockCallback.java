@@ -31,7 +31,6 @@ public final class TaskUnlockCallback extends AdCallbacks.AdListener2 {
     public void onAdClosed() {
         taskClickListener.setTaskLoading(brief, false);
         PaintingTaskListFragment fragment = this.fragment;
-        String TAG = PaintingTaskListFragment.TAG;
         fragment.setLoadingAdVisible(false);
         AdPlacementManager.INSTANCE.loadPlace(activity, "unlock", false, false);
         // The flag is marked before the task is opened.

@@ -23,7 +23,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * fragment manager. Tapping one opens it the way the page does and closes the list.
  */
 public final class ThemeEventHistoryDialog extends BaseDialogFragment {
-    public static final String TAG = "ThemeEventHistoryDialog";
     public static final Companion Companion = new Companion();
     private static final String ARG_IS_THEME = "isTheme";
 

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * A tip for the user, closed with its button.
  */
 public final class TipsDialog extends BaseDialogFragment {
-    public static final int DEFAULT_INDEX = 0;
 
 
     @Override

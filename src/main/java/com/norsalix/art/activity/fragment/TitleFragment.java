@@ -17,7 +17,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * 8); cancel closes it (ClickDispatcher kind 3).
  */
 public final class TitleFragment extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
     public static final int ID = 0;
 
     public TextView tvTitle;

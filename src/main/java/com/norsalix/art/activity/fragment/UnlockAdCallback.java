@@ -23,7 +23,6 @@ public final class UnlockAdCallback extends AdCallbacks.AdListener2 {
     @Override
     public void onFailed(@Nullable String error) {
         // Toast first, then hiding the spinner; hiding throws if loadingView was never set.
-        int toastState = ToastHelper.state;
         ToastHelper.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
         View view = this.owner.loadingView;
         if (view == null) {

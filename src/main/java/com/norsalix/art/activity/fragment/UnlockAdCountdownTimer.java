@@ -40,7 +40,6 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         TaskDetailDialogFragment presenter = this.presenter;
-        String tag = TaskDetailDialogFragment.TAG;
         presenter.getClass();
 
         AdPlacementManager instance = AdPlacementManager.INSTANCE;
@@ -50,7 +49,6 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
         } else {
             // Timeout without an ad shows the failure toast and logs an "Ad is not ready" error
             // event.
-            int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
             Context context = Analytics.context;
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
@@ -73,7 +71,6 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
             instance.showPlace(this.rewardHost, "unlock", false);
 
             TaskDetailDialogFragment presenter = this.presenter;
-            String tag = TaskDetailDialogFragment.TAG;
             presenter.getClass();
 
             // After cancel, no later tick or onFinish runs, so the ad is requested at most once

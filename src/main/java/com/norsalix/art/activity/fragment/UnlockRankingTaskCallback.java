@@ -30,7 +30,6 @@ public final class UnlockRankingTaskCallback extends AdCallbacks.AdListener2 {
 	@Override
     public final void run() {
         listener.setUnlocking(taskBrief.getId(), false);
-        String tag = RankingFragment.TAG;
         fragment.setLoading(false);
         EventReporter.report(activity, "unlock", false, 12);
         String unlockKey = listener.unlockKey(taskBrief);

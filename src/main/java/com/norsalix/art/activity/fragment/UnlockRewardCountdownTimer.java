@@ -60,7 +60,6 @@ public final class UnlockRewardCountdownTimer extends CountDownTimer {
             Context context = Analytics.context;
             Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            int toastState = ToastHelper.state;
             ToastHelper.instance.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
             Context context = Analytics.context;
             Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");

@@ -14,7 +14,6 @@ import com.paint.by.numbers.coloring.pages.blend.coloring.R;
  * Shows the princess event video; closed with its button.
  */
 public final class VideoDialogFragment extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
 
     @Override

@@ -23,7 +23,6 @@ import java.util.List;
  * video watched to the end earns a card event coupon.
  */
 public final class VideoEventDialog extends BaseDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public CardEventInfo eventInfo;
     public View loadingView;

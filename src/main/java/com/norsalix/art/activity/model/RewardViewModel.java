@@ -104,7 +104,6 @@ public final class RewardViewModel extends ViewModel {
                         // The id is recorded only after the brief has been passed on.
                         RewardViewModel.this.addBonusSet(context, paintingTaskBrief.getId());
                     }
-                    String tag = EventLogger.tag;
                     // Re-publish the current task list so its observers refresh
                     LiveData taskList = TaskRepository.getInstance().taskList;
                     Resource resource = (Resource) taskList.getValue();

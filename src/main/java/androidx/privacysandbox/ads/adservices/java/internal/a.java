@@ -109,7 +109,6 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, Sche
             case 10: {
                 final DailyTaskFragment this$0 = (DailyTaskFragment)this.target;
                 final PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief)this.extra;
-                final String tag = DailyTaskFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
                 // An unset view model throws here, so the chain does not advance and no unlock is
