@@ -30,7 +30,7 @@ import com.norsalix.art.activity.fragment.TaskListBinding
 import com.ixvonix.lib.TaskViewModel
 import com.ixvonix.lib.ViewModelUtils
 import com.ixvonix.lib.TaskOperatorClickListener
-import com.ixvonix.lib.TaskListCloseClickListener
+import com.ixvonix.lib.DialogCloseClickListener
 import com.ixvonix.lib.SignDayClickListener
 import com.ixvonix.lib.RemindMeSwitchListener
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
@@ -240,7 +240,7 @@ class TaskListDialog : BaseDialogFragment() {
         // Defaults to off.
         binding.switchRemindMe.isChecked = PrefsUtil.getBoolean("prefTaskRemindMeOn", false)
         binding.switchRemindMe.setOnCheckedChangeListener(RemindMeSwitchListener())
-        binding.ivClose.setOnClickListener(TaskListCloseClickListener(this, 6))
+        binding.ivClose.setOnClickListener(DialogCloseClickListener(this))
     }
 
     companion object {
