@@ -74,17 +74,6 @@ public final class UnlockRewardCountdownTimer extends CountDownTimer {
         if (this.fragment.getActivity() == null || !this.fragment.isResumed()) {
             return;
         }
-        if (this.fragment.getActivity() != null) {
-            if (this.fragment.isResumed()) {
-                AdManager adManager = AdManager.INSTANCE;
-                Activity activity = this.activity;
-                List<RecommendItem> items = PaintingTaskListFragment.unlockAdLocations;
-
-                if (AdManager.isAnyAdReady(activity, items)) {
-                    cancel();
-                }
-            }
-        }
         // Readiness is checked against the same shared list as in onFinish.
         AdManager adManager = AdManager.INSTANCE;
         Activity activity = this.activity;
