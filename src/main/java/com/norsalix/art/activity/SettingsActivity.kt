@@ -442,11 +442,11 @@ class SettingsActivity : BaseActivity() {
      * kilobytes.
      */
     fun clearCache() {
-        try {
-            var clearSize = 0
-            val cacheDirName = TaskPaths.getRootPath(this)
-            val file = File(cacheDirName)
-            CoroutineLauncher.start(CoroutineScopeFactory.create(Logger2.newJob()), CoroutineDispatchers.io) {
+        var clearSize = 0
+        val cacheDirName = TaskPaths.getRootPath(this)
+        val file = File(cacheDirName)
+        CoroutineLauncher.start(CoroutineScopeFactory.create(Logger2.newJob()), CoroutineDispatchers.io) {
+            try {
                 // Only the grouped style fills this list. Otherwise no task is treated as
                 // finished, and only content.zip files and cacheDir are removed.
                 val finishedUuidList: List<String> = if (FeatureFlags.isGroupedStyle()) {
@@ -498,20 +498,20 @@ class SettingsActivity : BaseActivity() {
                         this@SettingsActivity, msg, Toast.LENGTH_SHORT
                     ).show()
                 }
-            }
-        } catch (e: IOException) {
-            val remoteConfig = FirebaseRemoteConfigManager.getInstance()
-            // The ratio is a percentage threshold compared with the random draw. For example,
-            // ratio 30 records the exception only when the draw is below 30.
-            val ratio = remoteConfig.getLong(
-                "non_fatal_report_ratio",
-                remoteConfig.defaults["non_fatal_report_ratio"] as Long
-            )
-            // A zero or negative ratio means report every time.
-            val realRatio = if (ratio <= 0) 100L else ratio
-            val random = RandomUtil.instance.nextInt(0, 100)
-            if (realRatio.toInt() > random) {
-                FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: IOException) {
+                val remoteConfig = FirebaseRemoteConfigManager.getInstance()
+                // The ratio is a percentage threshold compared with the random draw. For example,
+                // ratio 30 records the exception only when the draw is below 30.
+                val ratio = remoteConfig.getLong(
+                    "non_fatal_report_ratio",
+                    remoteConfig.defaults["non_fatal_report_ratio"] as Long
+                )
+                // A zero or negative ratio means report every time.
+                val realRatio = if (ratio <= 0) 100L else ratio
+                val random = RandomUtil.instance.nextInt(0, 100)
+                if (realRatio.toInt() > random) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
             }
         }
     }
