@@ -14,10 +14,10 @@ public final class ConfigSaveTask implements Runnable {
     public final ManagerConfig config;
     public final ConfigRequest.Callback callback;
 
-    public ConfigSaveTask(ConfigManager manager, ManagerConfig config) {
+    public ConfigSaveTask(ConfigManager manager, ManagerConfig config, ConfigRequest.Callback callback) {
         this.manager = manager;
         this.config = config;
-        this.callback = null;
+        this.callback = callback;
     }
 
     @Override
