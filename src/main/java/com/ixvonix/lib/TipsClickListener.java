@@ -8,7 +8,7 @@ import com.norsalix.art.activity.fragment.RedeemConfirmDialogFragment;
 
 /**
  * Clicks on the buttons of small dialogs and lists, chosen by kind:
- * 1 the event unlock guide's submit button (closes the guide and tells its listener),
+ * 1 the event unlock guide's submit button (closes the guide and tells its listener, if any),
  * 12 the promotion store's close button, 13 the redeem confirmation's close button,
  * 20 the calendar icon of the daily list (opens the calendar through the list's listener).
  */
@@ -28,7 +28,9 @@ public final class TipsClickListener implements View.OnClickListener {
                 EventUnlockGuideDialogFragment dialog = (EventUnlockGuideDialogFragment) target;
                 dialog.dismissAllowingStateLoss();
                 Analytics.logEvent(BundleUtils.bundleOf("Button", "submit"), "Event_Unlockedguide_onClick");
-                dialog.eventGuideListener.onConfirm();
+                if (dialog.eventGuideListener != null) {
+                    dialog.eventGuideListener.onConfirm();
+                }
                 break;
             }
             case 12:

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
 
     public static final int INITIAL_VALUE;
-    @NotNull
+    @Nullable
     public final OnEventGuideDialogListener eventGuideListener;
     @Nullable
     public AppCompatImageView closeButton;
@@ -105,6 +105,11 @@ public final class EventUnlockGuideDialogFragment extends BaseDialogFragment {
         }
         Context context1 = Analytics.appContext;
         Analytics.logEvent("Event_Unlockedguide_show");
+    }
+
+    /** Used when the system re-creates the dialog; it then has no listener. */
+    public EventUnlockGuideDialogFragment() {
+        this.eventGuideListener = null;
     }
 
     public EventUnlockGuideDialogFragment(@NotNull OnEventGuideDialogListener onEventGuideDialogListener) {

@@ -30,7 +30,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Guide dialog with two layouts chosen by isShareMode. Creating its view records that the guide
- * was shown, and every dismiss is reported to dismissListener.
+ * was shown, and every dismiss is reported to dismissListener, which a dialog the system
+ * re-created does not have.
  */
 public final class ShareGuideDialog extends BaseDialogFragment {
     @Nullable
@@ -49,7 +50,7 @@ public final class ShareGuideDialog extends BaseDialogFragment {
     public AppCompatImageView shareIconIV;
     public static final int DEFAULT_TYPE = 0;
     public final boolean isShareMode;
-    @NotNull
+    @Nullable
     public final DismissCallback dismissListener;
 
     @Override
@@ -83,7 +84,9 @@ public final class ShareGuideDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         // Runs after the base dismissal on every dismiss, whichever button or back action caused
         // it.
-        this.dismissListener.onDismiss();
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss();
+        }
     }
 
     @Override
@@ -225,7 +228,11 @@ public final class ShareGuideDialog extends BaseDialogFragment {
         }
     }
 
-    public ShareGuideDialog(boolean isShareMode, @NotNull DismissCallback dismissListener) {
+    public ShareGuideDialog() {
+        this(false, null);
+    }
+
+    public ShareGuideDialog(boolean isShareMode, @Nullable DismissCallback dismissListener) {
         this.isShareMode = isShareMode;
         this.dismissListener = dismissListener;
     }
