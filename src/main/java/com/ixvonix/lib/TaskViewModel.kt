@@ -5,10 +5,13 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.norsalix.art.model.ItemSignInfo
 import com.norsalix.art.model.ItemTaskInfo
 import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.model.SignStatusEnum
+import com.norsalix.art.model.TaskSignConfigInfo
 import com.norsalix.art.model.TaskStatusEnum
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.paint.by.numbers.coloring.pages.blend.coloring.R
@@ -53,7 +56,13 @@ class TaskViewModel(application: Application, private val key: String?) : Androi
     fun signRecord(): SignRecord {
         val count = prefs.getInt(PREF_SIGNED_COUNT, 0)
         val last = prefs.getInt(PREF_LAST_SIGN_DATE, 0)
-        val days = signConfigList.value?.size ?: 0
+        // The dialog reads the record before it puts the days in signConfigList: the config counts them then.
+        val days = signConfigList.value?.size ?: try {
+            val config = FirebaseRemoteConfigManager.getInstance()
+            Gson().fromJson(config.getString("checkin_reward", config.defaults["checkin_reward"] as String), TaskSignConfigInfo::class.java)?.signInfoList?.size ?: 0
+        } catch (e: JsonSyntaxException) {
+            0
+        }
         if (days in 1..count && last < ContextUtil.todayDate()) {
             prefs.edit().putInt(PREF_SIGNED_COUNT, 0).apply()
             return SignRecord(0, last)

@@ -106,4 +106,37 @@ public class SignInDialogsTest {
         idle();
         assertEquals(hints + 1, wallet.getInt("prefHintCount", 0));
     }
+
+    /** After all seven days were signed, a later day starts the sign-in again at day 1. */
+    @Test
+    public void aFinishedWeekStartsAgainAtDayOne() {
+        PaintingTaskListActivity main = Robolectric.buildActivity(PaintingTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaintingTaskListActivity.class)).setup().get();
+        idle();
+        // Where the dialog's model keeps the sign-in and the wallet (see the test above).
+        SharedPreferences misc = ((AndroidViewModel) new ViewModelProvider(main).get(TaskViewModel.class))
+                .getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        misc.edit().putInt("prefTaskListSignedCount", 7).putInt("prefTaskListLastSignDate", 20000101).commit();
+        PaintingTaskListContainerFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaintingTaskListContainerFragment) {
+                home = (PaintingTaskListContainerFragment) f;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.requireView().findViewById(R.id.iv_task_entry).performClick();
+        idle();
+        TaskListDialog dialog = (TaskListDialog) home.getChildFragmentManager().findFragmentByTag("taskDialog");
+        RecyclerView days = dialog.requireView().findViewById(R.id.rv_sign);
+        layout(days);
+        int hints = misc.getInt("prefHintCount", 0);
+        try {
+            days.findViewHolderForAdapterPosition(0).itemView.performClick();
+            idle();
+            assertEquals("day 1 signs again", hints + 1, misc.getInt("prefHintCount", 0));
+            assertEquals(1, misc.getInt("prefTaskListSignedCount", 0));
+        } finally {
+            misc.edit().remove("prefTaskListSignedCount").remove("prefTaskListLastSignDate").commit();
+        }
+    }
 }
