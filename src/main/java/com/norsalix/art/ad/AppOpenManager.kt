@@ -26,7 +26,8 @@ class AppOpenManager(private val application: Application) : Application.Activit
     var currentActivity: Activity? = null
         private set
 
-    private val loadingIds = HashSet<String>()
+    /** The ad units now loading, each with the callbacks that wait for its result. */
+    private val loadingIds = HashMap<String, MutableList<LoadCallback?>>()
 
     init {
         application.registerActivityLifecycleCallbacks(this)
@@ -43,19 +44,19 @@ class AppOpenManager(private val application: Application) : Application.Activit
             callback?.onLoaded(adMap[adId]?.ad)
             return
         }
-        if (!loadingIds.add(adId)) {
+        loadingIds[adId]?.let {
+            it.add(callback)
             return
         }
+        loadingIds[adId] = mutableListOf(callback)
         AppOpenAd.load(application, adId, AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
-                loadingIds.remove(adId)
                 adMap[adId] = LoadedAd(ad, System.currentTimeMillis())
-                callback?.onLoaded(ad)
+                loadingIds.remove(adId)?.forEach { it?.onLoaded(ad) }
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                loadingIds.remove(adId)
-                callback?.onLoadFailed(error.message)
+                loadingIds.remove(adId)?.forEach { it?.onLoadFailed(error.message) }
             }
         })
     }
